@@ -1,0 +1,10 @@
+package cn.renneno.music;
+
+/**
+ * Plurals IDs use type byte 0x10. The single entry here is index 0.
+ */
+public final class R$plurals {
+  public static final int mtrl_badge_content_description = 0x7f100000;
+
+  private R$plurals() {}
+}

@@ -1,0 +1,91 @@
+package cn.renneno.music.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import cn.renneno.music.ui.detail.singlecourse.DetailSingleCourseViewModel;
+
+public class SingleCourseTitleBinding extends SingleCourseTitleBaseBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+
+    private final AppCompatTextView titleView;
+    /**
+     * Starts with every bit set; the y() call in the constructor then replaces this with 0x2, so
+     * the first k() pass still writes the title.
+     */
+    private long mDirtyFlags = -1;
+
+    public SingleCourseTitleBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+    private SingleCourseTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+        );
+        this.titleView = (AppCompatTextView) bindings[0];
+        this.titleView.setTag(null);
+        setRootTag(root);
+        y();
+    }
+
+    @Override
+    protected boolean C(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void setItem(DetailSingleCourseViewModel.DirectoryContentItem Item) {
+        this.mItem = Item;
+        synchronized(this) {
+            // Bit 0x1 marks a new item and bit 0x2 is the one y() sets. k() tests both with 0x3.
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(17);
+        super.G();
+    }
+
+    @Override
+    protected void k() {
+        long dirtyFlags = 0;
+        // Flags are read and cleared under the lock. A setItem() that lands after this point sets
+        // its bit again and is handled on the next pass, so it is not lost.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        DetailSingleCourseViewModel.DirectoryContentItem mItem = this.mItem;
+        String mItemGetName = null;
+
+        // A null item leaves the name null, so the title is cleared rather than left showing the
+        // old name.
+        if ((dirtyFlags & 0x3L) != 0 && mItem != null) {
+            mItemGetName = mItem.getName();
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.k.e_2.f(this.titleView, mItemGetName);
+        }
+    }
+
+    @Override
+    public boolean w() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void y() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        G();
+    }
+}

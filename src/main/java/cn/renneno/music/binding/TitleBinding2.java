@@ -1,0 +1,108 @@
+package cn.renneno.music.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import cn.renneno.music.ui.detail.singlecourse.DetailSingleCourseViewModel;
+
+/**
+ * Binds a BarItem's name into one TextView, which is the only slot mapBindings fills.
+ */
+public class TitleBinding2 extends SingleCourseItemBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+    @Nullable
+    private static final SparseIntArray viewsWithIds;
+    private long mDirtyFlags;
+    @NonNull
+    private final TextView titleView;
+
+    static {
+        viewsWithIds = null;
+    }
+
+    public TitleBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, includes, viewsWithIds));
+    }
+
+    private TitleBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.mDirtyFlags = -1L;
+        this.titleView = (TextView) bindings[0];
+        this.titleView.setTag(null);
+        setRootTag(root);
+        this.invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // Bit 2 marks a full rebind and setItem uses bit 1. The mask 3 in executeBindings
+            // covers both.
+            this.mDirtyFlags = 2L;
+        }
+
+        this.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Stores the item, sets its dirty bit and schedules a rebind. A null item clears the title
+     * text.
+     */
+    @Override
+    public void setItem(@Nullable DetailSingleCourseViewModel.BarItem Item) {
+        this.item = Item;
+        synchronized(this) {
+            // OR-ing keeps any pending full-rebind bit. For example, 2 | 1 gives 3, and both bits
+            // pass the mask 3.
+            this.mDirtyFlags |= 1L;
+        }
+
+        this.notifyPropertyChanged(17);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+
+        String titleContent = null;
+        DetailSingleCourseViewModel.BarItem Item = this.item;
+        // Runs only when bit 1 or bit 2 is set. After both are cleared, a later pass leaves the
+        // view unchanged.
+        if ((dirtyFlags & 3L) != 0L) {
+            if (Item != null) {
+                titleContent = Item.getName();
+            }
+        }
+
+        if ((dirtyFlags & 3L) != 0L) {
+            TextViewBindingAdapter.setText(this.titleView, titleContent);
+        }
+
+    }
+}

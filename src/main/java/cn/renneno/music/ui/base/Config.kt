@@ -1,0 +1,101 @@
+package cn.renneno.music.ui.base
+
+import androidx.lifecycle.Observer
+import cn.renneno.music.api.ApiClient
+import cn.renneno.music.network.bean.ConfigBean
+import cn.renneno.music.network.utils.PageCache
+import cn.renneno.music.network.utils.doRequest
+import cn.renneno.music.ui.auth.AuthAccount
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import retrofit2.Call
+
+object Config {
+    fun requestConfig(): Call<ConfigBean> {
+        return ApiClient.api().getAppConfig(if (AuthAccount.isVip()) 1 else 0)
+    }
+
+    private var inviteCodeMap: Map<String, String>? = null
+    private var config: ConfigBean? = null
+    private var adConfig: ConfigBean.AdBean = ConfigBean.AdBean()
+    private var idSet = hashSetOf<Int>()
+
+    init {
+        // Apply the cached config until a fresh one is requested
+        with(requestConfig().request().url().toString()) {
+            GlobalScope.launch(Dispatchers.IO) {
+                PageCache.instance.load<ConfigBean>(1, this@with, AdBeanToken().type) { bean, state ->
+                    bean?.run { updateConfig(this) }
+                }
+            }
+        }
+    }
+
+    fun getAdValue(): Int {
+        return adConfig.getBackgroundTimeout()
+    }
+
+    fun getConfig(): ConfigBean? {
+        return config
+    }
+
+    fun getInviteCodeMap(): Map<String, String>? {
+        return inviteCodeMap
+    }
+
+    /**
+     * updateConfig replaces this set instead of changing it, so a set fetched earlier does not see
+     * later updates.
+     */
+    fun getIdSet(): HashSet<Int> {
+        return idSet
+    }
+
+    /**
+     * A value above zero enables the flag; zero or below disables it.
+     */
+    fun isAdEnabled(): Boolean {
+        return adConfig.getScoreDownloadAd() > 0
+    }
+
+    fun isAdBannerEnabled(): Boolean {
+        return adConfig.getSingleCourseAd() > 0
+    }
+
+    fun isAdSplashEnabled(): Boolean {
+        return adConfig.getSystemCourseAd() > 0
+    }
+
+    /**
+     * The observer gets the bean on success, possibly null, and null on failure. Only a non-null
+     * bean is applied and cached.
+     */
+    fun refresh(observer: Observer<ConfigBean>? = null) {
+        requestConfig().doRequest({
+            if (it != null) {
+                updateConfig(it)
+                with(requestConfig().request().url().toString()) {
+                    GlobalScope.launch(Dispatchers.IO) {
+                        PageCache.instance.save(1, this@with, it)
+                    }
+                }
+            }
+            observer?.onChanged(it)
+        }, { _, _, _ -> observer?.onChanged(null) })
+    }
+
+    /**
+     * A null bean clears config, inviteCodeMap and idSet. adConfig keeps its previous value when
+     * the bean is null or has no "adv" entry.
+     */
+    fun updateConfig(bean: ConfigBean?) {
+        config = bean
+        inviteCodeMap = bean?.getActivity()?.firstOrNull { it.getVtype() == "invite_code" }?.getData()
+        bean?.getActivity()?.firstOrNull { it.getVtype() == "adv" }?.getData()?.run {
+            adConfig = Gson().fromJson(toString(), ConfigBean.AdBean::class.java)
+        }
+        idSet = bean?.getTeacherIdNotFree()?.toHashSet() ?: hashSetOf()
+    }
+}

@@ -1,0 +1,36 @@
+package cn.renneno.music.ui.detail.single
+
+import android.view.View
+import cn.renneno.music.binding.ScoreDetailBinding
+import cn.renneno.music.network.bean.ScoreBean
+
+internal open class ScorePlayClickListener(
+    private val isEnable: Boolean,
+    private val activity: DetailSingleActivity,
+    private val thisApply: ScoreDetailBinding,
+    private val bean: ScoreBean
+) : (View) -> Unit {
+    override fun invoke(v: View) {
+        // Disabled items ignore clicks entirely.
+        if (!isEnable) {
+            return
+        }
+        val mediaController = activity.controller
+        // Without a controller there is nothing to toggle, so playback starts directly.
+        if (mediaController == null) {
+            activity.musicHelper.playScore(bean)
+        } else {
+            // The media id is "pop_" plus learningId. The same id toggles pause and play; another
+            // id starts this score.
+            if (activity.isCurrentMedia("pop_" + bean.learningId)) {
+                if (activity.isPlaying()) {
+                    mediaController.transportControls.pause()
+                } else {
+                    mediaController.transportControls.play()
+                }
+            } else {
+                activity.musicHelper.playScore(bean)
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package cn.renneno.music.ui.group.album
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import cn.renneno.music.api.ApiClient
+import cn.renneno.music.network.bean.AlbumBean
+import cn.renneno.music.network.bean.BaseListBean
+import cn.renneno.music.network.utils.KeyedItem
+import cn.renneno.music.network.utils.SimpleListDataBuilder
+import cn.renneno.music.repository.PagedData
+import com.google.gson.reflect.TypeToken
+
+class GroupAlbumViewModel(application: Application) : AndroidViewModel(application) {
+    /**
+     * Stays null until AlbumFragment.onResume assigns the page type.
+     */
+    val pageNumber = MutableLiveData<Int>()
+
+    //for getting albums
+    private class AlbumListTypeToken : TypeToken<BaseListBean<AlbumBean>>()
+
+    val albumList: LiveData<PagedData<KeyedItem<AlbumBean>>> = SimpleListDataBuilder(
+            { page: Int, size: Int, icon: Int? -> ApiClient.instance.getAlbumListByIcon(icon!!, page, size) },
+            { album: AlbumBean -> album.cid }
+    )
+            .enableCache(application.applicationContext)
+            .dataType(AlbumListTypeToken().type)
+            .withPageNumber(pageNumber)
+            .build()
+}

@@ -1,0 +1,19 @@
+package cn.renneno.music.ui.main.customized
+
+import cn.renneno.music.binding.CustomizedContentBinding
+import cn.renneno.music.network.bean.CustomizedContentBean
+
+/**
+ * Binds one child row. The count is the same constant for every row, whatever the data.
+ */
+object BindChildItem : Function3<CustomizedContentBinding, CustomizedContentBean.ItemBean.ChildBean, Int, Unit> {
+    override fun invoke(
+        holder: CustomizedContentBinding,
+        data: CustomizedContentBean.ItemBean.ChildBean,
+        position: Int
+    ) {
+        holder.child = data
+        holder.position = position
+        holder.count = 2131099713
+    }
+}

@@ -1,0 +1,15 @@
+package cn.renneno.music.ui.main.customized
+
+import cn.renneno.music.binding.RecyclerBinding4
+import cn.renneno.music.ui.base.BindingViewHolder
+
+/**
+ * Deferred action. It does nothing if the binding, list or adapter is null.
+ */
+class NotifyItemAction2(val holder: BindingViewHolder<RecyclerBinding4>, val pos: Int) :
+    Function0<Unit> {
+    override fun invoke() {
+        holder.binding?.recyclerView?.adapter?.p(pos)
+    }
+
+}

@@ -1,0 +1,43 @@
+package cn.renneno.music.ui.my.authorized
+
+import callbacks.a_2
+import callbacks.c
+
+/**
+ * Kept at file level so the callback outlives this call. Each download attempt replaces it.
+ */
+private var pendingCallback: a_2? = null
+/**
+ * The same array and request code 1 are used by DownloadPermissionCallback, so both paths issue an
+ * identical request.
+ */
+val storagePermissions: Array<String> = arrayOf(
+    "android.permission.WRITE_EXTERNAL_STORAGE"
+)
+
+/**
+ * 处理下载并检查权限
+ */
+fun MyAuthorizedCertificateFragment.downloadCertificate(url: String) {
+    val context = requireActivity()
+
+    // 检查是否已有权限
+    if (c.b(context, *storagePermissions)) {
+        saveFile(url)
+        return
+    }
+
+    // 创建权限回调并保存
+    pendingCallback = DownloadPermissionCallback(this, url)
+
+    // 检查是否需要显示权限说明
+    if (c.e(this, *storagePermissions)) {
+        // The stored callback's b() re-requests these permissions with code 1.
+        pendingCallback?.let { callback ->
+            handlePermissionRequest(callback)
+        }
+    } else {
+        // 直接请求权限
+        requestPermissions(storagePermissions, 1)
+    }
+}

@@ -1,0 +1,22 @@
+package cn.renneno.music.ui.my.invite
+
+import androidx.core.app.ActivityCompat
+import java.lang.ref.WeakReference
+import callbacks.b_2
+
+/**
+ * Activity 外部权限请求类
+ */
+class ActivityPermissionRequest(
+    target: MyInviteActivity
+) : b_2 {
+
+    private val activityRef = WeakReference(target)
+
+    override fun b() {
+        // Skips the request when the activity has already been garbage collected.
+        val activity = activityRef.get() ?: return
+        ActivityCompat.requestPermissions(activity, storagePermissions, 2)
+    }
+
+}

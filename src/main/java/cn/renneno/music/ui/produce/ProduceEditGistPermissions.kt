@@ -1,0 +1,52 @@
+package cn.renneno.music.ui.produce
+
+import android.Manifest
+import callbacks.c
+
+val storagePermissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+val cameraPermissions = arrayOf(Manifest.permission.CAMERA)
+
+fun ProduceEditGistFragment.requestStoragePermission() {
+    if (c.b(requireActivity(), *storagePermissions)) {
+        requestCameraAndPickVideo()
+    } else if (c.e(this, *storagePermissions)) {
+        onStoragePermissionRationale(EditGistPermissionRequest(this))
+    } else {
+        // Request code 4 must match the storage case in onPermissionResult.
+        requestPermissions(storagePermissions, 4)
+    }
+}
+
+/**
+ * Storage success leads on to the camera request and camera success opens the picker, so the
+ * picker opens only after both.
+ */
+fun ProduceEditGistFragment.onPermissionResult(requestCode: Int, grantResults: IntArray) {
+    // 4 is the storage request, 5 the camera request
+    when (requestCode) {
+        4 -> when {
+            c.f(*grantResults) -> requestCameraAndPickVideo()
+            // The grant branch is tested first, so the denial messages run only when it fails.
+            !c.e(this, *storagePermissions) -> showStoragePermissionPermanentlyDenied()
+            else -> showStoragePermissionDenied();
+        }
+
+        5 -> when {
+            c.f(*grantResults) -> openVideoPicker()
+            !c.e(this, *cameraPermissions) -> showCameraPermissionPermanentlyDenied()
+            else -> showCameraPermissionDenied();
+        }
+    }
+}
+
+fun ProduceEditGistFragment.requestCameraPermission() {
+    if (c.b(requireActivity(), *cameraPermissions)) {
+        openVideoPicker()
+    } else if (c.e(this, *cameraPermissions)) {
+        onCameraPermissionRationale(CameraPermissionRequest2(this))
+    } else {
+        // Request code 5 must match the camera case above.
+        requestPermissions(cameraPermissions, 5)
+    }
+}

@@ -1,0 +1,23 @@
+package cn.renneno.music.ui.setting
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import cn.renneno.music.api.Api
+import cn.renneno.music.network.bean.SimpleBean
+import cn.renneno.music.network.utils.ResponseData
+import cn.renneno.music.network.utils.doRequest
+
+class SignatureViewModel : ViewModel() {
+    val result: MutableLiveData<ResponseData<SimpleBean>> =
+        MutableLiveData()
+
+    fun updateSignature(idInt: Int, signature: String) {
+        // The signature is sent in the autograph field; all other fields keep the call's defaults.
+        doRequest(
+            Api.apiService().modifyUserInfo(
+                customUserId = idInt,
+                autograph = signature
+            ), result
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.zalnelor.sdk;
+
+public final class R {
+
+    private R() {
+    } // prevent instantiation
+
+}

@@ -1,0 +1,9 @@
+package renrevel.library.sheetplayer;
+
+public interface FrameListener {
+
+    /**
+     * Called with the cursor state for each frame.
+     */
+    void onFrame(CursorState cursor);
+}

@@ -1,0 +1,9 @@
+package renrevel.library.sheetplayer;
+
+public interface ProgressListener {
+    
+    /**
+     * Receives the playback time as an int.
+     */
+    void onProgress(int time);
+}

@@ -1,0 +1,9 @@
+package renrevel.library.sheetplayer;
+
+public interface SheetProvider {
+
+    /**
+     * Supplies the sheet as WaterfallData.
+     */
+    WaterfallData getSheet();
+}
