@@ -65,6 +65,17 @@ aapt2 link -o "$T/resources.ap_" -I "$FRAMEWORK_RES" --manifest src/main/Android
   "${inputs[@]}" -R "$T/res-compiled/app.zip"
 # R's javadoc doubles javac's time: keep the code only.
 find "$GEN" -name R.java -exec sed -i -E '/^\s*(\/\*|\*)/d' {} +
+# Every pin (stable ids, res/values/public*.xml) that R holds must have come out at its pinned value.
+{ sed -E 's/^[^:]+:([a-z]+)\/(.+) = (0x[0-9a-f]+)$/\1 \2 \3/' "$stable"
+  cat src/main/res/values/public*.xml | grep -o '<public [^>]*>' | while read -r tag; do
+    get() { sed -E "s/.* $1=\"([^\"]*)\".*/\\1/" <<< "$tag"; }
+    echo "$(get type) $(get name | tr . _) $(get id)"
+  done
+} | awk 'FNR == NR { pin[$1 "/" $2] = tolower($3); next }
+  / class [a-z]+ \{/ { type = $5 }
+  /static final int [A-Za-z0-9_]+=/ { split($5, kv, /[=;]/); key = type "/" kv[1]
+    if ((key in pin) && pin[key] != tolower(kv[2])) { print "R." type "." kv[1] " = " kv[2] ", pinned " pin[key]; bad = 1 } }
+  END { exit bad }' - "$GEN/${APP_PACKAGE//.//}/R.java" || { echo "build-res: pinned resource ids moved" >&2; exit 1; }
 
 # 5. BuildConfig for the app and the sheet player library.
 buildconfig() { # package, flavor
