@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class CheckUpdateLambda(private val context: Context) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        SheetPlayer.update(context)
+        SheetPlayer.copySoundfonts(context)
     }
 }

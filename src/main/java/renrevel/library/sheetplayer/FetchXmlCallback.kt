@@ -8,9 +8,9 @@ internal class FetchXmlCallback(private val callback: ((xml: String?) -> Unit)?)
     override fun invoke(msx: File?) {
         val mscPath = msx?.absolutePath
         Log.d("SheetPlayer", "fetchXML result:$mscPath")
-        // A null file skips processXml, so the callback is never invoked on failure.
-        if (msx != null) {
-            SheetPlayer.processXml(msx, callback)
+        // A null file skips readXml, so the callback is never invoked on failure.
+        if (msx != null && callback != null) {
+            SheetPlayer.readXml(msx, callback)
         }
     }
 }

@@ -14,7 +14,7 @@ class LoadFileAction(private val player: SheetPlayer, private val data: ByteArra
            fos.write(data)
             fos.flush()
             fos.close()
-            SheetPlayer.SheetPlayerNative.instance.nativePlayerLoad(
+            SheetPlayer.SheetPlayerNative.getInstance().nativePlayerLoad(
                 player.nativePlayer, file.absolutePath
             )
         } catch (ex: Exception) {

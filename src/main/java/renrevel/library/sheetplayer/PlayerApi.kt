@@ -10,9 +10,9 @@ interface PlayerApi {
     fun reset()
     fun release()
     fun setStateListener(listener: PlayStateListener)
-    fun setCursorListener(listener: ValueListener)
-    fun setNoteListener(listener: TickListener)
-    fun setListener(listener: CountDownListener)
+    fun setCursorListener(listener: ValueListener?)
+    fun setNoteListener(listener: TickListener?)
+    fun setListener(listener: CountDownListener?)
     fun destroy()
 
     fun setLooping(looping: Boolean)

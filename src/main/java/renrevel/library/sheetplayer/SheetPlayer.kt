@@ -112,7 +112,7 @@ class SheetPlayer(context: Context) :
     var seekListener: WeakReference<IndexListener>? = null
     var countDownListener: WeakReference<CountDownListener>? = null
     var tempoListener: WeakReference<ProgressListener>? = null
-    var notifyListener: WeakReference<EventListener>? = null
+    var notifyListener: WeakReference<NotifyEventListener>? = null
     var debuggerListener: WeakReference<ReportListener>? = null
     var loopListener: WeakReference<PlayerControl>? = null
     var stateListeners: ArrayList<WeakReference<PlayStateListener>> = ArrayList()
@@ -255,7 +255,7 @@ class SheetPlayer(context: Context) :
 
     init {
         println("[PowerPlayer]SheetPlayer::init")
-        Security.signatureValidate(context)
+        Security.INSTANCE.signatureValidate(context)
         // The soundfonts are copied first so the three paths passed to the native setup refer to
         // files on disk.
         copySoundfonts(context)
@@ -310,7 +310,7 @@ class SheetPlayer(context: Context) :
         SheetPlayerNative.getInstance().nativePlayerSetTransposition(nativePlayer, musicdelay)
     }
 
-    override fun isPlaying(): Boolean {
+    override val isPlaying: Boolean get() {
         // A player that is counting down also counts as playing.
         return SheetPlayerNative.getInstance().nativePlayerGetState(nativePlayer)
             .let { state -> state == EPlayState.CountingDown.ordinal || state == EPlayState.Playing.ordinal }
@@ -325,11 +325,11 @@ class SheetPlayer(context: Context) :
         trackListener?.get()?.onTick(position)
     }
 
-    override fun getPosition(): Int {
+    override val position: Int get() {
         return SheetPlayerNative.getInstance().nativePlayerGetEnabledTrack(nativePlayer)
     }
 
-    override fun getDuration(): Int {
+    override val duration: Int get() {
         return SheetPlayerNative.getInstance().nativePlayerGetUnEmptyTrackCount(nativePlayer)
     }
 
@@ -358,7 +358,7 @@ class SheetPlayer(context: Context) :
         SheetPlayerNative.getInstance().nativePlayerResetPlay(nativePlayer)
     }
 
-    override fun isLoaded(): Boolean {
+    override val isLoaded: Boolean get() {
         return SheetPlayerNative.getInstance().nativePlayerIsReady(nativePlayer)
     }
 
@@ -385,7 +385,7 @@ class SheetPlayer(context: Context) :
         stateListeners.add(WeakReference(stateCallback))
     }
 
-    override fun setTrackListener(listener: TickListener?) {
+    override fun setNoteListener(listener: TickListener?) {
         trackListener = if (listener == null) null else WeakReference(listener)
     }
 
@@ -418,11 +418,11 @@ class SheetPlayer(context: Context) :
         SheetPlayerNative.getInstance().nativePlayerSetInitialTempo(nativePlayer, track)
     }
 
-    override fun getTempo(): Int {
+    override val tempo: Int get() {
         return SheetPlayerNative.getInstance().nativePlayerGetInitialTempo(nativePlayer)
     }
 
-    override fun getMidiData(): MidiData? {
+    override val midiData: MidiData? get() {
         val json = SheetPlayerNative.getInstance().nativePlayerGetMidiData(nativePlayer)
         return try {
             val list: ArrayList<Note> = ArrayList()
@@ -472,7 +472,7 @@ class SheetPlayer(context: Context) :
         }
     }
 
-    override fun isMuted(): Boolean {
+    override val isMuted: Boolean get() {
         return SheetPlayerNative.getInstance().nativePlayerIsAutoFingerSupported(nativePlayer)
     }
 

@@ -101,7 +101,7 @@ class SheetPlayerView @JvmOverloads constructor(
 
         }
 
-    private val notifyListener = object: EventListener{
+    private val notifyListener = object: NotifyEventListener{
         override fun onIndex(timeInMs: Int) {
             // Converts to seconds for the page; for example, 1500 ms becomes 1.5.
             val timeInS = timeInMs.toDouble() / 1000
@@ -151,16 +151,16 @@ class SheetPlayerView @JvmOverloads constructor(
     private var foregroundColor: Int = 0xFF000000.toInt()
     private var cursorInfo = CursorState(false, 0, 0, 0.0, 0.0, 0.0, 0.0, 0.0)
     private var viewMode = EViewMode.Normal
-    override val jianpuMode: Int
+    val jianpuMode: Int
         get() = settings.jianpuMode
-    override val pageCount: Int
+    val pageCount: Int
         get() = settings.pageCount
     val midiData
-        get() = sheetPlayer?.getMidiData()
+        get() = sheetPlayer?.midiData
     private val clickTimeout = 200L
 
     init {
-        Security.signatureValidate(context)
+        Security.INSTANCE.signatureValidate(context)
         setBackgroundColor(backgroundColor)
         WebViewConfigurator.configure(this, null)
         webViewClient = object : WebViewClient() {
@@ -349,14 +349,14 @@ class SheetPlayerView @JvmOverloads constructor(
                             if (loopABCallbackEnabled) {
                                 println("SheetPlayerView::loopABMeasure($loopStartMeasure, $loopStartIndex, $loopEndMeasure, $loopEndIndex)")
                                 if(loopStartIndex != -1 && loopEndIndex != -1){
-                                    sheetPlayer?.setRange(
+                                    sheetPlayer?.setViewport(
                                         loopStartMeasure,
                                         loopStartIndex,
                                         loopEndMeasure,
                                         loopEndIndex
                                     )
                                 }else{
-                                    sheetPlayer?.seek(loopStartMeasure, loopEndMeasure)
+                                    sheetPlayer?.scrollTo(loopStartMeasure, loopEndMeasure)
                                 }
                             }else{
                                 println("SheetPlayerView::loopABMeasure, loopABCallbackEnabled=false")
@@ -365,12 +365,12 @@ class SheetPlayerView @JvmOverloads constructor(
                     }
                     "moveToNextChord"->{
                         post {
-                            sheetPlayer?.reset()
+                            sheetPlayer?.stop()
                         }
                     }
                     "loopABCancel"->{
                         post {
-                            sheetPlayer?.stop()
+                            sheetPlayer?.reset()
                         }
                     }
                 }
@@ -447,7 +447,7 @@ class SheetPlayerView @JvmOverloads constructor(
         sheetPlayer = null
     }
 
-    override fun dropCursor(){
+    fun dropCursor(){
         println("javascript:window.Player.dropCursor()")
         if(settings.inited > 0) {
             evaluateJavascript("javascript:window.Player.dropCursor()"){
@@ -506,7 +506,7 @@ class SheetPlayerView @JvmOverloads constructor(
         initialized = true
         val context = context
         val url =
-            "file://${SheetPlayerUpdater.getSheetPlayerDir(context)}/${viewMode.value}.html" +
+            "file://${SheetPlayerUpdater.getSheetPlayerDir(context)}/${viewMode.`getValue$library_playerOnlyRelease`()}.html" +
                     "?fromApp=true" +
                     "&readingMode=${readingMode}" +
                     "&jianpuMode=${settings.jianpuMode}" +
@@ -535,7 +535,7 @@ class SheetPlayerView @JvmOverloads constructor(
         } ?: run {
             loadPlayerPage()
             Log.d("SheetPlayer", "fetchXML:$url")
-            FetchXml.fetchXML2(context, url, XmlFetchCallback { xml ->
+            FetchXml.fetchXML2(context, url, FetchXmlCallback { xml ->
                 xml?.let {
                     // Stored first, so onPageFinished can send it if the page is still loading.
                     xmlData = it
@@ -553,7 +553,7 @@ class SheetPlayerView @JvmOverloads constructor(
             return
         }
         // Records whether playback was running, so onResume restarts only what was paused here.
-        wasPlayingOnPause = sheetPlayer?.isPlaying() ?: false
+        wasPlayingOnPause = sheetPlayer?.isPlaying ?: false
         sheetPlayer?.pause()
     }
     private var wasPlayingOnPause = false
@@ -623,12 +623,12 @@ class SheetPlayerView @JvmOverloads constructor(
     fun updateXml(fadeIn: Boolean){
         // Nothing happens until the player reports loaded, because the XML comes from the native
         // player.
-        if(!(sheetPlayer?.isLoaded() ?: false)) {
+        if(!(sheetPlayer?.isLoaded ?: false)) {
             return
         }
         // When the player is muted and auto fingering is on, the fingered XML is shown instead of
         // the plain score.
-        val enablePlayAll = sheetPlayer?.isMuted() ?: false
+        val enablePlayAll = sheetPlayer?.isMuted ?: false
         val xmlData =
             if(enablePlayAll && settings.showAutoFinger) (sheetPlayer as? SheetPlayer)?.let { SheetPlayer.SheetPlayerNative.getInstance().nativePlayerGetFingerXmlData(it.nativePlayer) }
             else (sheetPlayer as? SheetPlayer)?.let { SheetPlayer.SheetPlayerNative.getInstance().nativePlayerGetXmlData(it.nativePlayer) }
@@ -643,7 +643,7 @@ class SheetPlayerView @JvmOverloads constructor(
         }
     }
 
-    override fun setAutoPlay(enabled: Boolean){
+    fun setAutoPlay(enabled: Boolean){
         autoPlay = enabled
     }
 
@@ -657,7 +657,7 @@ class SheetPlayerView @JvmOverloads constructor(
         }
     }
 
-    override fun setForegroundColor(color: Int){
+    fun setForegroundColor(color: Int){
         this.foregroundColor = color
         if(pageLoaded) {
             // The foreground colour reaches the page only through the URL, so a change after
@@ -666,7 +666,7 @@ class SheetPlayerView @JvmOverloads constructor(
         }
     }
 
-    override fun setLoopABTipsEnabled(enabled: Boolean){
+    fun setLoopABTipsEnabled(enabled: Boolean){
         println("setLoopABTipsEnables(enabled=$enabled, loopABDragEnabledWhilePlaying=${settings.loopABDragEnabledWhilePlaying}, loopABDragEnabledWhilePaused=${settings.loopABDragEnabledWhilePaused})")
         if(settings.inited > 0) {
             evaluateJavascript("javascript:window.Player.setLoopABTipsEnabled(\'${enabled}\')") {
@@ -681,7 +681,7 @@ class SheetPlayerView @JvmOverloads constructor(
      * Values set before the first page load travel in the URL query. Values set between the load
      * and the page's inited report are only stored, not sent.
      */
-    override fun setAutoScale(enabled: Boolean){
+    fun setAutoScale(enabled: Boolean){
         if(settings.inited > 0) {
             evaluateJavascript("javascript:window.Player.setAutoScale($enabled)"){
 
@@ -691,7 +691,7 @@ class SheetPlayerView @JvmOverloads constructor(
     }
 
     @Suppress("unused")
-    override fun setScrollMode(mode: EScrollMode){
+    fun setScrollMode(mode: EScrollMode){
         if(settings.inited > 0) {
             evaluateJavascript("javascript:window.Player.setScrollMode(${mode.ordinal})"){
 
@@ -701,11 +701,11 @@ class SheetPlayerView @JvmOverloads constructor(
     }
 
     @Suppress("unused")
-    override fun setReadingMode(enabled: Boolean){
+    fun setReadingMode(enabled: Boolean){
         readingMode = enabled
     }
 
-    override fun setUserScrollDisabled(disabled: Boolean){
+    fun setUserScrollDisabled(disabled: Boolean){
         println("javascript:window.Player.setUserScrollDisabled($disabled)")
         if(settings.inited > 0) {
             evaluateJavascript("javascript:window.Player.setUserScrollDisabled($disabled)"){
@@ -715,7 +715,7 @@ class SheetPlayerView @JvmOverloads constructor(
         settings.userScrollDisabled = disabled
     }
 
-    override fun setUserSeekDisabled(disabled: Boolean){
+    fun setUserSeekDisabled(disabled: Boolean){
         println("javascript:window.Player.setUserSeekDisabled($disabled)")
         if(settings.inited > 0) {
             evaluateJavascript("javascript:window.Player.setUserSeekDisabled($disabled)"){
@@ -725,7 +725,7 @@ class SheetPlayerView @JvmOverloads constructor(
         settings.userSeekDisabled = disabled
     }
 
-    override fun setUserClickDisabled(disabled: Boolean){
+    fun setUserClickDisabled(disabled: Boolean){
         println("javascript:window.Player.setUserClickDisabled($disabled)")
         if(settings.inited > 0) {
             evaluateJavascript("javascript:window.Player.setUserClickDisabled($disabled)"){
@@ -735,11 +735,11 @@ class SheetPlayerView @JvmOverloads constructor(
         settings.userClickDisabled = disabled
     }
 
-    override fun setViewMode(mode: EViewMode) {
+    fun setViewMode(mode: EViewMode) {
         viewMode = mode
     }
 
-    override fun setCursorColor(color: String) {
+    fun setCursorColor(color: String) {
         // The length check counts a leading '#'. "#RRGGBBAA" and "RRGGBBAA" pass, but "#RRGGBB" is
         // rejected. The page always receives the colour with exactly one '#'.
         if (color.length < 8)
@@ -753,7 +753,7 @@ class SheetPlayerView @JvmOverloads constructor(
         settings.cursorColor = c
     }
 
-    override fun setLoopABLineColor(color: String) {
+    fun setLoopABLineColor(color: String) {
         if (color.length < 8)
             return
 
@@ -764,7 +764,7 @@ class SheetPlayerView @JvmOverloads constructor(
             }
         }
     }
-    override fun setLoopABFillColor(color: String) {
+    fun setLoopABFillColor(color: String) {
         if(color.length < 8)
             return
         val c = if (color.startsWith("#")) color.substring(1) else color
@@ -791,7 +791,7 @@ class SheetPlayerView @JvmOverloads constructor(
 
     //设置是否显示游标
     @Suppress("unused")
-    override fun setCursorVisibility(value: Boolean) {
+    fun setCursorVisibility(value: Boolean) {
         evaluateJavascript("javascript:window.Player.setCursorVisibility($value)"){
 
         }
@@ -801,7 +801,7 @@ class SheetPlayerView @JvmOverloads constructor(
         sheetPlayer?.setMute(enabled)
     }
 
-    override fun setFixedHeader(enabled: Boolean){
+    fun setFixedHeader(enabled: Boolean){
         if(settings.inited > 0) {
             evaluateJavascript("javascript:window.Player.setFixedHeader($enabled)"){
 
@@ -810,7 +810,7 @@ class SheetPlayerView @JvmOverloads constructor(
         settings.fixedHeader = enabled
     }
 
-    override fun setCovered(enabled: Boolean){
+    fun setCovered(enabled: Boolean){
         if(settings.inited > 0) {
             evaluateJavascript("javascript:window.Player.setCovered($enabled)"){
 
@@ -820,7 +820,7 @@ class SheetPlayerView @JvmOverloads constructor(
         settings.covered = enabled
     }
 
-    override fun setNoteResults(noteResults: String){
+    fun setNoteResults(noteResults: String){
         if(settings.inited > 0) {
             val base64 = Base64.encode(noteResults.toByteArray(), Base64.NO_WRAP)
             evaluateJavascript("javascript:window.Player.setNoteResults('${String(base64)}')"){
@@ -829,7 +829,7 @@ class SheetPlayerView @JvmOverloads constructor(
         }
     }
 
-    override fun setHideTitle(enabled: Boolean){
+    fun setHideTitle(enabled: Boolean){
         println("setHideTitle($enabled)")
         if(settings.inited > 0) {
             println("javascript:window.Player.setHideTitle($enabled)")
@@ -840,7 +840,7 @@ class SheetPlayerView @JvmOverloads constructor(
         settings.hideTitle = enabled
     }
 
-    override fun setLocked(enabled: Boolean){
+    fun setLocked(enabled: Boolean){
         // Locking also disables the view itself, in addition to telling the page.
         isEnabled = !enabled
         if(settings.inited > 0) {
@@ -851,7 +851,7 @@ class SheetPlayerView @JvmOverloads constructor(
         settings.locked = enabled
     }
 
-    override fun setPaged(enabled: Boolean){
+    fun setPaged(enabled: Boolean){
         if(settings.inited > 0) {
             evaluateJavascript("javascript:window.Player.setPaged($enabled)"){
 
@@ -860,7 +860,7 @@ class SheetPlayerView @JvmOverloads constructor(
         settings.paged = enabled
     }
 
-    override fun setSingleLineMode(enabled: Boolean){
+    fun setSingleLineMode(enabled: Boolean){
         if(settings.inited > 0) {
             evaluateJavascript("javascript:window.Player.setSingleLine(\'$enabled\')"){
 
@@ -869,7 +869,7 @@ class SheetPlayerView @JvmOverloads constructor(
         settings.singleLine = enabled
     }
 
-    override fun setTransposition(transposition: Short){
+    fun setTransposition(transposition: Short){
         if(settings.inited > 0) {
             evaluateJavascript("javascript:window.Player.setTransposition(${transposition.toInt()})"){
 
@@ -879,7 +879,7 @@ class SheetPlayerView @JvmOverloads constructor(
         sheetPlayer?.setVolume(transposition)
     }
 
-    override fun setJianpuMode(mode: Int){
+    fun setJianpuMode(mode: Int){
         if(settings.inited > 0) {
             evaluateJavascript("javascript:window.Player.setJianpuMode($mode)"){
 
@@ -888,11 +888,11 @@ class SheetPlayerView @JvmOverloads constructor(
         settings.jianpuMode = mode
     }
 
-    override fun setLoadCallback(callback: Notifier) {
+    fun setLoadCallback(callback: Notifier) {
         loadCallback = WeakReference(callback)
     }
 
-    override fun setLoopCallback(callback: LoopStateListener) {
+    fun setLoopCallback(callback: LoopStateListener) {
         loopCallback = WeakReference(callback)
     }
 
@@ -900,7 +900,7 @@ class SheetPlayerView @JvmOverloads constructor(
         cursorCallback = WeakReference(callback)
     }
 
-    override fun setEnabledTrack(enabled: Int){
+    fun setEnabledTrack(enabled: Int){
         // Each track change first reapplies the stored black-key setting. The second argument is
         // the total track count, or 0 when the player is not a SheetPlayer.
         setBlackKeysEnabled(settings.enableBlackKey, settings.blackKeyColor)
@@ -918,11 +918,11 @@ class SheetPlayerView @JvmOverloads constructor(
         settings.loopABDragEnabledWhilePlaying = enabled
     }
 
-    override fun setDrawCountDown(enabled: Boolean){
+    fun setDrawCountDown(enabled: Boolean){
         settings.drawCountDown = enabled
     }
 
-    override fun setAutoScrollDisabled(disabled: Boolean){
+    fun setAutoScrollDisabled(disabled: Boolean){
         println("javascript:window.Player.setAutoScrollDisabled($disabled)")
         if(settings.inited > 0) {
             evaluateJavascript("javascript:window.Player.setAutoScrollDisabled($disabled)"){
@@ -932,7 +932,7 @@ class SheetPlayerView @JvmOverloads constructor(
         settings.autoScrollDisabled = disabled
     }
 
-    override fun scrollToMeasure(measure: Int, loopStep: Int, noteIndex: Int) {
+    fun scrollToMeasure(measure: Int, loopStep: Int, noteIndex: Int) {
         // Does nothing until the page is ready. The pending-position fields are cleared so the
         // inited handler cannot replay an older position.
         if(settings.inited > 0) {
@@ -947,13 +947,13 @@ class SheetPlayerView @JvmOverloads constructor(
     }
 
     // 控制乐谱上黑键的颜色显示
-    override fun setBlackKeysEnabled(enabled: Boolean, color: String) {
+    fun setBlackKeysEnabled(enabled: Boolean, color: String) {
         settings.enableBlackKey = enabled
         settings.blackKeyColor = color
         if (enabled) {
             // Black keys are queried only once the player has loaded. The flag and colour are
             // still stored, so setEnabledTrack can reapply them later.
-            if (!(sheetPlayer?.isLoaded() ?: false))
+            if (!(sheetPlayer?.isLoaded ?: false))
                 return
             val blackKeys = (sheetPlayer as? SheetPlayer)?.let { SheetPlayer.SheetPlayerNative.getInstance().nativePlayerGetBlackKeys(it.nativePlayer) }
             if (blackKeys.isNullOrEmpty())
@@ -968,7 +968,7 @@ class SheetPlayerView @JvmOverloads constructor(
 
     // 光标位置改变时刷新乐谱上游标的位置
     // 单行且自动滚动模式下不刷新
-    override fun onCursor(measure: Int, loopStep: Int, percent: Double) {
+    fun onCursor(measure: Int, loopStep: Int, percent: Double) {
         if(settings.singleLine && settings.scrollMode == EScrollMode.Auto) {
             return
         }
@@ -980,7 +980,7 @@ class SheetPlayerView @JvmOverloads constructor(
         }
     }
 
-    override fun setShowMask(enabled: Boolean){
+    fun setShowMask(enabled: Boolean){
         if(settings.inited > 0) {
             evaluateJavascript("javascript:window.Player.setShowMask($enabled)"){
 

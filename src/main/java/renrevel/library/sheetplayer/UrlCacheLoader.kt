@@ -5,7 +5,7 @@ import java.io.File
 import java.security.MessageDigest
 
 object UrlCacheLoader {
-    fun downloadToCache(context: Context, url: String, callback: (File) -> Unit) {
+    fun downloadToCache(context: Context, url: String, callback: (File?) -> Unit) {
         val md5 = MessageDigest.getInstance("MD5").digest(url.toByteArray()).joinToString("") {
             val hex = Integer.toHexString(it.toInt())
             val str = if (it < 0x10) {

@@ -161,11 +161,11 @@ open class WaterfallView @JvmOverloads constructor(context: Context, attrs: Attr
       particles.particles.add(Particle().apply {
         // Random.nextInt needs a positive bound, so a zero-sized view throws here. postFrame
         // catches and logs it.
-        x = Random.nextInt(particles.width)
-        y = Random.nextInt(particles.height)
-        size = Random.nextInt(10, 50)
+        x = Random.nextInt(particles.width).toFloat()
+        y = Random.nextInt(particles.height).toFloat()
+        size = Random.nextInt(10, 50).toFloat()
         speed = Random.nextInt(1, 10) / 10f
-        angle = Random.nextInt(360)
+        angle = Random.nextInt(360).toFloat()
         alpha = 0f
         alphaStep = Random.nextInt(1, 100) / 100f
       })
