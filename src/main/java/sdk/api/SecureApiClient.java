@@ -192,8 +192,8 @@ public final class SecureApiClient {
      */
     public static String postEncryptedJson(String path, HashMap publicParams, String sdkSecret, String body) {
         requireNonEmpty(sdkSecret, "sdkSecret");
-        requireNonEmpty("https://gateway.example/opern", "mBaseUrl");
-        String baseUrl = trimTrailingSlashes("https://gateway.example/opern".trim());
+        requireNonEmpty(System.getProperty("app.server", "https://gateway.example") + "/opern", "mBaseUrl");
+        String baseUrl = trimTrailingSlashes((System.getProperty("app.server", "https://gateway.example") + "/opern").trim());
         if (baseUrl.isEmpty()) throw new IllegalArgumentException("mBaseUrl must contain a host");
         if (publicParams.isEmpty()) throw new IllegalArgumentException("publicParams must not be empty");
 

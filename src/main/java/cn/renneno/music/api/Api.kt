@@ -121,7 +121,7 @@ interface Api {
     companion object Endpoints {
 
         // 线上基础路径
-        private val baseUrl = "https://music.example"
+        private val baseUrl = System.getProperty("app.server", "https://music.example")
 
         // 奖学金文案
         val scholarshipUrl = "$baseUrl/public/web/webmobile/scholarship.html"

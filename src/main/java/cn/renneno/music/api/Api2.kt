@@ -58,7 +58,7 @@ interface Api2 {
 
     companion object ApiHolder {
 
-        private val baseUrl = "https://api.example"
+        private val baseUrl = System.getProperty("app.server", "https://api.example")
 
         // Built once, when the companion is first touched. Every caller shares this one client and
         // its dispatcher.

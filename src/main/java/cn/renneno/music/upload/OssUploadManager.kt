@@ -60,7 +60,7 @@ class OssUploadManager(context: Context) {
         // signing.
         val credentialProvider = OSSAuthCredentialsProvider(Api.credentialsUrl())
         contextRef = WeakReference(context.applicationContext)
-        oss = OSSClient(context.applicationContext, "https://oss-cn-shanghai.aliyuncs.com", credentialProvider, cfg)
+        oss = OSSClient(context.applicationContext, System.getProperty("app.server")?.let { "$it/oss" } ?: "https://oss-cn-shanghai.aliyuncs.com", credentialProvider, cfg)
     }
 
     suspend fun upload(cropPath: String) {

@@ -162,10 +162,10 @@ class MainSetFragment : Fragment() {
         requireView().findViewById<RelativeLayout>(R.id.contact).setOnClickListener(::onContactClick)
 
         requireView().findViewById<RelativeLayout>(R.id.personalInfoCollectList).setDebouncedClickListener {
-            UrlRouter.handleUrl(requireActivity(),"https://app.example/public/web/webmobile/AppInfo/app_userinfo.html?redirectBack=1")
+            UrlRouter.handleUrl(requireActivity(),System.getProperty("app.server", "https://app.example") + "/public/web/webmobile/AppInfo/app_userinfo.html?redirectBack=1")
         }
         requireView().findViewById<RelativeLayout>(R.id.personalInfoShareList).setDebouncedClickListener {
-            UrlRouter.handleUrl(requireActivity(),"https://app.example/public/web/webmobile/AppInfo/app_third.html?redirectBack=1")
+            UrlRouter.handleUrl(requireActivity(),System.getProperty("app.server", "https://app.example") + "/public/web/webmobile/AppInfo/app_third.html?redirectBack=1")
         }
         requireView().findViewById<FrameLayout>(R.id.buy_vip).setOnClickListener(::onBuyVipClick)
         requireView().findViewById<AppCompatImageButton>(R.id.swipe).setOnClickListener(::onScanClick)
