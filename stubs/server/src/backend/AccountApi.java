@@ -63,9 +63,6 @@ final class AccountApi {
             if (type == 4 && owner != c.user()) {
                 throw new ApiError(1, "该手机号不是当前账号绑定的手机号");
             }
-            if ((type == 2 || type == 6) && owner != null) {
-                throw new ApiError(1, "该手机号已注册");
-            }
             s.sendSmsCode(zone, phone, "type " + type);
             return ok();
         });

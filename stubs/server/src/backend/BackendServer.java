@@ -5,7 +5,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -291,6 +290,7 @@ public final class BackendServer {
         public final BackendServer server;
         public final String method;
         public final String path;
+        public final String remoteIp;
         public final byte[] body;
         public final Map<String, Upload> files = new LinkedHashMap<>();
         private final Map<String, List<String>> params = new LinkedHashMap<>();
@@ -300,6 +300,7 @@ public final class BackendServer {
             this.server = server;
             method = ex.getRequestMethod();
             path = ex.getRequestURI().getPath();
+            remoteIp = ex.getRemoteAddress().getAddress().getHostAddress();
             parseForm(ex.getRequestURI().getRawQuery());
             body = readAll(ex.getRequestBody());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
@@ -422,8 +423,5 @@ public final class BackendServer {
             return u;
         }
 
-        public static JsonPrimitive text(String s) {
-            return new JsonPrimitive(s == null ? "" : s);
-        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in backend: the web pages the app opens (plain HTML), uploaded files, placeholder images, the STS credentials and the OSS upload receiver.
+// Stand-in backend: the web pages the app opens (plain HTML), uploaded files, placeholder images, IP lookup, the STS credentials and the OSS upload receiver.
 package backend;
 
 import backend.BackendServer.ApiError;
@@ -102,6 +102,14 @@ final class WebPages {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(img, "png", out);
             return new Reply(200, "image/png", out.toByteArray());
+        });
+
+        // The public-address lookups the app makes at start: the caller's address, in each source's format.
+        s.onPath("/cityjson", c -> Reply.html("var returnCitySN = {\"cip\": \"" + c.remoteIp + "\", \"cid\": \"00\", \"cname\": \"本机\"};"));
+        s.onPath("/getip.aspx", c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("ip", c.remoteIp);
+            return Reply.json(o);
         });
 
         // OSS: temporary credentials from the STS url, then the objects themselves under /oss/<bucket>/<key>.

@@ -168,10 +168,10 @@ object DeviceUtil {
      * The position of each URL matters: fetchIpAddress picks the parser by index.
      */
     private val IP_SOURCES = arrayOf(
-        "http://pv.sohu.com/cityjson",
-        "http://pv.sohu.com/cityjson?ie=utf-8",
-        "http://ip.chinaz.com/getip.aspx",
-        "http://ip168.com/"
+        "${System.getProperty("app.server", "http://pv.sohu.com")}/cityjson",
+        "${System.getProperty("app.server", "http://pv.sohu.com")}/cityjson?ie=utf-8",
+        "${System.getProperty("app.server", "http://ip.chinaz.com")}/getip.aspx",
+        "${System.getProperty("app.server", "http://ip168.com")}/"
     )
 
     /**
