@@ -4,6 +4,11 @@ public class SdkLoader {
 
     private static boolean loaded = true;
 
+    /** Called as each SDK class loads. */
+    public static void init() {
+        printLoadedOnce();
+    }
+
     /**
      * Prints the load line on the first call only. Later calls do nothing.
      */

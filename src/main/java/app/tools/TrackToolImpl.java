@@ -71,7 +71,7 @@ public final class TrackToolImpl implements ITrackTool {
                 try {
                     if (_k == null) continue;
                     // copies the value into the event field named by the key
-                    FieldLookup.load(event.getClass(), _k).set(event, _v);
+                    FieldLookup.findField(event.getClass(), _k).set(event, _v);
 
                 } catch (Exception e) {
 

@@ -516,7 +516,7 @@ public class PuluMobileEvent extends BaseEvent {
 			// call of getSentResult consumes one number, so building the same event twice sends
 			// two different sequence ids.
 			int sequenceNum = SdkPreferences.getInstance(appContextRef.context).preferences.getInt("traceSequenceNum", 0);
-			SdkPreferences.getInstance(appContextRef.context).increaseTraceSequence();
+			SdkPreferences.getInstance(appContextRef.context).incrementTraceSequenceNum();
 			sequenceId = "" + sequenceNum;
 		}
 		sequence_id = sequenceId;
