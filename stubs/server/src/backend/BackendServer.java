@@ -28,8 +28,9 @@ import java.util.Set;
 /**
  * One server for every host the app names: `/?urlparam=module/controller/action` goes to the handler registered
  * for that urlparam (GET, form and multipart POST alike), other paths to the handler of their longest registered
- * prefix. Each area registers its handlers in its own class (AccountApi, WebPages, ...).
- * Tests: {@code BackendServer s = BackendServer.start(0); System.setProperty("app.server", s.baseUrl());}
+ * prefix. Each area registers its handlers in its own class (AccountApi, WebPages, ...), called from the constructor.
+ * Tests: {@code BackendServer s = BackendServer.start(0); System.setProperty("app.server", s.baseUrl());} before the
+ * app's Api classes are first used: they read app.server once, so one server serves the whole test JVM.
  */
 public final class BackendServer {
 
@@ -166,7 +167,8 @@ public final class BackendServer {
     }
 
     synchronized void sendSmsCode(String zone, String phone, String purpose) {
-        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        // Four digits: the app's code screens have four cells.
+        String code = String.format("%04d", RANDOM.nextInt(10000));
         smsCodes.put(phoneKey(zone, phone), code);
         System.out.println("[backend] SMS to +" + phoneKey(zone, phone) + " (" + purpose + "): " + code);
     }

@@ -42,9 +42,8 @@ final class WebPages {
                 body.append("<p>").append(esc(text(u, "nickname"))).append(" (UID ").append(text(u, "uid")).append(")</p>");
                 if (c.path.contains("/vip/")) {
                     JsonObject vip = AccountApi.vipStatus(st, u);
-                    body.append("<p>").append(integer(vip, "is_vip") == 1
-                            ? "会员有效期至 " + ("1".equals(text(vip, "is_lifelong_vip")) ? "终身" : text(vip, "expire_date"))
-                            : "尚未开通会员").append("</p>");
+                    body.append("<p>").append("1".equals(text(vip, "is_lifelong_vip")) ? "终身会员"
+                            : integer(vip, "is_vip") == 1 ? "会员有效期至 " + text(vip, "expire_date") : "尚未开通会员").append("</p>");
                 }
             }
             if (c.str("id") != null && c.path.endsWith("knowledge.html")) {
