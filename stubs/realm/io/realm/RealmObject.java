@@ -1,0 +1,5 @@
+// Stand-in for Realm (RealmObject): the base of the objects a realm keeps; here they are plain objects in memory.
+package io.realm;
+
+public abstract class RealmObject {
+}
