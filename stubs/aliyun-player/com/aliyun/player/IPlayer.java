@@ -14,9 +14,7 @@ public interface IPlayer {
     int prepared = 2;
     int started = 3;
     int paused = 4;
-    int stopped = 5;
     int completion = 6;
-    int error = 7;
 
     interface OnCompletionListener {
         void onCompletion();

@@ -42,7 +42,7 @@ public class c {
         } catch (org.json.JSONException e) {
             return false;
         }
-        adapter.b(new AppData(uri.getScheme() + "://" + uri.getHost(), json.toString()));
+        adapter.b(new AppData(json.toString()));
         return true;
     }
 }

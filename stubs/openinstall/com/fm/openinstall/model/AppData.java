@@ -2,11 +2,9 @@
 package com.fm.openinstall.model;
 
 public class AppData {
-    private final String channel;
     private final String data;
 
-    public AppData(String channel, String data) {
-        this.channel = channel;
+    public AppData(String data) {
         this.data = data;
     }
 
