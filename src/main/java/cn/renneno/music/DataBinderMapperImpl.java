@@ -1,5 +1,6 @@
 package cn.renneno.music;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -3416,6 +3417,98 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/main_today_activity_0", cn.renneno.music.R.layout.main_today_activity);
       sKeys.put("layout/main_today_fragment_0", cn.renneno.music.R.layout.main_today_fragment);
       sKeys.put("layout/page_teach_player_info_0", cn.renneno.music.R.layout.page_teach_player_info);
+    }
+  }
+
+  /**
+   * The name of a variable id, for the messages of the data-binding runtime.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(76);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "title");
+      sKeys.put(2, "subtitle");
+      sKeys.put(3, "myAsset");
+      sKeys.put(4, "selected");
+      sKeys.put(7, "count");
+      sKeys.put(8, "title8");
+      sKeys.put(9, "position");
+      sKeys.put(10, "label");
+      sKeys.put(11, "levelIds");
+      sKeys.put(12, "count12");
+      sKeys.put(13, "text");
+      sKeys.put(15, "text15");
+      sKeys.put(16, "value");
+      sKeys.put(17, "child");
+      sKeys.put(19, "columnCount");
+      sKeys.put(20, "editable");
+      sKeys.put(21, "loading");
+      sKeys.put(22, "playing");
+      sKeys.put(23, "title23");
+      sKeys.put(24, "looping");
+      sKeys.put(25, "shuffling");
+      sKeys.put(26, "followed");
+      sKeys.put(27, "selectedTags");
+      sKeys.put(28, "position28");
+      sKeys.put(29, "text29");
+      sKeys.put(31, "priceText");
+      sKeys.put(32, "text32");
+      sKeys.put(34, "shareInfo");
+      sKeys.put(35, "position35");
+      sKeys.put(36, "flag");
+      sKeys.put(37, "selected37");
+      sKeys.put(39, "title39");
+      sKeys.put(40, "text40");
+      sKeys.put(41, "keyword");
+      sKeys.put(42, "tags");
+      sKeys.put(43, "loginType");
+      sKeys.put(44, "playerState");
+      sKeys.put(45, "selected45");
+      sKeys.put(46, "position46");
+      sKeys.put(47, "orderNo");
+      sKeys.put(48, "subtitle48");
+      sKeys.put(49, "order");
+      sKeys.put(50, "playlistPosition");
+      sKeys.put(51, "payMethod");
+      sKeys.put(52, "tags52");
+      sKeys.put(54, "loading54");
+      sKeys.put(55, "rank");
+      sKeys.put(57, "unitStatus");
+      sKeys.put(58, "muted");
+      sKeys.put(59, "price");
+      sKeys.put(61, "position61");
+      sKeys.put(62, "title62");
+      sKeys.put(63, "isVip");
+      sKeys.put(64, "isLoggedIn");
+      sKeys.put(66, "level");
+      sKeys.put(67, "flag67");
+      sKeys.put(69, "viewModel");
+      sKeys.put(70, "vip");
+      sKeys.put(73, "speed");
+      sKeys.put(74, "player");
+      sKeys.put(75, "nameMap");
+      sKeys.put(76, "playIndex");
+      sKeys.put(77, "text77");
+      sKeys.put(78, "teacherInfo");
+      sKeys.put(79, "index");
+      sKeys.put(80, "position80");
+      sKeys.put(82, "sortOrder");
+      sKeys.put(83, "keyword83");
+      sKeys.put(84, "text84");
+      sKeys.put(85, "title85");
+      sKeys.put(86, "userInfo");
+      sKeys.put(87, "filterViewModel");
+      sKeys.put(88, "vipStatus");
+      sKeys.put(89, "title89");
+      sKeys.put(90, "subtitle90");
     }
   }
 }

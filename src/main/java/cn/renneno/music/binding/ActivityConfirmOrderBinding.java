@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -130,6 +132,27 @@ public class ActivityConfirmOrderBinding extends ConfirmOrderBinding2 {
         }
         notifyPropertyChanged(59);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (31 == variableId) {
+            setPriceText((String) variable);
+        }
+        else if (47 == variableId) {
+            setOrderNo((String) variable);
+        }
+        else if (48 == variableId) {
+            setSubtitle((String) variable);
+        }
+        else if (59 == variableId) {
+            setPrice((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -78,6 +80,18 @@ public class ActivityDetailAlbumV2Binding extends AlbumDetailBinding2 {
       }
     }
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (17 == variableId) {
+      setDetail((DetailAlbumBean.Detail) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 
   @Override

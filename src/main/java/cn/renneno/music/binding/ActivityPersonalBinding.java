@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -139,6 +141,21 @@ public class ActivityPersonalBinding extends PersonalBinding {
       }
     }
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (17 == variableId) {
+      setPersonalBean((PersonalBean) variable);
+    }
+    else if (45 == variableId) {
+      setSelected((Boolean) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 
   @Override
@@ -350,15 +367,15 @@ public class ActivityPersonalBinding extends PersonalBinding {
       TextViewBindingAdapter.setText(this.descView, collectedByText);
       // The checked state follows followed, so the toggle agrees with the drawable chosen above.
       CompoundButtonBindingAdapter.setChecked(this.followButton, followed);
-      androidx.databinding.k.e_2.c(this.followButton, followButtonDrawable);
+      androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.followButton, followButtonDrawable);
       TextViewBindingAdapter.setText(this.countView, totalFollowText);
-      androidx.databinding.k.e_2.c(this.followText, followTextDrawable);
+      androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.followText, followTextDrawable);
       TextViewBindingAdapter.setText(this.followText, followLabel);
       TextViewBindingAdapter.setText(this.fansView, nickname);
       ImageViewBindingAdapter.setImageDrawable(this.genderView, genderDrawable);
       this.genderView.setVisibility(genderVisibility);
       AppCompatImageView view = this.genderView;
-      BindingAdapters.setImageTint(view, female, androidx.databinding.k.b_2.a(ViewDataBinding.getColorFromResource(view, 2131099946)), null);
+      BindingAdapters.setImageTint(view, female, androidx.databinding.adapters.Converters.convertColorToColorStateList(ViewDataBinding.getColorFromResource(view, 2131099946)), null);
       TextViewBindingAdapter.setText(this.titleView, signatureText);
       TextViewBindingAdapter.setText(this.signView, teacherDesc);
       // signView is hidden whenever teacherDesc is null or empty.

@@ -100,6 +100,18 @@ public class AiPlayerPanelBinding extends SheetPlayerBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (74 == variableId) {
+            setPlayer((AiPlayerState) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local id 0 is registered, by setPlayer. Any other id is ignored.
         if (localFieldId != 0) {
@@ -249,10 +261,10 @@ public class AiPlayerPanelBinding extends SheetPlayerBinding  {
             upperCaseDrawable = isGuitarTrack ? AppCompatResources.getDrawable(this.upperCase.getContext(), 2131231017) : trackModeDrawable;
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.containerPlaying, containerPlayingDrawable);
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.loopView, loopViewDrawable);
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.modeIcon, modeIconDrawable);
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.upperCase, upperCaseDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.containerPlaying, containerPlayingDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.loopView, loopViewDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.modeIcon, modeIconDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.upperCase, upperCaseDrawable);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.upperCase, upperCaseText);
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.sheetIconView, playerSheetIcon);
             this.sheetIconView.setVisibility(sheetIconVisibility);

@@ -44,6 +44,18 @@ public class AiPlayerSpeedBinding2 extends AiPlayerSpeedBinding  {
     // status
     private long mDirtyFlags = 0xffffffffffffffffL;
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (69 == variableId) {
+            setViewModel((cn.renneno.music.ui.aiplayer.AiPlayerState) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the view model registered in setViewModel.
         switch (localFieldId) {

@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -126,7 +128,7 @@ public class AlbumItemBinding3 extends AlbumItemBinding2 {
     } 
     if (l2 != 0L) {
       // The icon and the label both follow the same collected flag, so they always agree.
-      TextViewBindingAdapter.c(this.titleText, drawable);
+      TextViewBindingAdapter.setDrawableStart(this.titleText, drawable);
       TextViewBindingAdapter.setText(this.titleText, collectText);
       BindingAdapters.setImageUrl(this.cover, coverUrl, null, null, null);
       TextViewBindingAdapter.setText(this.titleView, countText);
@@ -152,6 +154,18 @@ public class AlbumItemBinding3 extends AlbumItemBinding2 {
     requestRebind();
   }
   
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (17 == variableId) {
+      setAlbum((AlbumBean) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
   @Override
   protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     return false;

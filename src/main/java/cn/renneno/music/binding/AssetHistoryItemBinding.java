@@ -76,6 +76,18 @@ public class AssetHistoryItemBinding extends MyAssetHistoryItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setHistory((MyAssetHistoryBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // The super call registers no observable fields, so field changes never request a rebind.
         switch (localFieldId) {

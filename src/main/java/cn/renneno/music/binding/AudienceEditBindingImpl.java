@@ -93,6 +93,21 @@ public class AudienceEditBindingImpl extends AudienceEditBinding4  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setText((java.lang.String) variable);
+        }
+        else if (20 == variableId) {
+            setEditable((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -129,6 +129,24 @@ public class AuthLoginBinding extends LoginBinding implements PositionClickListe
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setPhoneNumber((String) variable);
+        }
+        else if (43 == variableId) {
+            setLoginType((Integer) variable);
+        }
+        else if (87 == variableId) {
+            setActivity((AuthLoginActivity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

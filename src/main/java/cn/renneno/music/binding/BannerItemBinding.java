@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 /**
  * Binds a BannerBean to a single rounded image: its picture and its click target.
  */
@@ -53,6 +55,18 @@ public class BannerItemBinding extends BannerBinding  {
         }
         notifyPropertyChanged(17);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setBanner((cn.renneno.music.network.bean.BannerBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

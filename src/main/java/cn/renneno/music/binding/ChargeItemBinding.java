@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 /**
  * Binds one ChargeBean to a two-option row: both options share the bean's checked state, and the
  * container background switches drawable with that state.
@@ -62,6 +64,18 @@ public class ChargeItemBinding extends ChargeOptionBinding  {
         }
         notifyPropertyChanged(17);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setCharge((cn.renneno.music.network.bean.MyAssetBean.ChargeBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

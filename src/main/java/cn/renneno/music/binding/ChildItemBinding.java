@@ -71,6 +71,21 @@ public class ChildItemBinding extends CustomizedItemBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (55 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (17 == variableId) {
+            setChild((CustomizedBean.ItemBean.ChildBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -84,6 +86,21 @@ public class ChildItemBinding4 extends CustomizedItemBinding3  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setChild((CustomizedBean.ItemBean.ChildBean) variable);
+        }
+        else if (37 == variableId) {
+            setSelected((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -148,7 +165,7 @@ public class ChildItemBinding4 extends CustomizedItemBinding3  {
             }
             cardViewColor = getColorFromResource(cardView, isSelected ? 2131099720 : 2131099719);
             tagTextColor = isSelected ? getColorFromResource(tagText, 2131099724) : getColorFromResource(tagText, 2131099715);
-            countTextBackground = isSelected ? h.a.k.a.a_2.d(countText.getContext(), 2131231491) : h.a.k.a.a_2.d(countText.getContext(), 2131231490);
+            countTextBackground = isSelected ? androidx.appcompat.content.res.AppCompatResources.getDrawable(countText.getContext(), 2131231491) : androidx.appcompat.content.res.AppCompatResources.getDrawable(countText.getContext(), 2131231490);
             originTextColor = isSelected ? getColorFromResource(originText, 2131099722) : getColorFromResource(originText, 2131099716);
             titleTextColor = isSelected ? getColorFromResource(titleText, 2131099724) : getColorFromResource(titleText, 2131099715);
         }

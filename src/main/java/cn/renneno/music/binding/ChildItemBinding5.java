@@ -74,6 +74,18 @@ public class ChildItemBinding5 extends CustomizedChildImageBinding {
      * No observable fields are registered, so a field change never asks for a rebind.
      */
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setChild((CustomizedBean.ItemBean.ChildBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

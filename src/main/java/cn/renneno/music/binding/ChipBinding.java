@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -41,7 +43,7 @@ public class ChipBinding extends ChipItemBinding {
         // always writes the chip text, even while chipText is still null.
         long lastBit = dirtyFlags_chiptext & 3;
         if (lastBit != 0L) {
-            TextViewBindingAdapter.f(this.chip, chipText);
+            TextViewBindingAdapter.setText(this.chip, chipText);
         }
     }
 
@@ -58,6 +60,12 @@ public class ChipBinding extends ChipItemBinding {
             mDirtyFlags = 2;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -60,6 +62,18 @@ public class CommentReplyBinding2 extends CommentReplyBinding  {
         this.replyView.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setDetail((CommentReplyBean.Detail) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -148,7 +162,7 @@ public class CommentReplyBinding2 extends CommentReplyBinding  {
             ImageView avatarView = this.avatarView;
             // Only the avatar passes the default head drawable, resolved from the avatar's own
             // context. The level image passes none.
-            BindingAdapters.setImageUrl(avatarView, avatarUrl, h.a.k.a.a_2.d(avatarView.getContext(), R.drawable.ic_default_head), null, null);
+            BindingAdapters.setImageUrl(avatarView, avatarUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.ic_default_head), null, null);
             BindingAdapters.setImageUrl(this.levelView, levelUrl, null, null, null);
             this.container.setVisibility(androidXAnnotationsNonNullViewDetailCGone);
             this.contentView.setVisibility(androidDatabindingViewDataBindingSafeUnboxInfoTypeEqGone);

@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -129,6 +131,27 @@ public class ConfirmOrderBinding extends OrderConfirmBinding {
         }
         notifyPropertyChanged(51);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setMyAsset((MyAssetBean) variable);
+        }
+        else if (17 == variableId) {
+            setCourseInfo((CourseInfoBase) variable);
+        }
+        else if (49 == variableId) {
+            setOrder((OrderBean) variable);
+        }
+        else if (51 == variableId) {
+            setPayMethod((ConfirmOrderViewModel.PayMethod) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -362,6 +364,27 @@ public class ConfirmOrderBinding5 extends ConfirmOrderBinding4  {
     /**
      * No observable fields are tracked, so field changes never trigger a rebind.
      */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setAsset((MyAssetBean) variable);
+        }
+        else if (17 == variableId) {
+            setVipInfo((VipInfoBean) variable);
+        }
+        else if (49 == variableId) {
+            setOrder((OrderBean) variable);
+        }
+        else if (51 == variableId) {
+            setPayMethod((ConfirmOrderViewModel.PayMethod) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {

@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -58,6 +60,12 @@ public class ContainerBinding2 extends EmptyBinding {
     requestRebind();
   }
   
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
   @Override
   protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     // With no observable fields, no rebind is ever triggered from here.

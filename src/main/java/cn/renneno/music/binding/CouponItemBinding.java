@@ -103,6 +103,12 @@ public class CouponItemBinding extends CouponBinding {
 	}
 
 	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable)  {
+		boolean variableSet = true;
+		return variableSet;
+	}
+
+	@Override
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
@@ -239,7 +245,7 @@ public class CouponItemBinding extends CouponBinding {
 			}
 			// The drawable is resolved for every status, including 0, where the badge stays
 			// hidden.
-			badgeDrawable = h.a.k.a.a_2.d(badgeContext, badgeDrawableId);
+			badgeDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(badgeContext, badgeDrawableId);
 			// Only status 0 keeps the expiry line. For example, status 4 hides it.
 			expiryVisibility = statusIs0 ? View.VISIBLE : View.GONE;
 			rootAlpha = statusNot0 ? 0.56F : 1.0F;

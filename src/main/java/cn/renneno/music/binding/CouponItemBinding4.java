@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -79,6 +81,18 @@ public class CouponItemBinding4 extends PayOptionBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setPayOption((cn.renneno.music.ui.pay.ConfirmOrderSvipCouponBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
@@ -144,7 +158,7 @@ public class CouponItemBinding4 extends PayOptionBinding  {
 
                 // the last item hides its background view
                 backgroundViewVisibility = ((payOptionLastItem) ? ((int) View.GONE) : (View.VISIBLE));
-                int couponStateValue = ViewDataBinding.J(couponState);
+                int couponStateValue = ViewDataBinding.safeUnbox(couponState);
                 discountTypeEmpty = android.text.TextUtils.isEmpty(discountType);
                 discountDescEmpty = android.text.TextUtils.isEmpty(discountDesc);
                 // read ("有效期至：" + countBean.expireTime)

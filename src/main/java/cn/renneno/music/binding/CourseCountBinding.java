@@ -81,6 +81,18 @@ public class CourseCountBinding extends SingleCourseBinding2 {
 	}
 
 	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable)  {
+		boolean variableSet = true;
+		if (17 == variableId) {
+			setCourse((DetailSingleCourseViewModel.CommentBarItem) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}

@@ -94,6 +94,21 @@ public class CourseDetailBinding2 extends ActivityDetailSingleCourseBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (17 == variableId) {
+      setCourseInfo((DetailSingleCourseBean.Detail.InfoBean) variable);
+    }
+    else if (78 == variableId) {
+      setTeacherInfo((DetailSingleCourseBean.Detail.TeacherBean) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }

@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -124,6 +126,24 @@ public class CourseDetailBinding3 extends CoursePlayBinding2  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setInfo((cn.renneno.music.network.bean.DetailSingleCoursePlayBean.Detail.InfoBean) variable);
+        }
+        else if (22 == variableId) {
+            setPlaying((Boolean) variable);
+        }
+        else if (76 == variableId) {
+            setPlayIndex((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable is registered, so field changes are ignored.
         return false;
@@ -211,14 +231,14 @@ public class CourseDetailBinding3 extends CoursePlayBinding2  {
         if ((dirtyFlags & 0xcL) != 0) {
                 // Icons map to indexes as playIcon 0, nextIcon 1, prevIcon 2 and pauseIcon 3. This
                 // matches checkedLeft through checkedRight.
-                cn.renneno.music.ui.base.BindingAdapters.setImageTint(this.playIcon, playIndexEq0, h.a.k.a.a_2.c(this.playIcon.getContext(), 2131099947), java.lang.Boolean.TRUE);
-                cn.renneno.music.ui.base.BindingAdapters.setImageTint(this.pauseIcon, playIndexEq3, h.a.k.a.a_2.c(this.pauseIcon.getContext(), 2131099947), java.lang.Boolean.TRUE);
-                cn.renneno.music.ui.base.BindingAdapters.setImageTint(this.prevIcon, playIndexEq2, h.a.k.a.a_2.c(this.prevIcon.getContext(), 2131099947), java.lang.Boolean.TRUE);
+                cn.renneno.music.ui.base.BindingAdapters.setImageTint(this.playIcon, playIndexEq0, androidx.appcompat.content.res.AppCompatResources.getColorStateList(this.playIcon.getContext(), 2131099947), java.lang.Boolean.TRUE);
+                cn.renneno.music.ui.base.BindingAdapters.setImageTint(this.pauseIcon, playIndexEq3, androidx.appcompat.content.res.AppCompatResources.getColorStateList(this.pauseIcon.getContext(), 2131099947), java.lang.Boolean.TRUE);
+                cn.renneno.music.ui.base.BindingAdapters.setImageTint(this.prevIcon, playIndexEq2, androidx.appcompat.content.res.AppCompatResources.getColorStateList(this.prevIcon.getContext(), 2131099947), java.lang.Boolean.TRUE);
                 this.checkedLeft.setChecked(playIndexEq0);
                 this.checkedMiddleLeft.setChecked(playIndexEq1);
                 this.checkedMiddleRight.setChecked(playIndexEq2);
                 this.checkedRight.setChecked(playIndexEq3);
-                cn.renneno.music.ui.base.BindingAdapters.setImageTint(this.nextIcon, playIndexEq1, h.a.k.a.a_2.c(this.nextIcon.getContext(), 2131099947), java.lang.Boolean.TRUE);
+                cn.renneno.music.ui.base.BindingAdapters.setImageTint(this.nextIcon, playIndexEq1, androidx.appcompat.content.res.AppCompatResources.getColorStateList(this.nextIcon.getContext(), 2131099947), java.lang.Boolean.TRUE);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             cn.renneno.music.ui.base.BindingAdapters.setImageUrl(this.coverImage, infoPhotoAddress, null, null, null);

@@ -110,6 +110,24 @@ public class CourseFilterBinding2 extends CourseFilterBinding implements Positio
      * No observable variables are registered, so there are no field changes to react to.
      */
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (41 == variableId) {
+            setKeyword((String) variable);
+        }
+        else if (82 == variableId) {
+            setSortOrder((String) variable);
+        }
+        else if (87 == variableId) {
+            setFilterViewModel((cn.renneno.music.ui.list.CourseFilterViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -155,6 +157,12 @@ public class CourseItemBinding3 extends CourseItemBinding2 {
     requestRebind();
   }
   
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
   @Override
   protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     return false;

@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +16,7 @@ import com.aliyun.player.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Holds views only. No variables are bound, C() never reports a change, and k() just clears the
+ * Holds views only. No variables are bound, onFieldChange() never reports a change, and executeBindings() just clears the
  * flags.
  */
 public class CourseItemBinding4 extends PlaceholderBinding {
@@ -49,7 +51,7 @@ public class CourseItemBinding4 extends PlaceholderBinding {
 
     private CourseItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (View) bindings[2], (Barrier) bindings[9], (TextView) bindings[8], (TextView) bindings[1], (RoundedImageView) bindings[6], (AppCompatImageView) bindings[3], (TextView) bindings[5], (View) bindings[11], (TextView) bindings[10], (TextView) bindings[7], (TextView) bindings[4]);
-        // All bits are set until y() replaces them with 0x1. That bit keeps w() true until k()
+        // All bits are set until invalidateAll() replaces them with 0x1. That bit keeps hasPendingBindings() true until executeBindings()
         // runs.
         this.mDirtyFlags = -1;
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
@@ -57,11 +59,11 @@ public class CourseItemBinding4 extends PlaceholderBinding {
         // Only the root's tag is cleared; the other eleven views are listed in the id table.
         constraintLayout.setTag(null);
         setRootTag(root);
-        y();
+        invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -71,20 +73,26 @@ public class CourseItemBinding4 extends PlaceholderBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

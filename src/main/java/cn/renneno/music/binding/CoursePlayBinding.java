@@ -75,6 +75,21 @@ public class CoursePlayBinding extends DetailSingleCoursePlayBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (16 == variableId) {
+            setSelected((Boolean) variable);
+        }
+        else if (17 == variableId) {
+            setLesson((DetailSingleCoursePlayBean.Detail.LessonBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             default:

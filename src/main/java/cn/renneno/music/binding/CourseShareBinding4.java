@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -92,6 +94,24 @@ public class CourseShareBinding4 extends CourseShareBinding3 {
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setShareInfo((CourseShareInfo) variable);
+        }
+        else if (70 == variableId) {
+            setVip((Boolean) variable);
+        }
+        else if (86 == variableId) {
+            setUserInfo((UserInfoBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

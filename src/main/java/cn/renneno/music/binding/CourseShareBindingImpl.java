@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -84,6 +86,21 @@ public class CourseShareBindingImpl extends CourseShareDialogBinding {
         promote.invalidateAll();
         promoteBar.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setShareInfo((CourseShareInfo) variable);
+        }
+        else if (86 == variableId) {
+            setUserInfo((UserInfoBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds no variables. C() never reports a change, and k() only clears the flags.
+ * Binds no variables. onFieldChange() never reports a change, and executeBindings() only clears the flags.
  */
 public class CoverImageBinding extends CoverImageBaseBinding {
 
@@ -16,7 +18,7 @@ public class CoverImageBinding extends CoverImageBaseBinding {
     private static final SparseIntArray sViewsWithIds = null;
 
     /**
-     * Starts with every bit set until the y() call in the constructor replaces this with 0x1.
+     * Starts with every bit set until the invalidateAll() call in the constructor replaces this with 0x1.
      */
     private long mDirtyFlags = -1;
 
@@ -29,23 +31,29 @@ public class CoverImageBinding extends CoverImageBaseBinding {
         );
         this.image.setTag(null);
         setRootTag(root);
-        y();
+        invalidateAll();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,11 +63,11 @@ public class CoverImageBinding extends CoverImageBaseBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Marks bit 0x1, so w() reports pending work until the next k() clears it.
+                // Marks bit 0x1, so hasPendingBindings() reports pending work until the next executeBindings() clears it.
                 mDirtyFlags = 0x1L;
         }
-        G();
+        requestRebind();
     }
 }

@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -123,6 +125,18 @@ public class CustomizedChildItemBinding2 extends ChildItemBinding2 {
     requestRebind();
   }
   
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (17 == variableId) {
+      setChild((CustomizedBean.ItemBean.ChildBean) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
   @Override
   protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     return false;

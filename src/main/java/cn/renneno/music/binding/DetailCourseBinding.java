@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.SurfaceView;
@@ -89,6 +91,18 @@ public class DetailCourseBinding extends CourseDetailBinding {
       this.mDirtyFlags = 2L;
     } 
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (17 == variableId) {
+      setCourseInfo((DetailCourseBean.Detail.InfoBean) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 
   @Override

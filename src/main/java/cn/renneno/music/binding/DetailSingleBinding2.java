@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -26,8 +28,8 @@ import java.util.List;
 
 /**
  * Binds a detail, a playback progress and a playlist position. The bits in mDirtyFlags are 0x1 for
- * the playback state, 0x2 for the detail, 0x4 for the position and 0x8 for y(). Higher bits are
- * only ever set on the local copy in k(), to record which branch a derived value took.
+ * the playback state, 0x2 for the detail, 0x4 for the position and 0x8 for invalidateAll(). Higher bits are
+ * only ever set on the local copy in executeBindings(), to record which branch a derived value took.
  */
 public class DetailSingleBinding2 extends DetailSingleBinding {
 
@@ -57,7 +59,7 @@ public class DetailSingleBinding2 extends DetailSingleBinding {
 
     private DetailSingleBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (TextView) bindings[2], (View) bindings[16], (TextView) bindings[19], (View) bindings[21], (AppCompatImageView) bindings[8], (TextView) bindings[3], (TextView) bindings[12], (AppCompatImageView) bindings[7], (SeekBar) bindings[5], (ImageView) bindings[11], (TextView) bindings[20], (TextView) bindings[14], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[4], (ConstraintLayout) bindings[18], (LinearLayout) bindings[17], (TextView) bindings[10], (TextView) bindings[9], (ViewPager) bindings[15], (TextView) bindings[13]);
-        // All bits are set until y(), at the end of the constructor, replaces them with 0x8.
+        // All bits are set until invalidateAll(), at the end of the constructor, replaces them with 0x8.
         this.mDirtyFlags = -1;
         // Tags are cleared once mapBindings has placed the views in bindings.
         this.headerText.setTag(null);
@@ -80,11 +82,11 @@ public class DetailSingleBinding2 extends DetailSingleBinding {
         this.likeText.setTag(null);
         this.tipText.setTag(null);
         setRootTag(root);
-        y();
+        invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -94,15 +96,33 @@ public class DetailSingleBinding2 extends DetailSingleBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setDetail((DetailSingleBean.Detail) variable);
+        }
+        else if (44 == variableId) {
+            setPlaybackState((PlaybackProgress) variable);
+        }
+        else if (50 == variableId) {
+            setPlaylistPosition((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -130,20 +150,20 @@ public class DetailSingleBinding2 extends DetailSingleBinding {
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(17);
-        super.G();
+        super.requestRebind();
     }
 
     @Override
     public void setPlaybackState(PlaybackProgress PlaybackState) {
         // Replaces whatever was registered in slot 0, so later changes to this object reach
-        // onChangePlayer through C().
+        // onChangePlayer through onFieldChange().
         updateRegistration(0, PlaybackState);
         this.playbackState = PlaybackState;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(44);
-        super.G();
+        super.requestRebind();
     }
 
     @Override
@@ -153,11 +173,11 @@ public class DetailSingleBinding2 extends DetailSingleBinding {
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(50);
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock. A setter that runs after this sets its bit again for
         // the next pass.
@@ -179,9 +199,9 @@ public class DetailSingleBinding2 extends DetailSingleBinding {
         int auditionVisibility;
         String elasticNum;
         String createTime;
-        // 0xf means any input or y(). Each group below is recomputed only when one of its bits is
+        // 0xf means any input or invalidateAll(). Each group below is recomputed only when one of its bits is
         // set: 0xa for detail, 0xe for detail or position, 0xb for playback or detail, and 9 for
-        // playback. Every mask also includes y()'s 0x8.
+        // playback. Every mask also includes invalidateAll()'s 0x8.
         if ((dirtyFlags & 0xfL) != 0) {
             long detailDirty = dirtyFlags & 0xaL;
             if (detailDirty != 0) {
@@ -363,7 +383,7 @@ public class DetailSingleBinding2 extends DetailSingleBinding {
                 context = this.likeText.getContext();
                 drawableId = 2131231141;
             }
-            likeDrawable = h.a.k.a.a_2.d(context, drawableId);
+            likeDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableId);
         } else {
             likeDrawable = null;
         }
@@ -406,19 +426,19 @@ public class DetailSingleBinding2 extends DetailSingleBinding {
         if (auditionDirty != 0) {
             // An empty audition text replaces the playing or paused drawable with a third one.
             if (auditionUrtextEmpty) {
-                likeDrawable = h.a.k.a.a_2.d(this.likeText.getContext(), 2131231143);
+                likeDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.likeText.getContext(), 2131231143);
             }
         } else {
             likeDrawable = null;
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            androidx.databinding.k.e_2.f(this.headerText, positionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, positionText);
             this.prevButton.setVisibility(beforeLastVisibility);
             this.nextButton.setVisibility(afterFirstVisibility);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             this.detailGroup.setVisibility(auditionVisibility);
-            androidx.databinding.k.e_2.f(this.elapsedText, countText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.elapsedText, countText);
             BindingAdapters.setTextWithPrefix(this.remainingText, elasticNum, "\u6708\u4eba\u6c14\uff1a", null, null);
             this.seekBar.setVisibility(auditionVisibility);
             this.coverImage.setVisibility(puluVisibility);
@@ -426,29 +446,29 @@ public class DetailSingleBinding2 extends DetailSingleBinding {
             this.collectText.setVisibility(auditionVisibility);
             this.shareText.setVisibility(auditionVisibility);
             this.likeText.setTextColor(likeTextColor);
-            androidx.databinding.k.e_2.f(this.tipText, hitNumText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tipText, hitNumText);
         }
         if ((dirtyFlags & 9L) != 0) {
             this.seekBar.setClickable(seekable);
             this.seekBar.setFocusable(seekable);
             this.seekBar.setMax(duration);
-            androidx.databinding.k.e_2.f(this.collectText, durationText);
-            androidx.databinding.k.e_2.f(this.shareText, positionTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.collectText, durationText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.shareText, positionTime);
             // setNestedScrollingEnabled is a View method only from API level 21.
             if (ViewDataBinding.r() >= 21) {
                 this.seekBar.setNestedScrollingEnabled(seekable);
             }
         }
-        // Bit 0x8 is set only by y(), so this fixed drawable is applied on that full pass and not
+        // Bit 0x8 is set only by invalidateAll(), so this fixed drawable is applied on that full pass and not
         // on later input changes.
         if ((dirtyFlags & 8L) != 0) {
             TextView view = this.commentText;
-            androidx.databinding.k.e_2.d(view, h.a.k.a.a_2.d(view.getContext(), 2131231138));
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(view, androidx.appcompat.content.res.AppCompatResources.getDrawable(view.getContext(), 2131231138));
         }
         // Applied only under 0xb. Outside that mask likeDrawable is null and the view keeps its
         // current drawable.
         if (auditionDirty != 0) {
-            androidx.databinding.k.e_2.d(this.likeText, likeDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.likeText, likeDrawable);
         }
     }
 }

@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -70,8 +72,8 @@ public class DetailSingleCourseItemBinding extends SingleCourseItemBinding4 {
             }
         }
         if (lastBit != 0) {
-            TextViewBindingAdapter.f(this.nameView, title);
-            TextViewBindingAdapter.f(this.valueView, value);
+            TextViewBindingAdapter.setText(this.nameView, title);
+            TextViewBindingAdapter.setText(this.valueView, value);
         }
     }
 
@@ -88,6 +90,18 @@ public class DetailSingleCourseItemBinding extends SingleCourseItemBinding4 {
             mDirtyFlags = 2;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setItem((DetailSingleCourseViewModel.QuestionItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

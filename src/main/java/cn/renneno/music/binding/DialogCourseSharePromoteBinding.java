@@ -118,6 +118,24 @@ public class DialogCourseSharePromoteBinding extends CourseShareSheetBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setShareInfo((CourseShareInfo) variable);
+        }
+        else if (82 == variableId) {
+            setShareTitle((String) variable);
+        }
+        else if (86 == variableId) {
+            setUserInfo((UserInfoBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:

@@ -136,6 +136,27 @@ public class DiscoverFragmentBinding extends MainDiscoverBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (16 == variableId) {
+            setPlaying((Boolean) variable);
+        }
+        else if (17 == variableId) {
+            setDiscover((MainDiscoverBean) variable);
+        }
+        else if (54 == variableId) {
+            setLoading((Boolean) variable);
+        }
+        else if (58 == variableId) {
+            setMuted((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // No observable fields are registered (the super call passes 0), so field changes never
         // trigger a rebind.

@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -78,6 +80,27 @@ public class DownloadItemBinding extends RecordItemBinding {
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setRecord((cn.renneno.music.db.download.CachedFile) variable);
+        }
+        else if (61 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (62 == variableId) {
+            setTitle((String) variable);
+        }
+        else if (74 == variableId) {
+            setCount((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -224,7 +247,7 @@ public class DownloadItemBinding extends RecordItemBinding {
         }
         if ((dirtyFlags & 0x18L) != 0) {
             this.statusLayout.setVisibility(statusLayoutVisibility);
-            TextViewBindingAdapter.c(this.label, labelDrawable);
+            TextViewBindingAdapter.setDrawableStart(this.label, labelDrawable);
             TextViewBindingAdapter.setText(this.label, labelText);
             this.label.setTextColor(labelTextColor);
             this.label.setVisibility(labelVisibility);

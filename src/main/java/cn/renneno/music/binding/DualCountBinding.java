@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -63,6 +65,21 @@ public class DualCountBinding extends ThreeLabelBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setCount((Integer) variable);
+        }
+        else if (67 == variableId) {
+            setFlag((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -115,7 +132,7 @@ public class DualCountBinding extends ThreeLabelBinding  {
                     dirtyFlags |= 0x800L;
             }
             Context context = labelThree.getContext();
-            labelThreeBackground = flagValue ? h.a.k.a.a_2.d(context, 2131230883) : h.a.k.a.a_2.d(context, 2131230882);
+            labelThreeBackground = flagValue ? androidx.appcompat.content.res.AppCompatResources.getDrawable(context, 2131230883) : androidx.appcompat.content.res.AppCompatResources.getDrawable(context, 2131230882);
             boolean notFlag = !flagValue;
             labelThreeColor = flagValue ? getColorFromResource(labelThree, 2131099979) : getColorFromResource(labelThree, 2131099717);
             if ((dirtyFlags & 0x5L) != 0) {
@@ -132,7 +149,7 @@ public class DualCountBinding extends ThreeLabelBinding  {
             // them when flag is false. So exactly one of the pair is highlighted at a time: with
             // flag true, labelThree gets the first pair and labelOne gets the second.
             labelOneColor = notFlag ? getColorFromResource(labelOne, 2131099979) : getColorFromResource(labelOne, 2131099717);
-            labelOneBackground = notFlag ? h.a.k.a.a_2.d(labelOne.getContext(), 2131230883) : h.a.k.a.a_2.d(labelOne.getContext(), 2131230882);
+            labelOneBackground = notFlag ? androidx.appcompat.content.res.AppCompatResources.getDrawable(labelOne.getContext(), 2131230883) : androidx.appcompat.content.res.AppCompatResources.getDrawable(labelOne.getContext(), 2131230882);
         }
         else {
             labelThreeColor = 0;

@@ -335,6 +335,27 @@ public class FragmentProduceEditInfoBinding extends ProduceCourseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setData((ProduceCourseBean.DataBean) variable);
+        }
+        else if (83 == variableId) {
+            setKeyword((String) variable);
+        }
+        else if (28 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (20 == variableId) {
+            setSelected((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }

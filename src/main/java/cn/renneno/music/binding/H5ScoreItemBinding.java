@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -78,8 +80,8 @@ public class H5ScoreItemBinding extends ScoreItemBinding7 {
         if (lastBit != 0) {
             // With a null score, null goes to the image url and to both texts.
             BindingAdapters.setImageUrl(this.iconImage, photo, null, null, null);
-            TextViewBindingAdapter.f(this.scoreView, author);
-            TextViewBindingAdapter.f(this.scoreText, name);
+            TextViewBindingAdapter.setText(this.scoreView, author);
+            TextViewBindingAdapter.setText(this.scoreText, name);
         }
     }
 
@@ -96,6 +98,18 @@ public class H5ScoreItemBinding extends ScoreItemBinding7 {
             mDirtyFlags = 2;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setScore((H5ScoreItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -134,7 +134,7 @@ public class ItemCommentBinding extends CommentItemBinding3 {
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, content);
             ImageView avatarImage = this.avatarImage;
-            BindingAdapters.setImageUrl(avatarImage, url, h.a.k.a.a_2.d(avatarImage.getContext(), 2131231105), null, null);
+            BindingAdapters.setImageUrl(avatarImage, url, androidx.appcompat.content.res.AppCompatResources.getDrawable(avatarImage.getContext(), 2131231105), null, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, hitsText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstReplyName, replyUserName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.replyButtonText, replyCountText);
@@ -162,6 +162,18 @@ public class ItemCommentBinding extends CommentItemBinding3 {
             mDirtyFlags = 2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setComment((CommentBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

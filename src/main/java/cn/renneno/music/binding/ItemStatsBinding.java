@@ -79,6 +79,12 @@ public class ItemStatsBinding extends ItemInfoBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         // With no observable fields, no field change can cause a rebind.
         return false;

@@ -140,6 +140,27 @@ public class LessonFilterBinding extends CourseFilterPanelBinding  {
         return false;
     }
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setSelected((Boolean) variable);
+        }
+        else if (8 == variableId) {
+            setTitle((java.lang.String) variable);
+        }
+        else if (19 == variableId) {
+            setColumnCount((Integer) variable);
+        }
+        else if (52 == variableId) {
+            setTags((java.util.List) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

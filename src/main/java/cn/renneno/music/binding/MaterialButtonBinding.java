@@ -28,6 +28,18 @@ public class MaterialButtonBinding extends RecordBinding  {
      * No observable fields are registered, so field change callbacks never mark anything dirty.
      */
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setRecord((SearchHistory) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -161,16 +163,16 @@ public class MoreAlbumBinding extends AlbumFilterBinding implements PositionClic
             typeName = null;
         }
         if (titleBit != 0L) {
-            TextViewBindingAdapter.f(this.titleText, typeName);
+            TextViewBindingAdapter.setText(this.titleText, typeName);
         }
         // An option whose type is null is hidden but still gets a null text.
         if ((dirtyFlags & 9L) != 0L) {
             BindingAdapters.setImageUrl(this.arrowImage, titlePasTop, null, null, null);
-            TextViewBindingAdapter.f(this.firstOption, str_top);
+            TextViewBindingAdapter.setText(this.firstOption, str_top);
             this.firstOption.setVisibility(str_flagTop);
-            TextViewBindingAdapter.f(this.secondOption, str_left);
+            TextViewBindingAdapter.setText(this.secondOption, str_left);
             this.secondOption.setVisibility(str_flagLeft);
-            TextViewBindingAdapter.f(this.thirdOption, str_right);
+            TextViewBindingAdapter.setText(this.thirdOption, str_right);
             this.thirdOption.setVisibility(str_flagRight);
         }
         // Listeners are attached only on a full invalidation, which the constructor triggers once.
@@ -195,6 +197,24 @@ public class MoreAlbumBinding extends AlbumFilterBinding implements PositionClic
             mDirtyFlags = 8;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setAlbum((MoreAlbumBean) variable);
+        }
+        else if (82 == variableId) {
+            setType((TypeBean) variable);
+        }
+        else if (87 == variableId) {
+            setClickHandler((HeadViewHolder) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -71,6 +71,18 @@ public class MyCourseItemBindingImpl extends MyCourseItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setCourse((cn.renneno.music.network.bean.MyCourseBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -127,7 +139,7 @@ public class MyCourseItemBindingImpl extends MyCourseItemBinding  {
             if ((dirtyFlags & 0x3L) != 0) {
                 // Only the cover gets an extra argument, resolved from its own context with a
                 // fixed resource id. The second image gets none.
-                cn.renneno.music.ui.base.BindingAdapters.setImageUrl(this.coverImage, courseCoverUrl, h.a.k.a.a_2.d(this.coverImage.getContext(), 2131231105), null, null);
+                cn.renneno.music.ui.base.BindingAdapters.setImageUrl(this.coverImage, courseCoverUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.coverImage.getContext(), 2131231105), null, null);
                 cn.renneno.music.ui.base.BindingAdapters.setImageUrl(this.secondImage, courseImageUrl, null, null, null);
                 // The whole row receives the course's click url. A null course passes null.
                 cn.renneno.music.ui.base.BindingAdapters.setClickEvent(this.rootLayout, courseClickUrl, null, null, null);

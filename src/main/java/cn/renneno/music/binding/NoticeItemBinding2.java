@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -14,8 +16,8 @@ import cn.renneno.music.ui.base.BindingAdapters;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Bits in mDirtyFlags are 0x1, set by setNotice(), and 0x2, set by y(); the mask 3 tests either.
- * Bits from 0x4 upward are only set on the local copy in k(), to record which branch each null
+ * Bits in mDirtyFlags are 0x1, set by setNotice(), and 0x2, set by invalidateAll(); the mask 3 tests either.
+ * Bits from 0x4 upward are only set on the local copy in executeBindings(), to record which branch each null
  * check and message-type test took.
  */
 public class NoticeItemBinding2 extends NoticeBinding {
@@ -41,11 +43,11 @@ public class NoticeItemBinding2 extends NoticeBinding {
         this.contentText.setTag(null);
         this.readCountText.setTag(null);
         setRootTag(root);
-        y();
+        invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -55,15 +57,27 @@ public class NoticeItemBinding2 extends NoticeBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setNotice((NoticenBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -74,11 +88,11 @@ public class NoticeItemBinding2 extends NoticeBinding {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(17);
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a setNotice() arriving after this is handled on
         // the next pass.
@@ -212,11 +226,11 @@ public class NoticeItemBinding2 extends NoticeBinding {
         }
         // All five views are written together on every pass that has bit 0x1 or 0x2.
         if (bindDirty != 0) {
-            androidx.databinding.k.e_2.f(this.titleText, praiseText);
-            androidx.databinding.k.e_2.f(this.dateText, infoText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, praiseText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, infoText);
             BindingAdapters.setImageUrl(this.avatar, fromUserPhoto, null, null, null);
             BindingAdapters.setRelativeTime(this.contentText, creatime);
-            androidx.databinding.k.e_2.f(this.readCountText, fromUserNick);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.readCountText, fromUserNick);
         }
     }
 }

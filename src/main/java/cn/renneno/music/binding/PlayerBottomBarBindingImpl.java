@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -110,6 +112,18 @@ public class PlayerBottomBarBindingImpl extends PlayerBottomBarBinding  {
         // Notifies listeners on this binding that the variable changed.
         notifyPropertyChanged(44);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (44 == variableId) {
+            setPlayerItem((PlaybackProgress) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

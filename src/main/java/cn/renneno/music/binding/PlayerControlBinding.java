@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -59,6 +61,33 @@ public class PlayerControlBinding extends CoursePlayerBinding {
         this.textTime.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (9 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (24 == variableId) {
+            setLooping((Boolean) variable);
+        }
+        else if (25 == variableId) {
+            setShuffling((Boolean) variable);
+        }
+        else if (43 == variableId) {
+            setPlayMode((CoursePlayerViewModel.PlayMode) variable);
+        }
+        else if (47 == variableId) {
+            setTitle((String) variable);
+        }
+        else if (73 == variableId) {
+            setSpeed((Float) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -151,7 +180,7 @@ public class PlayerControlBinding extends CoursePlayerBinding {
                         dirtyFlags |= 0x20000L;
                 }
             }
-            loopDrawable = h.a.k.a.a_2.d(this.textNext.getContext(), isLooping ? 2131231076 : 2131231075);
+            loopDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.textNext.getContext(), isLooping ? 2131231076 : 2131231075);
         }
         boolean cal3 = false;
         if ((dirtyFlags & 0x44L) != 0) {
@@ -215,7 +244,7 @@ public class PlayerControlBinding extends CoursePlayerBinding {
                 modeText = isSingleMode ? ("单节") : ("手动");
             }
             if ((dirtyFlags & 0x80L) != 0) {
-                modeDrawable = h.a.k.a.a_2.d(this.textMode.getContext(), isSingleMode ? 2131231078 : 2131231079);
+                modeDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.textMode.getContext(), isSingleMode ? 2131231078 : 2131231079);
             }
 
         }
@@ -228,7 +257,7 @@ public class PlayerControlBinding extends CoursePlayerBinding {
         // list mode overrides the single/manual icon and text
         if ((dirtyFlags & 0x44L) != 0) {
             if(cal3) {
-                modeDrawable = h.a.k.a.a_2.d(this.textMode.getContext(), 2131231077);
+                modeDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.textMode.getContext(), 2131231077);
             }
             if(cal3) {
                 modeText = "列表";
@@ -249,7 +278,7 @@ public class PlayerControlBinding extends CoursePlayerBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textPrev, speedText);
         }
         if ((dirtyFlags & 0x41L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.textNext, loopDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.textNext, loopDrawable);
         }
         if ((dirtyFlags & 0x50L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countLabel, idText);
@@ -259,7 +288,7 @@ public class PlayerControlBinding extends CoursePlayerBinding {
             this.textPlay.setEnabled(isShuffling);
         }
         if ((dirtyFlags & 0x44L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.textMode, modeDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.textMode, modeDrawable);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textMode, modeText);
         }
         if ((dirtyFlags & 0x42L) != 0) {

@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -77,6 +79,18 @@ public class PlayerControlBinding2 extends PlayerBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (44 == variableId) {
+            setPlayerState((cn.renneno.music.player.state.PlaybackProgress) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -130,7 +144,7 @@ public class PlayerControlBinding2 extends PlayerBinding  {
                     context = this.playButton.getContext();
                     drawableId = 2131231266;
                 }
-                playButtonDrawable = h.a.k.a.a_2.d(context, drawableId);
+                playButtonDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableId);
         }
         if ((dirtyFlags & 0x3L) != 0) {
                 androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.playButton, playButtonDrawable);

@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.view.View;
 
 import cn.renneno.music.ui.base.BindingAdapters;
@@ -67,6 +69,12 @@ public class PlayerFragmentBinding extends PlayerTabsBinding  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

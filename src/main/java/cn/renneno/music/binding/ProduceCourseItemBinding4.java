@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -78,6 +80,27 @@ public class ProduceCourseItemBinding4 extends ProduceCourseItemBinding3 {
                 mDirtyFlags = 0x10L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (11 == variableId) {
+            setCountMap((java.util.Map) variable);
+        }
+        else if (17 == variableId) {
+            setItem((cn.renneno.music.network.bean.ProduceCourseItemBean) variable);
+        }
+        else if (42 == variableId) {
+            setTags((java.util.List) variable);
+        }
+        else if (75 == variableId) {
+            setNameMap((java.util.Map) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

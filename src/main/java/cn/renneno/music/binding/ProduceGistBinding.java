@@ -78,6 +78,18 @@ public class ProduceGistBinding extends ProduceGistBarBinding {
 	}
 
 	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable)  {
+		boolean variableSet = true;
+		if (17 == variableId) {
+			setBar((ProduceEditGistViewModel.Bar) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}

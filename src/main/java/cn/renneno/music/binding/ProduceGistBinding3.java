@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import cn.renneno.music.ui.produce.ProduceEditGistViewModel;
 
 /**
- * Bits in mDirtyFlags are 0x1, set by setGist(), and 0x2, set by y(). k() checks 3 for either.
+ * Bits in mDirtyFlags are 0x1, set by setGist(), and 0x2, set by invalidateAll(). executeBindings() checks 3 for either.
  */
 public class ProduceGistBinding3 extends ProduceGistBinding2 {
 
@@ -35,7 +37,7 @@ public class ProduceGistBinding3 extends ProduceGistBinding2 {
 
     private ProduceGistBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[2], (AppCompatTextView) bindings[1]);
-        // All bits are set until the y() call at the end of the constructor replaces them with
+        // All bits are set until the invalidateAll() call at the end of the constructor replaces them with
         // 0x2.
         this.mDirtyFlags = -1;
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
@@ -43,11 +45,11 @@ public class ProduceGistBinding3 extends ProduceGistBinding2 {
         constraintLayout.setTag(null);
         this.contentText.setTag(null);
         setRootTag(root);
-        y();
+        invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -57,15 +59,27 @@ public class ProduceGistBinding3 extends ProduceGistBinding2 {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        G();
+        requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setGist((ProduceEditGistViewModel.Head) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -76,11 +90,11 @@ public class ProduceGistBinding3 extends ProduceGistBinding2 {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(17);
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock. A setGist() arriving after this sets bit 0x1 again
         // for the next pass.
@@ -95,7 +109,7 @@ public class ProduceGistBinding3 extends ProduceGistBinding2 {
             itsContentTextCharSequenceFirst = mGist.getDescription();
         }
         if ((dirtyFlags & 3) != 0) {
-            androidx.databinding.k.e_2.f(this.contentText, itsContentTextCharSequenceFirst);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, itsContentTextCharSequenceFirst);
         }
     }
 }

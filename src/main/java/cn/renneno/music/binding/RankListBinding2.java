@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import cn.renneno.music.BR;
 import cn.renneno.music.R;
 
@@ -58,6 +60,12 @@ public class RankListBinding2 extends BaseDualItemBinding  {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -32,7 +34,7 @@ public class RecyclerSwipeBinding extends RefreshListBinding2 {
 	}
 
 	/**
-	 * Starts with every bit set. The constructor's call to y() replaces this with 0x1.
+	 * Starts with every bit set. The constructor's call to invalidateAll() replaces this with 0x1.
 	 */
 	private long dirtyFlags = -1;
 
@@ -55,21 +57,27 @@ public class RecyclerSwipeBinding extends RefreshListBinding2 {
 		this.root.setTag(null);
 		setRootTag(root);
 		// Runs last, once every view has been handed to the superclass.
-		y();
+		invalidateAll();
 	}
 	@Override
-	public boolean w() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void y() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 0x1;
 		}
-		G();
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable)  {
+		boolean variableSet = true;
+		return variableSet;
 	}
 
 	@Override
@@ -79,7 +87,7 @@ public class RecyclerSwipeBinding extends RefreshListBinding2 {
 		return false;
 	}
 	@Override
-	protected void k() {
+	protected void executeBindings() {
 		synchronized (this) {
 			this.dirtyFlags = 0;
 		}

@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -115,6 +117,18 @@ public class RelatedCourseBinding extends DetailSingleCourseItemBinding2  {
             cn.renneno.music.ui.base.BindingAdapters.setClickEvent(this.linkLayout, detailLink, null, null, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, relativeName);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setRelativeItem((DetailSingleCourseViewModel.RelativeItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

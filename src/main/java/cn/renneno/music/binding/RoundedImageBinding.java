@@ -23,6 +23,18 @@ public class RoundedImageBinding extends TextValueBinding  {
     // status
     private long mDirtyFlags = 0xffffffffffffffffL;
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (29 == variableId) {
+            setText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

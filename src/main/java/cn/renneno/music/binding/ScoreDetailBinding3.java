@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -81,6 +83,18 @@ public class ScoreDetailBinding3 extends ScoreItemBinding9
 		this.descriptionText.setTag(null);
 		this.setRootTag(root);
 		this.invalidateAll();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable)  {
+		boolean variableSet = true;
+		if (17 == variableId) {
+			setScore((ScoreBean) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -94,6 +96,24 @@ public class ScoreItemBinding5 extends ScoreDetailBinding {
         setRootTag(root);
         // Forces a first pass that binds every view, even if no setter is ever called.
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setTitle((String) variable);
+        }
+        else if (2 == variableId) {
+            setSubtitle((String) variable);
+        }
+        else if (17 == variableId) {
+            setScore((ScoreBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -74,6 +74,18 @@ public class SearchKeywordItemBinding extends SearchKeywordBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setItem((cn.renneno.music.ui.search.keyword.SearchKeywordViewModel.RankItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

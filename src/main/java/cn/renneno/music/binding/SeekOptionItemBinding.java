@@ -56,6 +56,21 @@ public class SeekOptionItemBinding extends SeekOptionBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (39 == variableId) {
+            setTitle((String) variable);
+        }
+        else if (17 == variableId) {
+            setOption((cn.renneno.music.network.bean.SeekOptionsBean.OptionBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -59,6 +61,18 @@ public class SingleCourseItemBinding2 extends SingleCourseBinding3  {
         this.priceView.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setCourse((SingleCourseBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -165,7 +179,7 @@ public class SingleCourseItemBinding2 extends SingleCourseBinding3  {
             // coverView is given authorHeadUrl and avatarView is given courseImageUrl. The view
             // names do not match the values they display.
             ImageView coverView = this.coverView;
-            BindingAdapters.setImageUrl(coverView, authorHeadUrl, h.a.k.a.a_2.d(coverView.getContext(), R.drawable.ic_default_head), null, null);
+            BindingAdapters.setImageUrl(coverView, authorHeadUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(coverView.getContext(), R.drawable.ic_default_head), null, null);
             BindingAdapters.setClickEvent(this.coverView, viewTagUrl, null, null, null);
             BindingAdapters.setStarRating(this.container, courseRating);
             BindingAdapters.setImageUrl(this.avatarView, courseImageUrl, null, null, null);

@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -192,7 +194,7 @@ public class SingleCourseItemBinding6 extends SingleCourseItemBinding5  {
         }
         if (bindFlags != 0) {
             ImageView coverImage = this.coverImage;
-            cn.renneno.music.ui.base.BindingAdapters.setImageUrl(coverImage, itemAuthorPhoto, h.a.k.a.a_2.d(coverImage.getContext(), 2131231105), null, null);
+            cn.renneno.music.ui.base.BindingAdapters.setImageUrl(coverImage, itemAuthorPhoto, androidx.appcompat.content.res.AppCompatResources.getDrawable(coverImage.getContext(), 2131231105), null, null);
             cn.renneno.music.ui.base.BindingAdapters.setStarRating(this.tagLayout, itemNumHits);
             cn.renneno.music.ui.base.BindingAdapters.setImageUrl(this.iconImage, itemPhotoAddress, null, null, null);
             cn.renneno.music.ui.base.BindingAdapters.setImageLevel(this.playIcon, itemLevel);
@@ -206,6 +208,18 @@ public class SingleCourseItemBinding6 extends SingleCourseItemBinding5  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemAuthor);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descView, itemName);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setItem((SingleCourseBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -16,8 +18,8 @@ public class SingleCourseTitleBinding extends SingleCourseTitleBaseBinding {
 
     private final AppCompatTextView titleView;
     /**
-     * Starts with every bit set; the y() call in the constructor then replaces this with 0x2, so
-     * the first k() pass still writes the title.
+     * Starts with every bit set; the invalidateAll() call in the constructor then replaces this with 0x2, so
+     * the first executeBindings() pass still writes the title.
      */
     private long mDirtyFlags = -1;
 
@@ -30,11 +32,23 @@ public class SingleCourseTitleBinding extends SingleCourseTitleBaseBinding {
         this.titleView = (AppCompatTextView) bindings[0];
         this.titleView.setTag(null);
         setRootTag(root);
-        y();
+        invalidateAll();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setItem((DetailSingleCourseViewModel.DirectoryContentItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -42,15 +56,15 @@ public class SingleCourseTitleBinding extends SingleCourseTitleBaseBinding {
     public void setItem(DetailSingleCourseViewModel.DirectoryContentItem Item) {
         this.mItem = Item;
         synchronized(this) {
-            // Bit 0x1 marks a new item and bit 0x2 is the one y() sets. k() tests both with 0x3.
+            // Bit 0x1 marks a new item and bit 0x2 is the one invalidateAll() sets. executeBindings() tests both with 0x3.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(17);
-        super.G();
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock. A setItem() that lands after this point sets
         // its bit again and is handled on the next pass, so it is not lost.
@@ -67,12 +81,12 @@ public class SingleCourseTitleBinding extends SingleCourseTitleBaseBinding {
             mItemGetName = mItem.getName();
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.k.e_2.f(this.titleView, mItemGetName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, mItemGetName);
         }
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,10 +96,10 @@ public class SingleCourseTitleBinding extends SingleCourseTitleBaseBinding {
     }
 
     @Override
-    public void y() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        G();
+        requestRebind();
     }
 }

@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -33,7 +35,7 @@ public class TabPagerContentBinding extends TabPagerBinding2 {
 	private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
 	/**
-	 * Starts with every bit set. The constructor's call to y() replaces this with 0x1.
+	 * Starts with every bit set. The constructor's call to invalidateAll() replaces this with 0x1.
 	 */
 	private long dirtyFlags = -1;
 
@@ -52,21 +54,27 @@ public class TabPagerContentBinding extends TabPagerBinding2 {
 		this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		setRootTag(root);
-		y();
+		invalidateAll();
 	}
 	@Override
-	public boolean w() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return dirtyFlags != 0;
 		}
 	}
 
 	@Override
-	public void y() {
+	public void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 0x1;
 		}
-		G();
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable)  {
+		boolean variableSet = true;
+		return variableSet;
 	}
 
 	@Override
@@ -76,7 +84,7 @@ public class TabPagerContentBinding extends TabPagerBinding2 {
 		return false;
 	}
 	@Override
-	protected void k() {
+	protected void executeBindings() {
 		synchronized (this) {
 			this.dirtyFlags = 0;
 		}

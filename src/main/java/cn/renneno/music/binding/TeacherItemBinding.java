@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import cn.renneno.music.R;
 
 /**
@@ -90,6 +92,18 @@ public class TeacherItemBinding extends TeacherInfoBinding  {
         }
         notifyPropertyChanged(17);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setTeacher((cn.renneno.music.network.bean.DetailCourseBean.Detail.TeacherBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

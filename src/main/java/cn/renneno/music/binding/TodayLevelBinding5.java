@@ -57,6 +57,24 @@ public class TodayLevelBinding5 extends LevelListBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (11 == variableId) {
+            setLevelIds((java.util.List) variable);
+        }
+        else if (17 == variableId) {
+            setLevel((cn.renneno.music.network.bean.TodayBean.LevelBean) variable);
+        }
+        else if (57 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

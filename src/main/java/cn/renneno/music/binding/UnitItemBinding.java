@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -42,6 +44,24 @@ public class UnitItemBinding extends UnitDetailBinding
 		this.secondNameText.setTag(null);
 		this.setRootTag(root);
 		this.invalidateAll();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable)  {
+		boolean variableSet = true;
+		if (16 == variableId) {
+			setUnitIndex((Integer) variable);
+		}
+		else if (17 == variableId) {
+			setUnit((UnitDetailBean.UnitBean) variable);
+		}
+		else if (57 == variableId) {
+			setUnitStatus((Integer) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
 	}
 
 	@Override

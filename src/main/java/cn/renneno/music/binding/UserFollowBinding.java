@@ -73,6 +73,24 @@ public class UserFollowBinding extends UserItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setUser((UserBean) variable);
+        }
+        else if (26 == variableId) {
+            setFollowed((Boolean) variable);
+        }
+        else if (46 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -210,7 +228,7 @@ public class UserFollowBinding extends UserItemBinding {
             // Checked state, drawable, colour and label all follow isFollow. For example,
             // getIsFollow 1 gives checked and "已关注", while 0 gives "关注".
             this.followButton.setChecked(isFollow);
-            TextViewBindingAdapter.c(this.followButton, followDrawable);
+            TextViewBindingAdapter.setDrawableStart(this.followButton, followDrawable);
             TextViewBindingAdapter.setText(this.followButton, followLabel);
             this.followButton.setTextColor(followColor);
             TextViewBindingAdapter.setText(this.countText, usernick);

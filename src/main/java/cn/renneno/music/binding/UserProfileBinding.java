@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -246,6 +248,27 @@ public class UserProfileBinding extends UserCenterBinding  {
         }
         notifyPropertyChanged(88);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setUserInfo((UserInfoBean) variable);
+        }
+        else if (63 == variableId) {
+            setIsVip((Boolean) variable);
+        }
+        else if (64 == variableId) {
+            setIsLoggedIn((Boolean) variable);
+        }
+        else if (88 == variableId) {
+            setVipStatus((VipStatusBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -1,0 +1,101 @@
+package cn.renneno.music.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import cn.renneno.music.R;
+
+/**
+ * Binding of the activity_setting_profile layout: finds its views and keeps them; nothing in the layout is bound to an expression.
+ */
+public class UserInfoBindingImpl extends ViewDataBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.face, 2);
+        sViewsWithIds.put(R.id.background, 3);
+        sViewsWithIds.put(R.id.nick, 4);
+        sViewsWithIds.put(R.id.sex, 5);
+        sViewsWithIds.put(R.id.signature, 6);
+        sViewsWithIds.put(R.id.area, 7);
+        sViewsWithIds.put(R.id.birthday, 8);
+        sViewsWithIds.put(R.id.tv_uid, 9);
+    }
+
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    public final androidx.appcompat.widget.Toolbar toolbar;
+    public final android.widget.LinearLayout face;
+    public final android.widget.LinearLayout background;
+    public final android.widget.LinearLayout nick;
+    public final android.widget.LinearLayout sex;
+    public final android.widget.LinearLayout signature;
+    public final android.widget.LinearLayout area;
+    public final android.widget.LinearLayout birthday;
+    public final android.widget.TextView tvUid;
+    // 0x1L: invalidate all
+    private long mDirtyFlags = -1L;
+
+    public UserInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+
+    private UserInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.toolbar = (androidx.appcompat.widget.Toolbar) bindings[1];
+        this.face = (android.widget.LinearLayout) bindings[2];
+        this.background = (android.widget.LinearLayout) bindings[3];
+        this.nick = (android.widget.LinearLayout) bindings[4];
+        this.sex = (android.widget.LinearLayout) bindings[5];
+        this.signature = (android.widget.LinearLayout) bindings[6];
+        this.area = (android.widget.LinearLayout) bindings[7];
+        this.birthday = (android.widget.LinearLayout) bindings[8];
+        this.tvUid = (android.widget.TextView) bindings[9];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // The layout binds no expression, so a pass only clears the flags.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}
