@@ -35,7 +35,7 @@ public final class GsonConverterFactory extends Converter.Factory {
                                                          Annotation[] methodAnnotations, Retrofit retrofit) {
         // A new adapter is fetched for each converter request; the type is passed through
         // unchanged, with no filtering by annotation.
-        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.b(type));
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonRequestBodyConverter<>(gson, adapter);
     }
 
@@ -45,7 +45,7 @@ public final class GsonConverterFactory extends Converter.Factory {
      */
     @Override public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
                                                                      Retrofit retrofit) {
-        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.b(type));
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonResponseBodyConverter<>(gson, adapter);
     }
 }

@@ -109,11 +109,11 @@ import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Field
-import retrofit2.t.FormUrlEncoded
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
-import retrofit2.t.Multipart
+import retrofit2.http.Multipart
 import retrofit2.http.POST
-import retrofit2.t.Part
+import retrofit2.http.Part
 import retrofit2.http.Query
 
 interface Api {
@@ -179,13 +179,13 @@ interface Api {
                     // 原始请求
                     val original = chain.request()
 
-                    val originalHttpUrl = original.url.newBuilder()
+                    val originalHttpUrl = original.url().newBuilder()
                         // 添加公共参数
                         .addQueryParameter("version", "2.3.12")
                         .addQueryParameter("build", "101")
                         .addQueryParameter("platform", "android")
-                        .addQueryParameter("channel", DataStore.channel)
-                        .addQueryParameter("eqid", DeviceUtil.getDeviceId())
+                        .addQueryParameter("channel", DataStore.getChannel())
+                        .addQueryParameter("eqid", DeviceUtil.DEVICEID)
                         .addQueryParameter("sdkversion", Build.VERSION.SDK_INT.toString())
                         .addQueryParameter("brand", Build.BRAND)
                         .addQueryParameter("model", Build.MODEL)
@@ -193,7 +193,7 @@ interface Api {
                         .addQueryParameter("language", Locale.getDefault().language)
                         // 授权信息
                         .apply {
-                            addQueryParameter("service_type", AuthAccount.serviceType)
+                            addQueryParameter("service_type", AuthAccount.defaultName)
 
                             val userInfo = AuthAccount.userInfoLiveData.value
                             userInfo?.service_uid?.let {
@@ -203,7 +203,7 @@ interface Api {
                                 addQueryParameter("service_key", it)
                             }
 
-                            val sessionId = AuthAccount.sessionId
+                            val sessionId = AuthAccount.getSessionId()
                             if (!sessionId.isNullOrEmpty()) {
                                 addQueryParameter("PHPSESSID", sessionId)
                             }
@@ -223,7 +223,7 @@ interface Api {
                 .client(client)
                 .addConverterFactory(
                     GsonConverterFactory.create(
-                        GsonFactory.create()
+                        GsonFactory.createGson()
                     )
                 )
                 .addCallAdapterFactory(CoroutineCallAdapterFactory())

@@ -23,8 +23,8 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import retrofit2.t.e_2
-import retrofit2.t.r_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * Both calls hit the same endpoint path. They differ only in whether order_id is sent.
@@ -35,25 +35,25 @@ interface Api2 {
      * Device defaults are evaluated on every call, so a changed value such as a new IP is picked
      * up each time.
      */
-    @e_2("/?urlparam=dy/log/AdvLog")
+    @GET("/?urlparam=dy/log/AdvLog")
     fun uploadAdvLogWithOrderId(
-        @r_2("order_id") orderId: String = "",
-        @r_2("action") action: String = "order",
-        @r_2("ip") ip: String = DeviceUtil.getIpAddress(),
-        @r_2("ua") ua: String = DeviceUtil.getUa(),
-        @r_2("imei") imei: String = DeviceUtil.imei,
-        @r_2("android_id") android:String = DeviceUtil.getAndroidIdMd5(),
-        @r_2("oaid") oaid: String =  DeviceUtil.getOaid()
+        @Query("order_id") orderId: String = "",
+        @Query("action") action: String = "order",
+        @Query("ip") ip: String = DeviceUtil.IPADDRESS,
+        @Query("ua") ua: String = DeviceUtil.UA,
+        @Query("imei") imei: String = DeviceUtil.IMEI,
+        @Query("android_id") android:String = DeviceUtil.ANDROIDID_MD5,
+        @Query("oaid") oaid: String =  DeviceUtil.OAID
     ): Call<BaseBean>
 
-    @e_2("/?urlparam=dy/log/AdvLog")
+    @GET("/?urlparam=dy/log/AdvLog")
     fun uploadAdvLog(
-        @r_2("action") action: String,
-        @r_2("ip") ip: String = DeviceUtil.getIpAddress(),
-        @r_2("ua") ua: String = DeviceUtil.getUa(),
-        @r_2("imei") imei: String = DeviceUtil.imei,
-        @r_2("android_id") android:String = DeviceUtil.getAndroidIdMd5(),
-        @r_2("oaid") oaid: String =  DeviceUtil.getOaid()
+        @Query("action") action: String,
+        @Query("ip") ip: String = DeviceUtil.IPADDRESS,
+        @Query("ua") ua: String = DeviceUtil.UA,
+        @Query("imei") imei: String = DeviceUtil.IMEI,
+        @Query("android_id") android:String = DeviceUtil.ANDROIDID_MD5,
+        @Query("oaid") oaid: String =  DeviceUtil.OAID
     ): Call<BaseBean>
 
     companion object ApiHolder {
@@ -109,7 +109,7 @@ interface Api2 {
             httpBuilder.addQueryParameter("build", "101")
             httpBuilder.addQueryParameter("platform", "android")
             httpBuilder.addQueryParameter("channel", DataStore.getChannel())
-            httpBuilder.addQueryParameter("eqid", DeviceUtil.getDeviceId())
+            httpBuilder.addQueryParameter("eqid", DeviceUtil.DEVICEID)
             httpBuilder.addQueryParameter("sdkversion", Build.VERSION.SDK_INT.toString())
             httpBuilder.addQueryParameter("brand", Build.BRAND)
             httpBuilder.addQueryParameter("model", Build.MODEL)
@@ -124,7 +124,7 @@ interface Api2 {
             }
 
             // An empty session id is dropped rather than sent as an empty PHPSESSID.
-            AuthAccount.sessionId?.let {
+            AuthAccount.getSessionId()?.let {
                 if (!it.isEmpty()) {
                     httpBuilder.addQueryParameter("PHPSESSID", it)
                 }

@@ -27,11 +27,11 @@ class GsonFactory() {
          */
         fun createGson(): Gson {
             return GsonBuilder().run {
-                d()
-                c(Int::class.java, IntegerAdapter())
-                c(Float::class.java, FloatAdapter())
-                c(Long::class.java, LongAdapter())
-                c(Date::class.java, DateAdapter())
+                serializeNulls()
+                registerTypeAdapter(Int::class.java, IntegerAdapter())
+                registerTypeAdapter(Float::class.java, FloatAdapter())
+                registerTypeAdapter(Long::class.java, LongAdapter())
+                registerTypeAdapter(Date::class.java, DateAdapter())
                 create()
             }
         }
@@ -51,18 +51,18 @@ class GsonFactory() {
         @Throws(IOException::class)
         override fun write(out: JsonWriter, date: Date?) {
             if (date == null) {
-                out.s()
+                out.nullValue()
             } else {
-                out.F(localFormat.format(date))
+                out.value(localFormat.format(date))
             }
         }
 
         override fun read(`in`: JsonReader): Date? {
             if (`in`.peek() === JsonToken.NULL) {
-                `in`.y()
+                `in`.nextNull()
                 return null
             }
-            val date = `in`.A()
+            val date = `in`.nextString()
             // An empty string reads as null rather than raising a parse error.
             return if ("" == date) null else parseDate(date)
         }
@@ -87,10 +87,10 @@ class GsonFactory() {
     private class FloatAdapter : TypeAdapter<Number>() {
         override fun read(`in`: JsonReader): Number {
             if (`in`.peek() === JsonToken.NULL) {
-                `in`.y()
+                `in`.nextNull()
                 return 0
             }
-            val value = `in`.A()
+            val value = `in`.nextString()
             // Text that is not a float, such as "abc", reads as 0.0f.
             return value.toFloatOrNull() ?: 0.0f
         }
@@ -104,10 +104,10 @@ class GsonFactory() {
     private class LongAdapter : TypeAdapter<Number>() {
         override fun read(`in`: JsonReader): Number {
             if (`in`.peek() === JsonToken.NULL) {
-                `in`.y()
+                `in`.nextNull()
                 return 0
             }
-            val value = `in`.A()
+            val value = `in`.nextString()
             // Text with a fraction, such as "1.5", fails toLongOrNull and reads as 0.
             return value.toLongOrNull() ?: 0L
         }
@@ -122,10 +122,10 @@ class GsonFactory() {
     private class IntegerAdapter : TypeAdapter<Number>() {
         override fun read(`in`: JsonReader): Number {
             if (`in`.peek() === JsonToken.NULL) {
-                `in`.y()
+                `in`.nextNull()
                 return 0
             }
-            val value = `in`.A()
+            val value = `in`.nextString()
             // Text out of Int range, such as "3000000000", or with a fraction, such as "2.0",
             // reads as 0.
             return value.toIntOrNull() ?: 0

@@ -1,23 +1,23 @@
 package cn.renneno.music.api;
 
 /**
- * Static facade over Api.endpoints; each call reads the value again, nothing is cached here.
+ * Static facade over Api.Endpoints; each call reads the value again, nothing is cached here.
  */
 public final class UrlConfig {
 
     public static String getBaseUrl() {
-        return Api.endpoints.getBaseUrl();
+        return Api.Endpoints.getMainPageUrl();
     }
 
     public static String getPathUrl(int courseId) {
-        return Api.endpoints.getPathUrl(courseId);
+        return Api.Endpoints.getKnowledgeUrl(courseId);
     }
 
     public static String getImageUrl() {
-        return Api.endpoints.getImageUrl();
+        return Api.Endpoints.getProtocolUrl();
     }
 
     public static String getH5BaseUrl() {
-        return Api.endpoints.getH5BaseUrl();
+        return Api.Endpoints.getPrivacyUrl();
     }
 }

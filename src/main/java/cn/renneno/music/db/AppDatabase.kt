@@ -19,12 +19,12 @@ import cn.renneno.music.db.viewhistory.ViewHistoryDao
  */
 abstract class AppDatabase : RoomDatabase() {
     abstract fun getDownloadDao(): DownloadDao
-    abstract fun getSearchHistoryDao(): SearchHistoryDao
+    abstract fun getSearchHistoryDao(): NetworkCacheDao
     abstract fun getViewHistoryDao(): ViewHistoryDao
-    abstract fun getCacheDao(): NetworkCacheDao
-    abstract fun getUploadDao(): UploadVideoDao
-    abstract fun getUploadVideoDao(): CourseGistOperationDao
-    abstract fun getAiPlayerCacheDao(): AiPlayerCacheDao
+    abstract fun getCacheDao(): AiPlayerCacheDao
+    abstract fun getUploadDao(): CourseGistOperationDao
+    abstract fun getUploadVideoDao(): UploadVideoDao
+    abstract fun getAiPlayerCacheDao(): SearchHistoryDao
 
     companion object {
 

@@ -1,8 +1,14 @@
 package cn.renneno.music.db;
 
+import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.m0;
-import androidx.room.z_2;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import cn.renneno.music.db.aiplayer.AiPlayerCacheDao;
 import cn.renneno.music.db.aiplayer.AiPlayerCacheDaoImpl;
@@ -18,8 +24,6 @@ import cn.renneno.music.db.upload.UploadVideoDao;
 import cn.renneno.music.db.upload.VideoUploadDaoImpl;
 import cn.renneno.music.db.viewhistory.ViewHistoryDao;
 import cn.renneno.music.db.viewhistory.ViewHistoryDaoImpl;
-
-import h.m.a.h_2;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -53,12 +57,12 @@ public final class AppDatabase_Impl extends AppDatabase {
     private volatile AiPlayerCacheDao aiPlayerCacheDao;
 
     @Override
-    protected h_2 f(z_2 configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // This callback object holds both the creation SQL and the schema check, so the two must
         // describe exactly the same tables.
-        final m0 _openCallback = new m0(configuration, new m0.a_2(7) {
+        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(7) {
             @Override
-            public void a(h.m.a.g_2 _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // IF NOT EXISTS lets this run on a file that already has the table without
                 // failing; an existing table keeps its old shape, and the check below then rejects
                 // it if that shape differs.
@@ -81,7 +85,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            public void b(h.m.a.g_2 _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 // Drops the same seven tables created above; a table added there must be added
                 // here too, or it survives this step.
                 _db.execSQL("DROP TABLE IF EXISTS `tb_search_history`");
@@ -92,197 +96,220 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _db.execSQL("DROP TABLE IF EXISTS `tb_course_gist_operation`");
                 _db.execSQL("DROP TABLE IF EXISTS `ai_player_cache`");
                 // g may be null, so the loop over it is skipped rather than failing.
-                if (AppDatabase_Impl.this.g != null) {
-                    for (int _i = 0, _size = AppDatabase_Impl.this.g.size(); _i < _size; _i++) {
-                        AppDatabase_Impl.this.g.get(_i).b(_db);
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        AppDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
             }
 
             @Override
-            protected void c(h.m.a.g_2 _db) {
-                if (AppDatabase_Impl.this.g != null) {
-                    for (int _i = 0, _size = AppDatabase_Impl.this.g.size(); _i < _size; _i++) {
-                        AppDatabase_Impl.this.g.get(_i).a(_db);
+            protected void onCreate(SupportSQLiteDatabase _db) {
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        AppDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public void d(h.m.a.g_2 _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 // a is assigned before v and the g callbacks run, so anything they reach through a
                 // already sees this database.
-                AppDatabase_Impl.this.a = _db;
-                AppDatabase_Impl.this.v(_db);
-                if (AppDatabase_Impl.this.g != null) {
-                    for (int _i = 0, _size = AppDatabase_Impl.this.g.size(); _i < _size; _i++) {
-                        AppDatabase_Impl.this.g.get(_i).c(_db);
+                AppDatabase_Impl.this.mDatabase = _db;
+                AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void e(h.m.a.g_2 _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(h.m.a.g_2 _db) {
-                androidx.room.t0.c.a(_db);
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             // Compares each table's expected shape with what the file holds and returns on the
             // first mismatch, naming the table and showing both shapes; success is returned only
             // when all seven match.
             @Override
-            protected m0.b_2 g(h.m.a.g_2 _db) {
+            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // Map capacities equal each table's column count.
-                final HashMap<String, androidx.room.t0.f_2.a_2> _columnsTbSearchHistory = new HashMap<String, androidx.room.t0.f_2.a_2>(3);
+                final HashMap<String, TableInfo.Column> _columnsTbSearchHistory = new HashMap<String, TableInfo.Column>(3);
                 // The fourth value matches the column's place in the PRIMARY KEY clause above (1
                 // for the first key column, 0 for a non-key column); changing the SQL key without
                 // changing these fails the check.
-                _columnsTbSearchHistory.put("keyword", new androidx.room.t0.f_2.a_2("keyword", "TEXT", true, 1, null, 1));
-                _columnsTbSearchHistory.put("timestamp", new androidx.room.t0.f_2.a_2("timestamp", "INTEGER", true, 0, null, 1));
-                _columnsTbSearchHistory.put("instrument", new androidx.room.t0.f_2.a_2("instrument", "INTEGER", true, 0, null, 1));
+                _columnsTbSearchHistory.put("keyword", new TableInfo.Column("keyword", "TEXT", true, 1, null, 1));
+                _columnsTbSearchHistory.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+                _columnsTbSearchHistory.put("instrument", new TableInfo.Column("instrument", "INTEGER", true, 0, null, 1));
                 // No table declares foreign keys or indices, so both sets are empty; adding an
                 // index in the SQL without listing it here makes the comparison fail.
-                final HashSet<androidx.room.t0.f_2.b_2> _foreignKeysTbSearchHistory = new HashSet<androidx.room.t0.f_2.b_2>(0);
-                final HashSet<androidx.room.t0.f_2.d_2> _indicesTbSearchHistory = new HashSet<androidx.room.t0.f_2.d_2>(0);
-                final androidx.room.t0.f_2 _infoTbSearchHistory = new androidx.room.t0.f_2("tb_search_history", _columnsTbSearchHistory, _foreignKeysTbSearchHistory, _indicesTbSearchHistory);
-                final androidx.room.t0.f_2 _existingTbSearchHistory = androidx.room.t0.f_2.a(_db, "tb_search_history");
+                final HashSet<TableInfo.ForeignKey> _foreignKeysTbSearchHistory = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesTbSearchHistory = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoTbSearchHistory = new TableInfo("tb_search_history", _columnsTbSearchHistory, _foreignKeysTbSearchHistory, _indicesTbSearchHistory);
+                final TableInfo _existingTbSearchHistory = TableInfo.read(_db, "tb_search_history");
                 if (!_infoTbSearchHistory.equals(_existingTbSearchHistory)) {
-                    return new m0.b_2(false, "tb_search_history(cn.renneno.music.db.searchhistory.SearchHistory).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "tb_search_history(cn.renneno.music.db.searchhistory.SearchHistory).\n"
                             + " Expected:\n" + _infoTbSearchHistory + "\n"
                             + " Found:\n" + _existingTbSearchHistory);
                 }
-                final HashMap<String, androidx.room.t0.f_2.a_2> _columnsTbViewHistory = new HashMap<String, androidx.room.t0.f_2.a_2>(6);
-                _columnsTbViewHistory.put("id", new androidx.room.t0.f_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsTbViewHistory.put("timestamp", new androidx.room.t0.f_2.a_2("timestamp", "INTEGER", true, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsTbViewHistory = new HashMap<String, TableInfo.Column>(6);
+                _columnsTbViewHistory.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsTbViewHistory.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
                 // title, image and category are the nullable columns, matching the lack of NOT
                 // NULL in the SQL.
-                _columnsTbViewHistory.put("title", new androidx.room.t0.f_2.a_2("title", "TEXT", false, 0, null, 1));
-                _columnsTbViewHistory.put("image", new androidx.room.t0.f_2.a_2("image", "TEXT", false, 0, null, 1));
-                _columnsTbViewHistory.put("category", new androidx.room.t0.f_2.a_2("category", "TEXT", false, 0, null, 1));
-                _columnsTbViewHistory.put("instrument", new androidx.room.t0.f_2.a_2("instrument", "INTEGER", true, 0, null, 1));
-                final HashSet<androidx.room.t0.f_2.b_2> _foreignKeysTbViewHistory = new HashSet<androidx.room.t0.f_2.b_2>(0);
-                final HashSet<androidx.room.t0.f_2.d_2> _indicesTbViewHistory = new HashSet<androidx.room.t0.f_2.d_2>(0);
-                final androidx.room.t0.f_2 _infoTbViewHistory = new androidx.room.t0.f_2("tb_view_history", _columnsTbViewHistory, _foreignKeysTbViewHistory, _indicesTbViewHistory);
-                final androidx.room.t0.f_2 _existingTbViewHistory = androidx.room.t0.f_2.a(_db, "tb_view_history");
+                _columnsTbViewHistory.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+                _columnsTbViewHistory.put("image", new TableInfo.Column("image", "TEXT", false, 0, null, 1));
+                _columnsTbViewHistory.put("category", new TableInfo.Column("category", "TEXT", false, 0, null, 1));
+                _columnsTbViewHistory.put("instrument", new TableInfo.Column("instrument", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysTbViewHistory = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesTbViewHistory = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoTbViewHistory = new TableInfo("tb_view_history", _columnsTbViewHistory, _foreignKeysTbViewHistory, _indicesTbViewHistory);
+                final TableInfo _existingTbViewHistory = TableInfo.read(_db, "tb_view_history");
                 if (!_infoTbViewHistory.equals(_existingTbViewHistory)) {
-                    return new m0.b_2(false, "tb_view_history(cn.renneno.music.db.viewhistory.ViewHistory).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "tb_view_history(cn.renneno.music.db.viewhistory.ViewHistory).\n"
                             + " Expected:\n" + _infoTbViewHistory + "\n"
                             + " Found:\n" + _existingTbViewHistory);
                 }
-                final HashMap<String, androidx.room.t0.f_2.a_2> _columnsTbDownload = new HashMap<String, androidx.room.t0.f_2.a_2>(11);
-                _columnsTbDownload.put("downloadId", new androidx.room.t0.f_2.a_2("downloadId", "INTEGER", true, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsTbDownload = new HashMap<String, TableInfo.Column>(11);
+                _columnsTbDownload.put("downloadId", new TableInfo.Column("downloadId", "INTEGER", true, 0, null, 1));
                 // id at key position 1 and ext at 2 reproduce PRIMARY KEY(`id`, `ext`); swapping
                 // them no longer matches the table.
-                _columnsTbDownload.put("id", new androidx.room.t0.f_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsTbDownload.put("ext", new androidx.room.t0.f_2.a_2("ext", "TEXT", true, 2, null, 1));
-                _columnsTbDownload.put("path", new androidx.room.t0.f_2.a_2("path", "TEXT", true, 0, null, 1));
-                _columnsTbDownload.put("url", new androidx.room.t0.f_2.a_2("url", "TEXT", true, 0, null, 1));
-                _columnsTbDownload.put("name", new androidx.room.t0.f_2.a_2("name", "TEXT", false, 0, null, 1));
-                _columnsTbDownload.put("image", new androidx.room.t0.f_2.a_2("image", "TEXT", false, 0, null, 1));
-                _columnsTbDownload.put("description", new androidx.room.t0.f_2.a_2("description", "TEXT", false, 0, null, 1));
-                _columnsTbDownload.put("finished", new androidx.room.t0.f_2.a_2("finished", "INTEGER", true, 0, null, 1));
-                _columnsTbDownload.put("timestamp", new androidx.room.t0.f_2.a_2("timestamp", "INTEGER", true, 0, null, 1));
-                _columnsTbDownload.put("instrument", new androidx.room.t0.f_2.a_2("instrument", "INTEGER", true, 0, null, 1));
-                final HashSet<androidx.room.t0.f_2.b_2> _foreignKeysTbDownload = new HashSet<androidx.room.t0.f_2.b_2>(0);
-                final HashSet<androidx.room.t0.f_2.d_2> _indicesTbDownload = new HashSet<androidx.room.t0.f_2.d_2>(0);
-                final androidx.room.t0.f_2 _infoTbDownload = new androidx.room.t0.f_2("tb_download", _columnsTbDownload, _foreignKeysTbDownload, _indicesTbDownload);
-                final androidx.room.t0.f_2 _existingTbDownload = androidx.room.t0.f_2.a(_db, "tb_download");
+                _columnsTbDownload.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsTbDownload.put("ext", new TableInfo.Column("ext", "TEXT", true, 2, null, 1));
+                _columnsTbDownload.put("path", new TableInfo.Column("path", "TEXT", true, 0, null, 1));
+                _columnsTbDownload.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+                _columnsTbDownload.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                _columnsTbDownload.put("image", new TableInfo.Column("image", "TEXT", false, 0, null, 1));
+                _columnsTbDownload.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+                _columnsTbDownload.put("finished", new TableInfo.Column("finished", "INTEGER", true, 0, null, 1));
+                _columnsTbDownload.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+                _columnsTbDownload.put("instrument", new TableInfo.Column("instrument", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysTbDownload = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesTbDownload = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoTbDownload = new TableInfo("tb_download", _columnsTbDownload, _foreignKeysTbDownload, _indicesTbDownload);
+                final TableInfo _existingTbDownload = TableInfo.read(_db, "tb_download");
                 if (!_infoTbDownload.equals(_existingTbDownload)) {
-                    return new m0.b_2(false, "tb_download(cn.renneno.music.db.download.Download).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "tb_download(cn.renneno.music.db.download.Download).\n"
                             + " Expected:\n" + _infoTbDownload + "\n"
                             + " Found:\n" + _existingTbDownload);
                 }
-                final HashMap<String, androidx.room.t0.f_2.a_2> _columnsTbNetworkCache = new HashMap<String, androidx.room.t0.f_2.a_2>(6);
-                _columnsTbNetworkCache.put("url", new androidx.room.t0.f_2.a_2("url", "TEXT", true, 1, null, 1));
-                _columnsTbNetworkCache.put("session", new androidx.room.t0.f_2.a_2("session", "TEXT", false, 0, null, 1));
-                _columnsTbNetworkCache.put("data", new androidx.room.t0.f_2.a_2("data", "TEXT", true, 0, null, 1));
-                _columnsTbNetworkCache.put("timestamp", new androidx.room.t0.f_2.a_2("timestamp", "INTEGER", true, 0, null, 1));
-                _columnsTbNetworkCache.put("expired", new androidx.room.t0.f_2.a_2("expired", "INTEGER", true, 0, null, 1));
-                _columnsTbNetworkCache.put("skipRefreshTime", new androidx.room.t0.f_2.a_2("skipRefreshTime", "INTEGER", true, 0, null, 1));
-                final HashSet<androidx.room.t0.f_2.b_2> _foreignKeysTbNetworkCache = new HashSet<androidx.room.t0.f_2.b_2>(0);
-                final HashSet<androidx.room.t0.f_2.d_2> _indicesTbNetworkCache = new HashSet<androidx.room.t0.f_2.d_2>(0);
-                final androidx.room.t0.f_2 _infoTbNetworkCache = new androidx.room.t0.f_2("tb_network_cache", _columnsTbNetworkCache, _foreignKeysTbNetworkCache, _indicesTbNetworkCache);
-                final androidx.room.t0.f_2 _existingTbNetworkCache = androidx.room.t0.f_2.a(_db, "tb_network_cache");
+                final HashMap<String, TableInfo.Column> _columnsTbNetworkCache = new HashMap<String, TableInfo.Column>(6);
+                _columnsTbNetworkCache.put("url", new TableInfo.Column("url", "TEXT", true, 1, null, 1));
+                _columnsTbNetworkCache.put("session", new TableInfo.Column("session", "TEXT", false, 0, null, 1));
+                _columnsTbNetworkCache.put("data", new TableInfo.Column("data", "TEXT", true, 0, null, 1));
+                _columnsTbNetworkCache.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+                _columnsTbNetworkCache.put("expired", new TableInfo.Column("expired", "INTEGER", true, 0, null, 1));
+                _columnsTbNetworkCache.put("skipRefreshTime", new TableInfo.Column("skipRefreshTime", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysTbNetworkCache = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesTbNetworkCache = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoTbNetworkCache = new TableInfo("tb_network_cache", _columnsTbNetworkCache, _foreignKeysTbNetworkCache, _indicesTbNetworkCache);
+                final TableInfo _existingTbNetworkCache = TableInfo.read(_db, "tb_network_cache");
                 if (!_infoTbNetworkCache.equals(_existingTbNetworkCache)) {
                     // The class path in this message is free text and plays no part in the
                     // comparison.
-                    return new m0.b_2(false, "tb_network_cache(cn.renneno.music.db.networkcache.NetworkCache).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "tb_network_cache(cn.renneno.music.db.networkcache.NetworkCache).\n"
                             + " Expected:\n" + _infoTbNetworkCache + "\n"
                             + " Found:\n" + _existingTbNetworkCache);
                 }
-                final HashMap<String, androidx.room.t0.f_2.a_2> _columnsTbUploadVideo = new HashMap<String, androidx.room.t0.f_2.a_2>(9);
+                final HashMap<String, TableInfo.Column> _columnsTbUploadVideo = new HashMap<String, TableInfo.Column>(9);
                 // course at position 1 and path at 2 reproduce PRIMARY KEY(`course`, `path`).
-                _columnsTbUploadVideo.put("course", new androidx.room.t0.f_2.a_2("course", "INTEGER", true, 1, null, 1));
-                _columnsTbUploadVideo.put("path", new androidx.room.t0.f_2.a_2("path", "TEXT", true, 2, null, 1));
-                _columnsTbUploadVideo.put("cropPath", new androidx.room.t0.f_2.a_2("cropPath", "TEXT", true, 0, null, 1));
-                _columnsTbUploadVideo.put("objectKey", new androidx.room.t0.f_2.a_2("objectKey", "TEXT", true, 0, null, 1));
-                _columnsTbUploadVideo.put("duration", new androidx.room.t0.f_2.a_2("duration", "INTEGER", true, 0, null, 1));
-                _columnsTbUploadVideo.put("startTime", new androidx.room.t0.f_2.a_2("startTime", "INTEGER", true, 0, null, 1));
-                _columnsTbUploadVideo.put("endTime", new androidx.room.t0.f_2.a_2("endTime", "INTEGER", true, 0, null, 1));
-                _columnsTbUploadVideo.put("status", new androidx.room.t0.f_2.a_2("status", "INTEGER", true, 0, null, 1));
-                _columnsTbUploadVideo.put("progress", new androidx.room.t0.f_2.a_2("progress", "INTEGER", true, 0, null, 1));
-                final HashSet<androidx.room.t0.f_2.b_2> _foreignKeysTbUploadVideo = new HashSet<androidx.room.t0.f_2.b_2>(0);
-                final HashSet<androidx.room.t0.f_2.d_2> _indicesTbUploadVideo = new HashSet<androidx.room.t0.f_2.d_2>(0);
-                final androidx.room.t0.f_2 _infoTbUploadVideo = new androidx.room.t0.f_2("tb_upload_video", _columnsTbUploadVideo, _foreignKeysTbUploadVideo, _indicesTbUploadVideo);
-                final androidx.room.t0.f_2 _existingTbUploadVideo = androidx.room.t0.f_2.a(_db, "tb_upload_video");
+                _columnsTbUploadVideo.put("course", new TableInfo.Column("course", "INTEGER", true, 1, null, 1));
+                _columnsTbUploadVideo.put("path", new TableInfo.Column("path", "TEXT", true, 2, null, 1));
+                _columnsTbUploadVideo.put("cropPath", new TableInfo.Column("cropPath", "TEXT", true, 0, null, 1));
+                _columnsTbUploadVideo.put("objectKey", new TableInfo.Column("objectKey", "TEXT", true, 0, null, 1));
+                _columnsTbUploadVideo.put("duration", new TableInfo.Column("duration", "INTEGER", true, 0, null, 1));
+                _columnsTbUploadVideo.put("startTime", new TableInfo.Column("startTime", "INTEGER", true, 0, null, 1));
+                _columnsTbUploadVideo.put("endTime", new TableInfo.Column("endTime", "INTEGER", true, 0, null, 1));
+                _columnsTbUploadVideo.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                _columnsTbUploadVideo.put("progress", new TableInfo.Column("progress", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysTbUploadVideo = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesTbUploadVideo = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoTbUploadVideo = new TableInfo("tb_upload_video", _columnsTbUploadVideo, _foreignKeysTbUploadVideo, _indicesTbUploadVideo);
+                final TableInfo _existingTbUploadVideo = TableInfo.read(_db, "tb_upload_video");
                 if (!_infoTbUploadVideo.equals(_existingTbUploadVideo)) {
-                    return new m0.b_2(false, "tb_upload_video(cn.renneno.music.db.upload.UploadVideo).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "tb_upload_video(cn.renneno.music.db.upload.UploadVideo).\n"
                             + " Expected:\n" + _infoTbUploadVideo + "\n"
                             + " Found:\n" + _existingTbUploadVideo);
                 }
-                final HashMap<String, androidx.room.t0.f_2.a_2> _columnsTbCourseGistOperation = new HashMap<String, androidx.room.t0.f_2.a_2>(7);
-                _columnsTbCourseGistOperation.put("course", new androidx.room.t0.f_2.a_2("course", "INTEGER", true, 0, null, 1));
-                _columnsTbCourseGistOperation.put("action", new androidx.room.t0.f_2.a_2("action", "INTEGER", true, 0, null, 1));
-                _columnsTbCourseGistOperation.put("name", new androidx.room.t0.f_2.a_2("name", "TEXT", true, 0, null, 1));
-                _columnsTbCourseGistOperation.put("path", new androidx.room.t0.f_2.a_2("path", "TEXT", true, 0, null, 1));
-                _columnsTbCourseGistOperation.put("type_name", new androidx.room.t0.f_2.a_2("type_name", "TEXT", true, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsTbCourseGistOperation = new HashMap<String, TableInfo.Column>(7);
+                _columnsTbCourseGistOperation.put("course", new TableInfo.Column("course", "INTEGER", true, 0, null, 1));
+                _columnsTbCourseGistOperation.put("action", new TableInfo.Column("action", "INTEGER", true, 0, null, 1));
+                _columnsTbCourseGistOperation.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                _columnsTbCourseGistOperation.put("path", new TableInfo.Column("path", "TEXT", true, 0, null, 1));
+                _columnsTbCourseGistOperation.put("type_name", new TableInfo.Column("type_name", "TEXT", true, 0, null, 1));
                 // vid is the only nullable non-key column in this table, matching `vid` INTEGER
                 // without NOT NULL.
-                _columnsTbCourseGistOperation.put("vid", new androidx.room.t0.f_2.a_2("vid", "INTEGER", false, 0, null, 1));
+                _columnsTbCourseGistOperation.put("vid", new TableInfo.Column("vid", "INTEGER", false, 0, null, 1));
                 // Not-null is false while key position is 1, matching `id` INTEGER PRIMARY KEY
                 // AUTOINCREMENT with no NOT NULL.
-                _columnsTbCourseGistOperation.put("id", new androidx.room.t0.f_2.a_2("id", "INTEGER", false, 1, null, 1));
-                final HashSet<androidx.room.t0.f_2.b_2> _foreignKeysTbCourseGistOperation = new HashSet<androidx.room.t0.f_2.b_2>(0);
-                final HashSet<androidx.room.t0.f_2.d_2> _indicesTbCourseGistOperation = new HashSet<androidx.room.t0.f_2.d_2>(0);
-                final androidx.room.t0.f_2 _infoTbCourseGistOperation = new androidx.room.t0.f_2("tb_course_gist_operation", _columnsTbCourseGistOperation, _foreignKeysTbCourseGistOperation, _indicesTbCourseGistOperation);
-                final androidx.room.t0.f_2 _existingTbCourseGistOperation = androidx.room.t0.f_2.a(_db, "tb_course_gist_operation");
+                _columnsTbCourseGistOperation.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysTbCourseGistOperation = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesTbCourseGistOperation = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoTbCourseGistOperation = new TableInfo("tb_course_gist_operation", _columnsTbCourseGistOperation, _foreignKeysTbCourseGistOperation, _indicesTbCourseGistOperation);
+                final TableInfo _existingTbCourseGistOperation = TableInfo.read(_db, "tb_course_gist_operation");
                 if (!_infoTbCourseGistOperation.equals(_existingTbCourseGistOperation)) {
-                    return new m0.b_2(false, "tb_course_gist_operation(cn.renneno.music.db.upload.CourseGistOperation).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "tb_course_gist_operation(cn.renneno.music.db.upload.CourseGistOperation).\n"
                             + " Expected:\n" + _infoTbCourseGistOperation + "\n"
                             + " Found:\n" + _existingTbCourseGistOperation);
                 }
-                final HashMap<String, androidx.room.t0.f_2.a_2> _columnsAiPlayerCache = new HashMap<String, androidx.room.t0.f_2.a_2>(3);
-                _columnsAiPlayerCache.put("opernId", new androidx.room.t0.f_2.a_2("opernId", "INTEGER", true, 1, null, 1));
-                _columnsAiPlayerCache.put("transposition", new androidx.room.t0.f_2.a_2("transposition", "INTEGER", true, 0, null, 1));
-                _columnsAiPlayerCache.put("rhythmSpeed", new androidx.room.t0.f_2.a_2("rhythmSpeed", "INTEGER", true, 0, null, 1));
-                final HashSet<androidx.room.t0.f_2.b_2> _foreignKeysAiPlayerCache = new HashSet<androidx.room.t0.f_2.b_2>(0);
-                final HashSet<androidx.room.t0.f_2.d_2> _indicesAiPlayerCache = new HashSet<androidx.room.t0.f_2.d_2>(0);
-                final androidx.room.t0.f_2 _infoAiPlayerCache = new androidx.room.t0.f_2("ai_player_cache", _columnsAiPlayerCache, _foreignKeysAiPlayerCache, _indicesAiPlayerCache);
-                final androidx.room.t0.f_2 _existingAiPlayerCache = androidx.room.t0.f_2.a(_db, "ai_player_cache");
+                final HashMap<String, TableInfo.Column> _columnsAiPlayerCache = new HashMap<String, TableInfo.Column>(3);
+                _columnsAiPlayerCache.put("opernId", new TableInfo.Column("opernId", "INTEGER", true, 1, null, 1));
+                _columnsAiPlayerCache.put("transposition", new TableInfo.Column("transposition", "INTEGER", true, 0, null, 1));
+                _columnsAiPlayerCache.put("rhythmSpeed", new TableInfo.Column("rhythmSpeed", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysAiPlayerCache = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesAiPlayerCache = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoAiPlayerCache = new TableInfo("ai_player_cache", _columnsAiPlayerCache, _foreignKeysAiPlayerCache, _indicesAiPlayerCache);
+                final TableInfo _existingAiPlayerCache = TableInfo.read(_db, "ai_player_cache");
                 if (!_infoAiPlayerCache.equals(_existingAiPlayerCache)) {
-                    return new m0.b_2(false, "ai_player_cache(cn.renneno.music.db.aiplayercache.AiPlayerCache).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "ai_player_cache(cn.renneno.music.db.aiplayercache.AiPlayerCache).\n"
                             + " Expected:\n" + _infoAiPlayerCache + "\n"
                             + " Found:\n" + _existingAiPlayerCache);
                 }
                 // Reached only when every table above matched.
-                return new m0.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "4fdedbef4fa5e4d356d15e76eb15ef09", "bfc47a82295ba047e07b98bf8bf35d7a");
         // The open callback is attached to the builder so the creation SQL and schema check above
         // run when the file is opened.
-        final h_2.b_2.a_2 _builder = h_2.b_2.a(configuration.b);
-        _builder.c(configuration.c);
-        _builder.b(_openCallback);
-        final h_2.b_2 _config = _builder.a();
-        final h_2 _helper = configuration.a.a(_config);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+            .name(configuration.name)
+            .callback(_openCallback)
+            .build();
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    protected InvalidationTracker e() {
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `tb_search_history`");
+            _db.execSQL("DELETE FROM `tb_view_history`");
+            _db.execSQL("DELETE FROM `tb_download`");
+            _db.execSQL("DELETE FROM `tb_network_cache`");
+            _db.execSQL("DELETE FROM `tb_upload_video`");
+            _db.execSQL("DELETE FROM `tb_course_gist_operation`");
+            _db.execSQL("DELETE FROM `ai_player_cache`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    protected InvalidationTracker createInvalidationTracker() {
         // No shadow tables and no views are declared, so both maps stay empty.
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
@@ -292,7 +319,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    protected Map<Class<?>, java.util.List<Class<?>>> o() {
+    protected Map<Class<?>, java.util.List<Class<?>>> getRequiredTypeConverters() {
         // Each DAO interface is paired with the converters its implementation declares;
         // UploadVideoDao pairs with VideoUploadDaoImpl, the same class its getter builds.
         final HashMap<Class<?>, java.util.List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, java.util.List<Class<?>>>();
@@ -307,17 +334,17 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public java.util.List<androidx.room.s0.b_2> h(
-            java.util.Map<Class<? extends androidx.room.s0.a_2>, androidx.room.s0.a_2> autoMigrationSpecs) {
+    public java.util.List<Migration> getAutoMigrations(
+            java.util.Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // No automatic migration steps are declared, so the list is always empty whatever specs
         // are passed in.
         return Arrays.asList();
     }
 
     @Override
-    public Set<Class<? extends androidx.room.s0.a_2>> n() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         // Returns a fresh, empty set on every call.
-        final HashSet<Class<? extends androidx.room.s0.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends androidx.room.s0.a_2>>();
+        final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
         return _autoMigrationSpecsSet;
     }
 

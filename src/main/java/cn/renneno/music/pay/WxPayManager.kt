@@ -2,7 +2,7 @@ package cn.renneno.music.pay
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import cn.renneno.music.api.AdvLogApi
+import cn.renneno.music.api.Api2
 import cn.renneno.music.network.bean.PayDataBean
 import cn.renneno.music.network.utils.doRequest
 import com.tencent.mm.opensdk.modelpay.PayReq
@@ -59,7 +59,7 @@ object WxPayManager {
     private fun queryOrder() {
         // An empty id means no order is pending, so no request is sent.
         if (orderId.isNotEmpty()) {
-            AdvLogApi.instance.queryOrder(orderId).doRequest()
+            Api2.instance.uploadAdvLogWithOrderId(orderId).doRequest()
         }
     }
 

@@ -62,7 +62,7 @@ class AlbumArtCache {
             // the bundled placeholder drawable.
             val bitmap = artUrl?.takeIf { it.isNotBlank() }?.let {
                 try {
-                    val ctx = AppApplication.accessor.appContext
+                    val ctx = AppApplication.appContext
                     Glide.with(ctx!!)
                             .asBitmap()
                             .load(artUrl)
@@ -74,7 +74,7 @@ class AlbumArtCache {
                 }
             } ?: run {
                 //empty pic
-                val ctx = AppApplication.accessor.appContext
+                val ctx = AppApplication.appContext
                 Glide.with(ctx!!)
                         .asBitmap()
                         .timeout(30 * 1000)

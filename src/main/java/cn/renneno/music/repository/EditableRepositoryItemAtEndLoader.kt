@@ -3,20 +3,20 @@ package cn.renneno.music.repository
 import androidx.paging.PageKeyedDataSource
 
 class EditableRepositoryItemAtEndLoader<T>(
-    private val repository: EditableRepository<T, *>,
+    private val repository: PagedRepository<T, *>,
     private val nextPage: Int
 ) {
     fun invokeSuspend() {
         // Does nothing while pagedList is null. Asks for page nextPage with the repository's
         // pageSize and passes each result to the buffer.
-        repository.pagedList?.n(
+        (PagedRepository.getPagedList(repository) as PageKeyedDataSource<Int, T>?)?.loadAfter(
             PageKeyedDataSource.LoadParams(
                 nextPage,
                 repository.pageSize
             ),
             object : PageKeyedDataSource.LoadCallback<Int, T>() {
                 override fun onResult(data: List<T>, position: Int?) {
-                    repository.buffer.a(data)
+                    PagedRepository.getBuffer(repository).addAll(data)
                 }
             })
     }

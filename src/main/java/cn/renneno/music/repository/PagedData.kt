@@ -13,10 +13,10 @@ class PagedData<T>(
      * Does nothing until data holds a PagedList. retry skips a null source.
      */
     fun invalidate() {
-        data.value?.z()?.b()
+        data.value?.dataSource?.invalidate()
     }
 
     fun retry() {
-        (data.value?.z() as NetworkDataSource?)?.retry()
+        (data.value?.dataSource as NetworkDataSource<*, *>?)?.retry()
     }
 }

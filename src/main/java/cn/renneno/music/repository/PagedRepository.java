@@ -3,7 +3,7 @@ package cn.renneno.music.repository;
 import cn.renneno.music.network.utils.ItemBuffer;
 
 public final class PagedRepository<T, P> extends Repository<T, P> {
-    private androidx.paging.c<Integer, T> pagedList;
+    private androidx.paging.PageKeyedDataSource<Integer, T> pagedList;
 
     private ItemBuffer<T> buffer;
 
@@ -11,7 +11,7 @@ public final class PagedRepository<T, P> extends Repository<T, P> {
      * These static accessors take the repository as an argument and return its fields as raw
      * types, unchecked.
      */
-    public static final androidx.paging.c getPagedList(PagedRepository repository) {
+    public static final androidx.paging.PageKeyedDataSource getPagedList(PagedRepository repository) {
         return repository.pagedList;
     }
 

@@ -24,7 +24,7 @@ open class Repository<T, P> {
     private var param: P? = null
     private var initialKey: Int = -1
 
-    protected var pageSize: Int = 20
+    var pageSize: Int = 20
         private set
     private var prefetchDistance: Int = 20
     private var enablePlaceholders: Boolean = true
@@ -59,7 +59,7 @@ open class Repository<T, P> {
             page: Int,
             pageSize: Int,
             param: P?,
-            onSuccess: (list: List<T>, more: Boolean, isFirstPage: Boolean) -> Unit,
+            onSuccess: (list: List<T>, more: Boolean, isFirstPage: Boolean?) -> Unit,
             onError: (code: Int, msg: String) -> Unit,
             itemAtEndLoad: Boolean
         ) -> Unit
@@ -82,9 +82,9 @@ open class Repository<T, P> {
                 nextPage
             ),
             PagedList.Config.Builder().also {
-                it.d(pageSize)
-                it.e(initialKey)
-                it.c(prefetchDistance)
+                it.setPageSize(pageSize)
+                it.setInitialLoadSizeHint(initialKey)
+                it.setPrefetchDistance(prefetchDistance)
                 // Always true, whatever enablePlaceholders holds; that flag only steers the
                 // default nextPage.
                 it.setEnablePlaceholders(true)
@@ -115,7 +115,7 @@ open class Repository<T, P> {
             page: Int,
             pageSize: Int,
             param: P?,
-            onSuccess: (list: List<T>, more: Boolean, isFirstPage: Boolean) -> Unit,
+            onSuccess: (list: List<T>, more: Boolean, isFirstPage: Boolean?) -> Unit,
             onError: (code: Int, msg: String) -> Unit,
             itemAtEndLoad: Boolean
         ) -> Unit

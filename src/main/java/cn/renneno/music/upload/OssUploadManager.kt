@@ -56,9 +56,9 @@ class OssUploadManager(context: Context) {
             maxErrorRetry = 3
         }
 
-        // The provider fetches temporary credentials from Api.credentialsUrl() when requests need
+        // The provider fetches temporary credentials from Api.stsServerUrl when requests need
         // signing.
-        val credentialProvider = OSSAuthCredentialsProvider(Api.credentialsUrl())
+        val credentialProvider = OSSAuthCredentialsProvider(Api.stsServerUrl)
         contextRef = WeakReference(context.applicationContext)
         oss = OSSClient(context.applicationContext, System.getProperty("app.server")?.let { "$it/oss" } ?: "https://oss-cn-shanghai.aliyuncs.com", credentialProvider, cfg)
     }

@@ -10,7 +10,7 @@ import cn.renneno.music.application.AppApplication
 fun dpToPx(dp: Float): Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, appContext?.resources?.displayMetrics)
 
 
-val appContext: Context? by lazy { AppApplication.instance.appContext }
+val appContext: Context? by lazy { AppApplication.appContext }
 
 fun getScreenHeight(): Int {
     val outMetrics = DisplayMetrics()

@@ -40,20 +40,20 @@ object DeviceUtil {
         readOaid(AppApplication.appContext!!)
     }
     /**
-     * Holds the DataStore value as of the first read; later changes to DataStore.httpUa are not
+     * Holds the DataStore value as of the first read; later changes to DataStore.getHttpUa() are not
      * seen here.
      */
     val UA: String by lazy {
-        DataStore.httpUa
+        DataStore.getHttpUa()
     }
     val IPADDRESS: String by lazy {
-        DataStore.ipPublicAddress
+        DataStore.getIpPublicAddress()
     }
 
     private fun computeAndroidIdMd5(context: Context): String {
         // Cached so the value stays the same across launches; a random fallback is generated only
         // while nothing is stored yet.
-        var androidIdMd5 = DataStore.configPrefs.getString("android_id_md5", null)
+        var androidIdMd5 = DataStore.getConfigPrefs().getString("android_id_md5", null)
         if (androidIdMd5 == null) {
             var androidId: String? = Settings.Secure.getString(
                 context.contentResolver,
@@ -68,7 +68,7 @@ object DeviceUtil {
             // Both branches end as 32 hex characters: the UUID's 36 characters minus 4 dashes, or
             // a 32-character MD5 that has no dashes.
             androidIdMd5 = androidId.replace(oldValue = "-", newValue = "")
-            DataStore.configPrefs.edit().putString("android_id_md5", androidIdMd5).apply()
+            DataStore.getConfigPrefs().edit().putString("android_id_md5", androidIdMd5).apply()
         }
         return androidIdMd5
     }

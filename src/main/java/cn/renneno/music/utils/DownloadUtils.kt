@@ -29,13 +29,13 @@ class DownloadUtils(application: Application) : BaseDownloadTask.FinishListener 
 
     fun setFinished(downloadId: Int) {
         GlobalScope.launch(Dispatchers.IO) {
-            AppDatabase.getInstance().downloadDao.setFinished(downloadId)
+            AppDatabase.getInstance().getDownloadDao().markFinished(downloadId)
         }
     }
 
     fun restart(downloadId: Int) {
         GlobalScope.launch(Dispatchers.IO) {
-            val cachedFile = AppDatabase.getInstance().downloadDao.get(downloadId)
+            val cachedFile = AppDatabase.getInstance().getDownloadDao().getById(downloadId)
             cachedFile?.let {
                 // The row is read on IO, but the task is created and queued back on the main
                 // thread. The path is rebuilt from the stored type, ext and title.
@@ -52,26 +52,26 @@ class DownloadUtils(application: Application) : BaseDownloadTask.FinishListener 
 
     fun delItem(downloadId: Int) {
         GlobalScope.launch(Dispatchers.IO) {
-            val cachedFile = AppDatabase.getInstance().downloadDao.get(downloadId)
+            val cachedFile = AppDatabase.getInstance().getDownloadDao().getById(downloadId)
             cachedFile?.let {
                 // The downloader's record and file are cleared before the row is deleted. If no
                 // row exists, nothing is cleared.
                 FileDownloader.getImpl().clear(downloadId, it.path)
-                AppDatabase.getInstance().downloadDao.delete(downloadId)
+                AppDatabase.getInstance().getDownloadDao().deleteById(downloadId)
             }
         }
     }
 
     fun clear() {
         GlobalScope.launch(Dispatchers.IO) {
-            AppDatabase.getInstance().downloadDao.clear()
+            AppDatabase.getInstance().getDownloadDao().clear()
         }
     }
 
     fun addItem(downloadId: Int, path: String, id: Int, ext: String, url: String, name: String?, image: String?, descrpition: String?, instrument: Int) {
         GlobalScope.launch(Dispatchers.IO) {
             val cachedFile = CachedFile(downloadId, id, ext, path, url, name, image, descrpition, false, 0L, instrument)
-            AppDatabase.getInstance().downloadDao.add(cachedFile)
+            AppDatabase.getInstance().getDownloadDao().insert(cachedFile)
         }
     }
 

@@ -19,32 +19,32 @@ class StorageHelper {
     val musicCacheDir: File by lazy {
         // Each directory is resolved lazily on first read; reading one before appContext is set
         // throws a NullPointerException.
-        StorageUtils.getDirectory(AppApplication.accessor.appContext!!, "music/mp3", true)
+        StorageUtils.getDirectory(AppApplication.appContext!!, "music/mp3", true)
     }
     
     // 陪练缓存目录
     private val sparringCacheDir: File by lazy {
-        StorageUtils.getDirectory(AppApplication.accessor.appContext!!, "music/sparring", true)
+        StorageUtils.getDirectory(AppApplication.appContext!!, "music/sparring", true)
     }
     
     // 图片缓存目录
     val imageCacheDir: File by lazy {
-        StorageUtils.getDirectory(AppApplication.accessor.appContext!!, "Examplesoft/Exampleapp/ImageCache", true)
+        StorageUtils.getDirectory(AppApplication.appContext!!, "Examplesoft/Exampleapp/ImageCache", true)
     }
     
     // 视频缓存目录1
     val videoCacheDir1: File by lazy {
-        StorageUtils.getExternalDir(AppApplication.accessor.appContext!!, "txrtmp")
+        StorageUtils.getExternalDir(AppApplication.appContext!!, "txrtmp")
     }
     
     // 视频缓存目录2
     val videoCacheDir2: File by lazy {
-        StorageUtils.getExternalDir(AppApplication.accessor.appContext!!, "TXUGC")
+        StorageUtils.getExternalDir(AppApplication.appContext!!, "TXUGC")
     }
     
     // PDF下载目录
     val downloadDir: File by lazy {
-        StorageUtils.getDirectory(AppApplication.accessor.appContext!!, "downloadpdf", true)
+        StorageUtils.getDirectory(AppApplication.appContext!!, "downloadpdf", true)
     }
     
     // 缓存目录列表

@@ -33,9 +33,9 @@ object UrlRouter {
             var newUrl = host
             // 服务间参数
             val mark = if (newUrl.indexOf('?') != -1) "&service_type=" else "?service_type="
-            newUrl += mark + AuthAccount.getDefaultName()
-            if (AuthAccount.getUserInfoLiveData().value != null) {
-                AuthAccount.getUserInfoLiveData().value?.let {
+            newUrl += mark + AuthAccount.defaultName
+            if (AuthAccount.userInfoLiveData.value != null) {
+                AuthAccount.userInfoLiveData.value?.let {
                     if (it.service_key != null) {
                         newUrl += "&service_key=${it.service_key}"
                     }
@@ -52,7 +52,7 @@ object UrlRouter {
                     "&platform=android" +
                     "&channel=${DataStore.getChannel()}"
             if (DataStore.getConfigPrefs().getBoolean("confirmPrivacy", false)) {
-                newUrl += "&eqid=${DeviceUtil.getDeviceId()}"
+                newUrl += "&eqid=${DeviceUtil.DEVICEID}"
             }
             newUrl += "&sdkversion=${Build.VERSION.SDK_INT}" +
                     "&brand=${Build.BRAND}" +

@@ -119,7 +119,7 @@ fun Fragment.getSafeContext(): Context {
     // When detached, this falls back to the current activity, then the app context; the !! throws
     // if both are null.
     if (context == null && activity == null) {
-        return ActivityHolder.getCurrentActivity() ?: AppApplication.getAppContext()!!
+        return ActivityHolder.getCurrentActivity() ?: AppApplication.appContext!!
     }
     // When attached, the activity is preferred over the plain context.
     return if (activity == null) {

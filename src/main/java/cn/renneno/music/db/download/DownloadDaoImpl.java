@@ -45,11 +45,12 @@ public final class DownloadDaoImpl implements DownloadDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, CachedFile value) {
-        // Getter names differ from column names. id goes to downloadId, etag to id, title to name,
-        // md5 to image, version to description, and fileSize to timestamp. Keep this in step with
-        // the column list and with the constructor order in the reads.
+        // Getter names differ from column names. id goes to downloadId, type to id, title to name,
+        // md5 to image, etag to description, complete to finished, fileSize to timestamp and
+        // version to instrument. Keep this in step with the column list and with the constructor
+        // order in the reads.
         stmt.bindLong(1, value.getId());
-        stmt.bindLong(2, value.getEtag());
+        stmt.bindLong(2, value.getType());
         // bindString rejects null, so a null string is bound with bindNull.
         if (value.getExt() == null) {
           stmt.bindNull(3);
@@ -76,17 +77,17 @@ public final class DownloadDaoImpl implements DownloadDao {
         } else {
           stmt.bindString(7, value.getMd5());
         }
-        if (value.getVersion() == null) {
+        if (value.getEtag() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.getVersion());
+          stmt.bindString(8, value.getEtag());
         }
         final int _tmp;
         // Stored as 1 or 0. The reads treat any nonzero value as finished.
-        _tmp = value.isComplete() ? 1 : 0;
+        _tmp = value.getComplete() ? 1 : 0;
         stmt.bindLong(9, _tmp);
         stmt.bindLong(10, value.getFileSize());
-        stmt.bindLong(11, value.getInstrument());
+        stmt.bindLong(11, value.getVersion());
       }
     };
     this.markFinishedStatement = new SharedSQLiteStatement(database) {

@@ -2,14 +2,13 @@ package cn.renneno.music.db.upload;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.b0_2;
-import androidx.room.n0;
-import androidx.room.q0;
-import androidx.room.t0.b_2;
-import androidx.room.t0.c;
-
-import h.m.a.k_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,35 +26,35 @@ public final class VideoUploadDaoImpl implements UploadVideoDao {
      */
     private final RoomDatabase __db;
 
-    private final b0_2<ImageUploadTask> __insertionAdapterOfImageUploadTask;
+    private final EntityInsertionAdapter<ImageUploadTask> __insertionAdapterOfImageUploadTask;
 
-    private final q0 __preparedStmtOfResetStatus;
+    private final SharedSQLiteStatement __preparedStmtOfResetStatus;
 
-    private final q0 __preparedStmtOfMarkMerged;
+    private final SharedSQLiteStatement __preparedStmtOfMarkMerged;
 
-    private final q0 __preparedStmtOfUpdateMergeProgress;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateMergeProgress;
 
-    private final q0 __preparedStmtOfMarkCompleted;
+    private final SharedSQLiteStatement __preparedStmtOfMarkCompleted;
 
-    private final q0 __preparedStmtOfMarkFailed;
+    private final SharedSQLiteStatement __preparedStmtOfMarkFailed;
 
-    private final q0 __preparedStmtOfMarkCropFailed;
+    private final SharedSQLiteStatement __preparedStmtOfMarkCropFailed;
 
-    private final q0 __preparedStmtOfUpdateProgress;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateProgress;
 
-    private final q0 __preparedStmtOfUpdateCropPath;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateCropPath;
 
-    private final q0 __preparedStmtOfDeleteByPath;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteByPath;
 
-    private final q0 __preparedStmtOfDeleteByCropPath;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteByCropPath;
 
-    private final q0 __preparedStmtOfDeleteByCourse;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteByCourse;
 
     public VideoUploadDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfImageUploadTask = new b0_2<ImageUploadTask>(__db) {
+        this.__insertionAdapterOfImageUploadTask = new EntityInsertionAdapter<ImageUploadTask>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // A row that clashes with an existing one on a key or unique constraint replaces
                 // it instead of failing. The placeholder order here must match the binding indices
                 // 1..9 below.
@@ -63,7 +62,7 @@ public final class VideoUploadDaoImpl implements UploadVideoDao {
             }
 
             @Override
-            public void g(k_2 statement,
+            public void bind(SupportSQLiteStatement statement,
                                            ImageUploadTask value) {
                 // The int course is widened to long for binding, so its value is unchanged.
                 statement.bindLong(1, value.getCourse());
@@ -91,27 +90,27 @@ public final class VideoUploadDaoImpl implements UploadVideoDao {
                 statement.bindLong(9, value.getProgress());
             }
         };
-        this.__preparedStmtOfResetStatus = new q0(__db) {
+        this.__preparedStmtOfResetStatus = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Status 4 is the only value exempt, so the failure states -1 and -2 also go back
                 // to 0. That makes those rows eligible for getLatestUpload again.
                 final String _query = "UPDATE tb_upload_video SET status = 0 WHERE status<>4";
                 return _query;
             }
         };
-        this.__preparedStmtOfMarkMerged = new q0(__db) {
+        this.__preparedStmtOfMarkMerged = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Progress is set to exactly 50, the lower bound of the merge-progress range. The
                 // row is found by cropPath, not by the key being stored.
                 final String _query = "UPDATE tb_upload_video SET progress = 50, status=2, objectKey=? WHERE cropPath = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfUpdateMergeProgress = new q0(__db) {
+        this.__preparedStmtOfUpdateMergeProgress = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The bound progress is an integer, so SQLite uses integer division and truncates.
                 // For example, 0 gives 50, 37 gives 18+50=68, and 100 gives 100, so input 0..100
                 // lands in 50..100.
@@ -119,40 +118,40 @@ public final class VideoUploadDaoImpl implements UploadVideoDao {
                 return _query;
             }
         };
-        this.__preparedStmtOfMarkCompleted = new q0(__db) {
+        this.__preparedStmtOfMarkCompleted = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "UPDATE tb_upload_video SET status = 4 WHERE cropPath = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfMarkFailed = new q0(__db) {
+        this.__preparedStmtOfMarkFailed = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The placeholder order is path then course, which is the reverse of the calling
                 // method's parameters.
                 final String _query = "UPDATE tb_upload_video SET status = -1 WHERE path = ? AND course=?";
                 return _query;
             }
         };
-        this.__preparedStmtOfMarkCropFailed = new q0(__db) {
+        this.__preparedStmtOfMarkCropFailed = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "UPDATE tb_upload_video SET status = -2 WHERE cropPath = ?";
                 return _query;
             }
         };
         // Created but never kept or used.
-        new q0(__db) {
+        new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "UPDATE tb_upload_video SET status = 3 WHERE cropPath = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfUpdateProgress = new q0(__db) {
+        this.__preparedStmtOfUpdateProgress = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // This uses integer division, so input 0..100 lands in 0..50: 99 gives 49 and 100
                 // gives 50. The upper half of the range is written only by the cropPath-based
                 // update.
@@ -160,9 +159,9 @@ public final class VideoUploadDaoImpl implements UploadVideoDao {
                 return _query;
             }
         };
-        this.__preparedStmtOfUpdateCropPath = new q0(__db) {
+        this.__preparedStmtOfUpdateCropPath = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Writing a new cropPath restarts the row at progress 0 and status 1. The six
                 // placeholders are bound in this order: cropPath, duration, startTime, endTime,
                 // path, course.
@@ -170,23 +169,23 @@ public final class VideoUploadDaoImpl implements UploadVideoDao {
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteByPath = new q0(__db) {
+        this.__preparedStmtOfDeleteByPath = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM tb_upload_video WHERE path = ? AND course = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteByCropPath = new q0(__db) {
+        this.__preparedStmtOfDeleteByCropPath = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM tb_upload_video WHERE cropPath = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteByCourse = new q0(__db) {
+        this.__preparedStmtOfDeleteByCourse = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Every row for the course is removed, whatever its status, including finished
                 // ones.
                 final String _query = "DELETE FROM tb_upload_video WHERE course = ?";
@@ -194,9 +193,9 @@ public final class VideoUploadDaoImpl implements UploadVideoDao {
             }
         };
         // Created but never kept or used.
-        new q0(__db) {
+        new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM tb_upload_video";
                 return _query;
             }
@@ -215,21 +214,21 @@ public final class VideoUploadDaoImpl implements UploadVideoDao {
         // There is no ORDER BY, so the list order is whatever SQLite returns. An unknown course
         // gives an empty list, never null.
         final String _sql = "SELECT * FROM tb_upload_video WHERE course = ?";
-        final n0 _statement = n0.f( _sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire( _sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, course);
-        this.__db.b();
-        final Cursor _cursor = c.b( __db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query( __db, _statement, false, null);
         try {
-            final int _cursorIndexOfCourse = b_2.e( _cursor, "course");
-            final int _cursorIndexOfPath = b_2.e( _cursor, "path");
-            final int _cursorIndexOfCropPath = b_2.e( _cursor, "cropPath");
-            final int _cursorIndexOfObjectKey = b_2.e( _cursor, "objectKey");
-            final int _cursorIndexOfDuration = b_2.e( _cursor, "duration");
-            final int _cursorIndexOfStartTime = b_2.e( _cursor, "startTime");
-            final int _cursorIndexOfEndTime = b_2.e( _cursor, "endTime");
-            final int _cursorIndexOfStatus = b_2.e( _cursor, "status");
-            final int _cursorIndexOfProgress = b_2.e( _cursor, "progress");
+            final int _cursorIndexOfCourse = CursorUtil.getColumnIndexOrThrow( _cursor, "course");
+            final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow( _cursor, "path");
+            final int _cursorIndexOfCropPath = CursorUtil.getColumnIndexOrThrow( _cursor, "cropPath");
+            final int _cursorIndexOfObjectKey = CursorUtil.getColumnIndexOrThrow( _cursor, "objectKey");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow( _cursor, "duration");
+            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow( _cursor, "startTime");
+            final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow( _cursor, "endTime");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow( _cursor, "status");
+            final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow( _cursor, "progress");
             // The count is used only to presize the list. An empty cursor gives an empty list.
             final List<ImageUploadTask> _result = new ArrayList<ImageUploadTask>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -275,25 +274,25 @@ public final class VideoUploadDaoImpl implements UploadVideoDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.l();
+            _statement.release();
         }
     }
 
     @Override
     public void deleteByCourse(int course) {
-        this.__db.b();
-        final k_2 _stmt = this.__preparedStmtOfDeleteByCourse.a();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByCourse.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, course);
-        this.__db.c();
+        this.__db.beginTransaction();
         // The statement runs inside try/finally, so the calls in the finally block also run when
         // execution throws.
         try {
             _stmt.executeUpdateDelete();
-            this.__db.C();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
-            this.__preparedStmtOfDeleteByCourse.f( _stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteByCourse.release( _stmt);
         }
     }
 
@@ -302,7 +301,7 @@ public final class VideoUploadDaoImpl implements UploadVideoDao {
         // If several rows share course and path, only one is returned and the query does not say
         // which. The method returns null when none match.
         final String _sql = "SELECT * FROM tb_upload_video WHERE course = ? AND path = ? LIMIT 1";
-        final n0 _statement = n0.f( _sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire( _sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, course);
         _argIndex = 2;
@@ -313,18 +312,18 @@ public final class VideoUploadDaoImpl implements UploadVideoDao {
         } else {
             _statement.bindString(_argIndex, path);
         }
-        this.__db.b();
-        final Cursor _cursor = c.b( __db, _statement, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query( __db, _statement, false, null);
         try {
-            final int _cursorIndexOfCourse = b_2.e( _cursor, "course");
-            final int _cursorIndexOfPath = b_2.e( _cursor, "path");
-            final int _cursorIndexOfCropPath = b_2.e( _cursor, "cropPath");
-            final int _cursorIndexOfObjectKey = b_2.e( _cursor, "objectKey");
-            final int _cursorIndexOfDuration = b_2.e( _cursor, "duration");
-            final int _cursorIndexOfStartTime = b_2.e( _cursor, "startTime");
-            final int _cursorIndexOfEndTime = b_2.e( _cursor, "endTime");
-            final int _cursorIndexOfStatus = b_2.e( _cursor, "status");
-            final int _cursorIndexOfProgress = b_2.e( _cursor, "progress");
+            final int _cursorIndexOfCourse = CursorUtil.getColumnIndexOrThrow( _cursor, "course");
+            final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow( _cursor, "path");
+            final int _cursorIndexOfCropPath = CursorUtil.getColumnIndexOrThrow( _cursor, "cropPath");
+            final int _cursorIndexOfObjectKey = CursorUtil.getColumnIndexOrThrow( _cursor, "objectKey");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow( _cursor, "duration");
+            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow( _cursor, "startTime");
+            final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow( _cursor, "endTime");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow( _cursor, "status");
+            final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow( _cursor, "progress");
             final ImageUploadTask _result;
             if (_cursor.moveToFirst()) {
                 final int _tmpCourse;
@@ -364,14 +363,14 @@ public final class VideoUploadDaoImpl implements UploadVideoDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.l();
+            _statement.release();
         }
     }
 
     @Override
     public void deleteByCoursePath(int course, String path) {
-        this.__db.b();
-        final k_2 _stmt = this.__preparedStmtOfDeleteByPath.a();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByPath.acquire();
         int _argIndex = 1;
         // Binding follows the placeholder order, not the parameter order: path is index 1 and
         // course is index 2. A null path matches no row, so nothing is deleted.
@@ -382,33 +381,33 @@ public final class VideoUploadDaoImpl implements UploadVideoDao {
         }
         _argIndex = 2;
         _stmt.bindLong(_argIndex, course);
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.__db.C();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
-            this.__preparedStmtOfDeleteByPath.f( _stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteByPath.release( _stmt);
         }
     }
 
     @Override
     public void insert(ImageUploadTask task) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfImageUploadTask.h( task);
-            this.__db.C();
+            this.__insertionAdapterOfImageUploadTask.insert( task);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     // Maps the given progress into the 50..100 range for the row with this crop path and sets status 2.
     @Override
     public void updateStatusByObjectKey(String cropPath, int progress) {
-        this.__db.b();
-        final k_2 _stmt = this.__preparedStmtOfUpdateMergeProgress.a();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateMergeProgress.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, progress);
         _argIndex = 2;
@@ -418,20 +417,20 @@ public final class VideoUploadDaoImpl implements UploadVideoDao {
         } else {
             _stmt.bindString(_argIndex, cropPath);
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.__db.C();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
-            this.__preparedStmtOfUpdateMergeProgress.f( _stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfUpdateMergeProgress.release( _stmt);
         }
     }
 
     @Override
     public void updateStatusByCoursePath(int course, String path, int progress) {
-        this.__db.b();
-        final k_2 _stmt = this.__preparedStmtOfUpdateProgress.a();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateProgress.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, progress);
         _argIndex = 2;
@@ -444,13 +443,13 @@ public final class VideoUploadDaoImpl implements UploadVideoDao {
         }
         _argIndex = 3;
         _stmt.bindLong(_argIndex, course);
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.__db.C();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
-            this.__preparedStmtOfUpdateProgress.f( _stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfUpdateProgress.release( _stmt);
         }
     }
 
@@ -459,19 +458,19 @@ public final class VideoUploadDaoImpl implements UploadVideoDao {
         // Without ORDER BY, the query does not define which pending row comes back when several
         // have status 0. The method returns null when none do.
         final String _sql = "SELECT * FROM tb_upload_video WHERE status=0 LIMIT 1";
-        final n0 _statement = n0.f( _sql, 0);
-        this.__db.b();
-        final Cursor _cursor = c.b( __db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire( _sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query( __db, _statement, false, null);
         try {
-            final int _cursorIndexOfCourse = b_2.e( _cursor, "course");
-            final int _cursorIndexOfPath = b_2.e( _cursor, "path");
-            final int _cursorIndexOfCropPath = b_2.e( _cursor, "cropPath");
-            final int _cursorIndexOfObjectKey = b_2.e( _cursor, "objectKey");
-            final int _cursorIndexOfDuration = b_2.e( _cursor, "duration");
-            final int _cursorIndexOfStartTime = b_2.e( _cursor, "startTime");
-            final int _cursorIndexOfEndTime = b_2.e( _cursor, "endTime");
-            final int _cursorIndexOfStatus = b_2.e( _cursor, "status");
-            final int _cursorIndexOfProgress = b_2.e( _cursor, "progress");
+            final int _cursorIndexOfCourse = CursorUtil.getColumnIndexOrThrow( _cursor, "course");
+            final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow( _cursor, "path");
+            final int _cursorIndexOfCropPath = CursorUtil.getColumnIndexOrThrow( _cursor, "cropPath");
+            final int _cursorIndexOfObjectKey = CursorUtil.getColumnIndexOrThrow( _cursor, "objectKey");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow( _cursor, "duration");
+            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow( _cursor, "startTime");
+            final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow( _cursor, "endTime");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow( _cursor, "status");
+            final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow( _cursor, "progress");
             final ImageUploadTask _result;
             if (_cursor.moveToFirst()) {
                 final int _tmpCourse;
@@ -511,15 +510,15 @@ public final class VideoUploadDaoImpl implements UploadVideoDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.l();
+            _statement.release();
         }
     }
 
     // Sets status -1 on the row with this path and course.
     @Override
     public void clearCropPath(int course, String path) {
-        this.__db.b();
-        final k_2 _stmt = this.__preparedStmtOfMarkFailed.a();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfMarkFailed.acquire();
         int _argIndex = 1;
         // A null path matches no row, so no status changes.
         if (path == null) {
@@ -529,21 +528,21 @@ public final class VideoUploadDaoImpl implements UploadVideoDao {
         }
         _argIndex = 2;
         _stmt.bindLong(_argIndex, course);
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.__db.C();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
-            this.__preparedStmtOfMarkFailed.f( _stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfMarkFailed.release( _stmt);
         }
     }
 
     @Override
     public void updateUploadInfo(int course, String path, String cropPath, long duration,
                                               long startTime, long endTime) {
-        this.__db.b();
-        final k_2 _stmt = this.__preparedStmtOfUpdateCropPath.a();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateCropPath.acquire();
         int _argIndex = 1;
         // A null cropPath is stored as NULL. Afterwards this row can no longer be reached by any
         // of the cropPath-based updates or deletes.
@@ -568,20 +567,20 @@ public final class VideoUploadDaoImpl implements UploadVideoDao {
         }
         _argIndex = 6;
         _stmt.bindLong(_argIndex, course);
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.__db.C();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
-            this.__preparedStmtOfUpdateCropPath.f( _stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfUpdateCropPath.release( _stmt);
         }
     }
 
     @Override
     public void updateObjectKey(String cropPath, String objectKey) {
-        this.__db.b();
-        final k_2 _stmt = this.__preparedStmtOfMarkMerged.a();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfMarkMerged.acquire();
         int _argIndex = 1;
         // A null objectKey is stored as NULL in the matched row.
         if (objectKey == null) {
@@ -596,21 +595,21 @@ public final class VideoUploadDaoImpl implements UploadVideoDao {
         } else {
             _stmt.bindString(_argIndex, cropPath);
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.__db.C();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
-            this.__preparedStmtOfMarkMerged.f( _stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfMarkMerged.release( _stmt);
         }
     }
 
     // Sets status -2 on the row whose crop path matches; nothing is deleted.
     @Override
     public void deleteByPath(String path) {
-        this.__db.b();
-        final k_2 _stmt = this.__preparedStmtOfMarkCropFailed.a();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfMarkCropFailed.acquire();
         int _argIndex = 1;
         // The argument is compared with the cropPath column, not with path. A null argument
         // matches no row.
@@ -619,13 +618,13 @@ public final class VideoUploadDaoImpl implements UploadVideoDao {
         } else {
             _stmt.bindString(_argIndex, path);
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.__db.C();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
-            this.__preparedStmtOfMarkCropFailed.f( _stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfMarkCropFailed.release( _stmt);
         }
     }
 
@@ -633,15 +632,15 @@ public final class VideoUploadDaoImpl implements UploadVideoDao {
     @Override
     public void deleteAll() {
         // This statement has no placeholders, so nothing is bound before it runs.
-        this.__db.b();
-        final k_2 _stmt = this.__preparedStmtOfResetStatus.a();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfResetStatus.acquire();
+        this.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.__db.C();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
-            this.__preparedStmtOfResetStatus.f( _stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfResetStatus.release( _stmt);
         }
     }
 
@@ -649,19 +648,19 @@ public final class VideoUploadDaoImpl implements UploadVideoDao {
     public List<ImageUploadTask> getAll() {
         // Finished rows (status 4) are left out, while failed rows (-1 and -2) are included.
         final String _sql = "SELECT * FROM tb_upload_video WHERE status <> 4";
-        final n0 _statement = n0.f( _sql, 0);
-        this.__db.b();
-        final Cursor _cursor = c.b( __db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire( _sql, 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query( __db, _statement, false, null);
         try {
-            final int _cursorIndexOfCourse = b_2.e( _cursor, "course");
-            final int _cursorIndexOfPath = b_2.e( _cursor, "path");
-            final int _cursorIndexOfCropPath = b_2.e( _cursor, "cropPath");
-            final int _cursorIndexOfObjectKey = b_2.e( _cursor, "objectKey");
-            final int _cursorIndexOfDuration = b_2.e( _cursor, "duration");
-            final int _cursorIndexOfStartTime = b_2.e( _cursor, "startTime");
-            final int _cursorIndexOfEndTime = b_2.e( _cursor, "endTime");
-            final int _cursorIndexOfStatus = b_2.e( _cursor, "status");
-            final int _cursorIndexOfProgress = b_2.e( _cursor, "progress");
+            final int _cursorIndexOfCourse = CursorUtil.getColumnIndexOrThrow( _cursor, "course");
+            final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow( _cursor, "path");
+            final int _cursorIndexOfCropPath = CursorUtil.getColumnIndexOrThrow( _cursor, "cropPath");
+            final int _cursorIndexOfObjectKey = CursorUtil.getColumnIndexOrThrow( _cursor, "objectKey");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow( _cursor, "duration");
+            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow( _cursor, "startTime");
+            final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow( _cursor, "endTime");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow( _cursor, "status");
+            final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow( _cursor, "progress");
             final List<ImageUploadTask> _result = new ArrayList<ImageUploadTask>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ImageUploadTask _item;
@@ -701,14 +700,14 @@ public final class VideoUploadDaoImpl implements UploadVideoDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.l();
+            _statement.release();
         }
     }
 
     @Override
     public void deleteByCropPath(String cropPath) {
-        this.__db.b();
-        final k_2 _stmt = this.__preparedStmtOfDeleteByCropPath.a();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByCropPath.acquire();
         int _argIndex = 1;
         // A null cropPath matches no row, so nothing is deleted.
         if (cropPath == null) {
@@ -716,21 +715,21 @@ public final class VideoUploadDaoImpl implements UploadVideoDao {
         } else {
             _stmt.bindString(_argIndex, cropPath);
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.__db.C();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
-            this.__preparedStmtOfDeleteByCropPath.f( _stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteByCropPath.release( _stmt);
         }
     }
 
     // Marks the row whose crop path matches as finished (status 4); nothing is deleted.
     @Override
     public void deleteByObjectKey(String objectKey) {
-        this.__db.b();
-        final k_2 _stmt = this.__preparedStmtOfMarkCompleted.a();
+        this.__db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfMarkCompleted.acquire();
         int _argIndex = 1;
         // The argument is bound into the "cropPath = ?" placeholder, so it must hold a crop path.
         // A null argument matches no row.
@@ -739,13 +738,13 @@ public final class VideoUploadDaoImpl implements UploadVideoDao {
         } else {
             _stmt.bindString(_argIndex, objectKey);
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.__db.C();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
-            this.__preparedStmtOfMarkCompleted.f( _stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfMarkCompleted.release( _stmt);
         }
     }
 }

@@ -50,7 +50,7 @@ interface AbstractListDataBuilder<K, P> {
                     // with code 0 and the server's message.
                     if (response.isSuccessful && response.body()?.returnCode == 0) {
                         response.body()?.let {
-                            pageCache?.save(
+                            pageCache?.savePage(
                                 page,
                                 url,
                                 it,
@@ -72,7 +72,7 @@ interface AbstractListDataBuilder<K, P> {
                         }
 
                         //保存sessionID
-                        AuthAccount.saveSessionId(response.body()?.PHPSESSID)
+                        AuthAccount.saveSessionId(response.body()?.phpsessid)
 
                     } else {
                         error(

@@ -25,16 +25,16 @@ internal class DatabasePageCache : PageCache {
                 val updatedAt = if (updatedInSeconds == null) 0L else updatedInSeconds * 1000 + time
                 // Strings are stored unchanged, anything else as Gson JSON.
                 val dataSave = if (data is String) data else Gson().toJson(data)
-                AppDatabase.getInstance().searchHistoryDao.insert(CacheRecord(url, sessionId, dataSave, time, expiresAt, updatedAt))
+                AppDatabase.getInstance().getSearchHistoryDao().insert(CacheRecord(url, sessionId, dataSave, time, expiresAt, updatedAt))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
     }
 
-    override fun <T> load(cacheType: Int, url: String, type: Type, onResult: (T?, Boolean) -> Unit): Boolean {
+    override fun <T> load(cacheType: Int, url: String, type: Type?, onResult: (T?, Boolean) -> Unit): Boolean {
         if (cacheType == 1) {
-            val cacheRecord = AppDatabase.getInstance().searchHistoryDao.getByUrl(url)
+            val cacheRecord = AppDatabase.getInstance().getSearchHistoryDao().getByUrl(url)
             if (cacheRecord != null) {
                 val time = System.currentTimeMillis()
                 // A record is served only while updatedAt is still ahead. The flag passed to
@@ -57,6 +57,6 @@ internal class DatabasePageCache : PageCache {
     }
 
     override fun clear() {
-        AppDatabase.getInstance().searchHistoryDao.clear()
+        AppDatabase.getInstance().getSearchHistoryDao().clear()
     }
 }

@@ -75,16 +75,16 @@ open class ListDataBuilder<T : BaseBean, K, P>(
             assert(dataType != null) { "you must specify the type when using cache" }
         }
         val rep = createRepository()
-        rep.request = ::request
+        rep.setRequest { page, size, p, success, error, refresh -> request(page, size, p as P, success, error, refresh) }
         // refreshEnabled sets placeholders here. The refresh argument of request() is passed
         // separately.
-        rep.enablePlaceholders = refresh
-        rep.initialKey = startPosition
-        rep.prefetchDistance = prefetchSize
-        rep.pageSize = pageSize
+        rep.setEnablePlaceholders(refresh)
+        rep.setInitialKey(startPosition)
+        rep.setPrefetchDistance(prefetchSize)
+        rep.setPageSize(pageSize)
 
         nextPage?.let {
-            rep.nextPage = it
+            rep.setNextPage(it)
         }
         // With a trigger, each new value sets the parameter and builds a fresh paged list, and
         // switchMap drops the previous one. Without a trigger, one list is built and no parameter
@@ -124,7 +124,7 @@ open class ListDataBuilder<T : BaseBean, K, P>(
     }
 
     fun enableCache(context: Context): ListDataBuilder<T, K, P> {
-        cache = PageCache.create()
+        cache = PageCache.get()
         return this
     }
 

@@ -33,7 +33,7 @@ internal class NetworkDataSource<T, P> private constructor(
         val isRetry =
             (lastState?.status == Status.LOADED && lastState?.page == 1 && lastState?.code == DataState.flagCodeSet)
                     || (lastState?.status == Status.ERROR && lastState?.page == 1 && lastState?.code == DataState.defaultCode)
-        dataState.postValue(DataState.loading(page = 1, isRetry = isRetry))
+        dataState.postValue(DataState.loading(page = 1, reload = isRetry))
         request(
             1, params.requestedLoadSize, this.params,
             { list, listChanged, hasNext ->
@@ -42,8 +42,8 @@ internal class NetworkDataSource<T, P> private constructor(
                 dataState.postValue(
                     DataState.loaded(
                         page = 1,
-                        listChanged = listChanged,
-                        itemCount = list.size
+                        isFirstPageLoadMore = listChanged,
+                        size = list.size
                     )
                 )
                 // Keeps the last good first page so a later failure can still show it.
@@ -77,7 +77,7 @@ internal class NetworkDataSource<T, P> private constructor(
     }
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, T>) {
-        dataState.postValue(DataState.loading(page = params.key, isRetry = false))
+        dataState.postValue(DataState.loading(page = params.key, reload = false))
         request(params.key, params.requestedLoadSize, this.params,
             { list, _, hasNext ->
                 callback.onResult(list, if (hasNext != null) (if (hasNext) params.key + 1 else null) else nextPage(params.key, params.requestedLoadSize, list))
@@ -85,8 +85,8 @@ internal class NetworkDataSource<T, P> private constructor(
                 dataState.postValue(
                     DataState.loaded(
                         page = params.key,
-                        listChanged = false,
-                        itemCount = list.size
+                        isFirstPageLoadMore = false,
+                        size = list.size
                     )
                 )
             },

@@ -4,7 +4,7 @@ import java.lang.reflect.Type
 
 interface PageCache {
     fun<T> savePage(cacheType: Int, url: String, data: T, expiresInSeconds: Int? = null, updatedInSeconds: Int? = null)
-    fun<T> load(cacheType: Int, url: String, type: Type, onResult: (data: T?, expired: Boolean) -> Unit): Boolean
+    fun<T> load(cacheType: Int, url: String, type: Type?, onResult: (data: T?, expired: Boolean) -> Unit): Boolean
     fun clear()
 
     companion object PageCacheHolder {

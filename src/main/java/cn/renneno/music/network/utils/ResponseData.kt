@@ -6,4 +6,4 @@ import cn.renneno.music.repository.DataState
  * Pairs a payload with its DataState. With out T, ResponseData<Sub> can be used as
  * ResponseData<Super>.
  */
-data class ResponseData<out T>(val dataState: DataState, val data: T)
+data class ResponseData<out T>(val dataState: DataState, val data: T?)

@@ -26,7 +26,7 @@ fun <T : BaseBean> createLiveData(
     var d: T? = null
     var skip = false
     // The cache hands back its entry and whether the network request can be skipped
-    cacheConfig?.cache?.load(1, url, cacheConfig.loadParam) { cached: T?, skipRequest: Boolean ->
+    cacheConfig?.cache?.load(1, url, cacheConfig.type) { cached: T?, skipRequest: Boolean ->
         if (cached != null) {
             // skip is only taken from a non-null entry, so an empty cache never suppresses the
             // request.
@@ -50,8 +50,8 @@ fun <T : BaseBean> createLiveData(
             // then is the body cached and the session id stored.
             if (resp.isSuccessful && data != null && data.returnCode == 0) {
                 emit(ResponseData(DataState.loaded(), data))
-                cacheConfig?.cache?.save(1, url, data, cacheConfig.saveParam, cacheConfig.saveExtraParam)
-                AuthAccount.instance.saveSessionId(data.PHPSESSID)
+                cacheConfig?.cache?.savePage(1, url, data, cacheConfig.page, cacheConfig.page)
+                AuthAccount.saveSessionId(data.phpsessid)
                 onSuccess?.invoke(data, false)
             } else if (resp.isSuccessful) {
                 // HTTP succeeded but the body was null or reported a non-zero returnCode. A null
@@ -62,9 +62,9 @@ fun <T : BaseBean> createLiveData(
             }
         }
     } catch (e: ConnectException) {
-        emit(ResponseData(DataState.error(0, DataState.networkErrorCode, "网络异常"), null))
+        emit(ResponseData(DataState.error(0, DataState.defaultCode, "网络异常"), null))
     } catch (e: UnknownHostException) {
-        emit(ResponseData(DataState.error(0, DataState.networkErrorCode, "网络异常"), null))
+        emit(ResponseData(DataState.error(0, DataState.defaultCode, "网络异常"), null))
     } catch (e: Throwable) {
         e.printStackTrace()
         emit(ResponseData(DataState.error(0, -1, e.message), null))
@@ -86,7 +86,7 @@ fun <T : BaseBean> Deferred<Response<T>>.doRequest(
             val data = resp.body()
             if (resp.isSuccessful && data != null && data.returnCode == 0) {
                 liveData?.value = ResponseData(DataState.loaded(), data)
-                AuthAccount.instance.saveSessionId(data.PHPSESSID)
+                AuthAccount.saveSessionId(data.phpsessid)
                 onSuccess?.invoke(data)
             } else if (resp.isSuccessful) {
                 liveData?.value = ResponseData(DataState.error(0, data?.returnCode ?: 0, data?.returnMsg), data)
@@ -94,9 +94,9 @@ fun <T : BaseBean> Deferred<Response<T>>.doRequest(
                 liveData?.value = ResponseData(DataState.error(0, resp.code(), resp.message()), null)
             }
         } catch (e: ConnectException) {
-            liveData?.value = ResponseData(DataState.error(0, DataState.networkErrorCode, "网络异常"), null)
+            liveData?.value = ResponseData(DataState.error(0, DataState.defaultCode, "网络异常"), null)
         } catch (e: UnknownHostException) {
-            liveData?.value = ResponseData(DataState.error(0, DataState.networkErrorCode, "网络异常"), null)
+            liveData?.value = ResponseData(DataState.error(0, DataState.defaultCode, "网络异常"), null)
         } catch (e: Throwable) {
             e.printStackTrace()
             liveData?.value = ResponseData(DataState.error(0, -1, e.message), null)
@@ -118,7 +118,7 @@ fun <T : BaseBean> Call<T>.doRequest(
             val data = resp.body()
             if (resp.isSuccessful && data != null && data.returnCode == 0) {
                 liveData?.postValue(ResponseData(DataState.loaded(), data))
-                AuthAccount.instance.saveSessionId(data.PHPSESSID)
+                AuthAccount.saveSessionId(data.phpsessid)
                 // onSuccess is moved to the main thread. liveData updates are posted separately,
                 // so their order relative to it is not fixed.
                 GlobalScope.launch(Dispatchers.Main) {
@@ -130,9 +130,9 @@ fun <T : BaseBean> Call<T>.doRequest(
                 liveData?.postValue(ResponseData(DataState.error(0, resp.code(), resp.message()), null))
             }
         } catch (e: ConnectException) {
-            liveData?.postValue(ResponseData(DataState.error(0, DataState.networkErrorCode, "网络异常"), null))
+            liveData?.postValue(ResponseData(DataState.error(0, DataState.defaultCode, "网络异常"), null))
         } catch (e: UnknownHostException) {
-            liveData?.postValue(ResponseData(DataState.error(0, DataState.networkErrorCode, "网络异常"), null))
+            liveData?.postValue(ResponseData(DataState.error(0, DataState.defaultCode, "网络异常"), null))
         } catch (e: Throwable) {
             e.printStackTrace()
             liveData?.postValue(ResponseData(DataState.error(0, -1, e.message), null))
@@ -155,7 +155,7 @@ fun <T : BaseBean> Call<T>.doRequest(
                 GlobalScope.launch(Dispatchers.Main) {
                     success(data)
                 }
-                AuthAccount.instance.saveSessionId(data.PHPSESSID)
+                AuthAccount.saveSessionId(data.phpsessid)
             } else if (resp.isSuccessful) {
                 GlobalScope.launch(Dispatchers.Main) {
                     error?.invoke(false, data?.returnCode ?: 0, data?.returnMsg)
@@ -200,7 +200,7 @@ fun <T : BaseBean> Call<T>.doRequest(
                 lifecycleScope.launch(Dispatchers.Main) {
                     success(data)
                 }
-                AuthAccount.instance.saveSessionId(data.PHPSESSID)
+                AuthAccount.saveSessionId(data.phpsessid)
             } else if (resp.isSuccessful) {
                 lifecycleScope.launch(Dispatchers.Main) {
                     error?.invoke(false, data?.returnCode ?: 0, data?.returnMsg)

@@ -141,7 +141,7 @@ class QueueManager {
             // when MusicHelper has no metadata for the current item.
             getMusicHelper().cacheMetadata(metadata)
         }
-        val prefs = DataStore.instance.getMusicPrefs()
+        val prefs = DataStore.getMusicPrefs()
         val repeatModeIndex = prefs.getInt("repeatMode", 0)
         // A stored ordinal at or above the enum size leaves the default ListLoop in place.
         if (repeatModeIndex < RepeatMode.values().size) {
@@ -223,7 +223,7 @@ class QueueManager {
     private fun setRepeatMode(repeatMode: RepeatMode, queueId: Long) {
         this.repeatMode = repeatMode
         // 保存重复模式。
-        DataStore.instance.getMusicPrefs().edit()
+        DataStore.getMusicPrefs().edit()
             .putInt("repeatMode", repeatMode.ordinal).apply()
 
         // Every rebuild restarts the order, so Random reshuffles on each call, including during

@@ -66,7 +66,7 @@ class MusicHelper {
 
     val repeatMode: QueueManager.RepeatMode
         get() {
-            val mode = DataStore.musicPrefs
+            val mode = DataStore.getMusicPrefs()
                 .getInt("repeatMode", 0)
             val repeatValues = QueueManager.RepeatMode.values()
             // The stored int is clamped to the last enum index, e.g. a stored 7 reads as index 2

@@ -11,7 +11,7 @@ import renrevel.library.sheetplayer.SheetPlayerView
 import cn.renneno.music.R
 import cn.renneno.music.binding.SheetPlayerBinding
 import cn.renneno.music.db.aiplayer.PlaybackPosition
-import cn.renneno.music.api.ApiClient
+import cn.renneno.music.api.Api
 import cn.renneno.music.network.bean.DetailSingleBean
 import cn.renneno.music.ui.aiplayer.dialog.AiPlayerCacheManager
 import cn.renneno.music.ui.aiplayer.util.EventName
@@ -115,7 +115,7 @@ class AiPlayerActivity : AbsAiPlayerActivity<SheetPlayerBinding>() {
                 pausePlayback()
                 UrlRouter.handleUrl(
                     this,
-                    "renrevel://web/site?translucentStatusBar=true&url=${ApiClient.vipPageUrl()}",
+                    "renrevel://web/site?translucentStatusBar=true&url=${Api.vipUrl}",
                     autoJoin = true
                 )
             }
@@ -223,7 +223,7 @@ class AiPlayerActivity : AbsAiPlayerActivity<SheetPlayerBinding>() {
         mBinding.vTryContainer.setDebouncedClickListener {
             MobclickAgent.onEvent(this, "onAiScorePageClicktrialButton1")
             pausePlayback()
-            UrlRouter.handleUrl(this, "renrevel://web/site?translucentStatusBar=true&url=${ApiClient.vipPageUrl()}",autoJoin = true)
+            UrlRouter.handleUrl(this, "renrevel://web/site?translucentStatusBar=true&url=${Api.vipUrl}",autoJoin = true)
         }
     }
 

@@ -77,7 +77,7 @@ class AiPlayerState : BaseObservable() {
      * These defaults are read from DataStore once, when the state is constructed. Later DataStore
      * changes are not picked up.
      */
-    var track: AbsAiPlayerActivity.TrackEnum = DataStore.transposition
+    var track: AbsAiPlayerActivity.TrackEnum = DataStore.getTransposition()
         set(value) {
             field = value
             notifyChange()

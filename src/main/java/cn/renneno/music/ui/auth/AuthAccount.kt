@@ -7,7 +7,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
-import cn.renneno.music.api.ApiClient
+import cn.renneno.music.api.Api
 import cn.renneno.music.network.bean.UserInfoBean
 import cn.renneno.music.network.bean.VipStatusBean
 import cn.renneno.music.network.utils.PageCache
@@ -46,7 +46,7 @@ object AuthAccount {
      */
     private fun onUserInfoChanged(bean: UserInfoBean?) {
         if (bean != null) {
-            doRequest(ApiClient.instance.getVipStatus(), {
+            Api.apiService.getVipStatus().doRequest({
                 // A null VIP result is still posted, but the last saved VIP status stays in
                 // preferences.
                 if (it != null) {
@@ -139,7 +139,7 @@ object AuthAccount {
 
     fun isVip(): Boolean {
         // Only the exact value 1 counts as VIP.
-        return vipStatusLiveData.value?.list?.isVip == 1
+        return vipStatusLiveData.value?.list?.is_vip == 1
     }
 
     fun logout() {
@@ -147,7 +147,7 @@ object AuthAccount {
         // Setting null also makes the observer post a null VIP status.
         userInfoLiveData.value = null
         GlobalScope.launch(Dispatchers.IO) {
-            PageCache.cache().clear()
+            PageCache.get().clear()
         }
         application?.applicationContext?.also { JPushHelper.updateAlias(it, null) }
         Config.refresh()
@@ -155,7 +155,7 @@ object AuthAccount {
     }
 
     fun refreshUserInfo() {
-        doRequest(ApiClient.instance.getUserInfo(), { resp ->
+        Api.apiService.getUserInfo().doRequest({ resp ->
             resp?.list?.let {
                 saveUserInfo(it)
             }

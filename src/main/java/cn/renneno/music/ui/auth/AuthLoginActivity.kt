@@ -73,7 +73,7 @@ class AuthLoginActivity : AppCompatActivity() {
         // received, which may be null.
         setResult(RESULT_OK, Intent().putExtra("extras", returnBundle))
         // If the user info LiveData has no value yet, this counts as not a new user.
-        val isNewUser = AuthAccount.getUserInfoLiveData().value?.getFlag_new_user() == 1
+        val isNewUser = AuthAccount.userInfoLiveData.value?.getFlag_new_user() == 1
         if (isNewUser) {
             startActivity(Intent(this, AuthInviteActivity::class.java))
         } else {
@@ -267,13 +267,13 @@ class AuthLoginActivity : AppCompatActivity() {
         span.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 startActivity(Intent(this@AuthLoginActivity, WebActivity::class.java)
-                        .putExtra("url", Api.getUserAgreementUrl()))
+                        .putExtra("url", Api.protocolUrl))
             }
         }, 4, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         span.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 startActivity(Intent(this@AuthLoginActivity, WebActivity::class.java)
-                        .putExtra("url", Api.getPrivacyPolicyUrl()))
+                        .putExtra("url", Api.privacyUrl))
             }
         }, 11, 17, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         protocol.text = span

@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import cn.renneno.music.api.AdvLogApi
+import cn.renneno.music.api.Api2
 import cn.renneno.music.api.Api
 import cn.renneno.music.network.bean.AuthUserInfo
 import cn.renneno.music.network.utils.ResponseData
@@ -27,11 +27,11 @@ class BindPhoneViewModel : ViewModel() {
             Transformations.map(input) {
                 val info = it.data
                 if (info != null) {
-                    AuthAccount.instance
+                    AuthAccount
                         .saveUserInfo(info.list)
                     // 首次登录，上报
                     if (info.list?.flag_new_user == 2) {
-                        AdvLogApi.instance.api.logEvent("register")
+                        Api2.instance.uploadAdvLog("register")
                             .sendRequest()
                     }
                 }
@@ -46,12 +46,12 @@ class BindPhoneViewModel : ViewModel() {
      * Both requests share input, so result cannot tell which call a response came from.
      */
     fun verifyPhoneCode(zone: String, phone: String, code: String) {
-        Api.endpoints.api.loginBindPhone(zone, phone, code)
+        Api.apiService.loginBindPhone(zone, phone, code)
             .doRequest(input)
     }
 
     fun bindPhone(zone: String, phone: String, code: String) {
-        Api.endpoints.api.loginByCode(zone, phone, code)
+        Api.apiService.loginByCode(zone, phone, code)
             .doRequest(input)
     }
 }

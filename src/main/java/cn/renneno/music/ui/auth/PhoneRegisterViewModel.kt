@@ -31,7 +31,7 @@ class PhoneRegisterViewModel : ViewModel() {
      * The response to findPwdStep2 arrives on result.
      */
     fun registerWithCode(zone: String, phone: String, password: String, code: String) {
-        Api.endpoints.api.findPwdStep2(zone, phone, password, code)
+        Api.apiService.findPwdStep2(zone, phone, password, code)
             .doRequest(input)
     }
 }

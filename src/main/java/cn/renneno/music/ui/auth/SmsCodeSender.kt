@@ -14,7 +14,7 @@ object SmsCodeSender {
     private val lastSendTimes = HashMap<String, Long>()
 
     fun sendSmsCode(zone: String, phone: String, forget: Boolean) {
-        val api = Api.endpoints.api
+        val api = Api.apiService
         val deferral = if (forget) {
             api.findPwdStep1(zone, phone)
         } else {

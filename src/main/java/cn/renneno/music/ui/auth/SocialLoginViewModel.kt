@@ -9,7 +9,7 @@ import cn.renneno.music.ShareUtil
 import cn.renneno.music.ShareUtil.ShareResultCallback
 import cn.renneno.music.ShareUtil.ShareType
 import cn.renneno.music.ShareUtil.SocialInfoBean
-import cn.renneno.music.api.AdvLogApi
+import cn.renneno.music.api.Api2
 import cn.renneno.music.api.Api
 import cn.renneno.music.network.bean.AuthUserInfo
 import cn.renneno.music.network.utils.ResponseData
@@ -61,11 +61,11 @@ class SocialLoginViewModel : ViewModel() {
     private fun mapUserInfo(j: ResponseData<AuthUserInfo?>): ResponseData<AuthUserInfo?> {
         val info = j.data
         if (info != null) {
-            AuthAccount.instance
+            AuthAccount
                 .saveUserInfo(info.list)
             // 首次登录，上报
             if (info.list?.flag_new_user == 2) {
-                AdvLogApi.instance.api.logEvent("register")
+                Api2.instance.uploadAdvLog("register")
                     .sendRequest()
             }
         }
@@ -92,7 +92,7 @@ class SocialLoginViewModel : ViewModel() {
                 // error, so observers get no response.
                 val sInfo = socialInfo ?: return j
                 val type = shareType ?: return j
-                Api.endpoints.api.registerThirdParty(
+                Api.apiService.registerThirdParty(
                     sInfo.uid,
                     sInfo.unionId ?: "",
                     type,
@@ -105,13 +105,13 @@ class SocialLoginViewModel : ViewModel() {
         } else if (j.dataState.status == Status.LOADED) {
             val info = j.data
             if (info != null) {
-                AuthAccount.instance
+                AuthAccount
                     .saveUserInfo(info.list)
 
                 val isRegister = info.list?.flag_new_user == 2
                 // 首次登录，上报
                 if (isRegister) {
-                    AdvLogApi.instance.api.logEvent("register")
+                    Api2.instance.uploadAdvLog("register")
                         .sendRequest()
                 }
             }
@@ -140,7 +140,7 @@ class SocialLoginViewModel : ViewModel() {
             ShareType.Weibo -> 3
             else -> 0
         }
-        Api.endpoints.api.loginByApp(
+        Api.apiService.loginByApp(
             info.uid,
             info.unionId ?: "",
             shareType!!
@@ -148,7 +148,7 @@ class SocialLoginViewModel : ViewModel() {
     }
 
     fun loginWithPhone(country: String, phone: String, password: String) {
-        Api.endpoints.api.loginByIos(country, phone, password)
+        Api.apiService.loginByIos(country, phone, password)
             .doRequest(phoneResult)
     }
 
@@ -166,7 +166,7 @@ class SocialLoginViewModel : ViewModel() {
     }
 
     fun loginWithUsername(username: String, password: String) {
-        Api.endpoints.api.loginByPassword(username, password)
+        Api.apiService.loginByPassword(username, password)
             .doRequest(phoneResult)
     }
 }

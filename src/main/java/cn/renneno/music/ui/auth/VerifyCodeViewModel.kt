@@ -25,7 +25,7 @@ class VerifyCodeViewModel : ViewModel() {
     class CodeVerifyMapper : Function<String, LiveData<ResponseData<SimpleBean>>> {
         override fun apply(input: String?): LiveData<ResponseData<SimpleBean>> {
             // This throws if null is posted to code.
-            return createLiveData(Api.endpoints.api.setInviteCode(input!!))
+            return createLiveData(Api.apiService.setInviteCode(input!!))
         }
 
     }

@@ -4,18 +4,18 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import cn.renneno.music.network.utils.ListItem
 
-abstract class BaseStatefulListAdapter<T : ListItem> : BaseLoadMoreAdapter<ListItem, RecyclerView.ViewHolder>(ListItem.diffCallback()) {
+abstract class BaseStatefulListAdapter<T : ListItem> : BaseLoadMoreAdapter<ListItem, RecyclerView.ViewHolder>(ListItem.diffCallback) {
 
     abstract fun onRetry()
     abstract fun onBindItem(holder: RecyclerView.ViewHolder, position: Int, item: T)
     abstract fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
 
-    override fun getItemId(position: Int): Long = if (isFooterPosition(position)) -1 else getItem(position)?.getItemId() ?: -1
+    override fun getItemId(position: Int): Long = if (isFooterPosition(position)) -1 else getItem(position)?.itemId ?: -1
     /**
      * Footer positions and null items both map to -1, which selects the load-state footer, so real
      * item view types must never be -1.
      */
-    override fun getItemViewType(position: Int): Int = if (isFooterPosition(position)) -1 else getItem(position)?.getPosition() ?: -1
+    override fun getItemViewType(position: Int): Int = if (isFooterPosition(position)) -1 else getItem(position)?.position ?: -1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // -1 is the view type of the load state footer
@@ -31,7 +31,7 @@ abstract class BaseStatefulListAdapter<T : ListItem> : BaseLoadMoreAdapter<ListI
         // The footer is recognised by holder type, not position, so it always shows the current
         // load state.
         if (holder is NetworkStateViewHolder) {
-            holder.bind(getLoadState())
+            holder.bind(loadState)
             return
         }
         getItem(position)?.run {

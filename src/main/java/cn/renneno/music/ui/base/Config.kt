@@ -1,7 +1,7 @@
 package cn.renneno.music.ui.base
 
 import androidx.lifecycle.Observer
-import cn.renneno.music.api.ApiClient
+import cn.renneno.music.api.Api
 import cn.renneno.music.network.bean.ConfigBean
 import cn.renneno.music.network.utils.PageCache
 import cn.renneno.music.network.utils.doRequest
@@ -14,7 +14,7 @@ import retrofit2.Call
 
 object Config {
     fun requestConfig(): Call<ConfigBean> {
-        return ApiClient.api().getAppConfig(if (AuthAccount.isVip()) 1 else 0)
+        return Api.apiService.getAppConfig(if (AuthAccount.isVip()) 1 else 0)
     }
 
     private var inviteCodeMap: Map<String, String>? = null
@@ -26,7 +26,7 @@ object Config {
         // Apply the cached config until a fresh one is requested
         with(requestConfig().request().url().toString()) {
             GlobalScope.launch(Dispatchers.IO) {
-                PageCache.instance.load<ConfigBean>(1, this@with, AdBeanToken().type) { bean, state ->
+                PageCache.get().load<ConfigBean>(1, this@with, AdBeanToken().type) { bean, state ->
                     bean?.run { updateConfig(this) }
                 }
             }
@@ -34,7 +34,7 @@ object Config {
     }
 
     fun getAdValue(): Int {
-        return adConfig.getBackgroundTimeout()
+        return adConfig.background_timeout
     }
 
     fun getConfig(): ConfigBean? {
@@ -57,15 +57,15 @@ object Config {
      * A value above zero enables the flag; zero or below disables it.
      */
     fun isAdEnabled(): Boolean {
-        return adConfig.getScoreDownloadAd() > 0
+        return adConfig.score_download_ad > 0
     }
 
     fun isAdBannerEnabled(): Boolean {
-        return adConfig.getSingleCourseAd() > 0
+        return adConfig.single_course_ad > 0
     }
 
     fun isAdSplashEnabled(): Boolean {
-        return adConfig.getSystemCourseAd() > 0
+        return adConfig.system_course_ad > 0
     }
 
     /**
@@ -78,7 +78,7 @@ object Config {
                 updateConfig(it)
                 with(requestConfig().request().url().toString()) {
                     GlobalScope.launch(Dispatchers.IO) {
-                        PageCache.instance.save(1, this@with, it)
+                        PageCache.get().savePage(1, this@with, it)
                     }
                 }
             }
@@ -92,10 +92,10 @@ object Config {
      */
     fun updateConfig(bean: ConfigBean?) {
         config = bean
-        inviteCodeMap = bean?.getActivity()?.firstOrNull { it.getVtype() == "invite_code" }?.getData()
-        bean?.getActivity()?.firstOrNull { it.getVtype() == "adv" }?.getData()?.run {
+        inviteCodeMap = bean?.activity?.firstOrNull { it.vtype == "invite_code" }?.data
+        bean?.activity?.firstOrNull { it.vtype == "adv" }?.data?.run {
             adConfig = Gson().fromJson(toString(), ConfigBean.AdBean::class.java)
         }
-        idSet = bean?.getTeacherIdNotFree()?.toHashSet() ?: hashSetOf()
+        idSet = bean?.teacher_id_not_free?.toHashSet() ?: hashSetOf()
     }
 }

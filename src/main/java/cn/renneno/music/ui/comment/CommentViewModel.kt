@@ -23,7 +23,7 @@ class CommentViewModel : ViewModel() {
 
     val listData: LiveData<PagedData<Any>> = ListDataBuilder(
         request = { page: Int, limit: Int, id: Int? ->
-            Api.ApiClient.getApi().getBookinfoByCommentId(id!!, page, limit)
+            Api.apiService.getBookinfoByCommentId(id!!, page, limit)
         },
         dataConverter = { page, data: CommentsBean?, cached ->
             ArrayList<Any>().also { list ->
@@ -81,17 +81,17 @@ class CommentViewModel : ViewModel() {
     }.build()
 
     fun deleteComment(id: Int) {
-        doRequest(Api.ApiClient.getApi().addCommentLike(id))
+        doRequest(Api.apiService.addCommentLike(id))
     }
 
     fun replyComment(id: Int, content: String, replyId: Int?, replyUserId: Int?) {
         doRequest(
-            Api.ApiClient.getApi().addSongComment(id, content, replyId, replyUserId),
+            Api.apiService.addCommentSingle(id, content, replyId, replyUserId),
             actionResult
         )
     }
 
     fun reportComment(id: Int) {
-        doRequest(Api.ApiClient.getApi().cancelCommentLike(id))
+        doRequest(Api.apiService.cancelCommentLike(id))
     }
 }

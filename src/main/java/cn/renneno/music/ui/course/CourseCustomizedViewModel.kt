@@ -30,7 +30,7 @@ class CourseCustomizedViewModel(application: Application)
 
     init {
         val builder = ListDataBuilder<CourseCustomizedBean, Any>(
-            { _, _, key -> Api.endpoints.getBestStudyPath(key!!) },
+            { _, _, key -> Api.apiService.getBestStudyPath(key!!) },
             { _, it, _ -> flattenBean(it) } )
         builder.enableCache(application)
         builder.dataClass(CourseCustomizedBean::class.java)

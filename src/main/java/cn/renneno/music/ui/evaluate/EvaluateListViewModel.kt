@@ -23,7 +23,7 @@ class EvaluateListViewModel(application: Application) : AndroidViewModel(applica
     val result: LiveData<PagedData<Any>> by lazy {
         ListDataBuilder(
             { pageNo, pageSize, id ->
-                Api.apiService().getCourseCommentList(
+                Api.apiService.getCourseCommentList(
                     id!!,
                     page = pageNo,
                     size = pageSize

@@ -17,6 +17,6 @@ class SimpleRequestViewModel : ViewModel() {
      * only the returned one.
      */
     fun requestSimple(type:Int,content:String,id:Int,star:Int,scorn:Int): LiveData<ResponseData<SimpleBean>> =
-        createLiveData(Api.apiService().addComment(type, content, id, star, scorn))
+        createLiveData(Api.apiService.addComment(type, content, id, star, scorn))
 
 }

@@ -27,7 +27,7 @@ class H5ScoreRewardViewModel(application: Application) : AndroidViewModel(applic
     init {
         // The level comes from the trigger set below
         val builder = SimpleListDataBuilder(
-            { page, pageSize, level -> Api.getInstance().getGiftListByLevel(level!!, page, pageSize) },
+            { page, pageSize, level -> Api.apiService.getGiftListByLevel(level!!, page, pageSize) },
             { it.id }
         )
         builder.enableCache(application.applicationContext)

@@ -22,13 +22,13 @@ public final class H5ScoreViewModel extends ViewModel {
 
     public final void loadScore(int courseId, int opernId) {
         // Both ids are forwarded unchanged to getLessonOpernDetail.
-        SimpleRequestKt.doRequest(Api.endpoints.getApi().getLessonOpernDetail(courseId, opernId), score, null, 2, null);
+        SimpleRequestKt.doRequest(Api.Endpoints.getApiService().getLessonOpernDetail(courseId, opernId), score, null, 2, null);
     }
 
     public final void submitScore(int courseId, int opernId) {
         // null is passed where the other calls pass a LiveData, so no result is exposed through
         // this ViewModel.
-        SimpleRequestKt.doRequest(Api.ApiDefaultsKt.setLessonFinish(Api.endpoints.getApi(), courseId, opernId, null, 4, null), null,
+        SimpleRequestKt.doRequest(Api.ApiDefaultsKt.setLessonFinish(Api.Endpoints.getApiService(), courseId, opernId, null, 4, null), null,
                 null, 3, null);
     }
 }

@@ -21,7 +21,7 @@ class AlbumListViewModel(application: Application) :
      */
     private val albumsLiveData: LiveData<PagedData<AlbumBean>> =
         ListDataBuilder({ current, size, input ->
-            Api.endpoints.getApi().getAlbumDetailList(input?.first, input?.second, current, size)
+            Api.apiService.getAlbumDetailList(input?.first, input?.second, current, size)
         }, { _, it, _ ->
             buildAlbumList(it)
         }).apply {

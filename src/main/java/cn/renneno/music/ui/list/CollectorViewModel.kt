@@ -26,7 +26,7 @@ class CollectorViewModel(application: Application) : AndroidViewModel(applicatio
          */
         val builder = ListDataBuilder(
             { page: Int, pageSize: Int, id: Int? ->
-                Api.get().getAlbumCollectUsers(id!!, page, pageSize)
+                Api.apiService.getAlbumCollectUsers(id!!, page, pageSize)
             }, {
                 page: Int,
                 result: PagedListBean<SimpleUserBean>?,

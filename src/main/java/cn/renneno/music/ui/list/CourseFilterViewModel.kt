@@ -24,7 +24,7 @@ class CourseFilterViewModel(application: Application) : AndroidViewModel(applica
     init {
         val builder = SimpleListDataBuilder<Triple<Int?, String?, String?>, SingleCourseBean>({ page, pageSize, filterParams ->
             // The callback provides the filter parameters
-            Api.ApiClient.service().getCourseList(filterParams?.first, filterParams?.second, filterParams?.third, page, pageSize)
+            Api.apiService.getCourseList(filterParams?.first, filterParams?.second, filterParams?.third, page, pageSize)
         }, { it.id })
         builder.enableCache(application.getApplicationContext())
         builder.dataType(object : TypeToken<BaseListBean<SingleCourseBean>>() {

@@ -28,7 +28,7 @@ class CourseListViewModel(application: Application) : AndroidViewModel(applicati
         val builder = ListDataBuilder<Pair<String?, String?>, CourseListBean?, SingleCourseBean?>(
             { page, pageSize, filterParams ->
             // The callback provides the filter parameters
-            Api.ApiClient.service().getRecommendCourseList(filterParams?.first, filterParams?.second, page, pageSize)
+            Api.apiService.getRecommendCourseList(filterParams?.first, filterParams?.second, page, pageSize)
         },
             { _: Int, courseListBean: CourseListBean?, _: Boolean ->
                 convertToCourses(courseListBean)

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import cn.renneno.music.network.bean.AlbumBean
 import cn.renneno.music.network.bean.PagedListBean
 import cn.renneno.music.network.utils.ListDataBuilder
-import cn.renneno.music.api.ApiClient
+import cn.renneno.music.api.Api
 import cn.renneno.music.repository.PagedData
 
 class GuitarAlbumListViewModel : ViewModel() {
@@ -23,7 +23,7 @@ class GuitarAlbumListViewModel : ViewModel() {
                 ListDataBuilder(
 
                         dataSourceFactory = { page, pageSize, _ ->
-                            ApiClient.service().getGuitarAlbumList(page, pageSize)
+                            Api.apiService.getAlbumList(page, pageSize)
                         },
 
                         extractData = { _, response, _ ->

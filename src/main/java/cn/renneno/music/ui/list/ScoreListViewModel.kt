@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import cn.renneno.music.network.bean.ScoreBean
 import cn.renneno.music.network.bean.ScoreListBean
 import cn.renneno.music.network.utils.ListDataBuilder
-import cn.renneno.music.api.ApiClient
+import cn.renneno.music.api.Api
 import cn.renneno.music.repository.PagedData
 
 class ScoreListViewModel(application: Application) : AndroidViewModel(application) {
@@ -22,7 +22,7 @@ class ScoreListViewModel(application: Application) : AndroidViewModel(applicatio
                 ListDataBuilder(
 
                         dataSourceFactory = { page, pageSize, type ->
-                            ApiClient.service().getScoreList(type, page, pageSize)
+                            Api.apiService.getTmpDetailList(type, page, pageSize)
                         },
 
                         extractData = { type, response, isCache ->

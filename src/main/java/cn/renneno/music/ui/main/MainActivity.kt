@@ -229,7 +229,7 @@ class MainActivity : AppCompatActivity() {
 
         // Missing fields in the upgrade response are passed to the update manager as empty
         // strings.
-        Api.endpoints().getUpgradeInfo().doRequest(doOnNext = {
+        Api.apiService.getUpgradeInfo().doRequest(doOnNext = {
             CcUpdateManager.getInstance()
                 .checkUpdate(this, "2.3.12", UpDataInfoModel(
                         it?.list?.verName ?: "",

@@ -20,7 +20,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
      */
     val hotKeys: LiveData<PagedData<MainHotKeyBean>> = ListDataBuilder<MainHotKeyBean, PagedListBean<MainHotKeyBean>>(
         loadInitialFunc = { _, _, _ ->
-            Api.ApiClient.service().getMainHotKey()
+            Api.apiService.getMainHotKey()
         },
         collectFunc = { _, result, _ ->
             result?.total_count?.let {

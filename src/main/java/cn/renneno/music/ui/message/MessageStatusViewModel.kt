@@ -22,6 +22,6 @@ class MessageStatusViewModel(application: Application) : AndroidViewModel(applic
 
     fun fetchSimpleResult() {
         // The outcome is delivered through simpleResult, not returned.
-        Api.endpoints.service().readAllNotice().doRequest(simpleResult)
+        Api.apiService.readAllNotice().doRequest(simpleResult)
     }
 }

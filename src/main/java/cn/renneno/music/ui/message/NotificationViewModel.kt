@@ -15,7 +15,7 @@ class NotificationViewModel(application: Application) : AndroidViewModel(applica
      * Pages are keyed by notice id. The third loader argument is unused.
      */
     val notices = SimpleListDataBuilder<NoticenBean>({ page, pageSize, _ ->
-        Api.endpoints.service().getSimpleNotice(page, pageSize)
+        Api.apiService.getSimpleNotice(page, pageSize)
     }, { it.id }).apply {
         enableCache(application.applicationContext)
         // A TypeToken subclass keeps the generic BaseListBean<NoticenBean> type that erasure would

@@ -26,9 +26,9 @@ class FreshMoreScoreListViewModel(application: Application): AndroidViewModel(ap
     // Loads the "new" list or the first-release list depending on the sort type
     val scores: LiveData<PagedData<ScoreBean>> =ListDataBuilder<ScoreBean, Int>({ page, _, type ->
         if (type=="new"){
-            Api.endpoints.service().getNewScores(page)
+            Api.apiService.getOpernList(page)
         }else{
-            Api.endpoints.service().getFirstReleaseScores(page)
+            Api.apiService.getHotOpernList(page)
         }
     }, { pageIndex, pageData, b ->
         totalPages.postValue(pageData?.total_count)

@@ -47,7 +47,7 @@ class RecentlyMoreViewModel(application: Application) : AndroidViewModel(applica
             // A null param falls back to "near_opern". The handler also copies each full response
             // bean into moreListData.
             requestPage(
-                Api.ApiClient.api.getRecentlyMoreList(param ?: "near_opern", pageStartWith, pageSize),
+                Api.apiService.getRecentlyMoreList(param ?: "near_opern", pageStartWith, pageSize),
                 PageCache.getCache(), null, null,
                 object : TypeToken<BaseListBean<ScoreBean>>() {}.type,
                 pageStartWith, success, error, isRefresh, null,

@@ -75,7 +75,7 @@ class BalanceRechargeActivity : AppCompatActivity() {
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         window.setGravity(Gravity.BOTTOM)
         loading.setVisible()
-        doRequest(Api.ApiClient.api.getBalanceInfo(), { result: MyAssetBean? ->
+        doRequest(Api.apiService.getBalanceInfo(), { result: MyAssetBean? ->
             loading.setGone()
             if (result != null) {
                 val charges = result.listBalance

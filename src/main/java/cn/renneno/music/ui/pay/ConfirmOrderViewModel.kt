@@ -49,7 +49,7 @@ class ConfirmOrderViewModel(application: Application) : AndroidViewModel(applica
      */
     private val assetData: LiveData<ResponseData<MyAssetBean>> =
         assetReloadTrigger.switchMap {
-            createLiveData(Api.ApiClient.api().getBalanceInfo())
+            createLiveData(Api.apiService.getBalanceInfo())
         }
 
     private var orderId: String? = null
@@ -238,23 +238,23 @@ class ConfirmOrderViewModel(application: Application) : AndroidViewModel(applica
     }
 
     private fun requestVipOrder(id: String) {
-        doRequest(Api.ApiClient.api().placeOrderCourseVip(id), placeVipOrderData)
+        doRequest(Api.apiService.placeOrderCourseVip(id), placeVipOrderData)
     }
 
     private fun requestSVipOrder(id: String) {
-        doRequest(Api.ApiClient.api().placeOrderForVip(id), placeSVipOrderData)
+        doRequest(Api.apiService.placeOrderForVip(id), placeSVipOrderData)
     }
 
     private fun requestScoreOrder(id: Int, vipCode: String? = null) {
-        doRequest(Api.ApiClient.api().placeOrder(id, vipCode), placeOrderData)
+        doRequest(Api.apiService.placeOrder(id, vipCode), placeOrderData)
     }
 
     private fun requestPlaceOrder(payType: Int, order: String) {
-        doRequest(Api.ApiClient.api().placeOrderForOpern(payType, order), placeOrderData)
+        doRequest(Api.apiService.placeOrderForOpern(payType, order), placeOrderData)
     }
 
     private fun requestPayment(id: String, method: PayMethod, couponCode: String? = null) {
-        doRequest(Api.ApiClient.api().getPayData(id, method.value, couponCode = couponCode), payData)
+        doRequest(Api.apiService.getPayData(id, method.value, couponCode = couponCode), payData)
     }
 
     private fun onPayDataResult(listener: PayListener, response: ResponseData<PayDataBean>) {
@@ -280,7 +280,7 @@ class ConfirmOrderViewModel(application: Application) : AndroidViewModel(applica
     }
 
     private fun queryOrderState(orderId: String) {
-        doRequest(Api.ApiClient.api().getOrderState(orderId), orderStateData)
+        doRequest(Api.apiService.getOrderState(orderId), orderStateData)
     }
 
     private fun onOrderStateResult(
@@ -356,7 +356,7 @@ class ConfirmOrderViewModel(application: Application) : AndroidViewModel(applica
 
     private fun requestScoreBuyParams(payType: Int) {
         doRequestWithCallback(
-            Api.ApiClient.api().getChooseListForOrder(),
+            Api.apiService.getChooseListForOrder(),
             onSuccess = { data ->
                 val params = ArrayList<ScoreBuyParams>()
                 if (data != null) {
@@ -408,7 +408,7 @@ class ConfirmOrderViewModel(application: Application) : AndroidViewModel(applica
     }
 
     fun requestVipInfo(course_vip_id: String) {
-        doRequest(Api.ApiClient.api().getCourseVipInfo(course_vip_id), vipInfoData)
+        doRequest(Api.apiService.getCourseVipInfo(course_vip_id), vipInfoData)
     }
 
     /**
@@ -434,7 +434,7 @@ class ConfirmOrderViewModel(application: Application) : AndroidViewModel(applica
     }
 
     fun requestPaymentTypes() {
-        doRequest(Api.ApiClient.api().getPaymentTypeList(),paymentTypeData)
+        doRequest(Api.apiService.getPaymentTypeList(),paymentTypeData)
     }
 
     /**

@@ -82,7 +82,7 @@ class ConfirmRechargeActivity : androidx.appcompat.app.AppCompatActivity() {
                 val operValue =
                     if (!TextUtils.isEmpty(operId)) operId else null
                 doRequest(
-                    Api.ApiClient.service().placeOrder(
+                    Api.apiService.placeOrder(
                         balanceId = currentBalanceId,
                         type = "rechange",
                         opernType = operKey,
@@ -101,7 +101,7 @@ class ConfirmRechargeActivity : androidx.appcompat.app.AppCompatActivity() {
                                 else -> ConfirmOrderViewModel.PayMethod.ByPayPal
                             }
                             doRequest(
-                                Api.ApiClient.service().getPayData(newOrderId, payMethod.value),
+                                Api.apiService.getPayData(newOrderId, payMethod.value),
                                 { payInfo ->
                                     binding.loading.setGone()
                                     val payData = payInfo?.list
@@ -181,7 +181,7 @@ class ConfirmRechargeActivity : androidx.appcompat.app.AppCompatActivity() {
             1 -> {
                 val oid = orderId
                 if (oid != null) {
-                    Api.ApiClient.service().getOrderState(oid).doRequestDeferred(orderState)
+                    Api.apiService.getOrderState(oid).doRequestDeferred(orderState)
                 }
             }
 
@@ -231,7 +231,7 @@ class ConfirmRechargeActivity : androidx.appcompat.app.AppCompatActivity() {
                                 // no retry limit. lifecycleScope cancels the pending poll when the
                                 // activity is destroyed.
                                 delay(2000)
-                                Api.ApiClient.service().getOrderState(oid).doRequestDeferred(orderState)
+                                Api.apiService.getOrderState(oid).doRequestDeferred(orderState)
                             }
                         }
                     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import cn.renneno.music.R
 import cn.renneno.music.application.AppApplication
-import cn.renneno.music.api.ApiClient
+import cn.renneno.music.api.Api
 import cn.renneno.music.network.bean.GoodsBean
 import cn.renneno.music.network.bean.MyCouponBean
 import cn.renneno.music.network.bean.OrderPriceBean
@@ -131,7 +131,7 @@ class NewConfirmOrderSVipStepViewModel : ViewModel() {
                 when (page) {
                     1 -> {
                         // 订单详情/配置
-                        val orderSetting = ApiClient.getInstance().getVipPayInfo(
+                        val orderSetting = Api.apiService.getVipPayInfo(
                             param.toString(),
                             token = token,
                         )
@@ -180,7 +180,7 @@ class NewConfirmOrderSVipStepViewModel : ViewModel() {
                     }
                     2 -> {
                         // 可用优惠券
-                        val call = ApiClient.getInstance().getCoupons(
+                        val call = Api.apiService.getCoupons(
                             goodsList = couponId,
                             type = 10001,
                             page = page - 1,
@@ -227,7 +227,7 @@ class NewConfirmOrderSVipStepViewModel : ViewModel() {
      */
     fun getPriceByGoodsList(couponId: String, goodsBean: GoodsBean, callback: (OrderPriceBean.PriceBean?) -> Unit) {
 
-        doRequest(ApiClient.getInstance().getPriceByGoods( couponId, Gson().toJson(listOf(goodsBean))),
+        doRequest(Api.apiService.getPriceByGoods( couponId, Gson().toJson(listOf(goodsBean))),
             {
                 // A null list means the callback is not called at all.
                 it?.list?.apply {
@@ -235,7 +235,7 @@ class NewConfirmOrderSVipStepViewModel : ViewModel() {
                 }
             },
             { _, _, msg ->
-                Toast.makeText(AppApplication.getContext(), msg.toString(), Toast.LENGTH_SHORT).show()
+                Toast.makeText(AppApplication.appContext, msg.toString(), Toast.LENGTH_SHORT).show()
                 // On error the message is shown first, and then the callback gets null.
                 callback.invoke(null)
             }

@@ -66,9 +66,9 @@ class FollowActivity : AppCompatActivity() {
             if (myself) {
                 // The uid and count come from the signed-in account, falling back to 0 when no
                 // user info is loaded.
-                uid = AuthAccount.getUserInfoLiveData().value?.uid ?: 0
-                count = if (fans) AuthAccount.getUserInfoLiveData().value?.num_fans ?:0
-                        else AuthAccount.getUserInfoLiveData().value?.num_follow ?:0
+                uid = AuthAccount.userInfoLiveData.value?.uid ?: 0
+                count = if (fans) AuthAccount.userInfoLiveData.value?.num_fans ?:0
+                        else AuthAccount.userInfoLiveData.value?.num_follow ?:0
             } else {
                 // The uid is taken from the link only when it has more than two segments, and a
                 // non-numeric last segment gives 0. Otherwise the uid from the extras stays.
@@ -153,7 +153,7 @@ class FollowActivity : AppCompatActivity() {
             val itemHolder = holder as ItemHolder
             itemHolder.binding?.user = item.value
             // Every row gets the signed-in user's uid, or 0 when signed out.
-            itemHolder.binding?.position = AuthAccount.getUserInfoLiveData().value?.uid ?: 0
+            itemHolder.binding?.position = AuthAccount.userInfoLiveData.value?.uid ?: 0
         }
     }
 
@@ -182,7 +182,7 @@ class FollowActivity : AppCompatActivity() {
                         // The flag flips before the request answers so the button changes at once.
                         // A failed request only shows the server message.
                         user.isFollow = 1
-                        Api.service().addFollow(user.uid).doRequest({
+                        Api.apiService.addFollow(user.uid).doRequest({
                             Toast.makeText(this@FollowActivity, "关注成功", Toast.LENGTH_SHORT).show()
                             // Tags the analytics event with this list as its source.
                             MobclickAgent.onEvent(this@FollowActivity.applicationContext,
@@ -200,7 +200,7 @@ class FollowActivity : AppCompatActivity() {
                         )
                     }else {
                         user.isFollow = 0
-                        Api.service().removeFollow(user.uid).doRequest({
+                        Api.apiService.removeFollow(user.uid).doRequest({
                             Toast.makeText(this@FollowActivity, "取消关注成功", Toast.LENGTH_SHORT).show()
                         },
                             { _, _, msg ->

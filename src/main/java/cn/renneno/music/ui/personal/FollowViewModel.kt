@@ -21,9 +21,9 @@ class FollowViewModel(application: Application) : AndroidViewModel(application) 
     val result: LiveData<PagedData<KeyedItem<UserBean>>> =
         SimpleListDataBuilder<UserBean, Pair<Int, Boolean>>({ offset, limit, filter ->
             if (filter!!.second) { //是粉丝
-                Api.service().getFansList(filter.first, offset, limit)
+                Api.apiService.getFollowedByList(filter.first, offset, limit)
             } else {
-                Api.service().getFollowList(filter.first, offset, limit)
+                Api.apiService.getFollowList(filter.first, offset, limit)
             }
         }, { it.uid })
             .apply {

@@ -26,7 +26,7 @@ class PersonalFavorViewModel(application: Application) : AndroidViewModel(applic
         when (it) {
             1 -> {
                 return@switchMap ListDataBuilder(
-                    { pi, ps, id -> Api.instance().getUserCollectList(id!!, pi, ps) },
+                    { pi, ps, id -> Api.apiService.getUserCollectList(id!!, pi, ps) },
                     { _, data, _ -> ArrayList<Any>().apply { data?.list?.let { addAll(it) } } })
                     .apply {
                         refreshEnabled(true)
@@ -41,7 +41,7 @@ class PersonalFavorViewModel(application: Application) : AndroidViewModel(applic
             }
             2 -> {
                 return@switchMap ListDataBuilder(
-                    { pi, ps, id -> Api.instance().getUserAlbumCollectList(id!!, pi, ps) },
+                    { pi, ps, id -> Api.apiService.getUserAlbumCollectList(id!!, pi, ps) },
                     { _, data, _ -> ArrayList<Any>().apply { data?.list?.let { addAll(it) } } })
                     .apply {
                         refreshEnabled(true)
@@ -53,7 +53,7 @@ class PersonalFavorViewModel(application: Application) : AndroidViewModel(applic
             }
             else -> {
                 return@switchMap ListDataBuilder(
-                    { pi, ps, id -> Api.instance().getUserPostCollectList(id!!, pi, ps) },
+                    { pi, ps, id -> Api.apiService.getUserPostCollectList(id!!, pi, ps) },
                     { _, data, _ -> ArrayList<Any>().apply { data?.list?.let { addAll(it) } } })
                     .apply {
                         refreshEnabled(true)

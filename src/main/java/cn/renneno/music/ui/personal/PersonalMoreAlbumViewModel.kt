@@ -21,10 +21,10 @@ class PersonalMoreAlbumViewModel(application: Application) : AndroidViewModel(ap
           {page,size,data->
             // second == true: the user's own albums, otherwise the collected ones
             if (data != null && data.second){
-              Api.instance().getUserAlbumList(data.first,page,size)
+              Api.apiService.getUserAlbumList(data.first,page,size)
             }else{
               // A null trigger value ends up here, where data!! throws.
-              Api.instance().getUserAlbumCollectList(data!!.first,page,size)
+              Api.apiService.getUserAlbumCollectList(data!!.first,page,size)
             }
           },{it.cid}
       ).apply {

@@ -13,6 +13,6 @@ class PersonalSwitchMapper:Function<Int,LiveData<ResponseData<PersonalBean>>>{
    * arrive only through the returned LiveData.
    */
   override fun apply(input: Int): LiveData<ResponseData<PersonalBean>> {
-      return doRequest<PersonalBean>(Api.instance().getPersonalIndex(input),callback = {data,b ->  })
+      return doRequest<PersonalBean>(Api.apiService.getPersonalIndex(input),callback = {data,b ->  })
   }
 }

@@ -29,7 +29,7 @@ class PersonalWorksViewModel(application: Application) : AndroidViewModel(applic
     private fun  buildWorksList(application: Application,viewModel: PersonalWorksViewModel,it:Int?): LiveData<PagedData<Any>> = when {
         it == 1 -> {
             // userId must hold a value before a request runs, or id!! throws.
-            ListDataBuilder<SingleCourseBean,Int, Any>({page,size,id-> Api.instance().getPersonalWorksCourse(id!!,page,size)},
+            ListDataBuilder<SingleCourseBean,Int, Any>({page,size,id-> Api.apiService.getPersonalWorksCourse(id!!,page,size)},
                     {  i, data, b -> mutableListOf<Any>().apply {
                 data?.list?.let {
                     addAll(it)
@@ -47,7 +47,7 @@ class PersonalWorksViewModel(application: Application) : AndroidViewModel(applic
             }.build()
         }
         it == 2 -> {
-            ListDataBuilder<ScoreBean, Int, Any>({ page, size, id -> Api.instance().getUserOpernList(id!!, page, size) }
+            ListDataBuilder<ScoreBean, Int, Any>({ page, size, id -> Api.apiService.getUserOpernList(id!!, page, size) }
             ) { i, data, b ->
                 mutableListOf<Any>().apply {
                     data?.list?.let {
@@ -62,7 +62,7 @@ class PersonalWorksViewModel(application: Application) : AndroidViewModel(applic
             }.build()
         }
         else -> {
-            ListDataBuilder<AlbumBean, Int, Any>({ page, size, id -> Api.instance().getUserAlbumList(id!!, page, size) }
+            ListDataBuilder<AlbumBean, Int, Any>({ page, size, id -> Api.apiService.getUserAlbumList(id!!, page, size) }
             ) { i, data, b ->
                 mutableListOf<Any>().apply {
                     data?.list?.let {

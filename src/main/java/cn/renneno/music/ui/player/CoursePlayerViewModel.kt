@@ -25,7 +25,7 @@ class CoursePlayerViewModel(application: Application) : AndroidViewModel(applica
     val result: LiveData<PagedData<Any>> =
         ListDataBuilder<DetailCoursePlayBean>(
             getLoader = { _, _, courseId ->
-                Api.ApiClient.getApi().getPlayDetail(courseId!!)
+                Api.apiService.getPlayDetail(courseId!!)
             },
             toResultList = { _, responseBean, _ ->
                 toResultList(responseBean)
@@ -49,7 +49,7 @@ class CoursePlayerViewModel(application: Application) : AndroidViewModel(applica
         // Nothing is requested until both the course info and its lessons are loaded
         courseInfo.value?.id?.let { courseId ->
             lessons.value?.let { lessonList ->
-                Api.ApiClient.getApi().getPlayUrl(courseId, lessonList[position].id2)
+                Api.apiService.getPlayUrl(courseId, lessonList[position].id2)
                     .doRequest(onFinish = {
                         it?.list?.video_url?.let { videoUrl ->
                             urlData.postValue(videoUrl)

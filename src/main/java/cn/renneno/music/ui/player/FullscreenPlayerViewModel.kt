@@ -12,7 +12,7 @@ import cn.renneno.music.repository.Status
 class FullscreenPlayerViewModel : ViewModel() {
     val playIds = MutableLiveData<Pair<Int, Int>>()
     private fun loadUrl(playIds: Pair<Int, Int>): LiveData<String> {
-        val data = createLiveData(Api.ApiClient.getService().getPlayUrl(playIds.first,playIds.second))
+        val data = createLiveData(Api.apiService.getPlayUrl(playIds.first,playIds.second))
         return Transformations.switchMap(data) {
             liveData {
                 // Only a LOADED result with a non-null video_url is emitted. Loading and error

@@ -31,7 +31,7 @@ class SingleCoursePlayerViewModel(application: Application) : AndroidViewModel(a
 
             val lessonList = viewModel.lessons.value ?: return mutable
             val selectedLesson = lessonList[position]!!
-            Api.ApiClient.getApi().getPlayUrl(courseId, selectedLesson.id4).doRequest { resp: DetailCoursePlayUrlBean? ->
+            Api.apiService.getPlayUrl(courseId, selectedLesson.id4).doRequest { resp: DetailCoursePlayUrlBean? ->
                 resp?.list?.video_url?.let {
                     mutable.postValue(it)
                 }
@@ -67,7 +67,7 @@ class SingleCoursePlayerViewModel(application: Application) : AndroidViewModel(a
      * non-null. Parsing also posts courseInfo, lessons and lessonIndex as side effects.
      */
     val result: LiveData<PagedData<Any>> = ListDataBuilder(
-        { _, _, id -> Api.ApiClient.getApi().getSingleOpernPlayDetail(id!!) },
+        { _, _, id -> Api.apiService.getSingleOpernPlayDetail(id!!) },
         { _, bean, _ -> buildListFromBean(this@SingleCoursePlayerViewModel, bean) }
     ).enableCache(application.applicationContext).dataClass(DetailSingleCoursePlayBean::class.java)
         .trigger(pageNumber).build()

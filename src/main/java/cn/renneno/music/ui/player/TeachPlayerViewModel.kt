@@ -19,7 +19,7 @@ class TeachPlayerViewModel(application: Application) : AndroidViewModel(applicat
          */
         private fun requestLesson(triple: Triple<Int, Int, Int>): LiveData<ResponseData<LessonDetailBean>> {
             val lesson = MediatorLiveData<ResponseData<LessonDetailBean>>()
-            Api.ApiClient.getApi().getLessonDetail(triple.first, triple.second, triple.third).doRequest(lesson)
+            Api.apiService.getLessonDetail(triple.first, triple.second, triple.third).doRequest(lesson)
             return lesson
         }
 
@@ -34,7 +34,7 @@ class TeachPlayerViewModel(application: Application) : AndroidViewModel(applicat
         ): LiveData<String> {
             val mutable = MutableLiveData<String>()
             viewModel.trigger.value?.apply {
-                Api.ApiClient.getApi().getPlayUrl(first, second).doRequest { resp: DetailCoursePlayUrlBean? ->
+                Api.apiService.getPlayUrl(first, second).doRequest { resp: DetailCoursePlayUrlBean? ->
                     resp?.list?.video_url?.let {
                         mutable.postValue(it)
                     }
@@ -62,7 +62,7 @@ class TeachPlayerViewModel(application: Application) : AndroidViewModel(applicat
      */
     fun submitProgress() {
         trigger.value?.apply {
-            Api.ApiClient.getApi().setLessonFinish(first, second, third).doRequest()
+            Api.apiService.setLessonFinish(first, second, third).doRequest()
         }
     }
 }

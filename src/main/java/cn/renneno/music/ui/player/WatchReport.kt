@@ -129,7 +129,7 @@ object WatchReport {
             // failure, so a failed entry is retried on a later tick.
             if (reporting.compareAndSet(false, true)) {
                 doRequest(
-                    Api.ApiClient.getApi().addUserStudyLog(course_id, lesson_id, watch_time),
+                    Api.apiService.addUserStudyLog(course_id, lesson_id, watch_time),
                     {
                         subtractWatchTime(course_id, lesson_id, watch_time)
                         reporting.compareAndSet(true, false)

@@ -19,7 +19,7 @@ class CourseRejectViewModel : ViewModel() {
      */
     val rejectResults: LiveData<ResponseData<ProduceCourseRejectBean>> =
         courseIdSource.switchMap { id ->
-            val api = Api.endpoints.create()
+            val api = Api.apiService
             createLiveData(api.getCourseStateChangeReason(id))
         }
 }

@@ -14,6 +14,6 @@ internal object FetchKnowledgeRequest :
         offset: Int,
         pageCounts: Int,
         totalCount: Int?
-    ) = Api.getService()
+    ) = Api.apiService
         .getKnowledges()
 }

@@ -39,7 +39,7 @@ class ProduceCourseViewModel(application: Application) : AndroidViewModel(applic
     val descInput = MutableLiveData<String>()
 
     val prices: LiveData<List<Float>> = Transformations.switchMap(
-        Api.ApiClient.api().getCoursePrice().createLiveData(
+        Api.apiService.getCoursePrice().createLiveData(
             PageRequestBuilder().apply {
                 type(ProduceCoursePriceBean::class.java)
                 page(60)
@@ -59,7 +59,7 @@ class ProduceCourseViewModel(application: Application) : AndroidViewModel(applic
     val courseId = MutableLiveData<Int>()
 
     val courseInfo: LiveData<ResponseData<ProduceCourseBean>> = Transformations.switchMap(courseId) {
-        Api.ApiClient.api().getMySingleCourseInfo(it).createLiveData()
+        Api.apiService.getMySingleCourseInfo(it).createLiveData()
     }
 
     val coverPath = MutableLiveData<String>()
@@ -75,7 +75,7 @@ class ProduceCourseViewModel(application: Application) : AndroidViewModel(applic
                 MediaType.parse("multipart/form-data"), file
             )
         )
-        Api.ApiClient.api().uploadCourseFile(part).createLiveData()
+        Api.apiService.uploadCourseFile(part).createLiveData()
     }) {
         liveData<String> {
             if(it.dataState.status == Status.LOADED){
@@ -94,7 +94,7 @@ class ProduceCourseViewModel(application: Application) : AndroidViewModel(applic
     val createInfo = MutableLiveData<CreateInfoBean>()
 
     val addResult = Transformations.switchMap(createInfo) {
-        Api.ApiClient.api().addSingleOpernCourse(
+        Api.apiService.addSingleOpernCourse(
             it.title, it.photo, it.singer, it.price, it.user_like, it.learning_target
         ).createLiveData { bean, _ ->
             bean?.datas?.let {
@@ -110,7 +110,7 @@ class ProduceCourseViewModel(application: Application) : AndroidViewModel(applic
         Transformations.switchMap(editBasicInfo) {
             // The same id is posted again afterwards. switchMap builds a fresh request, so the
             // course info is fetched again.
-            Api.ApiClient.api().editProduceCourse(
+            Api.apiService.editProduceCourse(
                 it.id,
                 it.title,
                 it.photo,
@@ -280,8 +280,8 @@ class ProduceCourseViewModel(application: Application) : AndroidViewModel(applic
             it.first
         }?.second?.run {
             // Once the request completes, the locally stored edits for this course are cleared.
-            Api.ApiClient.api()
-                .editSingleOpernCourse(
+            Api.apiService
+                .editProduceCourse(
                     id,
                     null,
                     null,

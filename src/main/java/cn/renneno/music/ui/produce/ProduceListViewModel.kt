@@ -26,7 +26,7 @@ class ProduceListViewModel(application: Application) : AndroidViewModel(applicat
         val builder: ListDataBuilder<Int, ProduceCourseItemBean>
         builder = ListDataBuilder(
             { page, pageSize, data ->
-                Api.getInstance().getProduceCourseList(page, pageSize)
+                Api.apiService.getProduceCourseList(page, pageSize)
             },
             { page, body, next ->
                 if (page == 1 && body != null) {
@@ -47,7 +47,7 @@ class ProduceListViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     fun deleteCourse(id: Int): LiveData<ResponseData<SimpleBean>> {
-        val call = Api.getInstance().deleteSingleOpernCourse(id)
+        val call = Api.apiService.deleteSingleOpernCourse(id)
         // Each deletion gets its own LiveData and is not shared between calls.
         return call.createLiveData()
     }

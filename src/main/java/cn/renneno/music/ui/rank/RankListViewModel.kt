@@ -29,7 +29,7 @@ class RankListViewModel(application: Application) : AndroidViewModel(application
         // Each page request sends the signature, which must be non-null, and the page index.
         var builder =
             ListDataBuilder<ScoreBean, RankListBean>({ pageIndex, pageSize, signature ->
-                Api.getInstance().getRankList(signature!!, pageIndex)
+                Api.apiService.getRankList(signature!!, pageIndex)
             }, { pageIndex, body, nextKey ->
                 toScoreList(pageIndex, body)
             })

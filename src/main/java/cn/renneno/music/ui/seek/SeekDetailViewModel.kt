@@ -54,7 +54,7 @@ class SeekDetailViewModel(application: Application) : AndroidViewModel(applicati
         // seekId!! throws if the loader is called with a null id.
         val builder = ListDataBuilder(
                 { _, _, seekId ->
-                    Api.ApiClient.service.getOpernFindInfo(seekId!!)
+                    Api.apiService.getOpernFindInfo(seekId!!)
                 },
                 { _, bean, _ ->
                     val list = mutableListOf<ListItem>()
@@ -83,6 +83,6 @@ class SeekDetailViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     fun followSeek(id: Int): LiveData<ResponseData<SimpleBean>> {
-        return Api.ApiClient.service.addOpernLike(id).createLiveData()
+        return Api.apiService.addOpernLike(id).createLiveData()
     }
 }

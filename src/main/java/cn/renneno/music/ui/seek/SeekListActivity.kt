@@ -204,7 +204,7 @@ class SeekListActivity : AppCompatActivity() {
                     // A like is sent only once per item. If user info is not loaded yet, no
                     // request is made, but the analytics event is still logged.
                     if(seek.hasAddLike==0){
-                        AuthAccount.getUserInfoLiveData().value?.let { userInfo ->
+                        AuthAccount.userInfoLiveData.value?.let { userInfo ->
                             viewModel.followUser(seek.id).observe(this@SeekListActivity) {
                                 val msg:String?
                                 when(it.responseData.status) {

@@ -20,7 +20,7 @@ class SeekListViewModel(application: Application) : AndroidViewModel(application
 
     private val resultLiveData: LiveData<PagedData<SeekBean>> = ListDataBuilder(
         loadData = { page, pageSize, key ->
-            Api.ApiClient.getInstance().getOpernFindList(key!!, page, pageSize)
+            Api.apiService.getOpernFindList(key!!, page, pageSize)
         },
         getList = { _, data, _ ->
             data?.list
@@ -42,7 +42,7 @@ class SeekListViewModel(application: Application) : AndroidViewModel(application
      * Sends the like request for the given seek id.
      */
     fun followUser(like:Int): LiveData<ResponseData<SimpleBean>> {
-        return doRequest(Api.ApiClient.getInstance().addOpernLike(like))
+        return doRequest(Api.apiService.addOpernLike(like))
     }
 
 }

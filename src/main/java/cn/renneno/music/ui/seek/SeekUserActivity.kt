@@ -167,7 +167,7 @@ class SeekUserActivity : AppCompatActivity() {
             if (user.isFollow == 0) {
                 user.isFollow = 1
                 doRequest(
-                        Api.instance().addFollow(user.uid),
+                        Api.apiService.addFollow(user.uid),
                         { data ->
                             Toast.makeText(activity, "关注成功", Toast.LENGTH_SHORT).show()
                             MobclickAgent.onEvent(activity.applicationContext, "onActionUserFollow", mapOf("id" to user.uid.toString(), "name" to user.usernick, "from" to "求谱粉丝列表"))
@@ -181,7 +181,7 @@ class SeekUserActivity : AppCompatActivity() {
             } else {
                 user.isFollow = 0
                 doRequest(
-                        Api.instance().removeFollow(user.uid),
+                        Api.apiService.removeFollow(user.uid),
                         { data ->
                             Toast.makeText(activity, "取消关注成功", Toast.LENGTH_SHORT).show()
                         },

@@ -20,7 +20,7 @@ class SeekUserViewModel(application: Application) : AndroidViewModel(application
 
     init {
         val builder = ListDataBuilder<UserBean>(
-                { page, count, args -> Api.instance().getUserLikeList(args!!, page, count) },
+                { page, count, args -> Api.apiService.getOpernLikeUsers(args!!, page, count) },
                 { data, response, exception -> response?.list }
         )
         builder.enableCache(application.applicationContext)

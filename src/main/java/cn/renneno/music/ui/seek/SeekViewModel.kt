@@ -19,8 +19,8 @@ class SeekViewModel(application: Application) : AndroidViewModel(application) {
     val operaTypeOption = MutableLiveData<SeekOptionsBean.OptionBean>()
     val tonalityOption = MutableLiveData<SeekOptionsBean.OptionBean>()
     fun searchSeek(title:String,singer:String,song_type: String,opern_type: String,tonality: String):LiveData<ResponseData<SimpleBean>>{
-       return Api.apiService()
-            .submitSeek(
+       return Api.apiService
+            .addOpernFind(
                 title, singer,
                 song_type, opern_type,
                 tonality,
@@ -37,8 +37,8 @@ class SeekViewModel(application: Application) : AndroidViewModel(application) {
     init {
         val dataBuilder = ListDataBuilder(
             { page, next, sort ->
-                Api.apiService()
-                    .seekOptions()
+                Api.apiService
+                    .getOpernFindPreAddOptions()
             }, { page, bean: SeekOptionsBean, isRefresh ->
                 optionsData.postValue(bean)
                 // This returns null instead of list items. Observers receive the options only

@@ -16,7 +16,7 @@ class AvatarUploadViewModel : ViewModel() {
         MutableLiveData()
 
     fun uploadAvatar(id: Int, face: File) {
-        val apiService = Api.apiService()
+        val apiService = Api.apiService
         // The user id travels as its own multipart text part; id 42 is sent as "42".
         val userIdBody = RequestBody.create(
             MediaType.parse("multipart/form-data"),

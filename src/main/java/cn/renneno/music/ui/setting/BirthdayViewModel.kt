@@ -15,7 +15,7 @@ class BirthdayViewModel : ViewModel() {
         // Only customUserId and birthday are named, so every other field takes modifyUserInfo's
         // default.
         doRequest(
-            Api.apiService().modifyUserInfo(
+            Api.apiService.modifyUserInfo(
                 customUserId = idInt,
                 birthday = birthday
             ), result

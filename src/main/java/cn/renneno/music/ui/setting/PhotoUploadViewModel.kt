@@ -16,7 +16,7 @@ class PhotoUploadViewModel : ViewModel() {
         MutableLiveData()
 
     fun uploadPhoto(id: Int, face: File) {
-        val apiService = Api.apiService()
+        val apiService = Api.apiService
         // The user id is sent as a separate text part; id 42 is sent as "42".
         val userIdBody = RequestBody.create(
             MediaType.parse("multipart/form-data"),

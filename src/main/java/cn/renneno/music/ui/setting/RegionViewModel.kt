@@ -16,7 +16,7 @@ class RegionViewModel : ViewModel() {
      */
     fun updateRegion(idInt: Int, province: String, city: String, area: String) {
         doRequest(
-            Api.apiService().modifyUserInfo(
+            Api.apiService.modifyUserInfo(
                 customUserId = idInt,
                 province = province,
                 city = city,

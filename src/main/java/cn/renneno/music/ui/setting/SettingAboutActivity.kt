@@ -69,7 +69,7 @@ class SettingAboutActivity : AppCompatActivity() {
                     Intent(
                         this@SettingAboutActivity,
                         WebActivity::class.java
-                    ).putExtra("url", Api.userProtocolUrl())
+                    ).putExtra("url", Api.protocolUrl)
                 )
             }
         }, 4, 10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -80,7 +80,7 @@ class SettingAboutActivity : AppCompatActivity() {
                     Intent(
                         this@SettingAboutActivity,
                         WebActivity::class.java
-                    ).putExtra("url", Api.privacyPolicyUrl())
+                    ).putExtra("url", Api.privacyUrl)
                 )
             }
         }, 11, 17, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -94,7 +94,7 @@ class SettingAboutActivity : AppCompatActivity() {
         findViewById<MaterialButton>(R.id.update).setOnClickListener {
             // This runs on every tap, before the version request is sent.
             BetaConfig.init(this)
-            Api.apiService().newVersion()
+            Api.apiService.getUpgradeInfo()
                 .ccEnqueue {
                     // A null response or list makes every field an empty string, so checkUpdate
                     // always gets a non-null UpdateInfo.

@@ -28,11 +28,11 @@ class SettingProfileNickActivity : AppCompatActivity() {
                 Status.LOADED -> {
                     findViewById<View>(R.id.loading).visibility = View.GONE
                     Toast.makeText(this, R.string.modify_success, Toast.LENGTH_SHORT).show()
-                    val userInfo = AuthAccount.instance.userInfoLiveData.value
+                    val userInfo = AuthAccount.userInfoLiveData.value
                     // The saved nickname is read from the field when the result arrives. With no
                     // cached user, nothing is assigned and null is passed on.
                     userInfo?.nickname = findViewById<EditText>(R.id.content).text.toString()
-                    AuthAccount.instance.saveUserInfo(userInfo)
+                    AuthAccount.saveUserInfo(userInfo)
                     supportFinishAfterTransition()
 
                 }
@@ -52,7 +52,7 @@ class SettingProfileNickActivity : AppCompatActivity() {
             if (it.itemId == R.id.action_ok) {
                 // Nothing is sent when no user is cached or its uid is null, yet the tap still
                 // counts as handled.
-                AuthAccount.instance.userInfoLiveData.value?.uid?.toInt()?.let { id ->
+                AuthAccount.userInfoLiveData.value?.uid?.toInt()?.let { id ->
                     viewModel.updateNickname(
                         id, findViewById<EditText>(R.id.content).text.toString()
                     )
@@ -62,7 +62,7 @@ class SettingProfileNickActivity : AppCompatActivity() {
             false
         }
         // Refills the field each time the cached user info changes.
-        AuthAccount.instance.userInfoLiveData.observe(this) {
+        AuthAccount.userInfoLiveData.observe(this) {
             findViewById<EditText>(R.id.content).setText(it.nickname)
         }
     }

@@ -31,11 +31,11 @@ class SettingProfileSignatureActivity : AppCompatActivity(), TextWatcher {
                 Status.LOADED -> {
                     findViewById<View>(R.id.loading).visibility = View.GONE
                     Toast.makeText(this, R.string.modify_success, Toast.LENGTH_SHORT).show()
-                    val userInfo = AuthAccount.instance.userInfoLiveData.value
+                    val userInfo = AuthAccount.userInfoLiveData.value
                     // The saved signature is read from the field when the result arrives. With no
                     // cached user, nothing is assigned and null is passed on.
                     userInfo?.signature = findViewById<AppCompatEditText>(R.id.content).text.toString()
-                    AuthAccount.instance.saveUserInfo(userInfo)
+                    AuthAccount.saveUserInfo(userInfo)
                     supportFinishAfterTransition()
 
                 }
@@ -55,7 +55,7 @@ class SettingProfileSignatureActivity : AppCompatActivity(), TextWatcher {
             if (it.itemId == R.id.action_ok) {
                 // Nothing is sent when no user is cached or its uid is null, yet the tap still
                 // counts as handled.
-                AuthAccount.instance.userInfoLiveData.value?.uid?.toInt()?.let { id ->
+                AuthAccount.userInfoLiveData.value?.uid?.toInt()?.let { id ->
                     viewModel.updateSignature(
                         id, findViewById<AppCompatEditText>(R.id.content).text.toString()
                     )
@@ -66,7 +66,7 @@ class SettingProfileSignatureActivity : AppCompatActivity(), TextWatcher {
         }
         // The first delivery happens once the activity starts, after the watcher below is added.
         // That setText therefore also updates the counter.
-        AuthAccount.instance.userInfoLiveData.observe(this) {
+        AuthAccount.userInfoLiveData.observe(this) {
             findViewById<AppCompatEditText>(R.id.content).setText(it.signature)
         }
         findViewById<AppCompatEditText>(R.id.content).addTextChangedListener(this)

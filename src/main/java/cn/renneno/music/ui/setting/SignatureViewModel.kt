@@ -14,7 +14,7 @@ class SignatureViewModel : ViewModel() {
     fun updateSignature(idInt: Int, signature: String) {
         // The signature is sent in the autograph field; all other fields keep the call's defaults.
         doRequest(
-            Api.apiService().modifyUserInfo(
+            Api.apiService.modifyUserInfo(
                 customUserId = idInt,
                 autograph = signature
             ), result

@@ -20,7 +20,7 @@ class SocialBindViewModel : ViewModel() {
      * and oldUid is the stored id for that platform.
      */
     private fun requestBind(type: ShareUtil.ShareType, bean: ShareUtil.SocialInfoBean?) {
-        val userBean = AuthAccount.instance.userInfoLiveData.value ?: return
+        val userBean = AuthAccount.userInfoLiveData.value ?: return
         val curId: UserInfoBean = userBean
         val action: Int
         var oldUid: String?
@@ -47,11 +47,11 @@ class SocialBindViewModel : ViewModel() {
         val response = if (bean == null) {
             // Unbinding sends flag 1 and needs both the user id and that platform's stored uid; it
             // throws if either is null.
-            Api.endpoints.getApiService().setBindingLogin(action, 1, curId.id!!, oldUid!!, null, null)
+            Api.apiService.setBindingLogin(action, 1, curId.id!!, oldUid!!, null, null)
         } else {
             // Binding sends flag 0 along with the uid, nickname and image returned by
             // authorization.
-            Api.endpoints.getApiService().setBindingLogin(action, 0, curId.id!!, bean.uid, bean.nickname, bean.image)
+            Api.apiService.setBindingLogin(action, 0, curId.id!!, bean.uid, bean.nickname, bean.image)
         }
         doRequest(response, result)
     }

@@ -29,7 +29,7 @@ object PrivacyDialogHelper {
     private fun onAgreeClicked(it: View) {
         // cancel() also fires the dismiss listener, which reports true to the caller.
         privacyDialog?.cancel()
-        DataStore.configPrefs.edit().putBoolean("confirmPrivacy", true).apply()
+        DataStore.getConfigPrefs().edit().putBoolean("confirmPrivacy", true).apply()
     }
 
     // Refusing the privacy terms closes the app and ends the process
@@ -43,7 +43,7 @@ object PrivacyDialogHelper {
     }
 
     fun isPrivacyConfirmed(): Boolean {
-        return DataStore.configPrefs.getBoolean("confirmPrivacy", false)
+        return DataStore.getConfigPrefs().getBoolean("confirmPrivacy", false)
     }
 
     fun dismissDialog() {

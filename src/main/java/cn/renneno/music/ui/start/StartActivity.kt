@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import cn.renneno.music.R
 import cn.renneno.music.application.AppApplication
-import cn.renneno.music.api.AdvLogApi
+import cn.renneno.music.api.Api2
 import cn.renneno.music.api.Api
 import cn.renneno.music.network.bean.ConfigBean
 import cn.renneno.music.network.utils.request
@@ -65,13 +65,13 @@ class StartActivity : AppCompatActivity() {
         // activity is recreated or re-entered. The install check below still runs every time.
         if (!initialized) {
             initialized = true
-            val app = AppApplication.accessor.appContext as AppApplication
+            val app = AppApplication.appContext as AppApplication
             app.initSdks()
             com.fm.openinstall.c.d(applicationContext)
             UMConfigure.init(
                 applicationContext,
                 AppKeyHolder.appKey,
-                DataStore.channel,
+                DataStore.getChannel(),
                 UMConfigure.DEVICE_TYPE_PHONE,
                 ""
             )
@@ -96,14 +96,14 @@ class StartActivity : AppCompatActivity() {
         }
         // The public IP lookup is network work, so it runs off the main thread. The init log is
         // sent only after the address is stored.
-        if (DataStore.ipPublicAddress.isEmpty()) {
+        if (DataStore.getIpPublicAddress().isEmpty()) {
             thread {
-                DataStore.ipPublicAddress =
-                    DeviceUtil.fetchIpAddress(AppApplication.accessor.appContext!!, 0) ?: ""
-                request(AdvLogApi.endpoints.logService().log("init"))
+                DataStore.setIpPublicAddress(
+                    DeviceUtil.fetchIpAddress(AppApplication.appContext!!, 0) ?: "")
+                request(Api2.instance.uploadAdvLog("init"))
             }
         } else {
-            request(AdvLogApi.endpoints.logService().log("init"))
+            request(Api2.instance.uploadAdvLog("init"))
         }
 
         // Users who aren't logged in go to the login screen with its back button hidden.
@@ -126,7 +126,7 @@ class StartActivity : AppCompatActivity() {
     }
 
     private fun showPrivacyDialog() {
-        val url = "renrevel://web/site?url=${Api.endpoints.webUrl()}"
+        val url = "renrevel://web/site?url=${Api.privacyUrl}"
         // While the dialog is up, init waits for it to be dismissed with agreement and then a 2 s
         // delay.
         val used = PrivacyDialogHelper.showPrivacyDialogIfNeeded(this) {
@@ -141,14 +141,14 @@ class StartActivity : AppCompatActivity() {
         if (!used) {
             initializeApp()
         }
-        DataStore.configPrefs.edit().putBoolean("isStartUp", true).apply()
+        DataStore.getConfigPrefs().edit().putBoolean("isStartUp", true).apply()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_start)
         showPrivacyDialog()
-        DataStore.configPrefs.edit().putBoolean("isStartUp", true).apply()
+        DataStore.getConfigPrefs().edit().putBoolean("isStartUp", true).apply()
     }
 
     override fun onDestroy() {

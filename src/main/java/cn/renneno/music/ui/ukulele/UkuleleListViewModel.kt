@@ -19,7 +19,7 @@ class UkuleleListViewModel(application: Application) : AndroidViewModel(applicat
     init {
         // A null tab is sent to the API as an empty string.
         val base = ListDataBuilder<ScoreBean>({ page: Int, limit: Int, tab: String? ->
-            Api.service().getUkuleleList(
+            Api.apiService.getUkuleleList(
                     tab ?: "",
                     page,
                     limit)

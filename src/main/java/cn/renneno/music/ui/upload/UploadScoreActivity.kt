@@ -190,7 +190,7 @@ class UploadScoreActivity : AppCompatActivity() {
     }
 
     private fun onProtocolClick(view: View) {
-        startActivity(Intent(this, WebActivity::class.java).putExtra("url", Api.endpoints.getVipStatus()))
+        startActivity(Intent(this, WebActivity::class.java).putExtra("url", Api.vipUrl))
     }
 
     private fun onUploadStateChanged(response: ResponseData<*>) {

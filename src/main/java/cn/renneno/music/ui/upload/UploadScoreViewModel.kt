@@ -30,7 +30,7 @@ class UploadScoreViewModel(application: Application) : AndroidViewModel(applicat
     init {
         // Runs once per ViewModel instance, so observers that resubscribe reuse the category
         // result.
-        Api.ApiClient.getApi().getTypeData().doRequest(categoryResult)
+        Api.apiService.getTypeData().doRequest(categoryResult)
     }
 
     val uploadResult = MutableLiveData<ResponseData<SimpleBean>>()
@@ -59,7 +59,7 @@ class UploadScoreViewModel(application: Application) : AndroidViewModel(applicat
                 val coverPic = uploadImage(cover, "${timestamp}_$00.jpg")
 
                 // 图片地址按自然顺序排序后提交
-                val response = Api.ApiClient.getApi().addOpern(name, coverPic!!, author, category, imagesUrlList.apply { sort() } as Array<String>).execute()
+                val response = Api.apiService.addOpern(name, coverPic!!, author, category, imagesUrlList.apply { sort() } as Array<String>).execute()
 
                 val data = if (response.isSuccessful) response.body() else null
 
@@ -93,7 +93,7 @@ class UploadScoreViewModel(application: Application) : AndroidViewModel(applicat
         }
         val compressedImageFile = compressor.compressToFile(file, fileName)
 
-        val response = Api.ApiClient.getApi().uploadOpernResources(
+        val response = Api.apiService.uploadOpernResources(
                 RequestBody.create(MediaType.parse("multipart/form-data"), "1"),
                 RequestBody.create(MediaType.parse("multipart/form-data"), "4"),
                 MultipartBody.Part.createFormData(

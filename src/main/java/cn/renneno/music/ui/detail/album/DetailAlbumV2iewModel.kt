@@ -25,7 +25,7 @@ class DetailAlbumV2iewModel(application: Application) : AndroidViewModel(applica
      */
     val scoresLiveData: LiveData<PagedData<ScoreBean>> = ListDataBuilder<DetailAlbumBean, ScoreBean>(
         { page, pageSize, id ->
-            Api.endpoints.instance().getAlbumDetailById(id!!, page, pageSize)
+            Api.apiService.getAlbumDetailById(id!!, page, pageSize)
         },
         { id, resp, _ ->
             buildScores(id, resp)

@@ -20,7 +20,7 @@ class DetailAlbumViewModel(application: Application) : AndroidViewModel(applicat
      */
     val scoresLiveData: LiveData<PagedData<Item>> = ListDataBuilder<DetailAlbumBean, Item>(
         { page, pageSize, id ->
-            Api.endpoints.instance().getAlbumDetailById(id!!, page, pageSize)
+            Api.apiService.getAlbumDetailById(id!!, page, pageSize)
         },
         { id, resp, _ ->
             buildItems(id, resp)
@@ -41,12 +41,12 @@ class DetailAlbumViewModel(application: Application) : AndroidViewModel(applicat
      * result belongs to.
      */
     fun collect(id: Int) {
-        val call = Api.endpoints.instance().addAlbumCollect(id)
+        val call = Api.apiService.addAlbumCollect(id)
         requestLiveData(call, collectState)
     }
 
     fun uncollect(id: Int) {
-        val call = Api.endpoints.instance().deleteAlbumCollect(id)
+        val call = Api.apiService.deleteAlbumCollect(id)
         requestLiveData(call, uncollectState)
     }
 

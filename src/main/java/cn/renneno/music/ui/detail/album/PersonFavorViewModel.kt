@@ -21,9 +21,9 @@ class PersonFavorViewModel(application: Application): AndroidViewModel(applicati
     fun addFavor(userId: Int) {
         // Loading is posted before the call starts, so observers can react at once.
         addFavorLiveData.postValue(Pair(userId, ResponseData(DataState.loading(), null)))
-        Api.endpoints.instance().addFollow(userId).doRequest(
+        Api.apiService.addFollow(userId).doRequest(
             {
-                val ctx = cn.renneno.music.application.AppApplication.accessor.appContext
+                val ctx = cn.renneno.music.application.AppApplication.appContext
                 // With no app context the toast is skipped, but the loaded state is still posted.
                 if (ctx != null)
                     Toast.makeText(ctx, "关注成功", Toast.LENGTH_SHORT).show()
@@ -37,9 +37,9 @@ class PersonFavorViewModel(application: Application): AndroidViewModel(applicati
 
     fun delFavor(userId: Int) {
         delFavorLiveData.postValue(Pair(userId, ResponseData(DataState.loading(), null)))
-        Api.endpoints.instance().removeFollow(userId).doRequest(
+        Api.apiService.removeFollow(userId).doRequest(
             {
-                val ctx = cn.renneno.music.application.AppApplication.accessor.appContext
+                val ctx = cn.renneno.music.application.AppApplication.appContext
                 if (ctx != null)
                     Toast.makeText(ctx, "取消关注", Toast.LENGTH_SHORT).show()
                 delFavorLiveData.postValue(Pair(userId, ResponseData(DataState.loaded(), it)))

@@ -25,11 +25,11 @@ class DetailCourseViewModel(application: Application) : AndroidViewModel(applica
      * Add and delete report into separate LiveData, so each result is observed on its own.
      */
     fun fetchPrimary(id: Int){
-        doRequest(Api.ApiClient.instance().addCourseCollect(id),primaryResult)
+        doRequest(Api.apiService.addCourseCollect(id),primaryResult)
     }
 
     fun fetchSecondary(id: Int){
-        doRequest(Api.ApiClient.instance().deleteCourseCollect(id),secondaryResult)
+        doRequest(Api.apiService.deleteCourseCollect(id),secondaryResult)
     }
 
     /**
@@ -41,7 +41,7 @@ class DetailCourseViewModel(application: Application) : AndroidViewModel(applica
     val resultLiveData: LiveData<PagedData<Any>> =
         ListDataBuilder<DetailCourseBean, Int>(
             {_, _, courseId ->
-                Api.ApiClient.instance().getCourseDetail(courseId!!)
+                Api.apiService.getCourseDetail(courseId!!)
             },
             { _, data, byCache ->buildItems(data)}
         ).run {

@@ -43,7 +43,7 @@ class DetailSingleViewModel(application: Application) : AndroidViewModel(applica
         override fun request(page: Int, pageSize: Int, params: Int?, success: (List<Any>, Boolean, Boolean) -> Unit, error: (Int, String) -> Unit, allPreLoaded: Boolean) {
             comments.clear()
             items.clear()
-            val observeable = Api.get().getOpernDetail(params!!)
+            val observeable = Api.apiService.getOpernDetail(params!!)
 
             AbstractListDataBuilder.process(observeable, PageCache.get(), null, null,
                 DetailSingleBean::class.java, page, success, error,
@@ -119,7 +119,7 @@ class DetailSingleViewModel(application: Application) : AndroidViewModel(applica
 
         override fun request(page: Int, pageSize: Int, params: Int?, success: (List<Any>, Boolean, Boolean) -> Unit, error: (Int, String) -> Unit, allPreLoaded: Boolean) {
             if (isExtendEnabled()) {
-                AbstractListDataBuilder.process(Api.get().getOpernRecommendList(params!!, page), PageCache.get(), null, null,
+                AbstractListDataBuilder.process(Api.apiService.getOpernRecommendList(params!!, page), PageCache.get(), null, null,
                     ScoreListType().type, page, success, error, allPreLoaded, null) { _, data: PagedListBean<ScoreBean>?, _ ->
                     val extList = ArrayList<Any>()
                     data?.list?.map { it.normalize(); it }?.let { scores ->
@@ -143,7 +143,7 @@ class DetailSingleViewModel(application: Application) : AndroidViewModel(applica
                     extList
                 }
             } else {
-                AbstractListDataBuilder.process(Api.get().getCommentList(params!!, page, pageSize), PageCache.get(), null, null,
+                AbstractListDataBuilder.process(Api.apiService.getCommentList(params!!, page, pageSize), PageCache.get(), null, null,
                     CommentListType().type, page, success, error, allPreLoaded, null
                 ) { _, data: BaseListBean<CommentBean>?, _ ->
                     val list = ArrayList<Any>()
@@ -192,23 +192,23 @@ class DetailSingleViewModel(application: Application) : AndroidViewModel(applica
     }
 
     fun loadDetailOnly(id: Int) {
-        Api.get().addCommentLike(id).doRequest()
+        Api.apiService.addCommentLike(id).doRequest()
     }
 
     fun loadCollectState(id: Int) {
-        Api.get().addCollect(id).doRequest(cancelLike)
+        Api.apiService.addCollect(id).doRequest(cancelLike)
     }
 
     fun postComment(id: Int, content: String, replyUid: Int?) {
-        Api.get().addCommentSingle(id, content, replyUid).doRequest(comment)
+        Api.apiService.addCommentSingle(id, content, replyUid).doRequest(comment)
     }
 
     fun cancelAction(id: Int) {
-        Api.get().cancelCommentLike(id).doRequest()
+        Api.apiService.cancelCommentLike(id).doRequest()
     }
 
     fun loadLikeState(id: Int) {
-        Api.get().deleteCollect(id).doRequest(like)
+        Api.apiService.deleteCollect(id).doRequest(like)
     }
 
     fun retryExtend() {

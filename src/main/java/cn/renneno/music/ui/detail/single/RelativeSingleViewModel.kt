@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import cn.renneno.music.api.ApiClient
+import cn.renneno.music.api.Api
 import cn.renneno.music.network.bean.BaseListBean
 import cn.renneno.music.network.bean.ScoreBean
 import cn.renneno.music.network.utils.KeyedItem
@@ -20,7 +20,7 @@ class RelativeSingleViewModel(application: Application) : AndroidViewModel(appli
      * learningId.
      */
     val listData: LiveData<PagedData<KeyedItem<ScoreBean>>> = SimpleListDataBuilder(
-        dataSource = { page, pageSize, id -> ApiClient.instance.getRelatedOpern(id!!, page, pageSize) },
+        dataSource = { page, pageSize, id -> Api.apiService.getRelatedOpern(id!!, page, pageSize) },
         idSelector = { it.learningId }
     ).apply {
         enableCache(application.applicationContext)

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import cn.renneno.music.api.ApiClient
+import cn.renneno.music.api.Api
 import cn.renneno.music.network.bean.BaseListBean
 import cn.renneno.music.network.bean.ScoreBuyParams
 import cn.renneno.music.network.bean.ScoreBuySelection
@@ -25,7 +25,7 @@ class ScoreBuyBottomSheetViewModel(application: Application) : AndroidViewModel(
 
     val listData: LiveData<PagedData<ListItem>> = ListDataBuilder(
         dataSource = { _, _, _ ->
-            ApiClient.instance.getChooseListForOrder()
+            Api.apiService.getChooseListForOrder()
         },
         merge = { page, data, hasMore ->
             mutableListOf<ListItem>().apply {

@@ -103,12 +103,12 @@ class ScoreLoadViewModel(application: Application) :
     fun collect(scoreId: Int) {
         // The response is passed to collectResult and handled by onCollectResult through
         // collectCount.
-        doRequest(Api.getApi().addCollect(scoreId), collectResult)
+        doRequest(Api.apiService.addCollect(scoreId), collectResult)
     }
 
     fun cancelCollect(scoreId: Int) {
         doRequest(
-            Api.getApi().deleteCollect(scoreId),
+            Api.apiService.deleteCollect(scoreId),
             cancelCollectResult
         )
     }

@@ -607,7 +607,7 @@ class DetailSingleCourseActivity : AppCompatActivity() {
                 return@setOnClickListener
             }
             MobclickAgent.onEvent(applicationContext, "onClickBuySVip", mapOf("from" to "singlecourse"))
-            val url = "renrevel://web/site?translucentStatusBar=true&url=" + Api.getBaseUrl()
+            val url = "renrevel://web/site?translucentStatusBar=true&url=" + Api.vipUrl
             UrlRouter.handleUrl(this@DetailSingleCourseActivity, url, dispatch = true)
         }
 

@@ -161,7 +161,7 @@ class DetailSingleCourseViewModel(application: Application) : AndroidViewModel(a
      * The cursor must be non-null, because the !! throws otherwise.
      */
     val itemsData: LiveData<PagedData<DetailItem>> = ListDataBuilder(
-        dataFetcher = { offset: Int, limit: Int, cursor: Int? -> Api.ApiClient.instance().getSingleOpernCourseDetail(cursor!!) },
+        dataFetcher = { offset: Int, limit: Int, cursor: Int? -> Api.apiService.getSingleOpernCourseDetail(cursor!!) },
         displayFetcher = { offset: Int, bean: DetailSingleCourseBean?, isVisible: Boolean ->
             buildItems(bean)
         }

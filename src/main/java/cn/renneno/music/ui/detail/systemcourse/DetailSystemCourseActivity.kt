@@ -386,7 +386,7 @@ class DetailSystemCourseActivity : AppCompatActivity() {
                 "from" to "systemcourse"
             )
         )
-        UrlRouter.handleUrl(this, "renrevel://web/site?translucentStatusBar=true&url=" + Api.vipPageUrl())
+        UrlRouter.handleUrl(this, "renrevel://web/site?translucentStatusBar=true&url=" + Api.vipUrl)
     }
 
     private fun MySheet() {

@@ -69,7 +69,7 @@ class DetailSystemCourseViewModel(application: Application) : AndroidViewModel(a
         AuthAccount.userInfoLiveData.observeForever(userObserver)
         observing = true
         _results = ListDataBuilder({ _, _, level ->
-            Api.endpoints.courseService().getCourseListByLevel(level)
+            Api.apiService.getCourseListByLevel(level)
         }, { _, data, _ ->
             buildItems(data)
         })

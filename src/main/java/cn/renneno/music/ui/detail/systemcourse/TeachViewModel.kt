@@ -23,7 +23,7 @@ class TeachViewModel(application: Application): AndroidViewModel(application) {
         // The loader asserts its third argument non-null with !!, so that value must never be
         // null.
         val builder: ListDataBuilder<UnitDetailBean, UnitDetailBean.UnitBean> = ListDataBuilder({ _, _, unitId ->
-            Api.instance().getUnitDetail(unitId!!)
+            Api.apiService.getUnitDetail(unitId!!)
         }, { _, resp, _ ->
             collectUnits(resp)
         })

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import cn.renneno.music.api.ApiClient
+import cn.renneno.music.api.Api
 import cn.renneno.music.network.bean.AlbumBean
 import cn.renneno.music.network.bean.BaseListBean
 import cn.renneno.music.network.utils.KeyedItem
@@ -22,7 +22,7 @@ class GroupAlbumViewModel(application: Application) : AndroidViewModel(applicati
     private class AlbumListTypeToken : TypeToken<BaseListBean<AlbumBean>>()
 
     val albumList: LiveData<PagedData<KeyedItem<AlbumBean>>> = SimpleListDataBuilder(
-            { page: Int, size: Int, icon: Int? -> ApiClient.instance.getAlbumListByIcon(icon!!, page, size) },
+            { page: Int, size: Int, icon: Int? -> Api.apiService.getAlbumListByIcon(icon!!, page, size) },
             { album: AlbumBean -> album.cid }
     )
             .enableCache(application.applicationContext)

@@ -29,7 +29,7 @@ internal class GroupSingleViewModel(application: Application): AndroidViewModel(
     init {
         // The level comes from the trigger set below
         val builder = SimpleListDataBuilder(
-            { page, pageSize, level -> Api.getInstance().getIndexDetailListByIcon(level!!, page, pageSize) },
+            { page, pageSize, level -> Api.apiService.getIndexDetailListByIcon(level!!, page, pageSize) },
             { it.id }
         )
         // Uses the application context because the ViewModel can outlive the activity.

@@ -479,7 +479,7 @@ class CustomizedViewModel(
                 if (param!!.isEmpty()) {
                     success(items, false, false)
                 } else {
-                    val call = Api.service.getAlbumDetail(param, startPage)
+                    val call = Api.apiService.getAlbumDetail(param, startPage)
                     AbstractListDataBuilder.request(
                         call,
                         PageCache.instance,

@@ -7,5 +7,5 @@ import cn.renneno.music.api.Api
  * Supplies the loader: page and size go straight to getCustomizedMenu.
  */
 class MainCustomizedViewModel(application: Application) :
-    CustomizedViewModel({ page, size -> Api.ApiClient.apiService().getCustomizedMenu(page, size) }, application) {
+    CustomizedViewModel({ page, size -> Api.apiService.getCustomizedMenu(page, size) }, application) {
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import cn.renneno.music.api.ApiClient
+import cn.renneno.music.api.Api
 import cn.renneno.music.network.bean.BaseListBean
 import cn.renneno.music.network.bean.VideoLikeBean
 import cn.renneno.music.network.utils.KeyedItem
@@ -23,7 +23,7 @@ class CollectorViewModel(application: Application) : AndroidViewModel(applicatio
         // Rows are keyed by uid. The loader needs the id from pageRequest and throws if it is
         // null.
         val b = SimpleListDataBuilder({ page: Int, size: Int, id: Int? ->
-            ApiClient.instance().getVideoLikerList(
+            Api.apiService.getVideoLikerList(
                 id!!,
                 page,
                 size

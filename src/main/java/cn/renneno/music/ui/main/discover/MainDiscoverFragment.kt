@@ -264,7 +264,7 @@ class MainDiscoverFragment : Fragment() {
                 binding?.tagText?.setOnClickListener {
                     binding.discover?.let {
                         doRequest(
-                            Api.service().addFollow(it.uid),
+                            Api.apiService.addFollow(it.uid),
                             { _ ->
                                 it.isFollow = 1
                                 notifyItemChanged(adapterPosition, "follow")

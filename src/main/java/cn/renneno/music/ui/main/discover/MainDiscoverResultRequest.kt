@@ -10,6 +10,6 @@ internal object MainDiscoverResultRequest : Function3<Int, Int, Int?, Call<BaseL
      * extra is ignored; only page and pageSize are sent.
      */
     override fun invoke(page: Int, pageSize: Int, extra: Int?): Call<BaseListBean<MainDiscoverBean>> {
-        return Api.ApiClient.service.getHotVideoList(page,pageSize)
+        return Api.apiService.getHotVideoList(page,pageSize)
     }
 }

@@ -21,13 +21,13 @@ class MainDiscoverViewModel(application: Application) : AndroidViewModel(applica
     val page = MutableLiveData<Int>()
     fun updateStatus(id: Int, status: Int): LiveData<ResponseData<SimpleBean>> {
         return createLiveData(
-            Api.ApiClient.service.setLikeStatus(id, status)
+            Api.apiService.setLikeStatus(id, status)
         )
     }
 
     fun followUser(id: Int): LiveData<ResponseData<SimpleBean>> {
         return createLiveData(
-            Api.ApiClient.service.addVideoWatchTimes(id)
+            Api.apiService.addVideoWatchTimes(id)
         )
     }
 

@@ -13,7 +13,7 @@ import cn.renneno.music.R
 import cn.renneno.music.network.bean.AdvertisementBean
 import cn.renneno.music.network.bean.HomePopups
 import cn.renneno.music.network.utils.doRequest
-import cn.renneno.music.api.ApiClient
+import cn.renneno.music.api.Api
 import cn.renneno.music.repository.invalidatePagedData
 import cn.renneno.music.repository.retryPagedData
 import cn.renneno.music.ui.auth.AuthAccount
@@ -86,7 +86,7 @@ class MainHomeChildFragment : Fragment() {
             return
         }
         lastCouponCheckTime = System.currentTimeMillis()
-        ApiClient.api().getCouponPopups().doRequest { resp ->
+        Api.apiService.getCouponPopups().doRequest { resp ->
             bindNoviceCoupons(resp?.list)
         }
     }
@@ -209,17 +209,17 @@ class MainHomeChildFragment : Fragment() {
         }
         // The advert is requested only while "isStartUp" is set. display is 1 only until the first
         // response clears "firstStartUp".
-        if (DataStore.configPrefs.getBoolean("isStartUp", false)) {
-            ApiClient.api().getAdvertisement(
+        if (DataStore.getConfigPrefs().getBoolean("isStartUp", false)) {
+            Api.apiService.getAdvertisement(
                 id = 0,
-                display = if (DataStore.configPrefs.getBoolean("firstStartUp", true)) {
+                display = if (DataStore.getConfigPrefs().getBoolean("firstStartUp", true)) {
                     1
                 } else {
                     0
                 }
             ).doRequest { rsp ->
-                DataStore.configPrefs.edit().putBoolean("firstStartUp", false).apply()
-                DataStore.configPrefs.edit().putBoolean("isStartUp", false).apply()
+                DataStore.getConfigPrefs().edit().putBoolean("firstStartUp", false).apply()
+                DataStore.getConfigPrefs().edit().putBoolean("isStartUp", false).apply()
                 if (rsp?.list == null) {
                     return@doRequest
                 }

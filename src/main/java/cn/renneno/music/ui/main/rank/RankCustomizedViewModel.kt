@@ -11,6 +11,6 @@ class RankCustomizedViewModel(
     application: Application
 ) : CustomizedViewModel(
     { _, page: Int ->
-        Api.getApi().getCustomizedRank(0, page)
+        Api.apiService.getCustomizedRank(0, page)
     }, application
 )

@@ -539,13 +539,13 @@ class MainSetFragment : Fragment() {
         }
         startActivity(
             Intent(requireActivity(), WebActivity::class.java)
-                .putExtra("url", Api.bonusUrl())
+                .putExtra("url", Api.scholarshipUrl)
         )
     }
 
     private fun onNetworkSwitchChanged(v: CompoundButton?, isChecked: Boolean) {
         // Stored under "netWork" in configPrefs on every toggle.
-        DataStore.configPrefs.edit { putBoolean("netWork", isChecked) }
+        DataStore.getConfigPrefs().edit { putBoolean("netWork", isChecked) }
     }
 
     private fun onCustomServiceClick(bean: ConfigBean.CustomService, it: View) {
@@ -558,14 +558,14 @@ class MainSetFragment : Fragment() {
         AuthAccount.userInfoLiveData.value ?: return
         UrlRouter.handleUrl(
             requireActivity(),
-            "renrevel://web/site?url=${Api.workbenchUrl()}"
+            "renrevel://web/site?url=${Api.contactUrl}"
         )
     }
 
     private fun onContactClick(it: View) {
         UrlRouter.handleUrl(
             requireActivity(),
-            "renrevel://web/site?url=${Api.contactUrl()}"
+            "renrevel://web/site?url=${Api.contactUrl}"
         )
     }
 
@@ -576,7 +576,7 @@ class MainSetFragment : Fragment() {
         MobclickAgent.onEvent(context, "onClickBuySVip", mapOf("from" to "mine"))
         UrlRouter.handleUrl(
             requireActivity(),
-            "renrevel://web/site?translucentStatusBar=true&url=${Api.vipUrl()}"
+            "renrevel://web/site?translucentStatusBar=true&url=${Api.vipUrl}"
         )
     }
 

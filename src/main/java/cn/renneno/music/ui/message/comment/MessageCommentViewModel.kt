@@ -19,7 +19,7 @@ class MessageCommentViewModel(application: Application) : AndroidViewModel(appli
      * Items are keyed by their id, so notices with the same id count as one entry.
      */
     val resultList: LiveData<PagedData<KeyedItem<NoticenBean>>> = SimpleListDataBuilder<NoticenBean>({ page, size, forceRefresh ->
-        Api.service().getMessageComments(page, size)
+        Api.apiService.getCommentNotice(page, size)
     }, { it.id }).run {
         enableCache(application.applicationContext)
         dataType(object : TypeToken<BaseListBean<NoticenBean>>() {}.type)

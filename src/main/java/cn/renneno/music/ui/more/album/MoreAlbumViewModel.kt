@@ -21,7 +21,7 @@ class MoreAlbumViewModel(application: Application) : AndroidViewModel(applicatio
     val result: LiveData<PagedData<ListItem>> by lazy {
         val builder = ListDataBuilder<MoreAlbumBean>(
             loader = { page: Int, size: Int, _: Boolean ->
-                Api.instance().getHotAlbumList(selectedType?.cid, page, size)
+                Api.apiService.getHotAlbumList(selectedType?.cid, page, size)
             },
             parser = { page: Int, data: MoreAlbumBean?, _: Boolean ->
                 ArrayList<ListItem>().also {
@@ -67,7 +67,7 @@ class MoreAlbumViewModel(application: Application) : AndroidViewModel(applicatio
     val tags: LiveData<PagedData<ListItem>> by lazy {
         val builder = ListDataBuilder<BaseListBean<TypeBean>>(
             loader = { _: Int, _: Int, _: Boolean ->
-                Api.instance().getIconList()
+                Api.apiService.getIconList()
             },
             parser = { page: Int, data: BaseListBean<TypeBean>?, _: Boolean ->
                 ArrayList<ListItem>().also {

@@ -18,7 +18,7 @@ class MoreCourseViewModel(application: Application) : AndroidViewModel(applicati
         // Only offset and limit reach the request; order is ignored. Items are keyed by course id.
         SimpleListDataBuilder(
             { offset, limit, order ->
-                Api.service().getSimpleCourseList(offset, limit)
+                Api.apiService.getSimpleCourseList(offset, limit)
             },
             { it.id }).apply {
             enableCache(application.applicationContext)

@@ -19,7 +19,7 @@ class MoreSingleViewModel(application: Application) : AndroidViewModel(applicati
         SimpleListDataBuilder({ page, pageSize, type ->
             val hasLock = if (type == 0) 1 else null
             val authFrom = if (type == 1) 1 else null
-            Api.service.getDetailList(authFrom, hasLock, page, pageSize)
+            Api.apiService.getDetailList(authFrom, hasLock, page, pageSize)
         }, {
             // learningId is the key for each KeyedItem, so rows are told apart by it and not by
             // list position.

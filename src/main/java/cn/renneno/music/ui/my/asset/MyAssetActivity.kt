@@ -77,7 +77,7 @@ class MyAssetActivity : AppCompatActivity() {
     }
 
     private fun requestAsset() {
-        Api.service.getBalanceInfo().doRequest {
+        Api.apiService.getBalanceInfo().doRequest {
             // The history is invalidated only after the balance comes back, so one refresh or a
             // finished recharge reloads both lists together.
             invalidatePagedData(viewModel.history)

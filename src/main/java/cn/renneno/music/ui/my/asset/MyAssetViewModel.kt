@@ -45,7 +45,7 @@ class MyAssetViewModel(application: Application) : AndroidViewModel(application)
 
     val history: LiveData<PagedData<ListItem>> =
         ListDataBuilder({ page, pageSize, _ ->
-            Api.service.listBalance(page,
+            Api.apiService.getBalanceHistory(page,
                 pageSize)
         }, { page: Int, bean: PagedListBean<MyAssetHistoryBean>?, _: Boolean ->
             val items = ArrayList<ListItem>()

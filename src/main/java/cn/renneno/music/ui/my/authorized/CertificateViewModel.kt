@@ -15,6 +15,6 @@ class CertificateViewModel : ViewModel() {
 
     fun loadCertificate(order_id: String) {
         // The result arrives through certificateLiveData, not as a return value.
-        doRequest(Api.service().getOpernCertificate(order_id), certificateLiveData)
+        doRequest(Api.apiService.getOpernCertificate(order_id), certificateLiveData)
     }
 }

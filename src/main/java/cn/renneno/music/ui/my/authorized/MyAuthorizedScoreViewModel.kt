@@ -22,7 +22,7 @@ class MyAuthorizedScoreViewModel(application: Application) : AndroidViewModel(ap
     val result: LiveData<PagedData<ListItem>> by lazy {
         ListDataBuilder<ListItem, BaseListBean<OrderBean>, Int?>(
             requester = { index, size, _ ->
-                Api.service().myAuthorizedScore(index, size)
+                Api.apiService.getMyPaidOpernList(index, size)
             },
             builder = { index, data, hasNext ->
                 data?.list?.map { OrderItem(it) }

@@ -28,7 +28,7 @@ class MyCouponViewModel(application: Application) : AndroidViewModel(application
     init {
         val builder = ListDataBuilder<CouponBean, KeyedItem<CouponBean>>({
             page, size, state ->
-            Api.client().getCoupons(state, page = page, pageSize = size)
+            Api.apiService.getCoupons(state, page = page, pageSize = size)
         }, { _, response, _ ->
             response?.list?.map<CouponBean, KeyedItem<CouponBean>> {
                 // Coupons without a numeric id are keyed with -1
@@ -45,7 +45,7 @@ class MyCouponViewModel(application: Application) : AndroidViewModel(application
     }
 
     fun findCoupon(code: String) {
-        Api.client().findCoupon(code).doRequest(findResult)
+        Api.apiService.createCouponByCode(code).doRequest(findResult)
     }
 
     /**

@@ -20,7 +20,7 @@ class MyCourseViewModel(application: Application) : AndroidViewModel(application
     init {
         val builder = SimpleListDataBuilder<MyCourseBean, MyCourseBean>({
             // The third argument is ignored, so the request never uses the value of courseId.
-            page, size, _ -> Api.client().getMyPaidCourseList(page, size)
+            page, size, _ -> Api.apiService.getMyPaidCourseList(page, size)
         }, {
             // Each course is keyed by its own id.
             it.id

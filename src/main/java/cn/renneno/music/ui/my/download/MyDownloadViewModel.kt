@@ -17,7 +17,7 @@ class MyDownloadViewModel : ViewModel() {
     val trigger: MutableLiveData<Int> = MutableLiveData()
 
     private fun queryDownloads(integer: Int?): LiveData<List<CachedFile>> {
-        return AppDatabase.getInstance().getDownloadDao().query("pdf")
+        return AppDatabase.getInstance().getDownloadDao().getByExt("pdf")
     }
 
     init {

@@ -23,7 +23,7 @@ class MyAlbumViewModel(application: Application) : AndroidViewModel(application)
     private val resultLazy by lazy {
         ListDataBuilder<PagedListBean<AlbumBean>, AlbumBean>(
             apiCall = { index, pageSize, _ ->
-                Api.my.getMyAlbumCollectList(index, pageSize)
+                Api.apiService.getMyAlbumCollectList(index, pageSize)
             },
             converter = { index, data, _ ->
                 if (index == 1) {

@@ -21,7 +21,7 @@ class MyScoreViewModel(application: Application) : AndroidViewModel(application)
      */
     val result: LiveData<PagedData<ScoreBean>> by lazy {
         ListDataBuilder<ScoreBean>({ p, c, _ ->
-            Api.endpoints.service().favorScores(p, c)
+            Api.apiService.getMyCollectList(p, c)
         }, { p, r, _ ->
             // The total count is only taken from the first page
             if (p == 1) {

@@ -25,7 +25,7 @@ public final class InviteViewModel extends ViewModel {
     public InviteViewModel() {
         // The call is created here and handed to createLiveData with the builder below, which
         // carries the response type and page setting.
-        Call<InviteBean> inviteCall = Api.Companion.getService().inviteCode();
+        Call<InviteBean> inviteCall = Api.Endpoints.getApiService().getInviteCode();
         PageRequestBuilder pageRequestBuilder = new PageRequestBuilder();
         pageRequestBuilder.setType(InviteBean.class);
         pageRequestBuilder.setPage(600);

@@ -127,7 +127,7 @@ class MyOrderActivity : AppCompatActivity() {
             "1_16" -> DetailSingleCourseActivity::class.java
             "3_1", "10000_1023" -> {
                 MobclickAgent.onEvent(applicationContext, "onClickBuySVip", mapOf("from" to "order"))
-                val req = "renrevel://web/site?translucentStatusBar=true&url=" + Api.getTypeData()
+                val req = "renrevel://web/site?translucentStatusBar=true&url=" + Api.vipUrl
                 UrlRouter.handleUrl(this, req)
                 return
             }
@@ -181,7 +181,7 @@ class MyOrderActivity : AppCompatActivity() {
             }
             "10000_1023" -> {
                 MobclickAgent.onEvent(applicationContext, "onClickBuySVip", mapOf("from" to "order"))
-                val req = "renrevel://web/site?translucentStatusBar=true&url=" + Api.getTypeData()
+                val req = "renrevel://web/site?translucentStatusBar=true&url=" + Api.vipUrl
                 UrlRouter.handleUrl(this, req)
                 return
             }

@@ -23,7 +23,7 @@ class MyOrderViewModel(application: Application) : AndroidViewModel(application)
         // Items are keyed by order_id converted to Int.
         SimpleListDataBuilder(
             { page, pageSize, tabIndex ->
-                Api.ApiClient.getService().getOrderList(
+                Api.apiService.getOrderList(
                     // Maps the selected tab to the order status filter
                     when (tabIndex) {
                         // Tab 0 and any index other than 1 or 2 pass null.
@@ -49,7 +49,7 @@ class MyOrderViewModel(application: Application) : AndroidViewModel(application)
     val replyResult = MutableLiveData<ResponseData<SimpleBean>>()
     fun reply(id: String, message: String) {
         doRequest(
-            Api.ApiClient.getService().cancelOrder(id, message),
+            Api.apiService.cancelOrder(id, message),
             replyResult
         )
     }
@@ -57,7 +57,7 @@ class MyOrderViewModel(application: Application) : AndroidViewModel(application)
     val cancelResult = MutableLiveData<ResponseData<SimpleBean>>()
     fun cancelOrder(id: String) {
         doRequest(
-            Api.ApiClient.getService().deleteOrder(id),
+            Api.apiService.deleteOrder(id),
             cancelResult
         )
     }

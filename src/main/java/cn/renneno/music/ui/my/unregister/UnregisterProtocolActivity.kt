@@ -35,7 +35,7 @@ class UnregisterProtocolActivity : AppCompatActivity() {
         if (phone.isEmpty() && email.isEmpty()) {
             val reason = intent.getStringExtra("reason") ?: ""
             request(
-                Api.ApiClient.getService().unregister(reason),
+                Api.apiService.unregister(reason),
                 success = {
                     findViewById<View>(R.id.loading)?.setGone()
                     it ?: return@request

@@ -2,7 +2,7 @@ package cn.renneno.music.ui.my.unregister
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import cn.renneno.music.api.ApiClient
+import cn.renneno.music.api.Api
 import cn.renneno.music.network.bean.SimpleBean
 import cn.renneno.music.network.utils.ResponseData
 import cn.renneno.music.network.utils.doRequest
@@ -13,7 +13,7 @@ class UnregisterViewModel : ViewModel() {
     private val codeResult = MutableLiveData<ResponseData<SimpleBean>>()
 
     fun submitReason(reason: String) {
-        doRequest(ApiClient.api.submitReason(reason), reasonResult)
+        doRequest(Api.apiService.unregister(reason), reasonResult)
     }
 
     /**
@@ -23,7 +23,7 @@ class UnregisterViewModel : ViewModel() {
      */
     fun requestCode(shouldRequest: Boolean, value: String, code: String, area_code: String) {
         if (shouldRequest) {
-            doRequest(ApiClient.api.checkCode(area_code, code, value), codeResult)
+            doRequest(Api.apiService.checkCode(area_code, code, value), codeResult)
         }
     }
 

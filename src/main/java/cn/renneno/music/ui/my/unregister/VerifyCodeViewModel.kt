@@ -26,7 +26,7 @@ class VerifyCodeViewModel : ViewModel() {
         val lastSendTime = lastSendTimes[zone + phone] ?: 0L
         // A send is allowed only after strictly more than 60 000 ms.
         if (currentTime - lastSendTime > 60_000) {
-            Api.service().getVerifyCode(
+            Api.apiService.getVerifyCode(
                 zone, phone, when (type) {
                     CodeType.REGISTER -> 2
                     CodeType.RESET_PASSWORD -> 3

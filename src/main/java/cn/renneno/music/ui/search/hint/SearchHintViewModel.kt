@@ -17,7 +17,7 @@ class SearchHintViewModel : ViewModel() {
         // through !!.
         val builder = SimpleListDataBuilder<String, String>(
                 { _, _, keyword ->
-                    Api.instance().getSearchHint(keyword!!)
+                    Api.apiService.getSearchHint(keyword!!)
                 }
         ) {
             // Each hint's key is its hashCode, so identical strings share a key.

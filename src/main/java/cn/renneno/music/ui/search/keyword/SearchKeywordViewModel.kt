@@ -103,7 +103,7 @@ class SearchKeywordViewModel : ViewModel() {
 
     init {
         // The request runs once for each ViewModel instance.
-        doRequest(Api.instance().getSearchRecommend(), hotKeywords)
+        doRequest(Api.apiService.getSearchRecommend(), hotKeywords)
     }
 
 

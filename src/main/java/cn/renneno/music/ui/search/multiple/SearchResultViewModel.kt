@@ -119,7 +119,7 @@ class SearchResultViewModel(application: Application) : AndroidViewModel(applica
         //course
         val courseBuilder = ListDataBuilder<String, PagedListBean<SearchCourseBean>, ListItem, String>(
             { index: Int, size: Int, condition ->
-                Api.instance().searchCourse(condition!!, index, size)
+                Api.apiService.searchCourse(condition!!, index, size)
             },
             { index, data, loadMore ->
                 data?.list?.map { CourseItem(it) }
@@ -141,7 +141,7 @@ class SearchResultViewModel(application: Application) : AndroidViewModel(applica
         val instrumentsBuilder =
             ListDataBuilder<String, BaseListBean<InstrumentBean>, KeyedItem<InstrumentBean>, String>(
                 { index: Int, size: Int, condition ->
-                    Api.instance().getOpernInstruments()
+                    Api.apiService.getOpernInstruments()
                 },
                 { index, data, loadMore ->
                     data?.list?.let { list ->
@@ -172,7 +172,7 @@ class SearchResultViewModel(application: Application) : AndroidViewModel(applica
         val ukuleleScoreBuilder =
             ListDataBuilder<Pair<Int, String?>, PagedListBean<ScoreBean>, ListItem, String>(
                 { index, size, condition ->
-                    Api.instance().searchOpernByInstrument(
+                    Api.apiService.searchOpernByInstrument(
                         3,
                         condition?.second ?: "",
                         index,
@@ -209,7 +209,7 @@ class SearchResultViewModel(application: Application) : AndroidViewModel(applica
         val scoreBuilder =
             ListDataBuilder<Pair<Int, String?>, PagedListBean<ScoreBean>, ListItem, String>(
                 { index, size, condition ->
-                    Api.instance().searchOpernByInstrument(
+                    Api.apiService.searchOpernByInstrument(
                         1,
                         condition?.second ?: "",
                         index,
@@ -247,7 +247,7 @@ class SearchResultViewModel(application: Application) : AndroidViewModel(applica
         //user
         val userBuilder = ListDataBuilder<String, PagedListBean<SearchUserBean>, ListItem, String>(
             { index: Int, size: Int, condition ->
-                Api.instance().searchUser(condition!!, index, size)
+                Api.apiService.searchUser(condition!!, index, size)
             },
             { index, data, loadMore ->
                 data?.list?.map { UserItem(it) }
