@@ -114,8 +114,8 @@ public class AlbumDetailBinding3 extends DetailAlbumItemBinding {
             int detailStatus;
             int songCount;
             if (detail != null) {
-                detailStatus = detail.getStatus();
-                songCount = detail.getSongCount();
+                detailStatus = detail.getHas_collect();
+                songCount = detail.getTotal_count();
             } else {
                 // A null detail counts as status 0 with 0 songs, which gives the not-collected
                 // layout and "共0首".

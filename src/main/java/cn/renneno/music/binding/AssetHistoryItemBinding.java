@@ -51,7 +51,7 @@ public class AssetHistoryItemBinding extends MyAssetHistoryItemBinding  {
         this.mboundView4.setTag(null);
         this.typeText.setTag(null);
         this.dateText.setTag(null);
-        this.descriptionText.setTag(null);
+        this.amountText.setTag(null);
         setRootTag(root);
         // rebind dirty flag
         invalidateAll();
@@ -124,9 +124,9 @@ public class AssetHistoryItemBinding extends MyAssetHistoryItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             // A null history leaves description, type and date null, so those texts are cleared.
             if (history != null) {
-                assetDescription = history.getDescription();
-                assetType = history.getType();
-                assetDate = history.getCreateTime();
+                assetDescription = history.getInfo();
+                assetType = history.getTitle();
+                assetDate = history.getCreatime();
                 assetAmount = history.getAmount();
             } else {
                 assetDescription = null;
@@ -145,7 +145,7 @@ public class AssetHistoryItemBinding extends MyAssetHistoryItemBinding  {
             TextViewBindingAdapter.setText(this.mboundView4, assetAmount);
             TextViewBindingAdapter.setText(this.typeText, assetType);
             TextViewBindingAdapter.setText(this.dateText, assetDate);
-            TextViewBindingAdapter.setText(this.descriptionText, assetDescription);
+            TextViewBindingAdapter.setText(this.amountText, assetDescription);
         }
     }
 }

@@ -128,7 +128,7 @@ public class ChildItemBinding extends CustomizedItemBinding2 {
             // A null position unboxes to 0, giving the prefix "1.".
             p = safeUnbox(position);
             if (child != null) {
-                str = child.getLearningName();
+                str = child.getLearning_name();
             }
             // one-based number in front of the name
             String prefix = (1 + p) + ".";

@@ -38,7 +38,7 @@ public class ChipBinding extends ChipItemBinding {
             dirtyFlags_chiptext = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String chipText = this.chipText;
+        String chipText = this.mChipText;
         // Mask 3 includes bit 2 from invalidateAll. The first pass after construction therefore
         // always writes the chip text, even while chipText is still null.
         long lastBit = dirtyFlags_chiptext & 3;

@@ -120,7 +120,7 @@ public class CouponItemBinding extends CouponBinding {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		CouponBean coupon = this.coupon;
+		CouponBean coupon = this.mCoupon;
 		long dirtyFlags0 = dirtyFlags & 3;
 		String value;
 		boolean valueEmpty;
@@ -143,13 +143,13 @@ public class CouponItemBinding extends CouponBinding {
 			// A null coupon yields null strings and status 0. That renders like status 0: expiry
 			// shown, badge hidden, full opacity.
 			if (coupon != null) {
-				value = coupon.getValue();
-				name = coupon.getName();
-				unit = coupon.getUnit();
-				expireTime = coupon.getExpireTime();
-				status = coupon.getStatus();
-				range = coupon.getRange();
-				couponName = coupon.getCouponName();
+				value = coupon.getDiscount();
+				name = coupon.getTitle();
+				unit = coupon.getDiscount_desc();
+				expireTime = coupon.getExpire_time();
+				status = coupon.getState();
+				range = coupon.getDescription();
+				couponName = coupon.getDiscount_type();
 			} else {
 				couponName = null;
 				value = null;

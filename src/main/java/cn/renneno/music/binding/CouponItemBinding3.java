@@ -132,10 +132,10 @@ public class CouponItemBinding3 extends CouponItemBinding2 {
             if(coupon != null) {
                 // read coupon.getTitle()
                 couponTitle = coupon.getTitle();
-                // read coupon.getDiscountType()
-                couponDiscountType = coupon.getDiscountType();
-                // read coupon.getDiscountDesc()
-                couponDiscountDesc = coupon.getDiscountDesc();
+                // read coupon.getDiscount_type()
+                couponDiscountType = coupon.getDiscount_type();
+                // read coupon.getDiscount_desc()
+                couponDiscountDesc = coupon.getDiscount_desc();
                 // read coupon.getDescription01()
                 couponDescription01 = coupon.getDescription01();
                 // read coupon.getDescription()

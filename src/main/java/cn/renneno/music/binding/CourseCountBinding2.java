@@ -48,7 +48,7 @@ public class CourseCountBinding2 extends SwipeRefreshBinding {
     public void setPosition(int position) {
         // Bit 0x1 marks position as changed. The rebind runs later, so several calls before it
         // collapse into one pass that uses the last value.
-        this.position = position;
+        this.mPosition = position;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -121,7 +121,7 @@ public class CourseCountBinding2 extends SwipeRefreshBinding {
             l_1 = this.mDirtyFlags;
             this.mDirtyFlags = 0x0L;
         }
-        count = position;
+        count = mPosition;
         localComment = null;
         // Mask 0x3 covers setPosition (0x1) and invalidateAll (0x2). A position of 12 puts 12
         // between the fixed prefix and suffix, and 0 shows 0.

@@ -81,7 +81,7 @@ public class CourseItemBindingImpl extends CourseItemBinding {
 
     @Override
     public void setItem(@Nullable CourseCustomizedBean.DataBean.SectionBean.ItemBean item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             // The item marks value 2. Bit 1 is never set by this class, and setSelectedTags sets
             // nothing.
@@ -107,7 +107,7 @@ public class CourseItemBindingImpl extends CourseItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CourseCustomizedBean.DataBean.SectionBean.ItemBean itemBean = this.item;
+        CourseCustomizedBean.DataBean.SectionBean.ItemBean itemBean = this.mItem;
         String time = null;
         int titleVisibility = 0;
         if ((dirtyFlags & 6) != 0) {

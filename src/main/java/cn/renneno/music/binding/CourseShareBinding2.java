@@ -84,7 +84,7 @@ public class CourseShareBinding2 extends CourseShareBinding  {
 
     @Override
     public void setShareInfo(@Nullable cn.renneno.music.network.bean.CourseShareInfo shareInfo) {
-        this.mShareInfo = shareInfo;
+        this.shareInfo = shareInfo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -99,7 +99,7 @@ public class CourseShareBinding2 extends CourseShareBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.renneno.music.network.bean.CourseShareInfo shareInfo = mShareInfo;
+        cn.renneno.music.network.bean.CourseShareInfo shareInfo = this.shareInfo;
         boolean shareInfoJavaLangObjectNull = false;
 
         if ((dirtyFlags & 0x3L) != 0) {

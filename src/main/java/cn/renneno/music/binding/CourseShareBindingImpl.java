@@ -142,7 +142,7 @@ public class CourseShareBindingImpl extends CourseShareDialogBinding {
 
     @Override
     public void setShareInfo(CourseShareInfo ShareInfo) {
-        this.mShareInfo = ShareInfo;
+        this.shareInfo = ShareInfo;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -151,7 +151,7 @@ public class CourseShareBindingImpl extends CourseShareDialogBinding {
     }
     @Override
     public void setUserInfo(UserInfoBean UserInfo) {
-        this.mUserInfo = UserInfo;
+        this.userInfo = UserInfo;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -167,9 +167,9 @@ public class CourseShareBindingImpl extends CourseShareDialogBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CourseShareInfo shareInfo = mShareInfo;
-        UserInfoBean userInfo = mUserInfo;
-        String shareTitle = mShareTitle;
+        CourseShareInfo shareInfo = this.shareInfo;
+        UserInfoBean userInfo = this.userInfo;
+        String shareTitle = this.shareTitle;
 
         // Example: after only setUserInfo the flags are 0x8. 0x8 & 0x28 is nonzero, so user info
         // is pushed, while 0x8 & 0x24 is 0, so share info is not resent.

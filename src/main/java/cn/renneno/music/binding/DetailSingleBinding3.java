@@ -128,7 +128,7 @@ public class DetailSingleBinding3 extends MyAssetDetailBinding {
             l1 = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        DetailSingleBean.Detail detail = this.detail;
+        DetailSingleBean.Detail detail = this.mDetail;
         // Bit 0x2 comes from setDetail and 0x8 from invalidateAll. Either one means all
         // detail-derived views are rebound.
         long detailFlags = l1 & 0xAL;
@@ -144,8 +144,8 @@ public class DetailSingleBinding3 extends MyAssetDetailBinding {
             int collectNum;
             if (detail != null) {
                 localPdf = detail.getPdf();
-                commentNum = detail.getCommentNum();
-                collectNum = detail.getHasCollect();
+                commentNum = detail.getComment_num();
+                collectNum = detail.getHas_collect();
             } else {
                 localPdf = null;
                 commentNum = 0;
@@ -217,7 +217,7 @@ public class DetailSingleBinding3 extends MyAssetDetailBinding {
     public void setDetail(@Nullable DetailSingleBean.Detail detail) {
         // The field is assigned before the dirty bit is set, so the pending rebind reads the new
         // value.
-        this.detail = detail;
+        this.mDetail = detail;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }

@@ -110,7 +110,7 @@ public class DownloadItemBinding extends RecordItemBinding {
 
     @Override
     public void setRecord(cn.renneno.music.db.download.CachedFile record) {
-        this.record = record;
+        this.mRecord = record;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -120,7 +120,7 @@ public class DownloadItemBinding extends RecordItemBinding {
 
     @Override
     public void setPosition(int position) {
-        this.position = position;
+        this.mPosition = position;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -130,7 +130,7 @@ public class DownloadItemBinding extends RecordItemBinding {
 
     @Override
     public void setTitle(String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -140,7 +140,7 @@ public class DownloadItemBinding extends RecordItemBinding {
 
     @Override
     public void setCount(int count) {
-        this.count = count;
+        this.mCount = count;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -155,10 +155,10 @@ public class DownloadItemBinding extends RecordItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int progress = this.position;
-        cn.renneno.music.db.download.CachedFile record = this.record;
-        java.lang.String title = this.title;
-        int status = this.count;
+        int progress = this.mPosition;
+        cn.renneno.music.db.download.CachedFile record = this.mRecord;
+        java.lang.String title = this.mTitle;
+        int status = this.mCount;
         // The name depends only on record. It is read only when bit 0x2 or 0x10 is set, and
         // otherwise stays null and is not written.
         java.lang.String cachedFileTitle = (dirtyFlags & 0x12L) != 0 && record != null ? record.getTitle() : null;
@@ -186,8 +186,8 @@ public class DownloadItemBinding extends RecordItemBinding {
                 }
             if ((dirtyFlags & 0x18L) != 0) {
     
-                boolean showProgress = FileDownloadStatus.a(status);
-                boolean showLabel = FileDownloadStatus.e(status);
+                boolean showProgress = FileDownloadStatus.isIng(status);
+                boolean showLabel = FileDownloadStatus.isOver(status);
                 // Status -2 switches the label text and colour to the alternative resources.
                 // Status -1 adds a drawable to the label, and any other status passes null.
                 boolean statusIsPaused = (status) == (-2);

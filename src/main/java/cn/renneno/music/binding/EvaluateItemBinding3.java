@@ -86,7 +86,7 @@ public class EvaluateItemBinding3 extends PairInfoBinding {
 	public void setPair(@Nullable Pair pair) {
 		// This only stores the value. It sets no dirty bit and requests no rebind, and
 		// executeBindings never reads pair, so the views stay as they are.
-		this.pair = pair;
+		this.mPair = pair;
 	}
 
 	@Override

@@ -72,7 +72,7 @@ public class GoalEditBinding extends EditableTextBinding  {
     // Setter for editable
     @Override
     public void setEditable(boolean Editable) {
-        this.editable = Editable;
+        this.mEditable = Editable;
         // Bit 0x1 marks editable as changed and bit 0x4 is the full refresh set by invalidateAll.
         // The bits are set under the lock that executeBindings uses to read and clear them.
         synchronized(this) {
@@ -85,7 +85,7 @@ public class GoalEditBinding extends EditableTextBinding  {
     // Setter for text
     @Override
     public void setText(@Nullable String Text) {
-        this.text = Text;
+        this.mText = Text;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -103,8 +103,8 @@ public class GoalEditBinding extends EditableTextBinding  {
             this.dirtyFlags = 0;
         }
         String textLabel = null;
-        boolean edible = this.editable;
-        String text = this.text;
+        boolean edible = this.mEditable;
+        String text = this.mText;
 
         // Mask 0x5 means editable changed or a full refresh, so the label and enabled state are
         // recomputed only then. The editor text uses 0x6 instead.

@@ -78,7 +78,7 @@ public class InstrumentChipBinding2 extends InstrumentChipBinding {
 
     @Override
     public void setInstrument(cn.renneno.music.network.bean.InstrumentBean Instrument) {
-        this.instrument = Instrument;
+        this.mInstrument = Instrument;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -87,7 +87,7 @@ public class InstrumentChipBinding2 extends InstrumentChipBinding {
     }
     @Override
     public void setPosition(int Position) {
-        this.position = Position;
+        this.mPosition = Position;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -103,9 +103,9 @@ public class InstrumentChipBinding2 extends InstrumentChipBinding {
             mDirtyFlags = 0;
         }
         java.lang.String titleValue = null;
-        int position = this.position;
+        int position = this.mPosition;
         int positionValue = 0;
-        InstrumentBean instrument = this.instrument;
+        InstrumentBean instrument = this.mInstrument;
         boolean typePositionValue2 = false;
 
         // The checked state depends on both position and instrument, so it is recomputed when

@@ -85,7 +85,7 @@ public class ItemCustomizedChildBinding2 extends ChildItemBinding3  {
 
     @Override
     public void setChild(CustomizedBean.ItemBean.ChildBean child) {
-        this.child = child;
+        this.mChild = child;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -104,7 +104,7 @@ public class ItemCustomizedChildBinding2 extends ChildItemBinding3  {
         }
 
         String subtitle = null;
-        CustomizedBean.ItemBean.ChildBean child = this.child;
+        CustomizedBean.ItemBean.ChildBean child = this.mChild;
         String title = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

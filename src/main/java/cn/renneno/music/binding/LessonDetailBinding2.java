@@ -109,7 +109,7 @@ public class LessonDetailBinding2 extends LessonDetailBinding {
   public void setLessonDetail(@Nullable LessonDetailBean LessonDetail) {
     // The field is written before the dirty bit is set, so the rebind that follows reads the new
     // value.
-    this.lessonDetail = LessonDetail;
+    this.mLessonDetail = LessonDetail;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -132,7 +132,7 @@ public class LessonDetailBinding2 extends LessonDetailBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    LessonDetailBean lessonDetail = this.lessonDetail;
+    LessonDetailBean lessonDetail = this.mLessonDetail;
     String title = null;
     LessonDetailBean.TeacherBean lessonDetailTeacher = null;
     LessonDetailBean.InfoBean lessonDetailInfo = null;
@@ -153,7 +153,7 @@ public class LessonDetailBinding2 extends LessonDetailBinding {
                         // read lessonDetail.info.date
                         lessonDetailInfoDate = lessonDetailInfo.getDate();
                         // read lessonDetail.info.lessonType
-                        title = lessonDetailInfo.getLessonType();
+                        title = lessonDetailInfo.getLesson_type();
                     }
                     if (lessonDetailTeacher != null) {
                         // read lessonDetail.teacher.nickname

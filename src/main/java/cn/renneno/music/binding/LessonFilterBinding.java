@@ -167,7 +167,7 @@ public class LessonFilterBinding extends CourseFilterPanelBinding  {
 
     @Override
     public void setSelected(boolean Selected) {
-        this.selected = Selected;
+        this.mSelected = Selected;
         synchronized(this) {
             // Bit 0x4 reaches only the 0x24 block, which drives the toggle.
             mDirtyFlags |= 0x4L;
@@ -177,7 +177,7 @@ public class LessonFilterBinding extends CourseFilterPanelBinding  {
     }
     @Override
     public void setTitle(@Nullable java.lang.String Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized(this) {
             // Bit 0x10 reaches only the 0x32 block. A title change updates the checks and the row
             // visibility, but not the option texts.
@@ -188,7 +188,7 @@ public class LessonFilterBinding extends CourseFilterPanelBinding  {
     }
     @Override
     public void setColumnCount(int ColumnCount) {
-        this.columnCount = ColumnCount;
+        this.mColumnCount = ColumnCount;
         synchronized(this) {
             // Bit 0x8 reaches only the 0x28 block, which sets section visibility.
             mDirtyFlags |= 0x8L;
@@ -198,7 +198,7 @@ public class LessonFilterBinding extends CourseFilterPanelBinding  {
     }
     @Override
     public void setTags(@Nullable java.util.List<java.lang.String> Tags) {
-        this.tags = Tags;
+        this.mTags = Tags;
         synchronized(this) {
             // Bit 0x2 reaches both the 0x32 and 0x22 blocks, so the texts and the matching are
             // refreshed together.
@@ -215,10 +215,10 @@ public class LessonFilterBinding extends CourseFilterPanelBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.util.List<java.lang.String> tags = this.tags;
-        boolean selected = this.selected;
-        int columnCount = this.columnCount;
-        java.lang.String title = this.title;
+        java.util.List<java.lang.String> tags = this.mTags;
+        boolean selected = this.mSelected;
+        int columnCount = this.mColumnCount;
+        java.lang.String title = this.mTitle;
         java.lang.String tags0 = null;
         java.lang.String tags1 = null;
         java.lang.String tags2 = null;

@@ -56,8 +56,8 @@ public class LessonItemBinding extends LessonBinding {
       l = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     } 
-    int i = this.position;
-    DetailCourseBean.Detail.LessonBean lessonBean = this.lesson;
+    int i = this.mPosition;
+    DetailCourseBean.Detail.LessonBean lessonBean = this.mLesson;
     // Bit 0x1 means the position changed, 0x2 the lesson changed and 0x4 invalidateAll. Mask 0x5
     // redoes only the number, and mask 0x6 only the lesson texts.
     long l1 = l & 0x5L;
@@ -121,7 +121,7 @@ public class LessonItemBinding extends LessonBinding {
   
   @Override
   public void setLesson(DetailCourseBean.Detail.LessonBean paramLessonBean) {
-    this.lesson = paramLessonBean;
+    this.mLesson = paramLessonBean;
     synchronized (this) {
       this.mDirtyFlags |= 0x2L;
     } 
@@ -131,7 +131,7 @@ public class LessonItemBinding extends LessonBinding {
   
   @Override
   public void setPosition(int paramInt) {
-    this.position = paramInt;
+    this.mPosition = paramInt;
     synchronized (this) {
       // Only bit 0x1 is set, so only the number text is rebound.
       this.mDirtyFlags |= 0x1L;

@@ -46,7 +46,7 @@ public class MaterialButtonBinding extends RecordBinding  {
 
     @Override
     public void setRecord(@Nullable SearchHistory Record) {
-        this.record = Record;
+        this.mRecord = Record;
         // The flag is set under the same lock executeBindings uses for its snapshot, so a change
         // racing a bind is not lost.
         synchronized(this) {
@@ -66,7 +66,7 @@ public class MaterialButtonBinding extends RecordBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.renneno.music.db.searchhistory.SearchHistory record = this.record;
+        cn.renneno.music.db.searchhistory.SearchHistory record = this.mRecord;
         java.lang.String recordKeyword = null;
 
         // 0x3 covers both the record bit and the invalidation bit, so either one triggers a

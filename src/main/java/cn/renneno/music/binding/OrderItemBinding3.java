@@ -84,7 +84,7 @@ public class OrderItemBinding3 extends OrderDetailBinding3  {
 
     @Override
     public void setOrder(OrderBean order) {
-        this.order = order;
+        this.mOrder = order;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -132,7 +132,7 @@ public class OrderItemBinding3 extends OrderDetailBinding3  {
         String time = null;
         String price = null;
         int state = 0;
-        OrderBean order = this.order;
+        OrderBean order = this.mOrder;
         String payTime = null;
         boolean isEmptyTime = false;
         String statusStr = null;

@@ -91,7 +91,7 @@ public class PlusAmountBinding extends TextInputBinding {
 
 	@Override
 	public void setText(@Nullable String Text) {
-		this.text = Text;
+		this.mText = Text;
 		synchronized(this) {
 			dirtyFlags |= 1;
 		}
@@ -123,7 +123,7 @@ public class PlusAmountBinding extends TextInputBinding {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		String text = this.text;
+		String text = this.mText;
 		String string1 = null;
 		long dirtyFlags0 = dirtyFlags & 3;
 		if (dirtyFlags0 != 0) {

@@ -71,7 +71,7 @@ public class QuoteTextBinding extends LabelBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String label = mLabel;
+        java.lang.String label = this.label;
         java.lang.String quotedLabelText = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

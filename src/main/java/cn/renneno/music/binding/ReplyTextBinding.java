@@ -68,7 +68,7 @@ public class ReplyTextBinding extends ReplyBinding {
 
 	@Override
 	public void setReply(@Nullable EvaluateBean.ReplyBean Reply) {
-		this.reply = Reply;
+		this.mReply = Reply;
 		synchronized(this) {
 			dirtyFlags |= 1;
 		}
@@ -100,7 +100,7 @@ public class ReplyTextBinding extends ReplyBinding {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		EvaluateBean.ReplyBean reply = this.reply;
+		EvaluateBean.ReplyBean reply = this.mReply;
 		String stringReplyText3 = null;
 		String contentStringDefault2 = null;
 		long dirtyFlags0 = dirtyFlags & 3;

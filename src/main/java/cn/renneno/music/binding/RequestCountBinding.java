@@ -73,7 +73,7 @@ public class RequestCountBinding extends IndexBinding {
 
     @Override
     public void setIndex(int index) {
-        this.index = index;
+        this.mIndex = index;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -88,7 +88,7 @@ public class RequestCountBinding extends IndexBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int index = this.index;
+        int index = this.mIndex;
         java.lang.String stringIndex = null;
     
         if ((dirtyFlags & 0x3L) != 0) {

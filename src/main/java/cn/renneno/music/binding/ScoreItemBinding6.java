@@ -83,7 +83,7 @@ public class ScoreItemBinding6 extends ScoreBinding {
 
     @Override
     public void setScore(ScoreBean score) {
-        this.score = score;
+        this.mScore = score;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -102,12 +102,12 @@ public class ScoreItemBinding6 extends ScoreBinding {
         }
         
         java.lang.String scoreScoreName = null;
-        cn.renneno.music.network.bean.ScoreBean score = this.score;
+        cn.renneno.music.network.bean.ScoreBean score = this.mScore;
     
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null score leaves the name null instead of throwing.
                 if (score != null) {
-                    scoreScoreName = score.getName();
+                    scoreScoreName = score.getLearning_name();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

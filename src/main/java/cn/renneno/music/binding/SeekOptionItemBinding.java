@@ -77,7 +77,7 @@ public class SeekOptionItemBinding extends SeekOptionBinding  {
 
     @Override
     public void setTitle(@Nullable String title) {
-        this.mTitle = title;
+        this.title = title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -86,7 +86,7 @@ public class SeekOptionItemBinding extends SeekOptionBinding  {
     }
     @Override
     public void setOption(@Nullable cn.renneno.music.network.bean.SeekOptionsBean.OptionBean option) {
-        this.mOption = option;
+        this.option = option;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -103,8 +103,8 @@ public class SeekOptionItemBinding extends SeekOptionBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String title = mTitle;
-        cn.renneno.music.network.bean.SeekOptionsBean.OptionBean option = mOption;
+        java.lang.String title = this.title;
+        cn.renneno.music.network.bean.SeekOptionsBean.OptionBean option = this.option;
         java.lang.String optionName = null;
         boolean optionKeyEquals = false;
 

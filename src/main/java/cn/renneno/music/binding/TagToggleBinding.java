@@ -66,7 +66,7 @@ public class TagToggleBinding extends TagSelectBinding  {
     public void setSelectedTags(@Nullable Set<String> SelectedTags) {
         // Only the reference is kept. Changing the set in place without calling this setter sets
         // no bit, so the toggle is not refreshed.
-        this.selectedTags = SelectedTags;
+        this.mSelectedTags = SelectedTags;
         synchronized(this) {
             // Bit 0x2 marks selectedTags, 0x1 marks name and 0x4 is a full refresh. The label
             // checks 0x5 because it depends only on name. The toggle checks 0x7 because it depends
@@ -80,7 +80,7 @@ public class TagToggleBinding extends TagSelectBinding  {
     // Setter for name
     @Override
     public void setName(@Nullable String Name) {
-        this.name = Name;
+        this.mName = Name;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -95,9 +95,9 @@ public class TagToggleBinding extends TagSelectBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String name = this.name;
+        String name = this.mName;
         boolean checkChecked = false;
-        Set<String> selectedTags = this.selectedTags;
+        Set<String> selectedTags = this.mSelectedTags;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -69,7 +69,7 @@ public class TextItemBinding extends TitleBinding {
      */
     @Override
     public void setTitle(@Nullable String title) {
-        this.title = title;
+        this.mTitle = title;
     }
 
     @Override

@@ -57,7 +57,7 @@ public class TodayLevelBinding extends LevelBinding {
             this.mDirtyFlags = 0L;
         }
 
-        TodayBean.LevelBean level = this.level;
+        TodayBean.LevelBean level = this.mLevel;
         String levelName = null;
         if ((dirtyFlags & 3L) != 0L) {
             // With a null level, the name stays null and the button text is set to null.
@@ -102,7 +102,7 @@ public class TodayLevelBinding extends LevelBinding {
 
     @Override
     public void setLevel(@Nullable TodayBean.LevelBean Level) {
-        this.level = Level;
+        this.mLevel = Level;
         synchronized(this) {
             // OR-ing keeps any pending full-rebind bit. For example, 2 | 1 gives 3.
             this.mDirtyFlags |= 1L;

@@ -92,7 +92,7 @@ public class TodayLevelBinding3 extends TodayLevelBinding2 {
 
   @Override
   public void setLevel(TodayBean.CurrentLevelBean Level) {
-    this.level = Level;
+    this.mLevel = Level;
     synchronized (this) {
       // 0x1 marks level as dirty. It is set under the same lock that executeBindings uses to take
       // the flags.
@@ -111,7 +111,7 @@ public class TodayLevelBinding3 extends TodayLevelBinding2 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    final TodayBean.CurrentLevelBean levelCurrentLevel = level;
+    final TodayBean.CurrentLevelBean levelCurrentLevel = mLevel;
     float levelCurrentLevelProgress = 0.0f;
     int currentLevelProgressFormataa = 0;
     String currentLevelProgressFormatLevelCurrentLevelProgressFormat = null;

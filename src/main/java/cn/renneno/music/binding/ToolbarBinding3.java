@@ -93,7 +93,7 @@ public class ToolbarBinding3 extends ToolbarBinding2 {
     @Override
     public void setValue(int Value) {
         // Every call rebinds, even when the value is unchanged.
-        this.value = Value;
+        this.mValue = Value;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -108,7 +108,7 @@ public class ToolbarBinding3 extends ToolbarBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        int value = this.value;
+        int value = this.mValue;
         boolean categoryCount = false;
         boolean source = false;
         boolean category = false;

@@ -62,7 +62,7 @@ public class TypeItemBinding extends TypeBinding {
   public void setType(TypeBean Type) {
     // Only stores the value. No dirty flag is set and no rebind is requested, so no view changes
     // here.
-    this.type = Type;
+    this.mType = Type;
   }
 
   @Override

@@ -69,7 +69,7 @@ public class TypeLabelBinding extends ItemLabelBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int position = this.position;
+        int position = this.mPosition;
         boolean positionInt1 = false;
         boolean positionInt2 = false;
         java.lang.String labelText = null;

@@ -1,0 +1,48 @@
+package cn.renneno.music.binding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.renneno.music.BR;
+import cn.renneno.music.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class BindingUpdateTest {
+
+    /** The audience edit page: its two variables reach the views through setVariable's ids. */
+    @Test
+    public void variablesReachTheirViewsAndOnlyTheirs() {
+        View root = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+                androidx.appcompat.R.style.Theme_AppCompat_Light))
+                .inflate(R.layout.fragment_produce_edit_crowd, null, false);
+        AudienceEditBindingImpl binding = new AudienceEditBindingImpl(null, root);
+
+        assertTrue(binding.setVariable(BR.editable, true));
+        assertTrue(binding.setVariable(BR.text15, "学过一年钢琴的孩子"));
+        assertFalse(binding.setVariable(BR.child, "not a variable of this page"));
+        binding.executePendingBindings();
+        assertEquals("编写适用人群", binding.labelText.getText().toString());
+        assertEquals("学过一年钢琴的孩子", binding.inputEdit.getText().toString());
+        assertTrue(binding.inputEdit.isEnabled());
+        assertFalse(binding.hasPendingBindings());
+
+        // Locking the page changes the label and disables the input, but keeps what was typed.
+        binding.inputEdit.setText("改过的文字");
+        binding.setEditable(false);
+        assertTrue(binding.hasPendingBindings());
+        binding.executePendingBindings();
+        assertEquals("适用人群", binding.labelText.getText().toString());
+        assertFalse(binding.inputEdit.isEnabled());
+        assertEquals("改过的文字", binding.inputEdit.getText().toString());
+    }
+}
