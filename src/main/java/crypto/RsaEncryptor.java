@@ -22,12 +22,20 @@ public final class RsaEncryptor {
 
     private static final String SERVER_PUBLIC_KEY_BASE64 = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA4CA2BftVv/kjBjgvmF6ZHXjbJnA+PBshYEjPgHKRL1JLz/+knAqvR5414QuLp2x2n+zYjYKqb+3wojiiXn4BcS8i5eGvalIJtAZtHAgxmxD68uzUK7/Wjwk9RRJ4KyG+vn1ggTQHqzlpRr58vApvKzUneJHnySpBgFJRCTPIMW2F70dYjh5tXAfHu7whlT0O7HjcQn0p7jvYaCvbt1tqyTOaBuuP4CsGOFO1R4rgrN3QL2A+mcyxYIv7UdDRBcuBiCnbeY8c2jTnVB2oNLx6TM2Y/Q9lXrVHJqM5DKjSm/kOs2iS07z/fs8+YCt8vJMsKKhxAL8jZ6qL7GoavnnsJQIDAQAB";
 
+    /** The gateway stand-in's key (stubs/server), used while app.server points the app at the stand-in. */
+    private static final String STAND_IN_PUBLIC_KEY_BASE64 = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAl++PeY6r3APWYGPWMIkSwSliUajtDrBa0reEm7LEFqvWcYRDq9o4JMw0ORqC7YmYIAlJeCADmZKTDPvcqgxiTjNyT61qbynI5V8CJXpYn5dtltOaR/lw+SMLiba/0jMPsyppVejpv9VYQLKGoiXAoykzkU+kIERTHYY+UVKeFGmOK3ppkHsCtxE1kLQz556j9gbGJKX5AasoSmEIPKs+jVt9iMnxcDJka0m2ZSbesd85fATlSBSiMegNYfZv1erdRo0h/etWR4vmajq2HGtFm8bjkhb7h8jz0e41iJdoFdvUzJzhOvoWAYar1FZw5eQSzJPUUWNdC0ZfIXbTpLVEzwIDAQAB";
+
+    /** The gateway's public key: the given one, or the stand-in's while app.server is set. */
+    public static String serverPublicKey() {
+        return System.getProperty("app.server") == null ? SERVER_PUBLIC_KEY_BASE64 : STAND_IN_PUBLIC_KEY_BASE64;
+    }
+
     public static byte[] encrypt(byte[] toEncrypt)
             throws GeneralSecurityException {
 
         // Accepts either a PEM block or bare Base64; markers and all whitespace are removed before
         // decoding.
-        String publicKey = SERVER_PUBLIC_KEY_BASE64
+        String publicKey = serverPublicKey()
                 .replace("-----BEGIN PUBLIC KEY-----", "")
                 .replace("-----END PUBLIC KEY-----", "")
                 .replaceAll("\\s", "");

@@ -106,6 +106,8 @@ public final class BackendServer {
     private final Map<String, Upload> files = new HashMap<>();
     private final HttpServer http;
     public final Store store;
+    /** The partner gateway (gateway.example/opern). */
+    public final PuluGateway pulu = PuluGateway.register(this);
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

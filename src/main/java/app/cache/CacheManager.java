@@ -16,7 +16,7 @@ import sdk.core.AppContextHolder;
  * deleted then.
  */
 public final class CacheManager {
-    private static volatile CacheManager instance;
+    public static volatile CacheManager instance;
     private final SQLiteOpenHelper helper;
 
     private CacheManager(Context context) {

@@ -21,9 +21,9 @@ public class PacketSender {
     public interface SendListener {
     }
 
-    /** Where the packets go: the partner gateway, or the server that the app.server setting names. */
+    /** Where the packets go: the partner gateway (SecureApiClient's host, which app.server can replace). */
     public static String uploadUrl() {
-        return System.getProperty("app.server", "https://gateway.example/opern") + "/v1/sdk/action/upload";
+        return System.getProperty("app.server", "https://gateway.example") + "/opern/v1/sdk/action/upload";
     }
 
     /**

@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 
 public final class AndroidUtils {
 
-    /** "wifi", "mobile", another transport's name in lower case, or "none" when offline. */
+    /** "wifi", "mobile", "other" for another transport, or "none" when offline. */
     public static String getNetworkType(Context context) {
         try {
             ConnectivityManager manager =
@@ -15,7 +15,14 @@ public final class AndroidUtils {
             if (info == null || !info.isConnected()) {
                 return "none";
             }
-            return info.getTypeName().toLowerCase(java.util.Locale.ROOT);
+            switch (info.getType()) {
+                case ConnectivityManager.TYPE_WIFI:
+                    return "wifi";
+                case ConnectivityManager.TYPE_MOBILE:
+                    return "mobile";
+                default:
+                    return "other";
+            }
         } catch (SecurityException e) {
             return "unknown";
         }
