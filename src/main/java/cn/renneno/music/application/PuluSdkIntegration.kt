@@ -133,10 +133,10 @@ object PuluSdkIntegration {
                 val loginRequest = buildLoginRequest()
                 val hasValidLogin = loginRequest != null &&
                     loadValidLoginState(loginRequest.partnerUserId) != null
-                when (PuluEventRouter.resolveRoute(
-                    isSdkAvailable = availability == Availability.AVAILABLE,
-                    isLoggedIn = isLoggedIn,
-                    hasValidLogin = hasValidLogin
+                when (PuluEventRouter.INSTANCE.resolveRoute(
+                    availability == Availability.AVAILABLE,
+                    isLoggedIn,
+                    hasValidLogin
                 )) {
                     PuluEventRoute.SEND -> {
                         routeStatus = "sending"
@@ -489,7 +489,7 @@ object PuluSdkIntegration {
         }
         GlobalScope.launch(Dispatchers.IO) {
             val checkParameters = PuluRequestParams.buildParams(
-                imei = DeviceUtil.getDeviceId(),
+                imei = DeviceUtil.DEVICEID,
                 userId = loginRequest.userId
             )
             val checkParametersJson = JSONObject(checkParameters).toString()
