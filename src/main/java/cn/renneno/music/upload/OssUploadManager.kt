@@ -86,7 +86,7 @@ class OssUploadManager(context: Context) {
         }
 
         // The object key is stored against the crop path before the upload starts.
-        AppDatabase.getInstance().uploadVideoDao().updateObjectKey(cropPath, objectName)
+        AppDatabase.getInstance().getUploadVideoDao().updateObjectKey(cropPath, objectName)
 
         val task = oss?.asyncResumableUpload(
             request,
@@ -100,15 +100,15 @@ class OssUploadManager(context: Context) {
                     // Tasks are keyed by local path. uploadFilePath is the cropPath given to the
                     // request.
                     tasks.remove(request.uploadFilePath)
-                    AppDatabase.getInstance().uploadVideoDao().deleteByObjectKey(
+                    AppDatabase.getInstance().getUploadVideoDao().deleteByObjectKey(
                         request.uploadFilePath
                     )
 
                     // The notification fires only when no upload rows remain and the produce
                     // screen isn't in front.
-                    val all = AppDatabase.getInstance().uploadVideoDao().getAll()
+                    val all = AppDatabase.getInstance().getUploadVideoDao().getAll()
                     if (all.isEmpty()) {
-                        if (ActivityHolder.currentActivity is ProduceCourseActivity) {
+                        if (ActivityHolder.instance.currentActivity is ProduceCourseActivity) {
                             // no notification while the produce screen is open
                         } else {
                             contextRef?.get()?.let {
@@ -135,7 +135,7 @@ class OssUploadManager(context: Context) {
                     Log.i(tag, "upload fail")
 
                     // A failed upload drops its row.
-                    AppDatabase.getInstance().uploadVideoDao()
+                    AppDatabase.getInstance().getUploadVideoDao()
                         .deleteByPath(request.uploadFilePath)
                     clientException?.printStackTrace()
                 }
@@ -159,7 +159,7 @@ class OssUploadManager(context: Context) {
 
         Log.i(tag, "upload progress:$uploadProgress%")
 
-        val dao = AppDatabase.getInstance().uploadVideoDao()
+        val dao = AppDatabase.getInstance().getUploadVideoDao()
 
         dao.updateStatusByObjectKey(request.uploadFilePath, uploadProgress.toInt())
     }
@@ -171,6 +171,6 @@ class OssUploadManager(context: Context) {
     suspend fun cancelUpload(cropPath: String) {
         tasks[cropPath]?.cancel()
         tasks.remove(cropPath)
-        AppDatabase.getInstance().uploadVideoDao().deleteByCropPath(cropPath)
+        AppDatabase.getInstance().getUploadVideoDao().deleteByCropPath(cropPath)
     }
 }

@@ -13,7 +13,7 @@ import com.liulishuo.filedownloader.FileDownloadListener
 import com.liulishuo.filedownloader.FileDownloader
 import com.liulishuo.filedownloader.model.FileDownloadStatus
 import com.liulishuo.filedownloader.services.ForegroundServiceConfig
-import com.umeng.umzid.R
+import cn.renneno.music.R
 import java.io.File
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
@@ -150,7 +150,7 @@ class DownloadUtils(application: Application) : BaseDownloadTask.FinishListener 
         FileDownloader.setupOnApplicationOnCreate(application)
                 .foregroundServiceConfig(foregroundConfig)
                 .commit()
-        com.liulishuo.filedownloader.i0.d_2.a = false
+        com.liulishuo.filedownloader.util.FileDownloadLog.NEED_LOG = false
         downloadQueue.setTaskListener(this)
         downloadQueue.setListener(listener)
     }
@@ -209,7 +209,7 @@ class DownloadUtils(application: Application) : BaseDownloadTask.FinishListener 
         fun sharePdfToApp(context: Activity, type: SharePdfType, title: String?, path: String) {
             val intent = Intent(Intent.ACTION_SEND)
             intent.type = "application/pdf"
-            intent.putExtra(Intent.EXTRA_STREAM, UriUtils.toUri(context, File(path)))
+            intent.putExtra(Intent.EXTRA_STREAM, FileUriUtil.toUri(context, File(path)))
             // Email shares go through sharePdfByEmail. The others target a fixed component, so
             // startActivity fails when that app is absent.
             val component = when (type) {
@@ -239,7 +239,7 @@ class DownloadUtils(application: Application) : BaseDownloadTask.FinishListener 
             val intentName = "android.intent.action.SEND"
             val intent = Intent(intentName)
             intent.type = "application/pdf"
-            intent.putExtra(Intent.EXTRA_STREAM, UriUtils.toUri(context, File(path)))
+            intent.putExtra(Intent.EXTRA_STREAM, FileUriUtil.toUri(context, File(path)))
             //邮件标题
             val subject = "[" + context.resources.getString(R.string.app_name) + "]" + title
             //邮件内容

@@ -35,8 +35,8 @@ class GlideImageLoader : a_2 {
         imageView: ImageView,
         uri: Uri
     ) {
-        // Same options as a, but through o() before load.
-        Glide.with(context).o().load(uri)
+        // Same options as a, but loaded as a GIF.
+        Glide.with(context).asGif().load(uri)
             .apply(
                 RequestOptions().override(resizeX, resizeY)
                     .priority(Priority.HIGH)
@@ -53,7 +53,7 @@ class GlideImageLoader : a_2 {
         uri: Uri
     ) {
         // Square resize of resize by resize, centre-cropped, showing placeholder while loading.
-        Glide.with(context).h().load(uri)
+        Glide.with(context).asBitmap().load(uri)
             .apply(
                 RequestOptions().override(resize, resize)
                     .placeholder(placeholder)
@@ -71,7 +71,7 @@ class GlideImageLoader : a_2 {
         uri: Uri
     ) {
         // Builds the same request as c.
-        Glide.with(context).h().load(uri)
+        Glide.with(context).asBitmap().load(uri)
             .apply(
                 RequestOptions().override(resize, resize)
                     .placeholder(placeholder)

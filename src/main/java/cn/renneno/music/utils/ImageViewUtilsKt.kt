@@ -132,3 +132,33 @@ fun ImageView.loadUrlWithPlaceholder(
             }
         })
 }
+
+/**
+ * A plain colour, with its level applied as setImageLevel does (imageColor + imageLevel bindings).
+ */
+fun ImageView.applyColorWithLevel(color: Int, level: Int?) {
+    applyDrawableWithLevel(android.graphics.drawable.ColorDrawable(color), level)
+}
+
+fun ImageView.applyDrawableWithLevel(src: Drawable, level: Int?) {
+    setImageDrawable(src)
+    if (level != null) {
+        setImageLevel(level)
+        minimumWidth = drawable.intrinsicWidth
+    }
+}
+
+/**
+ * The imageUrl binding: a blur radius loads the blurred cover (loadUrl); otherwise the image is
+ * loaded with the placeholder, cropped when centerCrop is true and fitted otherwise.
+ */
+fun ImageView.applyImageUrl(url: String?, placeHolder: Drawable?, centerCrop: Boolean?, blurRadius: Int?) {
+    if (blurRadius != null && blurRadius > 0) {
+        loadUrl(url)
+    } else {
+        loadUrlWithPlaceholder(
+            url, placeHolder,
+            scaleType = if (centerCrop == true) ScaleType.CENTER_CROP.ordinal else ScaleType.FIT_CENTER.ordinal
+        )
+    }
+}

@@ -93,6 +93,16 @@ class SerialDownloadManager {
         handler.sendEmptyMessage(MSG_NEXT_TASK)
     }
 
+    /**
+     * Queued tasks start one after another on their own; this wakes the queue when it is idle
+     * with tasks waiting.
+     */
+    fun startAll() {
+        if (currentTaskId == IDLE_ID && taskQueue.isNotEmpty() && !handler.hasMessages(MSG_NEXT_TASK)) {
+            sendNextMessage()
+        }
+    }
+
     fun clearListener() {
         listener = null
         currentTask?.setListener(null)

@@ -117,7 +117,7 @@ object UrlRouter {
                 return true
             }
             val intent = Intent(ACTION_VIEW, uri)
-            val activity = context.findActivity() ?: ActivityHolder.getCurrentActivity()
+            val activity = context.findActivity() ?: ActivityHolder.instance.currentActivity
             if (activity != null && (forceResult == true || uri.getQueryParameter("requireResult") != null)) {
                 activity.startActivityForResult(intent, 9999)
             } else {

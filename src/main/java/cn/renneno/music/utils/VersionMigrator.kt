@@ -23,7 +23,7 @@ object VersionMigrator {
         // Covers stored versions up to 58, including a missing key read as 0; user info is
         // refetched only when logged in.
         if (lastVersion <= 58 && AuthAccount.isLoggedIn()) {
-            doRequest(Api.apiService.getUserInfo())
+            Api.apiService.getUserInfo().doRequest()
         }
     }
 }

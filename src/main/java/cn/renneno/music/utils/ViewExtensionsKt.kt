@@ -119,7 +119,7 @@ fun Fragment.getSafeContext(): Context {
     // When detached, this falls back to the current activity, then the app context; the !! throws
     // if both are null.
     if (context == null && activity == null) {
-        return ActivityHolder.getCurrentActivity() ?: AppApplication.appContext!!
+        return ActivityHolder.instance.currentActivity ?: AppApplication.appContext!!
     }
     // When attached, the activity is preferred over the plain context.
     return if (activity == null) {
@@ -132,16 +132,16 @@ fun TabLayout.addTabSelectedListeners(
     onTabUnselected: ((TabLayout.Tab?) -> Unit)? = null,
     onTabReselected: ((TabLayout.Tab?) -> Unit)? = null,
 ) {
-    this.c(object : TabLayout.d_2 {
-        override fun a(tab: TabLayout.Tab?) {
+    this.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab?) {
             onTabSelected?.invoke(tab)
         }
 
-        override fun c(tab: TabLayout.Tab?) {
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
             onTabUnselected?.invoke(tab)
         }
 
-        override fun b(tab: TabLayout.Tab?) {
+        override fun onTabReselected(tab: TabLayout.Tab?) {
             onTabReselected?.invoke(tab)
         }
     })

@@ -14,7 +14,7 @@ class AutoChangeColorListener(private val layout: AppBarLayout) : (Float) -> Uni
             if (isSelected != layout.isSelected) {
                 layout.isSelected = isSelected
                 (layout.context.findActivity() as? FragmentActivity)?.run {
-                    setTransparentStatusBar(this, isSelected)
+                    setTransparentStatusBar(isSelected)
                 }
             }
         }

@@ -180,8 +180,8 @@ object BindingAdapters {
         // The five stars are rebuilt on every bind. Stars before index level are full, so a level
         // of 5 or more fills all five and 0 or less fills none.
         val level = LevelClassifier.levelOf(value)
-        val iconSize = 12F.dpToPx.roundToInt()
-        val marginSize = 2F.dpToPx.roundToInt()
+        val iconSize = dpToPx(12F).roundToInt()
+        val marginSize = dpToPx(2F).roundToInt()
 
         layout.removeAllViews()
         for (idx in 0 until 5) {

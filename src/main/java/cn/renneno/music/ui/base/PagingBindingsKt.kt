@@ -89,7 +89,7 @@ private fun updateState(
 
     val adapter = rv?.adapter
 
-    (adapter as? BaseLoadMoreAdapter<*>)?.setLoadState(dataState)
+    (adapter as? BaseLoadMoreAdapter<*, *>)?.loadState = dataState
 
     when (dataState.status) {
         Status.LOADING -> {
@@ -131,7 +131,7 @@ private fun updateState(
             val itemSize = adapter?.itemCount ?: 0
             // The full error view replaces content only when nothing is displayed and the first
             // page failed with errorCode.
-            if ((itemSize == 0) && dataState.code == DataState.errorCode && dataState.page == 1) {
+            if ((itemSize == 0) && dataState.code == DataState.defaultCode && dataState.page == 1) {
                 errorView?.visibility = View.VISIBLE
                 errorView?.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.error_loaded, 0, 0)
                 errorView?.setText(R.string.data_error)
