@@ -3,7 +3,6 @@ package backend;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.zaltatro.protobuf.bean.PuluTobMobileActionVo.PuluTobMobileAction;
 import com.zaltatro.protobuf.bean.PuluTobMobileActionVo.PuluTobMobileActions;
 
 import java.nio.charset.StandardCharsets;
@@ -32,7 +31,7 @@ import javax.crypto.spec.SecretKeySpec;
  * A request is signed with HMAC-SHA256 keyed by that public key over its sorted query and body;
  * enc_key carries, RSA-OAEP-wrapped, the AES-GCM key and IV that the answer is encrypted with.
  * App info hands out a request token (2 h); register needs one, and makes or finds the partner
- * user, with a login that lasts loginSeconds. Uploaded actions are kept in memory.
+ * user, with a login that lasts loginSeconds. Uploaded packets are kept in memory.
  */
 public final class PuluGateway {
     static final String PUBLIC_KEY = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAl++PeY6r3APWYGPWMIkSwSliUajtDrBa0reEm7LEFqvWcYRDq9o4JMw0ORqC7YmYIAlJeCADmZKTDPvcqgxiTjNyT61qbynI5V8CJXpYn5dtltOaR/lw+SMLiba/0jMPsyppVejpv9VYQLKGoiXAoykzkU+kIERTHYY+UVKeFGmOK3ppkHsCtxE1kLQz556j9gbGJKX5AasoSmEIPKs+jVt9iMnxcDJka0m2ZSbesd85fATlSBSiMegNYfZv1erdRo0h/etWR4vmajq2HGtFm8bjkhb7h8jz0e41iJdoFdvUzJzhOvoWAYar1FZw5eQSzJPUUWNdC0ZfIXbTpLVEzwIDAQAB";
@@ -42,8 +41,8 @@ public final class PuluGateway {
 
     /** How long a partner login lasts, in seconds. */
     public long loginSeconds = 7 * 24 * 3600;
-    /** The uploaded actions, in order. */
-    public final List<PuluTobMobileAction> actions = new ArrayList<>();
+    /** The uploaded packets of actions, in order. */
+    public final List<PuluTobMobileActions> packets = new ArrayList<>();
     private final Map<String, Long> requestTokens = new HashMap<>();
     private final Map<String, Long> users = new HashMap<>();
 
@@ -132,7 +131,7 @@ public final class PuluGateway {
     }
 
     private Object upload(BackendServer.Call c) throws Exception {
-        actions.addAll(PuluTobMobileActions.parseFrom(c.body).getPuluTobMobileActionList());
+        packets.add(PuluTobMobileActions.parseFrom(c.body));
         JsonObject reply = new JsonObject();
         reply.addProperty("status", 1);
         reply.addProperty("errcode", 0);

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.util.Base64;
 
-import com.sun.net.httpserver.HttpServer;
 import com.zaltatro.protobuf.bean.PuluTobMobileActionVo.PuluTobMobileAction;
-import com.zaltatro.protobuf.bean.PuluTobMobileActionVo.PuluTobMobileActions;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,15 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
-
 import app.cache.CacheManager;
+import backend.BackendServer;
 import channel.ChannelRegistry;
 import collect.DataCollector;
 import collect.ReportTask;
@@ -34,26 +25,12 @@ import sdk.core.AppContextHolder;
 @RunWith(RobolectricTestRunner.class)
 public class StarlinkUploadTest {
     private static final String PULU = UploadSource.PULU.getCode() + "";
-    private final List<PuluTobMobileActions> received = new ArrayList<>();
-    private volatile boolean accepting = true;
-    private HttpServer server;
+    private BackendServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/opern/v1/sdk/action/upload", exchange -> {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = exchange.getRequestBody()) {
-                byte[] chunk = new byte[4096];
-                for (int n; (n = in.read(chunk)) > 0; ) body.write(chunk, 0, n);
-            }
-            if (accepting) received.add(PuluTobMobileActions.parseFrom(body.toByteArray()));
-            byte[] answer = ("{\"status\":" + (accepting ? 1 : 0) + ",\"errcode\":0}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, answer.length);
-            try (OutputStream out = exchange.getResponseBody()) { out.write(answer); }
-        });
-        server.start();
-        System.setProperty("app.server", "http://127.0.0.1:" + server.getAddress().getPort());
+        server = BackendServer.start(0);
+        System.setProperty("app.server", server.baseUrl());
         AppContextHolder.setAppContext(RuntimeEnvironment.getApplication());
         CacheManager.instance = null;
         app.config.SdkConfig.uploadSource = UploadSource.PULU.getCode();
@@ -63,7 +40,7 @@ public class StarlinkUploadTest {
 
     @After
     public void tearDown() {
-        server.stop(0);
+        server.stop();
         System.clearProperty("app.server");
     }
 
@@ -85,26 +62,27 @@ public class StarlinkUploadTest {
         CacheManager.getInstance().insert("1", action("other"), 0);
         report("new");
 
-        assertEquals(2, received.size());
-        assertEquals(50, received.get(0).getPuluTobMobileActionCount());
-        assertEquals("old0", received.get(0).getPuluTobMobileAction(0).getEventId());
-        assertEquals("new", received.get(1).getPuluTobMobileAction(0).getEventId());
+        assertEquals(2, server.pulu.packets.size());
+        assertEquals(50, server.pulu.packets.get(0).getPuluTobMobileActionCount());
+        assertEquals("old0", server.pulu.packets.get(0).getPuluTobMobileAction(0).getEventId());
+        assertEquals("new", server.pulu.packets.get(1).getPuluTobMobileAction(0).getEventId());
         assertEquals(0, CacheManager.getInstance().query(PULU, 100).size());
         // Another source's record is neither packed nor deleted.
         assertEquals(1, CacheManager.getInstance().query("1", 100).size());
     }
 
     @Test
-    public void aRefusedBatchStaysCachedAndGoesWithTheNext() {
-        accepting = false;
+    public void aFailedSendStaysCachedAndGoesWithTheNext() throws Exception {
+        server.stop();
         report("first");
         assertEquals(1, CacheManager.getInstance().query(PULU, 100).size());
 
-        accepting = true;
+        server = BackendServer.start(0);
+        System.setProperty("app.server", server.baseUrl());
         report("second");
-        assertEquals(1, received.size());
-        assertEquals(2, received.get(0).getPuluTobMobileActionCount());
-        assertEquals("first", received.get(0).getPuluTobMobileAction(0).getEventId());
+        assertEquals(1, server.pulu.packets.size());
+        assertEquals(2, server.pulu.packets.get(0).getPuluTobMobileActionCount());
+        assertEquals("first", server.pulu.packets.get(0).getPuluTobMobileAction(0).getEventId());
         assertEquals(0, CacheManager.getInstance().query(PULU, 100).size());
     }
 }

@@ -63,8 +63,8 @@ public class PuluSdkTest {
         assertEquals(login.getUserId(), manager.getLoginTool().login("u1", "{}").getUserId());
 
         manager.getTrackTool().track(context, "dau", Collections.singletonMap("type", "1"));
-        await(() -> server.pulu.actions.size() == 1);
-        PuluTobMobileAction action = server.pulu.actions.get(0);
+        await(() -> server.pulu.packets.size() == 1);
+        PuluTobMobileAction action = server.pulu.packets.get(0).getPuluTobMobileAction(0);
         assertEquals("dau", action.getEventId());
         assertEquals("1", action.getType());
         assertEquals("100301", action.getPid());
