@@ -113,6 +113,9 @@ public final class BackendServer {
         store = Store.load(baseUrl());
         AccountApi.register(this);
         WebPages.register(this);
+        CatalogApi.register(this);
+        ScoreApi.register(this);
+        SearchApi.register(this);
         http.createContext("/", this::serve);
         http.start();
     }
