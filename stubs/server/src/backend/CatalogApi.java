@@ -131,9 +131,7 @@ final class CatalogApi {
 
     static JsonArray rows(Store st, List<JsonObject> list, Row row) {
         JsonArray a = new JsonArray();
-        for (JsonObject o : list) {
-            a.add(row.of(st, o));
-        }
+        elements(st, list, row).forEach(a::add);
         return a;
     }
 
@@ -227,9 +225,9 @@ final class CatalogApi {
         return f;
     }
 
-    /** Scores the logged-in user (else anyone) opened lately, newest first. */
+    /** Scores the logged-in user opened lately, newest first; none for a visitor. */
     static List<JsonObject> recent(Store st, JsonObject viewer) {
-        List<JsonObject> views = select(st, "views", v -> viewer == null || integer(v, "uid") == integer(viewer, "uid"), desc("time"));
+        List<JsonObject> views = select(st, "views", v -> viewer != null && integer(v, "uid") == integer(viewer, "uid"), desc("time"));
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject v : views) {
             JsonObject s = st.find("scores", "id", integer(v, "score_id"));
