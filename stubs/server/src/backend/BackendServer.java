@@ -113,6 +113,9 @@ public final class BackendServer {
         store = Store.load(baseUrl());
         AccountApi.register(this);
         WebPages.register(this);
+        CourseApi.register(this);
+        SocialApi.register(this);
+        OrderApi.register(this);
         http.createContext("/", this::serve);
         http.start();
     }
@@ -148,6 +151,11 @@ public final class BackendServer {
     /** The last SMS code sent to a number (it is also printed on the console). */
     public synchronized String lastSmsCode(String zone, String phone) {
         return smsCodes.get(phoneKey(zone, phone));
+    }
+
+    /** Marks an unpaid order paid, as the payment service would after a real payment (its id: orders' order_id). */
+    public synchronized void payOrder(String orderId) {
+        OrderApi.pay(store, orderId);
     }
 
     // ---- sessions, SMS codes, files ----
