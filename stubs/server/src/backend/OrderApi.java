@@ -26,6 +26,7 @@ import static backend.Store.text;
  * "orders" rows: order_id (numeric text, the app reads it as an Int), uid, item_type ("128_1024" score, "1_1" video
  * course, "1_16" single-song course, "3_1" course VIP, "10000_1023" VIP, "recharge"), item_id, extra, total_fee,
  * payment, coupon_id, state (0 unpaid, 3 paid, 4 cancelled), payment_type, creatime, paytime, cancel_reason, deleted.
+ * A paid score order adds the score to the user's "bought" ids, which the score detail reads.
  * "coupons" rows: uid 0 with a code are templates that createCouponByCode copies to the user; state 0 usable,
  * 2 used, expired when expire_time has passed. Plans and recharge options: config "shop".
  */
@@ -302,8 +303,11 @@ final class OrderApi {
         settle(st, order);
     }
 
-    /** True when the user has a paid order for the item. */
+    /** True when the user has a paid order for the item (or, for a score, has it among "bought"). */
     static boolean owns(Store st, JsonObject u, String itemType, int itemId) {
+        if (itemType.equals("128_1024") && Rows.has(u, "bought", itemId)) {
+            return true;
+        }
         for (JsonObject o : st.table("orders")) {
             if (integer(o, "uid") == integer(u, "uid") && itemType.equals(text(o, "item_type")) && integer(o, "item_id") == itemId
                     && integer(o, "state") == PAID) {
@@ -356,6 +360,8 @@ final class OrderApi {
         } else if (type.equals("3_1")) {
             u.addProperty("course_vip_expire", Rows.extend(text(u, "course_vip_expire"),
                     integer(option(shop.getAsJsonArray("course_vips"), "course_vip_id", id, ""), "expire_day")));
+        } else if (type.equals("128_1024")) {
+            Rows.toggle(u, "bought", integer(order, "item_id"), true);
         } else if (type.equals("recharge")) {
             AccountApi.credit(st, u, money(order, "total_fee"), "余额充值");
         }

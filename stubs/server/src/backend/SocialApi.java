@@ -1,4 +1,4 @@
-// Stand-in backend: a user's homepage and lists, follows, the message centre, the user's collect lists, feedback and customer service.
+// Stand-in backend: a user's homepage, lists and follow lists, the message centre, feedback and customer service.
 package backend;
 
 import backend.BackendServer.ApiError;
@@ -67,8 +67,6 @@ final class SocialApi {
             JsonObject viewer = c.userOrNull();
             return Rows.page(fans(st, integer(target(st, c), "uid")), c, f -> Rows.userItem(f, viewer));
         });
-        s.on("my/home/addOneFollow", c -> follow(st, c, true));
-        s.on("my/home/delOneFollow", c -> follow(st, c, false));
         s.on("pad/home/getUserOpernList", c -> {
             int uid = integer(target(st, c), "uid");
             return Rows.page(where(st, "scores", r -> integer(r, "author_uid") == uid), c, r -> Rows.scoreItem(st, r));
@@ -80,10 +78,6 @@ final class SocialApi {
             return Rows.page(where(st, "albums", r -> integer(r, "author_uid") == uid), c, r -> Rows.albumItem(st, r));
         });
         s.on("pad/home/getUserAlbumCollectList", c -> Rows.page(Rows.byIds(st, "albums", array(target(st, c), "album_collects")), c,
-                r -> Rows.albumItem(st, r)));
-        s.on("my/home/getMyCollectList", c -> Rows.page(Rows.byIds(st, "scores", array(c.user(), "collects")), c,
-                r -> Rows.scoreItem(st, r)));
-        s.on("my/home/getMyAlbumCollectList", c -> Rows.page(Rows.byIds(st, "albums", array(c.user(), "album_collects")), c,
                 r -> Rows.albumItem(st, r)));
 
         // Messages.
@@ -143,21 +137,6 @@ final class SocialApi {
 
     private static List<JsonObject> fans(Store st, int uid) {
         return where(st, "users", r -> has(r, "follows", uid));
-    }
-
-    private static Object follow(Store st, Call c, boolean on) {
-        JsonObject u = c.user();
-        JsonObject other = Rows.user(st, c.num("uid", 0));
-        if (other == null) {
-            throw new ApiError(1, "用户不存在");
-        }
-        if (other == u) {
-            throw new ApiError(1, "不能关注自己");
-        }
-        if (!Rows.toggle(u, "follows", integer(other, "uid"), on)) {
-            throw new ApiError(1, on ? "已关注" : "未关注");
-        }
-        return ok();
     }
 
     /** list_<name> (the first three) and total_<name> of PersonalBean. */
