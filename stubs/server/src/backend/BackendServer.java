@@ -118,6 +118,9 @@ public final class BackendServer {
         CatalogApi.register(this);
         ScoreApi.register(this);
         SearchApi.register(this);
+        CourseApi.register(this);
+        SocialApi.register(this);
+        OrderApi.register(this);
         http.createContext("/", this::serve);
         http.start();
     }
@@ -153,6 +156,11 @@ public final class BackendServer {
     /** The last SMS code sent to a number (it is also printed on the console). */
     public synchronized String lastSmsCode(String zone, String phone) {
         return smsCodes.get(phoneKey(zone, phone));
+    }
+
+    /** Marks an unpaid order paid, as the payment service would after a real payment (its id: orders' order_id). */
+    public synchronized void payOrder(String orderId) {
+        OrderApi.pay(store, orderId);
     }
 
     // ---- sessions, SMS codes, files ----
