@@ -568,7 +568,7 @@ final class CourseApi {
                 course.addProperty(f[1], c.str(f[0]).trim());
             }
         }
-        if (c.str("price") != null) {
+        if (c.str("price") != null && !c.str("price").trim().isEmpty()) {
             course.addProperty("price", new java.math.BigDecimal(c.str("price").trim()));
         }
     }
