@@ -8,17 +8,17 @@ package cn.renneno.music.application
 class PartnerLoginTracker {
     private var enabled = false
     private var pending = false
-    private var partnerUserId: String? = null
+    private var currentPartnerUserId: String? = null
 
     fun setPartnerUserId(partnerUserId: String) {
-        if (partnerUserId != this.partnerUserId) {
-            this.partnerUserId = partnerUserId
+        if (partnerUserId != currentPartnerUserId) {
+            currentPartnerUserId = partnerUserId
             pending = pending || enabled
         }
     }
 
     fun clearPartnerUserId() {
-        partnerUserId = null
+        currentPartnerUserId = null
     }
 
     fun enable() {
