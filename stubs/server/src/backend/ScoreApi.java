@@ -120,7 +120,7 @@ final class ScoreApi {
             cm.addProperty("content", content);
             cm.addProperty("addtime", CatalogApi.now());
             cm.addProperty("reply_to", rootId);
-            cm.addProperty("reply_id", rootId == 0 ? 0 : c.num("reply_id", rootId));
+            cm.addProperty("reply_id", rootId == 0 ? 0 : c.num("reply_id", c.num("comment_id", 0)));
             cm.add("likes", new JsonArray());
             st.table("comments").add(cm);
             return ok();
