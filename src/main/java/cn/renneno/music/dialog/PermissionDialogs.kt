@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
-import permissions.utils.PermissionHelper
+import permissions.dispatcher.PermissionUtils
 
 object PermissionDialogs {
     /**
@@ -87,9 +87,9 @@ object PermissionDialogs {
             setMessage(if (msg.isEmpty()) getRationaleMessage(permission) else msg)
             setPositiveButton("同意") { dialog, _ ->
                 dialog.dismiss()
-                // When PermissionHelper.shouldShowRationale is true, the settings prompt is shown
+                // When PermissionUtils.shouldShowRequestPermissionRationale is true, the settings prompt is shown
                 // instead and agreeCb is skipped.
-                if (PermissionHelper.shouldShowRationale(act, permission)) {
+                if (PermissionUtils.shouldShowRequestPermissionRationale(act, permission)) {
                     showPermissionDeniedDialog(act, permission)
                     return@setPositiveButton
                 }

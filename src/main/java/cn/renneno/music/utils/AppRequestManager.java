@@ -55,8 +55,8 @@ public class AppRequestManager extends RequestManager {
   }
 
   @Override
-  public GlideRequest<File> n() {
-    return (GlideRequest<File>) super.n();
+  public GlideRequest<File> asFile() {
+    return (GlideRequest<File>) super.asFile();
   }
 
   @Override

@@ -33,12 +33,12 @@ class StorageHelper {
     }
     
     // 视频缓存目录1
-    val videoCacheDir1: File by lazy {
+    val videoCacheDir1: File? by lazy {
         StorageUtils.getExternalDir(AppApplication.appContext!!, "txrtmp")
     }
     
     // 视频缓存目录2
-    val videoCacheDir2: File by lazy {
+    val videoCacheDir2: File? by lazy {
         StorageUtils.getExternalDir(AppApplication.appContext!!, "TXUGC")
     }
     

@@ -24,7 +24,7 @@ import cn.renneno.music.player.ui.ActivityMediaController
 import cn.renneno.music.player.utils.MusicHelper
 import cn.renneno.music.ui.base.BindingViewHolder
 import cn.renneno.music.ui.base.bindPagedList
-import cn.renneno.music.utils.GlideApp
+import cn.renneno.music.utils.RequestManagers
 import cn.renneno.music.utils.appContext
 import cn.renneno.music.utils.setDebouncedClickListener
 import cn.renneno.music.utils.setTransparentStatusBar
@@ -230,7 +230,7 @@ class RecentlyMoreListActivity : AppCompatActivity() {
                         nameText.setTextColor(Color.parseColor("#FF2B44"))
                         iconImage.setImageResource(R.drawable.ic_score_play)
 
-                        GlideApp.with(appContext!!).asBitmap().load(R.drawable.ic_score_playing)
+                        RequestManagers.with(appContext!!).asBitmap().load(R.drawable.ic_score_playing)
                             .into(statusImage)
 
                         val time =

@@ -98,7 +98,7 @@ import cn.renneno.music.ui.pay.ConfirmOrderViewModel
 import cn.renneno.music.ui.personal.PersonalActivity
 import cn.renneno.music.ui.web.WebActivity
 import cn.renneno.music.utils.DownloadUtils
-import cn.renneno.music.utils.GlideApp
+import cn.renneno.music.utils.RequestManagers
 import cn.renneno.music.utils.UrlRouter
 import cn.renneno.music.utils.appContext
 import cn.renneno.music.utils.dpToPx
@@ -1534,7 +1534,7 @@ class DetailSingleActivity : BasePlayerActivity() {
                     binding.bgMusicPlayer.setBackgroundResource(R.drawable.bg_detail_pop_1)
                     binding.durationText.setTextColor(Color.parseColor("#FF2B44"))
                     binding.playIcon.setImageResource(R.drawable.ic_play_bg)
-                    GlideApp.with(appContext()!!)
+                    RequestManagers.with(appContext()!!)
                         .asGif()
                         .load(R.drawable.ic_detail_pop_play)
                         .into(binding.playAnim)
@@ -1660,7 +1660,7 @@ class DetailSingleActivity : BasePlayerActivity() {
                 // FIT_CENTER.
                 if (detail == null || (detail.hasBuy != 1 && detail.salePrice != 0F)) {
                     pageBinding.image.scaleType = ImageView.ScaleType.MATRIX
-                    GlideApp.with(this@DetailSingleActivity)
+                    RequestManagers.with(this@DetailSingleActivity)
                         .load(images!![position])
                         .into(object : CustomTarget<Drawable>() {
                             override fun onResourceReady(

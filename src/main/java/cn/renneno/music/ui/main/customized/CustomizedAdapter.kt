@@ -69,7 +69,7 @@ import cn.renneno.music.ui.main.customized.CustomizedViewModel.TypeId
 import cn.renneno.music.ui.main.customized.CustomizedViewModel.TypeId.*
 import cn.renneno.music.ui.rank.RankActivity
 import cn.renneno.music.ui.widget.pageindicator.PageIndicatorAdapter
-import cn.renneno.music.utils.GlideApp
+import cn.renneno.music.utils.RequestManagers
 import cn.renneno.music.utils.appContext
 import cn.renneno.music.utils.dpToPx
 import cn.renneno.music.utils.loadUrl
@@ -223,7 +223,7 @@ class CustomizedAdapter(
                 tvDuration?.setTextColor(textColor)
                 btnPlay.setImageResource(icon2)
                 if (ivPosition != null) {
-                    GlideApp.with(appContext!!).asGif().load(R.drawable.ic_music_playing_gif).into(ivPosition)
+                    RequestManagers.with(appContext!!).asGif().load(R.drawable.ic_music_playing_gif).into(ivPosition)
                 }
                 // The remaining time is the cached total duration minus the player's current
                 // position. For example, 185000 ms minus 60000 ms is 125000 ms, shown as "02:05".
