@@ -49,7 +49,7 @@ public class BannerItemBinding extends BannerBinding  {
     @Override
     public void setBanner(cn.renneno.music.network.bean.BannerBean Banner) {
         // The field is written without the lock. Only the dirty bit is guarded.
-        this.banner = Banner;
+        this.mBanner = Banner;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -83,7 +83,7 @@ public class BannerItemBinding extends BannerBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.renneno.music.network.bean.BannerBean banner = this.banner;
+        cn.renneno.music.network.bean.BannerBean banner = this.mBanner;
         java.lang.String bannerJumpUrl = null;
         java.lang.String bannerImageAddress = null;
 

@@ -58,7 +58,7 @@ public class ChargeItemBinding extends ChargeOptionBinding  {
     public void setCharge(cn.renneno.music.network.bean.MyAssetBean.ChargeBean Charge) {
         // The field is written outside the lock. Only the dirty bit is guarded, and the rebind
         // reads the field again when it runs.
-        this.charge = Charge;
+        this.mCharge = Charge;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -95,7 +95,7 @@ public class ChargeItemBinding extends ChargeOptionBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.renneno.music.network.bean.MyAssetBean.ChargeBean charge = this.charge;
+        cn.renneno.music.network.bean.MyAssetBean.ChargeBean charge = this.mCharge;
         java.lang.String priceString = null;
         java.lang.Double price = null;
         boolean chargeChecked = false;

@@ -103,7 +103,7 @@ public class ContactItemBinding extends ContactBinding  {
 
     @Override
     public void setContact(@Nullable ContactBean Contact) {
-        this.contact = Contact;
+        this.mContact = Contact;
         synchronized(this) {
             // Contact bit 0x1. Setting it rebinds the image and the text together.
             mDirtyFlags |= 0x1L;
@@ -122,7 +122,7 @@ public class ContactItemBinding extends ContactBinding  {
         cn.renneno.music.network.bean.ContactBean.ContentBean listContentBean = null;
         java.lang.String codeAddress = null;
         java.lang.String wx = null;
-        cn.renneno.music.network.bean.ContactBean contact = this.contact;
+        cn.renneno.music.network.bean.ContactBean contact = this.mContact;
         cn.renneno.music.network.bean.ContactBean.ContentBean.InfoBean firstOrderInfoBean = null;
 
         // Each step of contact, then list, then firstOrder is checked for null. A null anywhere

@@ -128,7 +128,7 @@ public class CouponItemBindingImpl extends CouponBinding2  {
         }
         // A null coupon leaves every field null and the status at 0. The texts are then set to
         // null and the status-4 image is not chosen.
-        cn.renneno.music.network.bean.CouponBean coupon = mCoupon;
+        cn.renneno.music.network.bean.CouponBean coupon = this.coupon;
         java.lang.String couponName = null;
         java.lang.String couponPrice = null;
         java.lang.String couponExpireTime = null;

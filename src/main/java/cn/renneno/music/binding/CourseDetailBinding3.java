@@ -95,7 +95,7 @@ public class CourseDetailBinding3 extends CoursePlayBinding2  {
 
     @Override
     public void setInfo(cn.renneno.music.network.bean.DetailSingleCoursePlayBean.Detail.InfoBean Info) {
-        this.mInfo = Info;
+        this.info = Info;
         synchronized(this) {
             // 0x1 with 0x8 forms the 0x9 mask, so new info rebinds only the info-driven views.
             mDirtyFlags |= 0x1L;
@@ -105,7 +105,7 @@ public class CourseDetailBinding3 extends CoursePlayBinding2  {
     }
     @Override
     public void setPlaying(boolean Playing) {
-        this.mPlaying = Playing;
+        this.playing = Playing;
         synchronized(this) {
             // 0x2 is in the 0xa mask, so this only touches the expanded section and the toggle
             // text.
@@ -116,7 +116,7 @@ public class CourseDetailBinding3 extends CoursePlayBinding2  {
     }
     @Override
     public void setPlayIndex(int PlayIndex) {
-        this.mPlayIndex = PlayIndex;
+        this.playIndex = PlayIndex;
         synchronized(this) {
             // 0x4 is in the 0xc mask, so this only touches the tints and checked states.
             mDirtyFlags |= 0x4L;
@@ -156,9 +156,9 @@ public class CourseDetailBinding3 extends CoursePlayBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.renneno.music.network.bean.DetailSingleCoursePlayBean.Detail.InfoBean info = mInfo;
-        boolean playing = mPlaying;
-        int playIndex = mPlayIndex;
+        cn.renneno.music.network.bean.DetailSingleCoursePlayBean.Detail.InfoBean info = this.info;
+        boolean playing = this.playing;
+        int playIndex = this.playIndex;
         int infoLevelId = 0;
         java.lang.String infoLevelDesc = null;
         android.text.Spanned infoDescFromHtml = null;

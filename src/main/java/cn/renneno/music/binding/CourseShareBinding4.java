@@ -121,7 +121,7 @@ public class CourseShareBinding4 extends CourseShareBinding3 {
 
     @Override
     public void setShareInfo(CourseShareInfo shareInfo) {
-        this.shareInfo = shareInfo;
+        this.mShareInfo = shareInfo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -131,7 +131,7 @@ public class CourseShareBinding4 extends CourseShareBinding3 {
 
     @Override
     public void setVip(boolean vip) {
-        this.vip = vip;
+        this.mVip = vip;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -145,7 +145,7 @@ public class CourseShareBinding4 extends CourseShareBinding3 {
 
     @Override
     public void setUserInfo(UserInfoBean userInfo) {
-        this.userInfo = userInfo;
+        this.mUserInfo = userInfo;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -160,9 +160,9 @@ public class CourseShareBinding4 extends CourseShareBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.renneno.music.network.bean.CourseShareInfo shareInfo = this.shareInfo;
-        boolean vip = this.vip;
-        cn.renneno.music.network.bean.UserInfoBean userInfo = this.userInfo;
+        cn.renneno.music.network.bean.CourseShareInfo shareInfo = this.mShareInfo;
+        boolean vip = this.mVip;
+        cn.renneno.music.network.bean.UserInfoBean userInfo = this.mUserInfo;
     
         java.lang.String shareInfoPrice;
         int rewardVisibility;

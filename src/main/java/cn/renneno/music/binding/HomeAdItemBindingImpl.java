@@ -70,7 +70,7 @@ public class HomeAdItemBindingImpl extends ChildImageBinding  {
     public void setChild(@Nullable cn.renneno.music.network.bean.CustomizedBean.ItemBean.ChildBean Child) {
         // The field is written before the dirty bit is set, so the next executeBindings reads the
         // new child.
-        this.mChild = Child;
+        this.child = Child;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -102,7 +102,7 @@ public class HomeAdItemBindingImpl extends ChildImageBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.renneno.music.network.bean.CustomizedBean.ItemBean.ChildBean child = mChild;
+        cn.renneno.music.network.bean.CustomizedBean.ItemBean.ChildBean child = this.child;
         java.lang.String childJumpUrl = null;
         java.lang.String childImageAddress = null;
 

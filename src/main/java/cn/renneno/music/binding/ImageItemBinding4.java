@@ -78,8 +78,8 @@ public class ImageItemBinding4 extends RoundedImageBinding2  {
             mDirtyFlags = 0;
         }
         // Both values are read straight from the inherited fields at bind time.
-        java.lang.String componentImageUrl = this.imageUrl;
-        boolean imageViewShowBorder = this.showBorder;
+        java.lang.String componentImageUrl = this.mImageUrl;
+        boolean imageViewShowBorder = this.mShowBorder;
         int imageViewShowBorderViewVisibleViewGone = 0;
 
         if ((dirtyFlags & 0x6L) != 0) {

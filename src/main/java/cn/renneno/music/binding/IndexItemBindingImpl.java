@@ -96,7 +96,7 @@ public class IndexItemBindingImpl extends ImageTextBinding  {
     }
     @Override
     public void setText(@Nullable java.lang.String Text) {
-        this.mText = Text;
+        this.text = Text;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -112,7 +112,7 @@ public class IndexItemBindingImpl extends ImageTextBinding  {
             mDirtyFlags = 0;
         }
         int color = mColor;
-        java.lang.String text = mText;
+        java.lang.String text = this.text;
         java.lang.String textPlusX1 = null;
 
         // For example, color 0 shows "1" and color 9 shows "10". Integer.MAX_VALUE wraps to

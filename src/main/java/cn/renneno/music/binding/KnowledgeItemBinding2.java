@@ -75,7 +75,7 @@ public class KnowledgeItemBinding2 extends KnowledgeBinding {
 
     @Override
     public void setKnowledge(cn.renneno.music.network.bean.LessonDetailBean.KnowledgeBean Knowledge) {
-        this.knowledge = Knowledge;
+        this.mKnowledge = Knowledge;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -92,7 +92,7 @@ public class KnowledgeItemBinding2 extends KnowledgeBinding {
             // triggers another pass.
             mDirtyFlags = 0;
         }
-        cn.renneno.music.network.bean.LessonDetailBean.KnowledgeBean knowledge = this.knowledge;
+        cn.renneno.music.network.bean.LessonDetailBean.KnowledgeBean knowledge = this.mKnowledge;
         java.lang.String knowledgePhoto = null;
         java.lang.String knowledgeName = null;
 

@@ -89,7 +89,7 @@ public class MyCourseItemBindingImpl extends MyCourseItemBinding  {
 
     @Override
     public void setCourse(@Nullable cn.renneno.music.network.bean.MyCourseBean Course) {
-        this.mCourse = Course;
+        this.course = Course;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -106,7 +106,7 @@ public class MyCourseItemBindingImpl extends MyCourseItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.renneno.music.network.bean.MyCourseBean course = mCourse;
+        cn.renneno.music.network.bean.MyCourseBean course = this.course;
         java.lang.String courseClickUrl = null;
         java.lang.Integer courseFinish = null;
         java.lang.String courseCoverUrl = null;

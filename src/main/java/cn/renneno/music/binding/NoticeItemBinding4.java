@@ -84,7 +84,7 @@ public class NoticeItemBinding4 extends NoticeItemBinding3 {
 
     @Override
     public void setNotice(NoticenBean notice) {
-        this.notice = notice;
+        this.mNotice = notice;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -99,7 +99,7 @@ public class NoticeItemBinding4 extends NoticeItemBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.renneno.music.network.bean.NoticenBean notice = this.notice;
+        cn.renneno.music.network.bean.NoticenBean notice = this.mNotice;
         long noticeDirty = dirtyFlags & 0x3L;
         java.lang.String authorPhoto;
         int noticeTypeIntNoticenBean;

@@ -101,7 +101,7 @@ public class NoticeItemBindingImpl extends NoticeItemBinding  {
     @Override
     public void setNotice(@Nullable cn.renneno.music.network.bean.NoticenBean Notice) {
         // The field is set before the flag, so the next executeBindings reads the new bean.
-        this.mNotice = Notice;
+        this.notice = Notice;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -118,7 +118,7 @@ public class NoticeItemBindingImpl extends NoticeItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.renneno.music.network.bean.NoticenBean notice = mNotice;
+        cn.renneno.music.network.bean.NoticenBean notice = this.notice;
         int androidxDatabindingViewDataBindingSafeUnboxNoticeMsgType = 0;
         boolean androidxDatabindingViewDataBindingSafeUnboxNoticeMsgTypeEqualsInteger1 = false;
         boolean androidxDatabindingViewDataBindingSafeUnboxNoticeMsgTypeEqualsInteger3 = false;

@@ -121,7 +121,7 @@ public class ProduceCourseItemBinding4 extends ProduceCourseItemBinding3 {
     }
     @Override
     public void setItem(cn.renneno.music.network.bean.ProduceCourseItemBean Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -130,7 +130,7 @@ public class ProduceCourseItemBinding4 extends ProduceCourseItemBinding3 {
     }
     @Override
     public void setTags(java.util.List<java.lang.String> Tags) {
-        this.tags = Tags;
+        this.mTags = Tags;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -158,8 +158,8 @@ public class ProduceCourseItemBinding4 extends ProduceCourseItemBinding3 {
         }
         Map<Integer, String> nameMap = this.nameMap;
         Map<Integer, Integer> countMap = this.countMap;
-        ProduceCourseItemBean item = this.item;
-        List<String> tags = this.tags;
+        ProduceCourseItemBean item = this.mItem;
+        List<String> tags = this.mTags;
         int itemStatusInt4 = 0;
         java.lang.String itemPhotoAddress = null;
         java.lang.String nameMapItemStatus = null;

@@ -41,7 +41,7 @@ public class RoundedImageBinding extends TextValueBinding  {
 
     @Override
     public void setText(@Nullable String Text) {
-        this.text = Text;
+        this.mText = Text;
         // Marks bit 0x1 under the lock executeBindings reads through.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -57,7 +57,7 @@ public class RoundedImageBinding extends TextValueBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String Text = this.text;
+        java.lang.String Text = this.mText;
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -85,7 +85,7 @@ public class ScoreImageBindingImpl extends ScoreImageBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.renneno.music.network.bean.ScoreBean score = mScore;
+        cn.renneno.music.network.bean.ScoreBean score = this.score;
         java.lang.String scoreImageAddress = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -126,7 +126,7 @@ public class ScoreItemBinding5 extends ScoreDetailBinding {
     public void setTitle(String Title) {
         // The field is stored before its bit is set, so a pass that sees the bit also sees the
         // value. The title only feeds the route click.
-        this.title = Title;
+        this.mTitle = Title;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -136,7 +136,7 @@ public class ScoreItemBinding5 extends ScoreDetailBinding {
 
     @Override
     public void setSubtitle(String Subtitle) {
-        this.subtitle = Subtitle;
+        this.mSubtitle = Subtitle;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -148,7 +148,7 @@ public class ScoreItemBinding5 extends ScoreDetailBinding {
     public void setScore(ScoreBean Score) {
         // The score drives every text and visibility in the row. A null score leaves every
         // score-derived text null and hides the optional views.
-        this.score = Score;
+        this.mScore = Score;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -165,9 +165,9 @@ public class ScoreItemBinding5 extends ScoreDetailBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ScoreBean score = this.score;
-        java.lang.String text = this.subtitle;
-        java.lang.String title = this.title;
+        ScoreBean score = this.mScore;
+        java.lang.String text = this.mSubtitle;
+        java.lang.String title = this.mTitle;
         java.lang.String difficultyGrade = null;
         java.lang.String elasticNum = null;
         java.lang.String uploadUserName = null;

@@ -90,7 +90,7 @@ public class ScoreItemBinding8 extends ScoreDetailBinding2  {
 
     @Override
     public void setTitle(String Title) {
-        this.mTitle = Title;
+        this.title = Title;
         synchronized(this) {
             // Bit 0x1 is only in the 0xf mask, so a new title reapplies the row click and nothing
             // else.
@@ -101,7 +101,7 @@ public class ScoreItemBinding8 extends ScoreDetailBinding2  {
     }
     @Override
     public void setSubtitle(String Subtitle) {
-        this.mSubtitle = Subtitle;
+        this.subtitle = Subtitle;
         synchronized(this) {
             // Bit 0x4 is only in the 0xf mask, so a new subtitle reapplies the row click and
             // nothing else.
@@ -112,7 +112,7 @@ public class ScoreItemBinding8 extends ScoreDetailBinding2  {
     }
     @Override
     public void setScore(cn.renneno.music.network.bean.ScoreBean Score) {
-        this.mScore = Score;
+        this.score = Score;
         synchronized(this) {
             // Bit 0x2 is in the 0xa mask, so a new score reapplies every score-driven view as well
             // as the row click.
@@ -157,9 +157,9 @@ public class ScoreItemBinding8 extends ScoreDetailBinding2  {
             mDirtyFlags = 0;
         }
         // The fields are copied into locals once, so the whole pass works from one snapshot.
-        java.lang.String title = mTitle;
-        cn.renneno.music.network.bean.ScoreBean score = mScore;
-        java.lang.String subtitle = mSubtitle;
+        java.lang.String title = this.title;
+        cn.renneno.music.network.bean.ScoreBean score = this.score;
+        java.lang.String subtitle = this.subtitle;
         boolean scoreIsNull = false;
         java.lang.String authorHomepageUrl = null;
         int saleIconVisibility = 0;

@@ -122,7 +122,7 @@ public class SeekDetailBinding extends SeekBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SeekBean seek = this.seek;
+        SeekBean seek = this.mSeek;
         // Mask 3 covers bit 1 (seek set) and bit 2 (invalidateAll), so either one recomputes every
         // value.
         long seekDirtyFlags = dirtyFlags & 3L;
@@ -283,7 +283,7 @@ public class SeekDetailBinding extends SeekBinding {
     @Override
     public void setSeek(@Nullable SeekBean Seek) {
         // The field is stored before the flag is raised, so the next pass reads the new value.
-        this.seek = Seek;
+        this.mSeek = Seek;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

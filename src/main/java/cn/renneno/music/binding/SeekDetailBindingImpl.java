@@ -112,7 +112,7 @@ public class SeekDetailBindingImpl extends SeekDetailBinding2  {
 
     @Override
     public void setSeek(@Nullable cn.renneno.music.network.bean.SeekBean Seek) {
-        this.mSeek = Seek;
+        this.seek = Seek;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -127,7 +127,7 @@ public class SeekDetailBindingImpl extends SeekDetailBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.renneno.music.network.bean.SeekBean seek = mSeek;
+        cn.renneno.music.network.bean.SeekBean seek = this.seek;
         cn.renneno.music.network.bean.ScoreBean score = null;
         java.lang.String seekStyle = null;
         java.lang.String seekKey = null;

@@ -81,7 +81,7 @@ public class SingleDetailBinding extends DetailHeaderBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.renneno.music.network.bean.DetailSingleBean.Detail detail = this.detail;
+        cn.renneno.music.network.bean.DetailSingleBean.Detail detail = this.mDetail;
     
         java.lang.String detailAuthor = null;
         java.lang.String detailCover = null;

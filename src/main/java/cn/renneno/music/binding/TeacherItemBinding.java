@@ -86,7 +86,7 @@ public class TeacherItemBinding extends TeacherInfoBinding  {
 
     @Override
     public void setTeacher(cn.renneno.music.network.bean.DetailCourseBean.Detail.TeacherBean Teacher) {
-        this.teacher = Teacher;
+        this.mTeacher = Teacher;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -121,7 +121,7 @@ public class TeacherItemBinding extends TeacherInfoBinding  {
             mDirtyFlags = 0;
         }
         // Read once, so every value in this pass comes from the same teacher.
-        cn.renneno.music.network.bean.DetailCourseBean.Detail.TeacherBean teacher = this.teacher;
+        cn.renneno.music.network.bean.DetailCourseBean.Detail.TeacherBean teacher = this.mTeacher;
         int courseListVisibility = 0;
         java.lang.String teacherScoreString = null;
         java.lang.String teacherPhotoString = null;

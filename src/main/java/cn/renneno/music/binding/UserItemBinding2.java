@@ -78,7 +78,7 @@ public class UserItemBinding2 extends CustomizedChildBinding4 {
 
     @Override
     public void setChild(CustomizedBean.ItemBean.ChildBean Child) {
-        this.child = Child;
+        this.mChild = Child;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -103,7 +103,7 @@ public class UserItemBinding2 extends CustomizedChildBinding4 {
         java.lang.String title = null;
         java.lang.String imageAddress = null;
         java.lang.String authorUid = null;
-        CustomizedBean.ItemBean.ChildBean child = this.child;
+        CustomizedBean.ItemBean.ChildBean child = this.mChild;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
