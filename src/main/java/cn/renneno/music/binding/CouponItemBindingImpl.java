@@ -142,10 +142,10 @@ public class CouponItemBindingImpl extends CouponBinding2  {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (coupon != null) {
-                    couponName = coupon.getName();
-                    couponPrice = coupon.getPrice();
-                    couponExpireTime = coupon.getExpireTime();
-                    couponStatus = coupon.getStatus();
+                    couponName = coupon.getDiscount_type();
+                    couponPrice = coupon.getDiscount();
+                    couponExpireTime = coupon.getExpire_time();
+                    couponStatus = coupon.getState();
                     couponTitle = coupon.getTitle();
                 }
 

@@ -44,7 +44,7 @@ public class ScoreBuyBinding3 extends ScoreBuyBinding2  {
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.scoreBuyProductPrice.setTag(null);
+        this.priceText.setTag(null);
         setRootTag(root);
         // rebind dirty flag
         invalidateAll();
@@ -102,7 +102,7 @@ public class ScoreBuyBinding3 extends ScoreBuyBinding2  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // A null selection sets the text to null and clears it.
-            TextViewBindingAdapter.setText(this.scoreBuyProductPrice, selectionTypeName);
+            TextViewBindingAdapter.setText(this.priceText, selectionTypeName);
         }
     }
 }

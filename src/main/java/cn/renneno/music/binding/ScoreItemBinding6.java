@@ -107,7 +107,7 @@ public class ScoreItemBinding6 extends ScoreBinding {
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null score leaves the name null instead of throwing.
                 if (score != null) {
-                    scoreScoreName = score.getLearning_name();
+                    scoreScoreName = score.getLearningName();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -20,6 +20,9 @@ import androidx.databinding.ViewDataBinding;
 public abstract class TextInputBinding extends ViewDataBinding {
 
     @NonNull
+    public final AppCompatTextView label;
+
+    @NonNull
     public final TextView title;
 
     @NonNull
@@ -36,6 +39,7 @@ public abstract class TextInputBinding extends ViewDataBinding {
 
     protected TextInputBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatTextView label, AppCompatImageView icon, TextView title, View listHeader, AppCompatButton submitButton, AppCompatEditText inputEdit, TextView hint, Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.label = label;
         this.icon = icon;
         this.title = title;
         this.submitButton = submitButton;
