@@ -30,7 +30,7 @@ class MusicService : MediaBrowserServiceCompat(), PlaybackManager.PlaybackCallba
     private val notificationManager: MediaNotificationManager
         get() = mediaNotificationManagerLazy.value
     private val handler = ServiceHandler(this)
-    private val queueManagerLazy = lazy { QueueManager.getLazyInstance() }
+    private val queueManagerLazy = lazy { QueueManager.instance }
     private val queueManagerInstance
         get() = queueManagerLazy.value
     private val playbackManagerLazy = lazy {
@@ -131,14 +131,14 @@ class MusicService : MediaBrowserServiceCompat(), PlaybackManager.PlaybackCallba
                 }
             }
 
-            override fun onQueueUpdated(title: String?, newQueue: List<MediaSessionCompat.QueueItem>?) {
+            override fun onQueueUpdated(title: String, newQueue: List<MediaSessionCompat.QueueItem>) {
                 mediaSession?.setQueue(newQueue)
                 mediaSession?.setQueueTitle(title)
 
                 // A null queue and an empty queue are both treated as empty.
                 val queueNoEmpty = !(newQueue.isNullOrEmpty())
 
-                mediaSession?.g(queueNoEmpty)
+                mediaSession?.isActive = queueNoEmpty
                 if(queueNoEmpty){
                     notificationManager.updatePlayState()
                 }
@@ -151,8 +151,8 @@ class MusicService : MediaBrowserServiceCompat(), PlaybackManager.PlaybackCallba
             }
         })
 
-        mediaSession?.h(playbackManagerInstance.getMediaSessionCallback())
-        mediaSession?.j((MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS
+        mediaSession?.setCallback(playbackManagerInstance.getMediaSessionCallback())
+        mediaSession?.setFlags((MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS
                 or MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS))
         MediaSessionTokenHub.setToken(mediaSession?.sessionToken)
 
@@ -161,7 +161,7 @@ class MusicService : MediaBrowserServiceCompat(), PlaybackManager.PlaybackCallba
         // FLAG_UPDATE_CURRENT makes an existing PendingIntent with request code 99 take this
         // intent's extras.
         val uiPendingIntent = PendingIntent.getActivity(applicationContext,99,intent,PendingIntent.FLAG_UPDATE_CURRENT)
-        mediaSession?.o(uiPendingIntent)
+        mediaSession?.setSessionActivity(uiPendingIntent)
 
         playbackManagerInstance.updatePlaybackState(null)
     }
@@ -173,12 +173,12 @@ class MusicService : MediaBrowserServiceCompat(), PlaybackManager.PlaybackCallba
         notificationManager.startNotification()
         // Drops pending handler messages so no stopSelf check runs after destruction.
         handler.removeCallbacksAndMessages(null)
-        mediaSession?.h(null)
-        mediaSession?.f()
+        mediaSession?.setCallback(null)
+        mediaSession?.release()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        intent?.let {
+        intent?.also {
             val action = it.action
             val cmd = it.getStringExtra("CMD_NAME")
             // Defaults to false, so CMD_CREATE starts playback only when this extra is true and

@@ -51,6 +51,6 @@ class StorageHelper {
     val cacheDir: List<File> by lazy {
         // Reading this list resolves all four directories; the sparring and PDF download
         // directories are not included.
-        listOf(musicCacheDir, imageCacheDir, videoCacheDir1, videoCacheDir2)
+        listOfNotNull(musicCacheDir, imageCacheDir, videoCacheDir1, videoCacheDir2)
     }
 }

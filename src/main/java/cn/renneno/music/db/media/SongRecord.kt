@@ -25,6 +25,13 @@ open class SongRecord() : RealmObject() {
 
     var updatedAt: Long = 0L
 
+    /** Place in the play queue; also the queue item's id. */
+    var sequence: Long = 0L
+    /** What the player plays: the score's audio address. */
+    var path: String? = null
+    /** When the record joined the queue; the queue is ordered by it. */
+    var time: Long = 0L
+
     /**
      * Overwrites every field except author, which keeps its prior value. A key missing from data
      * leaves that field null. updatedAt becomes the current time on each call.
@@ -45,5 +52,18 @@ open class SongRecord() : RealmObject() {
         updatedAt = System.currentTimeMillis()
         // Duration comes from the caller, not from the metadata.
         this.duration = duration
+    }
+
+    /**
+     * Fills a queue record created under its media id: the fields as fillFrom sets them, the media
+     * id kept, the audio address from the source key, and its place in the queue.
+     */
+    fun applyMetadata(data: MediaMetadataCompat, sequence: Long) {
+        val id = mediaId
+        fillFrom(data, data.getLong(MediaMetadataCompat.METADATA_KEY_DURATION))
+        mediaId = id
+        path = data.getString(QueueManager.sourceKey)
+        this.sequence = sequence
+        time = updatedAt
     }
 }

@@ -87,7 +87,7 @@ class QueueManager {
         currentIndex = if (queueIndex >= 0 && queueIndex < queue.size) queueIndex else 0
         listener?.get()?.onIndexChanged(queueIndex)
         if (queueIndex != -1 && notify) {
-            getMusicHelper().play()
+            getMusicHelper().startMusicService()
         }
     }
 
@@ -116,24 +116,24 @@ class QueueManager {
         queue.clear()
         for (dbItem in getMusicQueueUtils().queue) {
             val metadata = buildMetadata(
-                dbItem.songId,
-                dbItem.cdId,
-                dbItem.source,
-                dbItem.album,
-                dbItem.artist,
-                dbItem.metaComposer,
-                dbItem.artUri,
-                dbItem.songTitle,
-                dbItem.uploader,
-                dbItem.musicKey,
-                dbItem.difficulty,
-                dbItem.uploaderAvatar,
-                dbItem.similarity
+                dbItem.mediaId,
+                dbItem.artistName,
+                dbItem.path,
+                dbItem.albumId,
+                dbItem.artistId,
+                dbItem.lyricist,
+                dbItem.albumArtUri,
+                dbItem.title,
+                dbItem.genre,
+                dbItem.subtitle,
+                dbItem.composer,
+                dbItem.albumName,
+                dbItem.coverUri
             )
             fullQueue.add(
                 MediaSessionCompat.QueueItem(
                     metadata.description,
-                    dbItem.queueId
+                    dbItem.sequence
                 )
             )
 
@@ -349,8 +349,8 @@ class QueueManager {
         if (art.iconBitmap == null && art.iconUri != null) {
             AlbumArtCache.instance.fetch(
                 art.iconUri?.toString(),
-                object : AlbumArtCache.FetchListener {
-                    override fun onFetched(uri: String, bitmap: Bitmap?, icon: Bitmap?) {
+                object : AlbumArtCache.FetchListener() {
+                    override fun onLoaded(artUrl: String?, bitmap: Bitmap, icon: Bitmap) {
                         getMusicHelper().setArtwork(mediaId, bitmap, icon)
                         // 队列项可能在获取过程中更替，需校验当前项仍属此 mediaId。
                         val currentQueueItem = getCurrentQueueItem() ?: return
@@ -531,7 +531,7 @@ class QueueManager {
     // ======================== 队列查询 ========================
 
     fun getMediaPath(mediaId: String): String {
-        return getMusicQueueUtils().findPathByMediaId(mediaId)
+        return getMusicQueueUtils().findPathByMediaId(mediaId) ?: ""
     }
 
     val fullQueueSize: Int

@@ -59,7 +59,6 @@ import cn.renneno.music.network.bean.BannerBean
 import cn.renneno.music.network.bean.CustomizedBean
 import cn.renneno.music.network.bean.ScoreBean
 import cn.renneno.music.player.ui.ActivityMediaController
-import cn.renneno.music.player.ui.MusicStateListener
 import cn.renneno.music.player.utils.MusicHelper
 import cn.renneno.music.ui.album.AlbumDetailActivity
 import cn.renneno.music.ui.base.BaseLoadMoreAdapter
@@ -115,8 +114,8 @@ class CustomizedAdapter(
      * row may show play or pause, so a single-row refresh would not be enough.
      */
     private val musicListener by lazy {
-        object : MusicStateListener() {
-            override fun onConnected(controller: MediaControllerCompat?) {
+        object : ActivityMediaController.ControllerCallback {
+            override fun onControllerReady(controller: MediaControllerCompat) {
                 mediaController = controller
                 mediaId = controller?.metadata?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
                 isPlaying = controller?.playbackState?.state == PlaybackStateCompat.STATE_PLAYING
@@ -125,16 +124,16 @@ class CustomizedAdapter(
                 notifyDataSetChanged()
             }
 
-            override fun onConnectionSuspended() {
+            override fun onControllerReleased() {
                 mediaController = null
             }
 
-            override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
+            override fun onPlaybackStateChanged(state: PlaybackStateCompat) {
                 isPlaying = state?.state == PlaybackStateCompat.STATE_PLAYING
                 notifyDataSetChanged()
             }
 
-            override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
+            override fun onMetadataChanged(metadata: MediaMetadataCompat) {
                 mediaId = metadata?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
                 notifyDataSetChanged()
             }
