@@ -50,7 +50,7 @@ class MusicActivity : AppCompatActivity(), ActivityMediaController.ControllerCal
     private val scheduler = Executors.newSingleThreadScheduledExecutor()
     private val connector = ActivityMediaController()
     private var autoPlay = true
-    private val mMusicHelper by lazy { MusicHelper.getInstance() }
+    private val mMusicHelper by lazy { MusicHelper.instance }
 
     private fun runPositionUpdate() {
         updatePosition()
@@ -126,7 +126,7 @@ class MusicActivity : AppCompatActivity(), ActivityMediaController.ControllerCal
                 play_pause.visibility = View.VISIBLE
                 play_pause.isSelected = false
                 stopProgressUpdates()
-                if (mMusicHelper.isQueueEmpty()) {
+                if (mMusicHelper.isQueueEmpty) {
                     finish()
                 }
             }
@@ -255,9 +255,9 @@ class MusicActivity : AppCompatActivity(), ActivityMediaController.ControllerCal
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                val controller = MediaControllerCompat.b(this@MusicActivity)
+                val controller = MediaControllerCompat.getMediaController(this@MusicActivity)
                 // The released progress is in milliseconds, the same unit as the seek bar max.
-                controller?.h()?.c(seekBar.progress.toLong())
+                controller?.transportControls?.seekTo(seekBar.progress.toLong())
                 startProgressUpdates()
             }
         })
@@ -319,28 +319,28 @@ class MusicActivity : AppCompatActivity(), ActivityMediaController.ControllerCal
         connector.detach()
     }
 
-    override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
+    override fun onMetadataChanged(metadata: MediaMetadataCompat) {
         if (metadata != null) {
             bindDescription(metadata.description)
             bindMetadata(metadata)
         }
     }
 
-    override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
+    override fun onPlaybackStateChanged(state: PlaybackStateCompat) {
         bindPlaybackState(state)
     }
 
-    override fun onControllerReady(controller: MediaControllerCompat?) {
-        val queue = controller?.f()
+    override fun onControllerReady(controller: MediaControllerCompat) {
+        val queue = controller?.queue
         // Without a controller or with an empty queue there is nothing to show.
         if (queue == null || queue.size == 0) {
             supportFinishAfterTransition()
             return
         }
-        val state = controller?.e()
+        val state = controller?.playbackState
         bindPlaybackState(state)
 
-        val metadata = controller?.d()
+        val metadata = controller?.metadata
         if (metadata != null) {
             bindDescription(metadata.description)
             bindMetadata(metadata)
@@ -360,7 +360,7 @@ class MusicActivity : AppCompatActivity(), ActivityMediaController.ControllerCal
     }
 
     private fun onPlaylistClick(view: View) {
-        if (mMusicHelper.isQueueEmpty()) {
+        if (mMusicHelper.isQueueEmpty) {
             Toast.makeText(this, "空播放列表", Toast.LENGTH_SHORT).show()
         } else {
             val intent = Intent(this, PlaylistActivity::class.java)
@@ -374,29 +374,29 @@ class MusicActivity : AppCompatActivity(), ActivityMediaController.ControllerCal
 
     private fun onPlayPauseClick(view: View) {
         // Taps are ignored while the queue is empty.
-        if(mMusicHelper.isQueueEmpty()) return
-        val controller = MediaControllerCompat.b(this)
+        if(mMusicHelper.isQueueEmpty) return
+        val controller = MediaControllerCompat.getMediaController(this)
         if (controller != null) {
-            val state = controller.e()
+            val state = controller.playbackState
             if (state != null) {
-                val controls = controller.h()
+                val controls = controller.transportControls
                 when (state.state) {
                     PlaybackStateCompat.STATE_PLAYING, PlaybackStateCompat.STATE_BUFFERING -> {
-                        controls.a()
+                        controls.pause()
                         stopProgressUpdates()
                     }
                     PlaybackStateCompat.STATE_PAUSED -> {
-                        controls.b()
+                        controls.play()
                         startProgressUpdates()
                     }
                     PlaybackStateCompat.STATE_NONE -> {
-                        controls.b()
+                        controls.play()
                         startProgressUpdates()
                     }
                     // From STOPPED the service is started instead of using the controls. The same
                     // happens when there is no controller or no state.
                     PlaybackStateCompat.STATE_STOPPED -> {
-                        MusicHelper.getInstance().startMusicService()
+                        MusicHelper.instance.startMusicService()
                         startProgressUpdates()
                     }
                 }
@@ -409,26 +409,26 @@ class MusicActivity : AppCompatActivity(), ActivityMediaController.ControllerCal
     }
 
     private fun onPrevClick(view: View) {
-        val controller = MediaControllerCompat.b(this)
+        val controller = MediaControllerCompat.getMediaController(this)
         if (controller != null) {
             // From STOPPED, skipping starts the service rather than moving in the queue.
-            if (controller.e().state == PlaybackStateCompat.STATE_STOPPED) {
+            if (controller.playbackState.state == PlaybackStateCompat.STATE_STOPPED) {
                 mMusicHelper.startMusicService()
             } else {
-                val controls = controller.h()
-                controls?.e()
+                val controls = controller.transportControls
+                controls?.skipToPrevious()
             }
         }
     }
 
     private fun onNextClick(view: View) {
-        val controller = MediaControllerCompat.b(this)
+        val controller = MediaControllerCompat.getMediaController(this)
         if (controller != null) {
-            if (controller.e().state == PlaybackStateCompat.STATE_STOPPED) {
-                MusicHelper.getInstance().startMusicService()
+            if (controller.playbackState.state == PlaybackStateCompat.STATE_STOPPED) {
+                MusicHelper.instance.startMusicService()
             } else {
-                val controls = controller.h()
-                controls?.d()
+                val controls = controller.transportControls
+                controls?.skipToNext()
             }
         }
     }

@@ -23,8 +23,8 @@ class MusicMenu @JvmOverloads constructor(
 ) : RepeatImageView(context, attrs, defStyleAttr), ActivityMediaController.ControllerCallback, View.OnClickListener {
     private val connector = ActivityMediaController()
     private var enforceVisibility = false
-    private val musicHelper = MusicHelper.getInstance()
-    private val queueManager = QueueManager.lazyInstance
+    private val musicHelper = MusicHelper.instance
+    private val queueManager = QueueManager.instance
     private var outsideVisibility: Boolean = true
 
     init {
@@ -36,21 +36,21 @@ class MusicMenu @JvmOverloads constructor(
         // enforceVisibility shows the button regardless of the queue and the outside flag.
         val visible = enforceVisibility || (isQueueEmpty() && outsideVisibility)
         setVisibility(if (visible) View.VISIBLE else View.GONE)
-        updateRepeatState()
+        updateRotation()
     }
 
 
-    override fun updateRepeatState() {
+    override fun updateRotation() {
         // Repeats only while the button is VISIBLE and the session reports PLAYING. Having no
         // controller counts as not playing.
-        if(visibility == VISIBLE && (getMediaController()?.e()?.state == PlaybackStateCompat.STATE_PLAYING)){
-            startRepeat()
+        if(visibility == VISIBLE && (getMediaController()?.playbackState?.state == PlaybackStateCompat.STATE_PLAYING)){
+            startRotation()
         } else {
-            stopRepeat()
+            stopRotation()
         }
     }
 
-    override fun onControllerReady(controller: MediaControllerCompat?) {
+    override fun onControllerReady(controller: MediaControllerCompat) {
         updateVisibility()
     }
 
@@ -58,16 +58,16 @@ class MusicMenu @JvmOverloads constructor(
 
     }
 
-    override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
+    override fun onMetadataChanged(metadata: MediaMetadataCompat) {
 
     }
 
-    override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
+    override fun onPlaybackStateChanged(state: PlaybackStateCompat) {
         updateVisibility()
     }
 
     override fun onClick(v: View) {
-        if (musicHelper.isQueueEmpty()) {
+        if (musicHelper.isQueueEmpty) {
             Toast.makeText(getActivity(), "播放列表暂无曲目，请到详情页面播放添加", Toast.LENGTH_SHORT).show()
         } else {
             // The queue is refilled before the player opens, so the player sees the current
@@ -99,7 +99,7 @@ class MusicMenu @JvmOverloads constructor(
     }
 
     protected fun isQueueEmpty(): Boolean {
-        return !musicHelper.isQueueEmpty()
+        return !musicHelper.isQueueEmpty
     }
 
     fun getActivity(): AppCompatActivity? {
@@ -143,7 +143,7 @@ class MusicMenu @JvmOverloads constructor(
         var controller: MediaControllerCompat? = null
         // Returns null when the view is not hosted in a FragmentActivity.
         if (activity is FragmentActivity) {
-            controller = MediaControllerCompat.b(activity)
+            controller = MediaControllerCompat.getMediaController(activity)
         }
         return controller
     }

@@ -55,7 +55,7 @@ class PlayMusicWidget @JvmOverloads constructor(
         inflate(context, R.layout.play_content_plumwidget, this)
         // Binds the current item at construction, so playMediaId is set before any controller
         // connects.
-        val currentQueueItem = musicHelper.getCurrentQueueItem()
+        val currentQueueItem = musicHelper.currentQueueItem
         if (currentQueueItem != null) {
             bindDescription(currentQueueItem.description, false)
         }
@@ -106,10 +106,10 @@ class PlayMusicWidget @JvmOverloads constructor(
         }
     }
 
-    override fun onMetadataChanged(mediaMetadata: MediaMetadataCompat?) {
+    override fun onMetadataChanged(mediaMetadata: MediaMetadataCompat) {
     }
 
-    override fun onControllerReady(controller: MediaControllerCompat?) {
+    override fun onControllerReady(controller: MediaControllerCompat) {
         resetState()
 
         mediaController = controller
@@ -138,7 +138,7 @@ class PlayMusicWidget @JvmOverloads constructor(
         // STATE_PLAYING.
         setListLoopMode()
         if (mediaController?.playbackState?.state == PlaybackStateCompat.STATE_PLAYING) {
-            mediaController?.transportControls?.a()
+            mediaController?.transportControls?.pause()
         }
     }
 
@@ -164,7 +164,7 @@ class PlayMusicWidget @JvmOverloads constructor(
             resetState()
             activityMediaController.attach(activity, this)
 
-            val currentQueueItem = musicHelper.getCurrentQueueItem()
+            val currentQueueItem = musicHelper.currentQueueItem
             if (currentQueueItem != null) {
                 bindDescription(currentQueueItem.description, true)
             }
@@ -192,7 +192,7 @@ class PlayMusicWidget @JvmOverloads constructor(
         }
     }
 
-    override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
+    override fun onPlaybackStateChanged(state: PlaybackStateCompat) {
         if (state == null) {
             pauseRotation()
             return

@@ -108,12 +108,12 @@ class PlaylistActivity : AppCompatActivity(), RealmChangeListener<u_2<SongRecord
         mediaController.detach()
     }
 
-    override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
+    override fun onPlaybackStateChanged(state: PlaybackStateCompat) {
         // Rebinds every row so the selected row follows the active queue item.
         findViewById<RecyclerView>(R.id.recycler_view).adapter?.notifyDataSetChanged()
     }
 
-    override fun onMetadataChanged(mediaMetadata: MediaMetadataCompat?) {
+    override fun onMetadataChanged(mediaMetadata: MediaMetadataCompat) {
         updateMetadata(mediaMetadata)
         findViewById<RecyclerView>(R.id.recycler_view).adapter?.notifyDataSetChanged()
     }
@@ -121,7 +121,7 @@ class PlaylistActivity : AppCompatActivity(), RealmChangeListener<u_2<SongRecord
     override fun onControllerReleased() {
     }
 
-    override fun onControllerReady(controller: MediaControllerCompat?) {
+    override fun onControllerReady(controller: MediaControllerCompat) {
         val playbackState: PlaybackStateCompat? = controller?.playbackState
         updateMetadata(controller?.metadata)
         findViewById<RecyclerView>(R.id.recycler_view).adapter?.notifyDataSetChanged()
@@ -158,9 +158,9 @@ class PlaylistActivity : AppCompatActivity(), RealmChangeListener<u_2<SongRecord
                     // whether it is playing. Tapping any other row makes that row active.
                     if (controller.playbackState.activeQueueItemId == item.queueId) {
                         if (controller.playbackState.state == PlaybackStateCompat.STATE_PLAYING) {
-                            controller.transportControls.a()
+                            controller.transportControls.pause()
                         } else {
-                            controller.transportControls.b()
+                            controller.transportControls.play()
                         }
                     } else {
                         musicHelper.setActiveQueueItem(item.queueId)

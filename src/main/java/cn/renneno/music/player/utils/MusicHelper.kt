@@ -20,7 +20,7 @@ import kotlin.math.min
  * operations to QueueManager.
  */
 class MusicHelper {
-    private val queueManagerLazy = lazy { QueueManager.lazyInstance }
+    private val queueManagerLazy = lazy { QueueManager.instance }
 
     private val queueManager get() = queueManagerLazy.value
     private val metadataById: ConcurrentMap<String, TrackEntry> = ConcurrentHashMap()
@@ -88,9 +88,9 @@ class MusicHelper {
 
     val isQueueEmpty get() = queueManager.fullQueueSize == 0
 
-    fun getQueueItemById(id: Long) = queueManager.findQueueItem(id)
+    fun getQueueItemById(id: Long) = queueManager.getQueueItem(id)
 
-    val currentQueueItem get() = queueManager.currentQueueItem
+    val currentQueueItem get() = queueManager.getCurrentQueueItem()
 
     fun enqueueDetail(bean: DetailSingleBean.Detail) {
         // Null, empty or "0" similarity gives a blank score, otherwise a percent sign is appended,
@@ -100,10 +100,10 @@ class MusicHelper {
 
         val metadata = queueManager.buildMetadata(
             "pop_${bean.id}", "0",
-            bean.auditionUrtext, bean.typeTypename,
-            bean.typename, "", bean.photoAddress,
-            bean.name, bean.author, bean.typeTonality,
-            bean.difficultyDesc, bean.authorPhoto, score
+            bean.audition_urtext, bean.type_typename,
+            bean.typename, "", bean.photo_address,
+            bean.name, bean.author, bean.type_tonality,
+            bean.difficulty_desc, bean.author_photo, score
         )
 
         enqueueMetadata(metadata)
@@ -111,13 +111,13 @@ class MusicHelper {
 
     fun enqueueScore(bean: ScoreBean) {
         // Unlike enqueueDetail, no percent sign is appended here.
-        val score = if (bean.similarity.isNullOrEmpty() || "0" == bean.similarity) ""
-        else bean.similarity.toString()
+        val score = if (bean.getSimilarity().isNullOrEmpty() || "0" == bean.getSimilarity()) ""
+        else bean.getSimilarity().toString()
         val metadata = queueManager.buildMetadata(
-            "pop_${bean.learningId}", "0",
-            bean.auditionUrtext, bean.parentCategoryName, bean.categoryName,
-            "", bean.imageAddress, bean.learningName, bean.uploadUserName,
-            bean.tonality, bean.difficultyGrade, bean.uploadUserImg, score
+            "pop_${bean.getLearningId()}", "0",
+            bean.getAuditionUrtext(), bean.getParentCategoryName(), bean.getCategoryName(),
+            "", bean.getImageAddress(), bean.getLearningName(), bean.getUploadUserName(),
+            bean.getTonality(), bean.getDifficultyGrade(), bean.getUploadUserImg(), score
         )
 
         enqueueMetadata(metadata)
