@@ -107,12 +107,20 @@ public final class BackendServer {
     private final Map<String, Upload> files = new HashMap<>();
     private final HttpServer http;
     public final Store store;
+    /** The partner gateway (gateway.example/opern). */
+    public final PuluGateway pulu = PuluGateway.register(this);
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         store = Store.load(baseUrl());
         AccountApi.register(this);
         WebPages.register(this);
+        CatalogApi.register(this);
+        ScoreApi.register(this);
+        SearchApi.register(this);
+        CourseApi.register(this);
+        SocialApi.register(this);
+        OrderApi.register(this);
         http.createContext("/", this::serve);
         http.start();
     }
@@ -148,6 +156,11 @@ public final class BackendServer {
     /** The last SMS code sent to a number (it is also printed on the console). */
     public synchronized String lastSmsCode(String zone, String phone) {
         return smsCodes.get(phoneKey(zone, phone));
+    }
+
+    /** Marks an unpaid order paid, as the payment service would after a real payment (its id: orders' order_id). */
+    public synchronized void payOrder(String orderId) {
+        OrderApi.pay(store, orderId);
     }
 
     // ---- sessions, SMS codes, files ----

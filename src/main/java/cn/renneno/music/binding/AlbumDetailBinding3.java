@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -68,6 +70,18 @@ public class AlbumDetailBinding3 extends DetailAlbumItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setDetail((DetailAlbumBean.Detail) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -100,8 +114,8 @@ public class AlbumDetailBinding3 extends DetailAlbumItemBinding {
             int detailStatus;
             int songCount;
             if (detail != null) {
-                detailStatus = detail.getStatus();
-                songCount = detail.getSongCount();
+                detailStatus = detail.getHas_collect();
+                songCount = detail.getTotal_count();
             } else {
                 // A null detail counts as status 0 with 0 songs, which gives the not-collected
                 // layout and "共0首".

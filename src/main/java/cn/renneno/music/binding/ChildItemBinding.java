@@ -71,6 +71,21 @@ public class ChildItemBinding extends CustomizedItemBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (55 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (17 == variableId) {
+            setChild((CustomizedBean.ItemBean.ChildBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -113,7 +128,7 @@ public class ChildItemBinding extends CustomizedItemBinding2 {
             // A null position unboxes to 0, giving the prefix "1.".
             p = safeUnbox(position);
             if (child != null) {
-                str = child.getLearningName();
+                str = child.getLearning_name();
             }
             // one-based number in front of the name
             String prefix = (1 + p) + ".";

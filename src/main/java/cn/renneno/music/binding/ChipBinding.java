@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -36,12 +38,12 @@ public class ChipBinding extends ChipItemBinding {
             dirtyFlags_chiptext = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String chipText = this.chipText;
+        String chipText = this.mChipText;
         // Mask 3 includes bit 2 from invalidateAll. The first pass after construction therefore
         // always writes the chip text, even while chipText is still null.
         long lastBit = dirtyFlags_chiptext & 3;
         if (lastBit != 0L) {
-            TextViewBindingAdapter.f(this.chip, chipText);
+            TextViewBindingAdapter.setText(this.chip, chipText);
         }
     }
 
@@ -58,6 +60,12 @@ public class ChipBinding extends ChipItemBinding {
             mDirtyFlags = 2;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

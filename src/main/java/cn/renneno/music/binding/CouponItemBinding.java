@@ -103,6 +103,12 @@ public class CouponItemBinding extends CouponBinding {
 	}
 
 	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable)  {
+		boolean variableSet = true;
+		return variableSet;
+	}
+
+	@Override
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
@@ -114,7 +120,7 @@ public class CouponItemBinding extends CouponBinding {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		CouponBean coupon = this.coupon;
+		CouponBean coupon = this.mCoupon;
 		long dirtyFlags0 = dirtyFlags & 3;
 		String value;
 		boolean valueEmpty;
@@ -137,13 +143,13 @@ public class CouponItemBinding extends CouponBinding {
 			// A null coupon yields null strings and status 0. That renders like status 0: expiry
 			// shown, badge hidden, full opacity.
 			if (coupon != null) {
-				value = coupon.getValue();
-				name = coupon.getName();
-				unit = coupon.getUnit();
-				expireTime = coupon.getExpireTime();
-				status = coupon.getStatus();
-				range = coupon.getRange();
-				couponName = coupon.getCouponName();
+				value = coupon.getDiscount();
+				name = coupon.getTitle();
+				unit = coupon.getDiscount_desc();
+				expireTime = coupon.getExpire_time();
+				status = coupon.getState();
+				range = coupon.getDescription();
+				couponName = coupon.getDiscount_type();
 			} else {
 				couponName = null;
 				value = null;
@@ -239,7 +245,7 @@ public class CouponItemBinding extends CouponBinding {
 			}
 			// The drawable is resolved for every status, including 0, where the badge stays
 			// hidden.
-			badgeDrawable = h.a.k.a.a_2.d(badgeContext, badgeDrawableId);
+			badgeDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(badgeContext, badgeDrawableId);
 			// Only status 0 keeps the expiry line. For example, status 4 hides it.
 			expiryVisibility = statusIs0 ? View.VISIBLE : View.GONE;
 			rootAlpha = statusNot0 ? 0.56F : 1.0F;

@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -88,6 +90,18 @@ public class CouponItemBinding3 extends CouponItemBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setCoupon((cn.renneno.music.network.bean.CouponBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -118,10 +132,10 @@ public class CouponItemBinding3 extends CouponItemBinding2 {
             if(coupon != null) {
                 // read coupon.getTitle()
                 couponTitle = coupon.getTitle();
-                // read coupon.getDiscountType()
-                couponDiscountType = coupon.getDiscountType();
-                // read coupon.getDiscountDesc()
-                couponDiscountDesc = coupon.getDiscountDesc();
+                // read coupon.getDiscount_type()
+                couponDiscountType = coupon.getDiscount_type();
+                // read coupon.getDiscount_desc()
+                couponDiscountDesc = coupon.getDiscount_desc();
                 // read coupon.getDescription01()
                 couponDescription01 = coupon.getDescription01();
                 // read coupon.getDescription()

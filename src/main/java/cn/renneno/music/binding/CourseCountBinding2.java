@@ -48,7 +48,7 @@ public class CourseCountBinding2 extends SwipeRefreshBinding {
     public void setPosition(int position) {
         // Bit 0x1 marks position as changed. The rebind runs later, so several calls before it
         // collapse into one pass that uses the last value.
-        this.position = position;
+        this.mPosition = position;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -94,6 +94,18 @@ public class CourseCountBinding2 extends SwipeRefreshBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (80 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         // No observable fields are tracked, so only setter calls or invalidateAll trigger a
         // rebind.
@@ -109,7 +121,7 @@ public class CourseCountBinding2 extends SwipeRefreshBinding {
             l_1 = this.mDirtyFlags;
             this.mDirtyFlags = 0x0L;
         }
-        count = position;
+        count = mPosition;
         localComment = null;
         // Mask 0x3 covers setPosition (0x1) and invalidateAll (0x2). A position of 12 puts 12
         // between the fixed prefix and suffix, and 0 shows 0.

@@ -63,13 +63,25 @@ public class CourseItemBindingImpl extends CourseItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setItem((CourseCustomizedBean.DataBean.SectionBean.ItemBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public void setItem(@Nullable CourseCustomizedBean.DataBean.SectionBean.ItemBean item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             // The item marks value 2. Bit 1 is never set by this class, and setSelectedTags sets
             // nothing.
@@ -95,7 +107,7 @@ public class CourseItemBindingImpl extends CourseItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CourseCustomizedBean.DataBean.SectionBean.ItemBean itemBean = this.item;
+        CourseCustomizedBean.DataBean.SectionBean.ItemBean itemBean = this.mItem;
         String time = null;
         int titleVisibility = 0;
         if ((dirtyFlags & 6) != 0) {

@@ -66,13 +66,25 @@ public class CourseShareBinding2 extends CourseShareBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setShareInfo((cn.renneno.music.network.bean.CourseShareInfo) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public void setShareInfo(@Nullable cn.renneno.music.network.bean.CourseShareInfo shareInfo) {
-        this.mShareInfo = shareInfo;
+        this.shareInfo = shareInfo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -87,7 +99,7 @@ public class CourseShareBinding2 extends CourseShareBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.renneno.music.network.bean.CourseShareInfo shareInfo = mShareInfo;
+        cn.renneno.music.network.bean.CourseShareInfo shareInfo = this.shareInfo;
         boolean shareInfoJavaLangObjectNull = false;
 
         if ((dirtyFlags & 0x3L) != 0) {

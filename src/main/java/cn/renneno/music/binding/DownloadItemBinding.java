@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -81,13 +83,34 @@ public class DownloadItemBinding extends RecordItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setRecord((cn.renneno.music.db.download.CachedFile) variable);
+        }
+        else if (61 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (62 == variableId) {
+            setTitle((String) variable);
+        }
+        else if (74 == variableId) {
+            setCount((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public void setRecord(cn.renneno.music.db.download.CachedFile record) {
-        this.record = record;
+        this.mRecord = record;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -97,7 +120,7 @@ public class DownloadItemBinding extends RecordItemBinding {
 
     @Override
     public void setPosition(int position) {
-        this.position = position;
+        this.mPosition = position;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -107,7 +130,7 @@ public class DownloadItemBinding extends RecordItemBinding {
 
     @Override
     public void setTitle(String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -117,7 +140,7 @@ public class DownloadItemBinding extends RecordItemBinding {
 
     @Override
     public void setCount(int count) {
-        this.count = count;
+        this.mCount = count;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -132,10 +155,10 @@ public class DownloadItemBinding extends RecordItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int progress = this.position;
-        cn.renneno.music.db.download.CachedFile record = this.record;
-        java.lang.String title = this.title;
-        int status = this.count;
+        int progress = this.mPosition;
+        cn.renneno.music.db.download.CachedFile record = this.mRecord;
+        java.lang.String title = this.mTitle;
+        int status = this.mCount;
         // The name depends only on record. It is read only when bit 0x2 or 0x10 is set, and
         // otherwise stays null and is not written.
         java.lang.String cachedFileTitle = (dirtyFlags & 0x12L) != 0 && record != null ? record.getTitle() : null;
@@ -163,8 +186,8 @@ public class DownloadItemBinding extends RecordItemBinding {
                 }
             if ((dirtyFlags & 0x18L) != 0) {
     
-                boolean showProgress = FileDownloadStatus.a(status);
-                boolean showLabel = FileDownloadStatus.e(status);
+                boolean showProgress = FileDownloadStatus.isIng(status);
+                boolean showLabel = FileDownloadStatus.isOver(status);
                 // Status -2 switches the label text and colour to the alternative resources.
                 // Status -1 adds a drawable to the label, and any other status passes null.
                 boolean statusIsPaused = (status) == (-2);
@@ -224,7 +247,7 @@ public class DownloadItemBinding extends RecordItemBinding {
         }
         if ((dirtyFlags & 0x18L) != 0) {
             this.statusLayout.setVisibility(statusLayoutVisibility);
-            TextViewBindingAdapter.c(this.label, labelDrawable);
+            TextViewBindingAdapter.setDrawableStart(this.label, labelDrawable);
             TextViewBindingAdapter.setText(this.label, labelText);
             this.label.setTextColor(labelTextColor);
             this.label.setVisibility(labelVisibility);

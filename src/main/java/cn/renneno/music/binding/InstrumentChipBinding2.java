@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -55,13 +57,28 @@ public class InstrumentChipBinding2 extends InstrumentChipBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setInstrument((cn.renneno.music.network.bean.InstrumentBean) variable);
+        }
+        else if (35 == variableId) {
+            setPosition((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public void setInstrument(cn.renneno.music.network.bean.InstrumentBean Instrument) {
-        this.instrument = Instrument;
+        this.mInstrument = Instrument;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -70,7 +87,7 @@ public class InstrumentChipBinding2 extends InstrumentChipBinding {
     }
     @Override
     public void setPosition(int Position) {
-        this.position = Position;
+        this.mPosition = Position;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -86,9 +103,9 @@ public class InstrumentChipBinding2 extends InstrumentChipBinding {
             mDirtyFlags = 0;
         }
         java.lang.String titleValue = null;
-        int position = this.position;
+        int position = this.mPosition;
         int positionValue = 0;
-        InstrumentBean instrument = this.instrument;
+        InstrumentBean instrument = this.mInstrument;
         boolean typePositionValue2 = false;
 
         // The checked state depends on both position and instrument, so it is recomputed when

@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -61,6 +63,18 @@ public class ItemCustomizedChildBinding2 extends ChildItemBinding3  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setChild((CustomizedBean.ItemBean.ChildBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -71,7 +85,7 @@ public class ItemCustomizedChildBinding2 extends ChildItemBinding3  {
 
     @Override
     public void setChild(CustomizedBean.ItemBean.ChildBean child) {
-        this.child = child;
+        this.mChild = child;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -90,7 +104,7 @@ public class ItemCustomizedChildBinding2 extends ChildItemBinding3  {
         }
 
         String subtitle = null;
-        CustomizedBean.ItemBean.ChildBean child = this.child;
+        CustomizedBean.ItemBean.ChildBean child = this.mChild;
         String title = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

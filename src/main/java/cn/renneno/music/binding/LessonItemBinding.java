@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -54,8 +56,8 @@ public class LessonItemBinding extends LessonBinding {
       l = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     } 
-    int i = this.position;
-    DetailCourseBean.Detail.LessonBean lessonBean = this.lesson;
+    int i = this.mPosition;
+    DetailCourseBean.Detail.LessonBean lessonBean = this.mLesson;
     // Bit 0x1 means the position changed, 0x2 the lesson changed and 0x4 invalidateAll. Mask 0x5
     // redoes only the number, and mask 0x6 only the lesson texts.
     long l1 = l & 0x5L;
@@ -98,13 +100,28 @@ public class LessonItemBinding extends LessonBinding {
   }
   
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (17 == variableId) {
+      setLesson((DetailCourseBean.Detail.LessonBean) variable);
+    }
+    else if (57 == variableId) {
+      setPosition((Integer) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     return false;
   }
   
   @Override
   public void setLesson(DetailCourseBean.Detail.LessonBean paramLessonBean) {
-    this.lesson = paramLessonBean;
+    this.mLesson = paramLessonBean;
     synchronized (this) {
       this.mDirtyFlags |= 0x2L;
     } 
@@ -114,7 +131,7 @@ public class LessonItemBinding extends LessonBinding {
   
   @Override
   public void setPosition(int paramInt) {
-    this.position = paramInt;
+    this.mPosition = paramInt;
     synchronized (this) {
       // Only bit 0x1 is set, so only the number text is rebound.
       this.mDirtyFlags |= 0x1L;

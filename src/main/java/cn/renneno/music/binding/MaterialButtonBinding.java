@@ -28,13 +28,25 @@ public class MaterialButtonBinding extends RecordBinding  {
      * No observable fields are registered, so field change callbacks never mark anything dirty.
      */
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setRecord((SearchHistory) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public void setRecord(@Nullable SearchHistory Record) {
-        this.record = Record;
+        this.mRecord = Record;
         // The flag is set under the same lock executeBindings uses for its snapshot, so a change
         // racing a bind is not lost.
         synchronized(this) {
@@ -54,7 +66,7 @@ public class MaterialButtonBinding extends RecordBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.renneno.music.db.searchhistory.SearchHistory record = this.record;
+        cn.renneno.music.db.searchhistory.SearchHistory record = this.mRecord;
         java.lang.String recordKeyword = null;
 
         // 0x3 covers both the record bit and the invalidation bit, so either one triggers a

@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -82,12 +84,24 @@ public class OrderItemBinding3 extends OrderDetailBinding3  {
 
     @Override
     public void setOrder(OrderBean order) {
-        this.order = order;
+        this.mOrder = order;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(17);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setOrder((OrderBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -118,7 +132,7 @@ public class OrderItemBinding3 extends OrderDetailBinding3  {
         String time = null;
         String price = null;
         int state = 0;
-        OrderBean order = this.order;
+        OrderBean order = this.mOrder;
         String payTime = null;
         boolean isEmptyTime = false;
         String statusStr = null;

@@ -68,12 +68,24 @@ public class ReplyTextBinding extends ReplyBinding {
 
 	@Override
 	public void setReply(@Nullable EvaluateBean.ReplyBean Reply) {
-		this.reply = Reply;
+		this.mReply = Reply;
 		synchronized(this) {
 			dirtyFlags |= 1;
 		}
 		notifyPropertyChanged(17);
 		super.requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable)  {
+		boolean variableSet = true;
+		if (17 == variableId) {
+			setReply((EvaluateBean.ReplyBean) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
 	}
 
 	@Override
@@ -88,7 +100,7 @@ public class ReplyTextBinding extends ReplyBinding {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		EvaluateBean.ReplyBean reply = this.reply;
+		EvaluateBean.ReplyBean reply = this.mReply;
 		String stringReplyText3 = null;
 		String contentStringDefault2 = null;
 		long dirtyFlags0 = dirtyFlags & 3;

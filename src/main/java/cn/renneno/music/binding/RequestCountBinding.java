@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -53,13 +55,25 @@ public class RequestCountBinding extends IndexBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (79 == variableId) {
+            setIndex((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public void setIndex(int index) {
-        this.index = index;
+        this.mIndex = index;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -74,7 +88,7 @@ public class RequestCountBinding extends IndexBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int index = this.index;
+        int index = this.mIndex;
         java.lang.String stringIndex = null;
     
         if ((dirtyFlags & 0x3L) != 0) {

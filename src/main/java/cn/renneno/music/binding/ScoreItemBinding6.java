@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -63,13 +65,25 @@ public class ScoreItemBinding6 extends ScoreBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setScore((ScoreBean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public void setScore(ScoreBean score) {
-        this.score = score;
+        this.mScore = score;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -88,12 +102,12 @@ public class ScoreItemBinding6 extends ScoreBinding {
         }
         
         java.lang.String scoreScoreName = null;
-        cn.renneno.music.network.bean.ScoreBean score = this.score;
+        cn.renneno.music.network.bean.ScoreBean score = this.mScore;
     
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null score leaves the name null instead of throwing.
                 if (score != null) {
-                    scoreScoreName = score.getName();
+                    scoreScoreName = score.getLearning_name();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

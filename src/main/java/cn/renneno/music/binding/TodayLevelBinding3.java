@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -65,6 +67,18 @@ public class TodayLevelBinding3 extends TodayLevelBinding2 {
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (66 == variableId) {
+      setLevel((TodayBean.CurrentLevelBean) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       default:
@@ -78,7 +92,7 @@ public class TodayLevelBinding3 extends TodayLevelBinding2 {
 
   @Override
   public void setLevel(TodayBean.CurrentLevelBean Level) {
-    this.level = Level;
+    this.mLevel = Level;
     synchronized (this) {
       // 0x1 marks level as dirty. It is set under the same lock that executeBindings uses to take
       // the flags.
@@ -97,7 +111,7 @@ public class TodayLevelBinding3 extends TodayLevelBinding2 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    final TodayBean.CurrentLevelBean levelCurrentLevel = level;
+    final TodayBean.CurrentLevelBean levelCurrentLevel = mLevel;
     float levelCurrentLevelProgress = 0.0f;
     int currentLevelProgressFormataa = 0;
     String currentLevelProgressFormatLevelCurrentLevelProgressFormat = null;

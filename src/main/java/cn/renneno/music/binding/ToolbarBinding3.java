@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -72,6 +74,18 @@ public class ToolbarBinding3 extends ToolbarBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (16 == variableId) {
+            setValue((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -79,7 +93,7 @@ public class ToolbarBinding3 extends ToolbarBinding2 {
     @Override
     public void setValue(int Value) {
         // Every call rebinds, even when the value is unchanged.
-        this.value = Value;
+        this.mValue = Value;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -94,7 +108,7 @@ public class ToolbarBinding3 extends ToolbarBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        int value = this.value;
+        int value = this.mValue;
         boolean categoryCount = false;
         boolean source = false;
         boolean category = false;

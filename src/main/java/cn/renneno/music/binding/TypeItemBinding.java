@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -43,6 +45,12 @@ public class TypeItemBinding extends TypeBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       default:
@@ -54,7 +62,7 @@ public class TypeItemBinding extends TypeBinding {
   public void setType(TypeBean Type) {
     // Only stores the value. No dirty flag is set and no rebind is requested, so no view changes
     // here.
-    this.type = Type;
+    this.mType = Type;
   }
 
   @Override
