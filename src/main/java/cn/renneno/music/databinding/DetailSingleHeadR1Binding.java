@@ -1,0 +1,48 @@
+package cn.renneno.music.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import cn.renneno.music.R;
+
+/**
+ * View binding of the detail_single_head_r1 layout: its root and one field for each view with an id.
+ */
+public final class DetailSingleHeadR1Binding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  private DetailSingleHeadR1Binding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DetailSingleHeadR1Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DetailSingleHeadR1Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.detail_single_head_r1, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DetailSingleHeadR1Binding bind(@NonNull View rootView) {
+    return new DetailSingleHeadR1Binding((ConstraintLayout) rootView);
+  }
+}

@@ -1,0 +1,148 @@
+package cn.renneno.music.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
+import cn.renneno.music.R;
+
+/**
+ * View binding of the detail_single_head_v1 layout: its root and one field for each view with an id.
+ */
+public final class DetailSingleHeadV1Binding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ViewPager viewPager;
+
+  @NonNull
+  public final View eventMask;
+
+  @NonNull
+  public final AppCompatImageView prePage;
+
+  @NonNull
+  public final AppCompatImageView nextPage;
+
+  @NonNull
+  public final AppCompatImageView fullScreen;
+
+  @NonNull
+  public final AppCompatImageView scrollScreen;
+
+  @NonNull
+  public final TextView vTxtAiPlay;
+
+  @NonNull
+  public final TextView vTxtMp3Play;
+
+  @NonNull
+  public final SeekBar seekBar;
+
+  private DetailSingleHeadV1Binding(@NonNull ConstraintLayout rootView, @NonNull ViewPager viewPager, @NonNull View eventMask, @NonNull AppCompatImageView prePage, @NonNull AppCompatImageView nextPage, @NonNull AppCompatImageView fullScreen, @NonNull AppCompatImageView scrollScreen, @NonNull TextView vTxtAiPlay, @NonNull TextView vTxtMp3Play, @NonNull SeekBar seekBar) {
+    this.rootView = rootView;
+    this.viewPager = viewPager;
+    this.eventMask = eventMask;
+    this.prePage = prePage;
+    this.nextPage = nextPage;
+    this.fullScreen = fullScreen;
+    this.scrollScreen = scrollScreen;
+    this.vTxtAiPlay = vTxtAiPlay;
+    this.vTxtMp3Play = vTxtMp3Play;
+    this.seekBar = seekBar;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DetailSingleHeadV1Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DetailSingleHeadV1Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.detail_single_head_v1, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DetailSingleHeadV1Binding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.view_pager;
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      id = R.id.event_mask;
+      View eventMask = ViewBindings.findChildViewById(rootView, id);
+      if (eventMask == null) {
+        break missingId;
+      }
+
+      id = R.id.pre_page;
+      AppCompatImageView prePage = ViewBindings.findChildViewById(rootView, id);
+      if (prePage == null) {
+        break missingId;
+      }
+
+      id = R.id.next_page;
+      AppCompatImageView nextPage = ViewBindings.findChildViewById(rootView, id);
+      if (nextPage == null) {
+        break missingId;
+      }
+
+      id = R.id.full_screen;
+      AppCompatImageView fullScreen = ViewBindings.findChildViewById(rootView, id);
+      if (fullScreen == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll_screen;
+      AppCompatImageView scrollScreen = ViewBindings.findChildViewById(rootView, id);
+      if (scrollScreen == null) {
+        break missingId;
+      }
+
+      id = R.id.v_txt_ai_play;
+      TextView vTxtAiPlay = ViewBindings.findChildViewById(rootView, id);
+      if (vTxtAiPlay == null) {
+        break missingId;
+      }
+
+      id = R.id.v_txt_mp3_play;
+      TextView vTxtMp3Play = ViewBindings.findChildViewById(rootView, id);
+      if (vTxtMp3Play == null) {
+        break missingId;
+      }
+
+      id = R.id.seek_bar;
+      SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
+      if (seekBar == null) {
+        break missingId;
+      }
+
+      return new DetailSingleHeadV1Binding((ConstraintLayout) rootView, viewPager, eventMask, prePage, nextPage, fullScreen, scrollScreen, vTxtAiPlay, vTxtMp3Play, seekBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,48 @@
+package cn.renneno.music.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import cn.renneno.music.R;
+
+/**
+ * View binding of the item_customized_child0 layout: its root and one field for each view with an id.
+ */
+public final class ItemCustomizedChild0Binding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  private ItemCustomizedChild0Binding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemCustomizedChild0Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemCustomizedChild0Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_customized_child0, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemCustomizedChild0Binding bind(@NonNull View rootView) {
+    return new ItemCustomizedChild0Binding((ConstraintLayout) rootView);
+  }
+}
