@@ -6,11 +6,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import cn.renneno.music.R;
+import cn.renneno.music.network.bean.ContactBean;
 
 /**
- * Binding of the activity_contact layout: finds its views and keeps them; nothing in the layout is bound to an expression.
+ * Binding of the activity_contact layout under ContactItemBinding2: finds its views and keeps the contact.
  */
-public class ContactItemBinding3 extends ViewDataBinding {
+public class ContactItemBinding3 extends ContactItemBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -19,17 +20,19 @@ public class ContactItemBinding3 extends ViewDataBinding {
         sViewsWithIds.put(R.id.label, 1);
         sViewsWithIds.put(R.id.wxid, 2);
         sViewsWithIds.put(R.id.ok, 3);
+        sViewsWithIds.put(R.id.label2, 4);
     }
 
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     public final android.widget.TextView label;
     public final android.widget.TextView wxid;
     public final android.widget.Button ok;
-    // 0x1L: invalidate all
+    public final android.widget.TextView label2;
+    // 0x1L: contact, 0x2L: invalidate all
     private long mDirtyFlags = -1L;
 
     public ContactItemBinding3(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ContactItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,6 +43,7 @@ public class ContactItemBinding3 extends ViewDataBinding {
         this.label = (android.widget.TextView) bindings[1];
         this.wxid = (android.widget.TextView) bindings[2];
         this.ok = (android.widget.Button) bindings[3];
+        this.label2 = (android.widget.TextView) bindings[4];
         setRootTag(root);
         invalidateAll();
     }
@@ -47,7 +51,7 @@ public class ContactItemBinding3 extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -66,6 +70,15 @@ public class ContactItemBinding3 extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
+    }
+
+    @Override
+    public void setContact(@Nullable ContactBean Contact) {
+        this.contact = Contact;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
     }
 
     @Override
