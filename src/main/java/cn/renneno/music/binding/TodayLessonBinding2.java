@@ -5,11 +5,13 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import java.util.List;
+import cn.renneno.music.network.bean.TodayBean;
 
 /**
- * Binding of the item_main_today layout: finds its views and keeps them; nothing in the layout is bound to an expression.
+ * Binding of the item_main_today layout under TodayLessonBinding: finds its views and keeps the lesson row's values.
  */
-public class TodayLessonBinding2 extends ViewDataBinding {
+public class TodayLessonBinding2 extends TodayLessonBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -21,7 +23,7 @@ public class TodayLessonBinding2 extends ViewDataBinding {
     private final com.makeramen.roundedimageview.RoundedImageView mboundView1;
     private final android.widget.TextView mboundView2;
     private final android.widget.TextView mboundView3;
-    // 0x1L: invalidate all
+    // 0x1L: lesson, 0x2L: progress, 0x4L: lessonIds, 0x8L: doneIds, 0x10L: total, 0x20L: invalidate all
     private long mDirtyFlags = -1L;
 
     public TodayLessonBinding2(DataBindingComponent bindingComponent, View root) {
@@ -46,7 +48,7 @@ public class TodayLessonBinding2 extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x20L;
         }
         requestRebind();
     }
@@ -65,6 +67,51 @@ public class TodayLessonBinding2 extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
+    }
+
+    @Override
+    public void setLesson(@Nullable TodayBean.LessonBean Lesson) {
+        this.lesson = Lesson;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setProgress(int Progress) {
+        this.progress = Progress;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLessonIds(@Nullable List<Integer> LessonIds) {
+        this.lessonIds = LessonIds;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setDoneIds(@Nullable List<Integer> DoneIds) {
+        this.doneIds = DoneIds;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setTotal(int Total) {
+        this.total = Total;
+        synchronized(this) {
+            mDirtyFlags |= 0x10L;
+        }
+        super.requestRebind();
     }
 
     @Override
