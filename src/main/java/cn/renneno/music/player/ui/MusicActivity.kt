@@ -18,7 +18,7 @@ import cn.renneno.music.player.playback.QueueManager
 import cn.renneno.music.player.utils.MusicHelper
 import cn.renneno.music.utils.UrlRouter
 import cn.renneno.music.utils.WeakHandler
-import cn.renneno.music.utils.loadPlaceholder
+import cn.renneno.music.utils.loadResId
 import cn.renneno.music.utils.loadUrl
 import cn.renneno.music.utils.setDebouncedClickListener
 import cn.renneno.music.utils.setInvisible
@@ -83,7 +83,7 @@ class MusicActivity : AppCompatActivity(), ActivityMediaController.ControllerCal
         actionbar_title.ellipsize = TextUtils.TruncateAt.MARQUEE
         actionbar_title.marqueeRepeatLimit = -1
         actionbar_title.setSingleLine()
-        actionbar_title.isHorizontallyScrolling = true
+        actionbar_title.setHorizontallyScrolling(true)
 
         val media_id = description.mediaId
         val realTitle = mMusicHelper.getTitleForMediaId(media_id)
@@ -103,7 +103,7 @@ class MusicActivity : AppCompatActivity(), ActivityMediaController.ControllerCal
         if (description.iconUri != null) {
             cover.loadUrl(description.iconUri.toString())
         } else {
-            cover.loadPlaceholder(R.drawable.big_cover)
+            cover.loadResId(R.drawable.big_cover)
         }
     }
 
@@ -172,9 +172,9 @@ class MusicActivity : AppCompatActivity(), ActivityMediaController.ControllerCal
         tv_difficulty.text = "难度："+difficulty
         tv_reduction.text = "还原度："+similarity
         if (similarity.isNotEmpty()){
-            tv_reduction.setVisible()
+            setVisible(tv_reduction)
         } else {
-            tv_reduction.setInvisible()
+            setInvisible(tv_reduction)
         }
         val avatarIcon = metadata.getText(QueueManager.uploaderAvatarKey)?.toString() ?: ""
         avatar.loadUrl(avatarIcon)

@@ -63,12 +63,12 @@ class PlaylistActivity : AppCompatActivity(), RealmChangeListener<u_2<SongRecord
 
     private fun showDeleteConfirm(view: View) {
         val builder = AlertDialog.Builder(this);
-        builder.i(getString(2131886391))
-            .m(android.R.string.ok) { _, _ ->
+        builder.setMessage(getString(2131886391))
+            .setPositiveButton(android.R.string.ok) { _, _ ->
                 musicHelper.skipToNext()
                 this@PlaylistActivity.finish()
             }
-            .j(android.R.string.cancel, null).r()
+            .setNegativeButton(android.R.string.cancel, null).show()
     }
 
     private fun updateList() {
