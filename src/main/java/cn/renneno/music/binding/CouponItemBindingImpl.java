@@ -128,7 +128,7 @@ public class CouponItemBindingImpl extends CouponBinding2  {
         }
         // A null coupon leaves every field null and the status at 0. The texts are then set to
         // null and the status-4 image is not chosen.
-        cn.renneno.music.network.bean.CouponBean coupon = mCoupon;
+        cn.renneno.music.network.bean.CouponBean coupon = this.coupon;
         java.lang.String couponName = null;
         java.lang.String couponPrice = null;
         java.lang.String couponExpireTime = null;
@@ -142,10 +142,10 @@ public class CouponItemBindingImpl extends CouponBinding2  {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (coupon != null) {
-                    couponName = coupon.getName();
-                    couponPrice = coupon.getPrice();
-                    couponExpireTime = coupon.getExpireTime();
-                    couponStatus = coupon.getStatus();
+                    couponName = coupon.getDiscount_type();
+                    couponPrice = coupon.getDiscount();
+                    couponExpireTime = coupon.getExpire_time();
+                    couponStatus = coupon.getState();
                     couponTitle = coupon.getTitle();
                 }
 
