@@ -68,7 +68,7 @@ public class CirclePageIndicator extends View {
     private ViewPager2 viewPager;
     private ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
 
             // Taking the position modulo the count maps positions past the count back onto a dot.
             // For example, with 4 pages, position 9 lights dot 1.
@@ -112,7 +112,7 @@ public class CirclePageIndicator extends View {
             }
             // Recycle only after every attribute above has been read.
             obtainStyledAttributes.recycle();
-            ViewConfigurationCompat.d(ViewConfiguration.get(context));
+            ViewConfigurationCompat.getScaledPagingTouchSlop(ViewConfiguration.get(context));
         }
     }
 
@@ -359,7 +359,7 @@ public class CirclePageIndicator extends View {
     public void setViewPager(ViewPager2 viewPager) {
         if (this.viewPager != viewPager) {
             if (this.viewPager != null) {
-                this.viewPager.r(this.pageChangeListener);
+                this.viewPager.unregisterOnPageChangeCallback(this.pageChangeListener);
             }
             // The adapter must be set before binding, since measuring and drawing read its page
             // count.
@@ -367,7 +367,7 @@ public class CirclePageIndicator extends View {
                 throw new IllegalStateException("ViewPager does not have adapter instance.");
             }
             this.viewPager = viewPager;
-            this.viewPager.j(this.pageChangeListener);
+            this.viewPager.registerOnPageChangeCallback(this.pageChangeListener);
             requestLayout();
             invalidate();
         }
