@@ -60,13 +60,13 @@ public class CouponItemBinding3 extends CouponItemBinding2 {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             , (MaterialButton) bindings[11]
             );
-        this.descriptionView.setTag(null);
-        this.description01View.setTag(null);
+        this.descText.setTag(null);
+        this.stateText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.titleView.setTag(null);
-        this.discountDescView.setTag(null);
-        this.discountTypeView.setTag(null);
+        this.titleText.setTag(null);
+        this.discountText.setTag(null);
+        this.priceText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -230,11 +230,11 @@ public class CouponItemBinding3 extends CouponItemBinding2 {
         // All five texts are rewritten together whenever bit 0 or 1 is set; changes are not
         // tracked per field.
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, couponDescriptionText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.description01View, couponDescription01Text);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, couponTitleText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.discountDescView, couponDiscountDescText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.discountTypeView, couponDiscountTypeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descText, couponDescriptionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stateText, couponDescription01Text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, couponTitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.discountText, couponDiscountDescText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, couponDiscountTypeText);
         }
     }
 

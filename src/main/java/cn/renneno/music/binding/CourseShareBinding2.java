@@ -40,9 +40,9 @@ public class CourseShareBinding2 extends CourseShareBinding  {
             , (TextView) bindings[1]);
         this.mboundView0 = (LinearLayoutCompat) bindings[0];
         this.mboundView0.setTag(null);
-        this.courseInfoText.setTag(null);
+        this.titleText.setTag(null);
         this.profitText.setTag(null);
-        this.spreadCodeText.setTag(null);
+        this.descText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -110,9 +110,9 @@ public class CourseShareBinding2 extends CourseShareBinding  {
                 shareInfoJavaLangObjectNull = (shareInfo) != (null);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.courseInfoText.setEnabled(shareInfoJavaLangObjectNull);
+            this.titleText.setEnabled(shareInfoJavaLangObjectNull);
             this.profitText.setEnabled(shareInfoJavaLangObjectNull);
-            this.spreadCodeText.setEnabled(shareInfoJavaLangObjectNull);
+            this.descText.setEnabled(shareInfoJavaLangObjectNull);
         }
     }
 }

@@ -45,8 +45,8 @@ public class CourseShareBindingImpl extends CourseShareDialogBinding {
         // The 2 is the number of observed local fields, one per include. onFieldChange uses ids 0
         // and 1 for them.
         super(bindingComponent, root, 2
-            , (CourseShareBinding) bindings[3]
             , (CourseShareBinding3) bindings[2]
+            , (CourseShareBinding) bindings[3]
             , (View) bindings[5]
             , (Toolbar) bindings[4]
             );
@@ -67,10 +67,10 @@ public class CourseShareBindingImpl extends CourseShareDialogBinding {
         }
         // An include with its own pending work makes this binding pending too, even when
         // mDirtyFlags is 0.
-        if (promote.hasPendingBindings()) {
+        if (content.hasPendingBindings()) {
             return true;
         }
-        if (promoteBar.hasPendingBindings()) {
+        if (title.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -83,8 +83,8 @@ public class CourseShareBindingImpl extends CourseShareDialogBinding {
             // every mask in executeBindings.
             mDirtyFlags = 0x20L;
         }
-        promote.invalidateAll();
-        promoteBar.invalidateAll();
+        content.invalidateAll();
+        title.invalidateAll();
         requestRebind();
     }
 
@@ -178,22 +178,22 @@ public class CourseShareBindingImpl extends CourseShareDialogBinding {
         long vipFlags = dirtyFlags & 0x20L;
         long titleFlags = dirtyFlags & 0x30L;
         if (businessFlags != 0) {
-            this.promoteBar.setShareInfo(shareInfo);
-            this.promote.setShareInfo(shareInfo);
+            this.title.setShareInfo(shareInfo);
+            this.content.setShareInfo(shareInfo);
         }
         // Runs only on full invalidation, so vip is reset to false then and never from a setter.
         if (vipFlags != 0) {
-            this.promote.setVip(false);
+            this.content.setVip(false);
         }
         if (titleFlags != 0) {
-            this.promote.setSummary(shareTitle);
+            this.content.setSummary(shareTitle);
         }
         if (lockFlags != 0) {
-            this.promote.setUserInfo(userInfo);
+            this.content.setUserInfo(userInfo);
         }
         // Always flushes both includes, whatever the flags, so their own pending changes land in
         // the same pass.
-        executeBindingsOn(promote);
-        executeBindingsOn(promoteBar);
+        executeBindingsOn(content);
+        executeBindingsOn(title);
     }
 }

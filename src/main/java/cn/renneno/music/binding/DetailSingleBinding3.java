@@ -22,7 +22,7 @@ import cn.renneno.music.network.bean.MyAssetBean;
 
 /**
  * Binds a detail bean to the detail screen's views. Only setDetail marks anything dirty, so
- * setAsset leaves every view unchanged.
+ * setMyAsset leaves every view unchanged.
  */
 public class DetailSingleBinding3 extends MyAssetDetailBinding {
 
@@ -57,7 +57,7 @@ public class DetailSingleBinding3 extends MyAssetDetailBinding {
     private final ConstraintLayout mRoot;
 
     @Override
-    public void setAsset(@Nullable MyAssetBean asset) {
+    public void setMyAsset(@Nullable MyAssetBean asset) {
     }
 
     public DetailSingleBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -87,13 +87,13 @@ public class DetailSingleBinding3 extends MyAssetDetailBinding {
         );
         // The tags used to locate these views during mapping are cleared once the views are
         // captured.
-        this.layoutDetail.setTag(null);
-        this.textComment.setTag(null);
-        this.textPdf.setTag(null);
-        this.textCollect.setTag(null);
+        this.containerLayout.setTag(null);
+        this.textTabA.setTag(null);
+        this.textTabB.setTag(null);
+        this.checkTab.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.textPdfDownload.setTag(null);
+        this.textAction.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -194,14 +194,14 @@ public class DetailSingleBinding3 extends MyAssetDetailBinding {
             localComment = noComment ? "抢沙发" : commentCount;
         }
         if (bindFlags != 0L) {
-            this.layoutDetail.setVisibility(detailVisibility);
-            TextViewBindingAdapter.setText(this.textComment, localComment);
-            this.textPdf.setVisibility(pdfVisibility);
+            this.containerLayout.setVisibility(detailVisibility);
+            TextViewBindingAdapter.setText(this.textTabA, localComment);
+            this.textTabB.setVisibility(pdfVisibility);
             // The checked state and the label follow the same hasCollect test, so they cannot
             // disagree.
-            this.textCollect.setChecked(hasCollect);
-            TextViewBindingAdapter.setText(this.textCollect, collectText);
-            this.textPdfDownload.setVisibility(pdfVisibility);
+            this.checkTab.setChecked(hasCollect);
+            TextViewBindingAdapter.setText(this.checkTab, collectText);
+            this.textAction.setVisibility(pdfVisibility);
         }
     }
 

@@ -45,8 +45,8 @@ public class DialogCourseSharePromoteBinding extends CourseShareSheetBinding {
         // The 2 is the number of observed local fields: field 0 is content and field 1 is the
         // title bar, matching onFieldChange.
         super(bindingComponent, root, 2
-                , (CourseShareBinding) bindings[2]
                 , (CourseShareBinding3) bindings[1]
+                , (CourseShareBinding) bindings[2]
         );
         this.rootLayout = (LinearLayoutCompat) bindings[0];
         this.rootLayout.setTag(null);
@@ -69,7 +69,7 @@ public class DialogCourseSharePromoteBinding extends CourseShareSheetBinding {
         // Bit 0x4 comes from setShareInfo and 0x20 from invalidateAll, so a full refresh also
         // pushes every value.
         if ((dirtyFlags & 0x24L) != 0) {
-            this.titleBar.setShareInfo(shareInfo);
+            this.title.setShareInfo(shareInfo);
             this.content.setShareInfo(shareInfo);
         }
         if ((dirtyFlags & 0x20L) != 0) {
@@ -85,7 +85,7 @@ public class DialogCourseSharePromoteBinding extends CourseShareSheetBinding {
         // The included bindings are flushed after their values are set, so they update in this
         // same pass.
         ViewDataBinding.executeBindingsOn(this.content);
-        ViewDataBinding.executeBindingsOn(this.titleBar);
+        ViewDataBinding.executeBindingsOn(this.title);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class DialogCourseSharePromoteBinding extends CourseShareSheetBinding {
         if (this.content.hasPendingBindings()) {
             return true;
         }
-        if (this.titleBar.hasPendingBindings()) {
+        if (this.title.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -113,7 +113,7 @@ public class DialogCourseSharePromoteBinding extends CourseShareSheetBinding {
             mDirtyFlags = 32L;
         }
         this.content.invalidateAll();
-        this.titleBar.invalidateAll();
+        this.title.invalidateAll();
         requestRebind();
     }
 

@@ -65,7 +65,6 @@ public class LessonFilterBinding extends CourseFilterPanelBinding  {
             , (androidx.constraintlayout.widget.Guideline) bindings[34]
             , (androidx.constraintlayout.widget.Guideline) bindings[35]
             , (androidx.constraintlayout.widget.Guideline) bindings[36]
-            , (androidx.constraintlayout.widget.Guideline) bindings[39]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[27]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[26]
             , (android.widget.TextView) bindings[24]
@@ -93,29 +92,29 @@ public class LessonFilterBinding extends CourseFilterPanelBinding  {
             , (android.widget.TextView) bindings[2]
             , (androidx.appcompat.widget.Toolbar) bindings[22]
             );
-        this.optionOne.setTag(null);
-        this.optionTwo.setTag(null);
-        this.optionThree.setTag(null);
-        this.optionFour.setTag(null);
-        this.optionFive.setTag(null);
-        this.switchOption.setTag(null);
+        this.option1.setTag(null);
+        this.option2.setTag(null);
+        this.option3.setTag(null);
+        this.option4.setTag(null);
+        this.option5.setTag(null);
+        this.option6.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.toggleView.setTag(null);
-        this.rowOne.setTag(null);
-        this.rowTwo.setTag(null);
-        this.rowThree.setTag(null);
-        this.rowFour.setTag(null);
-        this.rowFive.setTag(null);
-        this.rowSix.setTag(null);
-        this.altRowOne.setTag(null);
-        this.altRowTwo.setTag(null);
-        this.altRowThree.setTag(null);
-        this.altRowFour.setTag(null);
-        this.altRowFive.setTag(null);
-        this.altRowSix.setTag(null);
-        this.sectionOne.setTag(null);
-        this.sectionTwo.setTag(null);
+        this.switchView.setTag(null);
+        this.icon1.setTag(null);
+        this.icon2.setTag(null);
+        this.icon3.setTag(null);
+        this.icon4.setTag(null);
+        this.icon5.setTag(null);
+        this.icon6.setTag(null);
+        this.icon7.setTag(null);
+        this.icon8.setTag(null);
+        this.icon9.setTag(null);
+        this.icon10.setTag(null);
+        this.icon11.setTag(null);
+        this.icon12.setTag(null);
+        this.label1.setTag(null);
+        this.label2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -377,40 +376,40 @@ public class LessonFilterBinding extends CourseFilterPanelBinding  {
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // Options one to five and the switch follow tag positions 0 to 5 in order.
-            this.optionOne.setChecked(titleTags0);
-            this.optionTwo.setChecked(titleTags1);
-            this.optionThree.setChecked(titleTags2);
-            this.optionFour.setChecked(titleTags3);
-            this.optionFive.setChecked(titleTags4);
-            this.switchOption.setChecked(titleTags5);
-            this.rowOne.setVisibility(tags0Visibility);
-            this.rowTwo.setVisibility(tags1Visibility);
-            this.rowThree.setVisibility(tags2Visibility);
-            this.rowFour.setVisibility(tags3Visibility);
-            this.rowFive.setVisibility(tags4Visibility);
-            this.rowSix.setVisibility(tags5Visibility);
-            this.altRowOne.setVisibility(tags0Visibility);
-            this.altRowTwo.setVisibility(tags1Visibility);
-            this.altRowThree.setVisibility(tags2Visibility);
-            this.altRowFour.setVisibility(tags3Visibility);
-            this.altRowFive.setVisibility(tags4Visibility);
-            this.altRowSix.setVisibility(tags5Visibility);
+            this.option1.setChecked(titleTags0);
+            this.option2.setChecked(titleTags1);
+            this.option3.setChecked(titleTags2);
+            this.option4.setChecked(titleTags3);
+            this.option5.setChecked(titleTags4);
+            this.option6.setChecked(titleTags5);
+            this.icon1.setVisibility(tags0Visibility);
+            this.icon2.setVisibility(tags1Visibility);
+            this.icon3.setVisibility(tags2Visibility);
+            this.icon4.setVisibility(tags3Visibility);
+            this.icon5.setVisibility(tags4Visibility);
+            this.icon6.setVisibility(tags5Visibility);
+            this.icon7.setVisibility(tags0Visibility);
+            this.icon8.setVisibility(tags1Visibility);
+            this.icon9.setVisibility(tags2Visibility);
+            this.icon10.setVisibility(tags3Visibility);
+            this.icon11.setVisibility(tags4Visibility);
+            this.icon12.setVisibility(tags5Visibility);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.optionOne, tags0Text);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.optionTwo, tags1Text);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.optionThree, tags2Text);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.optionFour, tags3Text);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.optionFive, tags4Text);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.switchOption, tags5Text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.option1, tags0Text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.option2, tags1Text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.option3, tags2Text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.option4, tags3Text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.option5, tags4Text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.option6, tags5Text);
         }
         if ((dirtyFlags & 0x24L) != 0) {
             // The adapter calls setChecked only when the state differs.
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggleView, selected);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchView, selected);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            this.sectionOne.setVisibility(sectionOneVisibility);
-            this.sectionTwo.setVisibility(sectionTwoVisibility);
+            this.label1.setVisibility(sectionOneVisibility);
+            this.label2.setVisibility(sectionTwoVisibility);
         }
     }
     // dirty flag

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import cn.renneno.music.network.bean.DetailCourseBean;
 
 /**
- * Binds a lesson's number, duration and price. The number comes from the row position, not from
+ * Binds a lesson's number, name and second name. The number comes from the row position, not from
  * the lesson.
  */
 public class LessonItemBinding extends LessonBinding {
@@ -66,10 +66,10 @@ public class LessonItemBinding extends LessonBinding {
     String str2 = (l1 != 0L) ? (String.format("%02d", Integer.valueOf(i + 1)) + ".") : null;
     long l2 = l & 0x6L;
     String str3;
-    // A null lesson clears the duration and the price instead of leaving old text.
+    // A null lesson clears the name and the second name instead of leaving old text.
     if (l2 != 0L && lessonBean != null) {
-      str1 = lessonBean.getDuration();
-      str3 = lessonBean.getPrice();
+      str1 = lessonBean.getName();
+      str3 = lessonBean.getSecond_name();
     } else {
       str3 = null;
     } 
