@@ -17,6 +17,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 import cn.renneno.music.R;
+import cn.renneno.music.network.bean.MyAssetBean;
+import cn.renneno.music.network.bean.DetailSingleBean;
 
 /**
  * View binding of the activity_detail_single layout: its root and one field for each view with an id.
@@ -24,6 +26,12 @@ import cn.renneno.music.R;
 public final class ActivityDetailSingleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
+
+  /** The values the screen hands to this layout (its data variables). */
+  @Nullable
+  public DetailSingleBean.Detail detail;
+  @Nullable
+  public MyAssetBean asset;
 
   @NonNull
   public final Toolbar toolbar;

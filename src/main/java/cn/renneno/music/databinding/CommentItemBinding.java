@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import cn.renneno.music.R;
+import cn.renneno.music.network.bean.CommentBean;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
@@ -19,6 +20,10 @@ import com.makeramen.roundedimageview.RoundedImageView;
 public final class CommentItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
+
+  /** The values the screen hands to this layout (its data variables). */
+  @Nullable
+  public CommentBean comment;
 
   @NonNull
   public final RoundedImageView avatar;
@@ -30,7 +35,7 @@ public final class CommentItemBinding implements ViewBinding {
   public final TextView time;
 
   @NonNull
-  public final TextView comment;
+  public final TextView content;
 
   @NonNull
   public final TextView status;
@@ -44,12 +49,12 @@ public final class CommentItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout replyLayout;
 
-  private CommentItemBinding(@NonNull ConstraintLayout rootView, @NonNull RoundedImageView avatar, @NonNull TextView name, @NonNull TextView time, @NonNull TextView comment, @NonNull TextView status, @NonNull LinearLayout reply, @NonNull View like, @NonNull LinearLayout replyLayout) {
+  private CommentItemBinding(@NonNull ConstraintLayout rootView, @NonNull RoundedImageView avatar, @NonNull TextView name, @NonNull TextView time, @NonNull TextView content, @NonNull TextView status, @NonNull LinearLayout reply, @NonNull View like, @NonNull LinearLayout replyLayout) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.name = name;
     this.time = time;
-    this.comment = comment;
+    this.content = content;
     this.status = status;
     this.reply = reply;
     this.like = like;
@@ -99,9 +104,9 @@ public final class CommentItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.comment;
-      TextView comment = ViewBindings.findChildViewById(rootView, id);
-      if (comment == null) {
+      id = R.id.content;
+      TextView content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
         break missingId;
       }
 
@@ -129,7 +134,7 @@ public final class CommentItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CommentItemBinding((ConstraintLayout) rootView, avatar, name, time, comment, status, reply, like, replyLayout);
+      return new CommentItemBinding((ConstraintLayout) rootView, avatar, name, time, content, status, reply, like, replyLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import cn.renneno.music.R;
+import cn.renneno.music.network.bean.DetailSingleBean;
 
 /**
  * View binding of the detail_single_head_r1 layout: its root and one field for each view with an id.
@@ -15,6 +16,10 @@ import cn.renneno.music.R;
 public final class DetailSingleHeadR1Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
+
+  /** The values the screen hands to this layout (its data variables). */
+  @Nullable
+  public DetailSingleBean.Detail detail;
 
   private DetailSingleHeadR1Binding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;

@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 import cn.renneno.music.R;
+import cn.renneno.music.player.state.PlaybackProgress;
+import cn.renneno.music.network.bean.DetailSingleBean;
 
 /**
  * View binding of the detail_single_head_v1 layout: its root and one field for each view with an id.
@@ -20,6 +22,13 @@ import cn.renneno.music.R;
 public final class DetailSingleHeadV1Binding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
+
+  /** The values the screen hands to this layout (its data variables). */
+  @Nullable
+  public DetailSingleBean.Detail detail;
+  @Nullable
+  public PlaybackProgress playState;
+  public int page;
 
   @NonNull
   public final ViewPager viewPager;
@@ -48,7 +57,10 @@ public final class DetailSingleHeadV1Binding implements ViewBinding {
   @NonNull
   public final SeekBar seekBar;
 
-  private DetailSingleHeadV1Binding(@NonNull ConstraintLayout rootView, @NonNull ViewPager viewPager, @NonNull View eventMask, @NonNull AppCompatImageView prePage, @NonNull AppCompatImageView nextPage, @NonNull AppCompatImageView fullScreen, @NonNull AppCompatImageView scrollScreen, @NonNull TextView vTxtAiPlay, @NonNull TextView vTxtMp3Play, @NonNull SeekBar seekBar) {
+  @NonNull
+  public final TextView textDuration;
+
+  private DetailSingleHeadV1Binding(@NonNull ConstraintLayout rootView, @NonNull ViewPager viewPager, @NonNull View eventMask, @NonNull AppCompatImageView prePage, @NonNull AppCompatImageView nextPage, @NonNull AppCompatImageView fullScreen, @NonNull AppCompatImageView scrollScreen, @NonNull TextView vTxtAiPlay, @NonNull TextView vTxtMp3Play, @NonNull SeekBar seekBar, @NonNull TextView textDuration) {
     this.rootView = rootView;
     this.viewPager = viewPager;
     this.eventMask = eventMask;
@@ -59,6 +71,7 @@ public final class DetailSingleHeadV1Binding implements ViewBinding {
     this.vTxtAiPlay = vTxtAiPlay;
     this.vTxtMp3Play = vTxtMp3Play;
     this.seekBar = seekBar;
+    this.textDuration = textDuration;
   }
 
   @Override
@@ -140,7 +153,13 @@ public final class DetailSingleHeadV1Binding implements ViewBinding {
         break missingId;
       }
 
-      return new DetailSingleHeadV1Binding((ConstraintLayout) rootView, viewPager, eventMask, prePage, nextPage, fullScreen, scrollScreen, vTxtAiPlay, vTxtMp3Play, seekBar);
+      id = R.id.text_duration;
+      TextView textDuration = ViewBindings.findChildViewById(rootView, id);
+      if (textDuration == null) {
+        break missingId;
+      }
+
+      return new DetailSingleHeadV1Binding((ConstraintLayout) rootView, viewPager, eventMask, prePage, nextPage, fullScreen, scrollScreen, vTxtAiPlay, vTxtMp3Play, seekBar, textDuration);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

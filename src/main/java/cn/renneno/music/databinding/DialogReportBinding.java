@@ -18,6 +18,10 @@ public final class DialogReportBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
+  /** The values the screen hands to this layout (its data variables). */
+  @Nullable
+  public String codeUrl;
+
   @NonNull
   public final AppCompatImageView close;
 

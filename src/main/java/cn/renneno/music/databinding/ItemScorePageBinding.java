@@ -18,6 +18,9 @@ public final class ItemScorePageBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
+  /** The values the screen hands to this layout (its data variables). */
+  public int position;
+
   @NonNull
   public final AppCompatImageView image;
 

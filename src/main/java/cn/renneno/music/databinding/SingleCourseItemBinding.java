@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import cn.renneno.music.R;
+import cn.renneno.music.network.bean.SingleCourseBean;
 
 /**
  * View binding of the single_course_item layout: its root and one field for each view with an id.
@@ -15,6 +16,10 @@ import cn.renneno.music.R;
 public final class SingleCourseItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
+
+  /** The values the screen hands to this layout (its data variables). */
+  @Nullable
+  public SingleCourseBean item;
 
   private SingleCourseItemBinding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;

@@ -18,6 +18,10 @@ public final class ThreeLabelItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
+  /** The values the screen hands to this layout (its data variables). */
+  public int commentCount;
+  public boolean isExtended;
+
   @NonNull
   public final TextView comments;
 

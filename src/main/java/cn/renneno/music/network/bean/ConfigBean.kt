@@ -13,7 +13,8 @@ data class ConfigBean(
 
     val customer_service: CustomService? = null,
     val advertisement_price: String? = null,
-    val vip_ad_image: String? = null
+    val vip_ad_image: String? = null,
+    val vip_discount_text: String? = null
 ) : BaseBean() {
 
     /**

@@ -158,11 +158,11 @@ class CommentActivity : AppCompatActivity() {
 
                 // After a successful post, the list reloads, and the input and reply target are
                 // cleared so the next send starts fresh.
-                invalidatePagedData(viewModel.listData)
+                viewModel.listData.invalidatePagedData()
                 reply_content.setText("")
                 replyId = null
             } else if (it.dataState.status == Status.ERROR) {
-                Toast.makeText(this, it.dataState.message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, it.dataState.msg, Toast.LENGTH_SHORT).show()
             }
         })
 
@@ -210,7 +210,7 @@ class CommentActivity : AppCompatActivity() {
 
     private fun refreshComments() {
         // 这个是我手动触发下拉刷新动作的时候调用的回调方法
-        invalidatePagedData(viewModel.listData)
+        viewModel.listData.invalidatePagedData()
     }
 
     private fun onBackClicked(v: View) {
@@ -273,7 +273,7 @@ class CommentActivity : AppCompatActivity() {
             return when (viewType) {
                 -1 -> {
                     NetworkStateViewHolder.create(parent, retryCallback = {
-                        retryPagedData(viewModel.listData)
+                        viewModel.listData.retryPagedData()
                     })
                 }
                 -2 -> {
@@ -297,7 +297,7 @@ class CommentActivity : AppCompatActivity() {
         override fun getItemViewType(position: Int): Int {
             // The load-state row is checked first because its position is not read through
             // getItem.
-            return if (isLoadStateItem(position)) {
+            return if (isFooterPosition(position)) {
                 -1
             } else {
                 when (val item = getItem(position)) {
@@ -351,10 +351,10 @@ class CommentActivity : AppCompatActivity() {
                 else -> {
                     val item = getItem(position) as CommentBean
                     val vh = holder as CommentViewHolder
-                    vh.binding.comment = item
+                    vh.binding.setComment(item)
 
-                    // The nickname shows the selected state when is_hit() is above 0.
-                    vh.binding.nicknameText.isSelected = item.is_hit() > 0
+                    // The nickname shows the selected state when is_hit is above 0.
+                    vh.binding.name.isSelected = item.is_hit > 0
                 }
             }
         }
@@ -404,25 +404,25 @@ class CommentActivity : AppCompatActivity() {
 
         init {
             binding.root.setOnClickListener { onReplyClicked() }
-            binding.nicknameText.setOnClickListener { onHitClicked() }
-            binding.replyLayout.setOnClickListener{openReplyPage()}
-            binding.avatarImage.setOnClickListener { onUserClicked() }
+            binding.name.setOnClickListener { onHitClicked() }
+            binding.reply.setOnClickListener{openReplyPage()}
+            binding.avatar.setOnClickListener { onUserClicked() }
         }
 
         private fun onReplyClicked() {
             val adapter = recycler_view.adapter as? MyAdapter
-            val item = adapter?.currentList?.get(j())
+            val item = adapter?.currentList?.get(adapterPosition)
             if (item != null) {
                 // When requireLogin returns false, the row changes nothing.
                 if (AuthAccount.requireLogin(this@CommentActivity) == false) {
                     return
                 }
 
-                reply_content.hint = "回复:" + binding.comment?.u_name
+                reply_content.hint = "回复:" + binding.getComment()?.u_name
                 // Focus is requested before showSoftInput, which acts on the focused view. The
                 // hint set above is restored by onKeyboardHidden once the field is empty.
                 reply_content.requestFocus()
-                replyId = binding.comment?.id
+                replyId = binding.getComment()?.id
 
                 //主动弹出软键盘
                 val inputMethodManager: InputMethodManager =
@@ -432,15 +432,15 @@ class CommentActivity : AppCompatActivity() {
         }
 
         private fun onHitClicked() {
-            val item = binding.comment
+            val item = binding.getComment()
             if (item != null) {
                 if (AuthAccount.requireLogin(this@CommentActivity) == false) {
                     return
                 }
 
-                if (item.is_hit() == 0) {
+                if (item.is_hit == 0) {
                     viewModel.deleteComment(item.id)
-                    item.set_hit(1)
+                    item.is_hit = 1
                     item.hits += 1
 
                     val vibrator =
@@ -452,23 +452,23 @@ class CommentActivity : AppCompatActivity() {
                     }
                 } else {
                     viewModel.reportComment(item.id)
-                    item.set_hit(0)
+                    item.is_hit = 0
                     item.hits -= 1
                 }
 
-                recycler_view.adapter?.notifyItemChanged(j())
+                recycler_view.adapter?.notifyItemChanged(adapterPosition)
             }
         }
 
         private fun openReplyPage() {
             val intent = Intent(this@CommentActivity, CommentReplyActivity::class.java)
-            intent.putExtra("id", binding.comment?.id)
+            intent.putExtra("id", binding.getComment()?.id)
             startActivity(intent)
         }
 
         private fun onUserClicked() {
            // A null uid opens nothing.
-           val uid = binding.comment?.u_uid
+           val uid = binding.getComment()?.u_uid
             if (uid != null) {
                 val intent =
                     Intent(this@CommentActivity, PersonalActivity::class.java).putExtra(

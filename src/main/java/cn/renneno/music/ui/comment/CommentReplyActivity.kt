@@ -61,10 +61,10 @@ class CommentReplyActivity : AppCompatActivity() {
             if (actionId == EditorInfo.IME_ACTION_SEND) {
                 val content = v.text.toString().trim()
                 // requireLogin runs first, so a logged-out user is prompted even for blank
-                // content. Nothing is sent until detail is loaded and has an articles_id.
+                // content. Nothing is sent until detail is loaded and has a musicbook_id.
                 if (AuthAccount.requireLogin(activity) && content.isNotBlank()) {
                     activity.viewModel.detailLiveData.value?.let {
-                        it.articles_id?.also { id ->
+                        it.musicbook_id?.also { id ->
                             activity.viewModel.replyComment(id, content, it.id, activity.replyToId)
                         }
                     }
@@ -98,7 +98,7 @@ class CommentReplyActivity : AppCompatActivity() {
                 replyContent.setText("")
                 activity.replyToId = null
             } else if (it.dataState.status == Status.ERROR) {
-                Toast.makeText(activity, it.dataState.message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity, it.dataState.msg, Toast.LENGTH_SHORT).show()
             }
         }
 
@@ -199,7 +199,7 @@ class CommentReplyActivity : AppCompatActivity() {
 
         override fun getItemViewType(position: Int): Int {
             // This is checked before getItem, so the load-state row never reaches the item lookup.
-            if (isLoadStatePosition(position)) {
+            if (isFooterPosition(position)) {
                 // 表示底部的 LoadState
                 return -1
             }
@@ -240,7 +240,7 @@ class CommentReplyActivity : AppCompatActivity() {
                             ForegroundColorSpan(resources.getColor(R.color.color_f18024)),
                             0, first.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
-                        likeCount.text = text
+                        replyCount.text = text
                     }
                 }
             }
@@ -252,11 +252,11 @@ class CommentReplyActivity : AppCompatActivity() {
         setContentView(R.layout.activity_comment_reply)
         viewModel = ViewModelProviders.of(this).get(CommentReplyViewModel::class.java)
         viewModel.listData.bindPagedList(
-            lifecycleOwner = this,
-            listView = findViewById(R.id.recycler_view),
-            loadingView = findViewById(R.id.loading),
-            swipeRefresh = findViewById(R.id.swipe_refresh_layout),
-            retry = findViewById(R.id.retry)
+            lifecycle = this,
+            rv = findViewById(R.id.recycler_view),
+            progress = findViewById(R.id.loading),
+            refreshLayout = findViewById(R.id.swipe_refresh_layout),
+            errorView = findViewById(R.id.retry)
         )
         viewModel.detailLiveData.observe(this) {
             showDetailTitle(it)
@@ -411,7 +411,7 @@ class CommentReplyActivity : AppCompatActivity() {
         init {
             // Tapping the card opens info.url through UrlRouter. Nothing happens when info or url
             // is null.
-            binding.container.setOnClickListener {
+            binding.constraintLayout.setOnClickListener {
                 val detail = binding.detail
                 detail?.also {
                     val url = it.info?.url
@@ -420,7 +420,7 @@ class CommentReplyActivity : AppCompatActivity() {
                     }
                 }
             }
-            binding.avatarView.setOnClickListener {
+            binding.avatar.setOnClickListener {
                 val detail = binding.detail
                 detail?.also {
                     // The profile opens only when the detail has a u_uid.

@@ -22,10 +22,10 @@ class CommentReplyViewModel : ViewModel() {
     val detailLiveData = MutableLiveData<CommentReplyBean.Detail>()
 
     val listData: LiveData<PagedData<Any>> = ListDataBuilder(
-        request = { page: Int, limit: Int, id: Int? ->
+        pageRequest = { page: Int, limit: Int, id: Int? ->
             Api.apiService.getCommentInfo(id!!, page, limit)
         },
-        dataConverter = { page, data: CommentReplyBean?, cached ->
+        map = { page, data: CommentReplyBean?, cached ->
             ArrayList<Any>().also { list ->
                 if (page == 1) {
                     // Reset on every first-page load, so a refresh does not add the new header
@@ -62,7 +62,7 @@ class CommentReplyViewModel : ViewModel() {
         // Page 1 carries the headers, so it is full only at limit + loadedCount items. With limit
         // 20, the detail, the current reply and both markers give loadedCount 4, so fewer than 24
         // items means no next page.
-        nextKeyGenerator { page: Int, limit: Int, list: List<Any> ->
+        nextPage { page: Int, limit: Int, list: List<Any> ->
             if (page == 1) {
                 if (list.size < limit + loadedCount) null else page + 1
             } else {
@@ -74,17 +74,16 @@ class CommentReplyViewModel : ViewModel() {
     }.build()
 
     fun deleteComment(id: Int) {
-        doRequest(Api.apiService.addCommentLike(id))
+        Api.apiService.addCommentLike(id).doRequest()
     }
 
     fun replyComment(id: Int, content: String, replyId: Int?, replyUserId: Int?) {
-        doRequest(
-            Api.apiService.addCommentSingle(id, content, replyId, replyUserId),
+        Api.apiService.addCommentSingle(id, content, replyId, replyUserId).doRequest(
             actionResult
         )
     }
 
     fun reportComment(id: Int) {
-        doRequest(Api.apiService.cancelCommentLike(id))
+        Api.apiService.cancelCommentLike(id).doRequest()
     }
 }

@@ -22,10 +22,10 @@ class CommentViewModel : ViewModel() {
     val infoLiveData = MutableLiveData<CommentsBean.Detail.InfoBean>()
 
     val listData: LiveData<PagedData<Any>> = ListDataBuilder(
-        request = { page: Int, limit: Int, id: Int? ->
+        pageRequest = { page: Int, limit: Int, id: Int? ->
             Api.apiService.getBookinfoByCommentId(id!!, page, limit)
         },
-        dataConverter = { page, data: CommentsBean?, cached ->
+        map = { page, data: CommentsBean?, cached ->
             ArrayList<Any>().also { list ->
 
                 if (page == 1) {
@@ -69,7 +69,7 @@ class CommentViewModel : ViewModel() {
         // Page 1 carries the headers, so it is full only at limit + loadedCount items. With limit
         // 20, the info, the current comment and both markers give loadedCount 4, so fewer than 24
         // items means no next page.
-        nextKeyGenerator { page: Int, limit: Int, list: List<Any> ->
+        nextPage { page: Int, limit: Int, list: List<Any> ->
             if (page == 1) {
                 if (list.size < limit + loadedCount) null else page + 1
             } else {
@@ -81,17 +81,16 @@ class CommentViewModel : ViewModel() {
     }.build()
 
     fun deleteComment(id: Int) {
-        doRequest(Api.apiService.addCommentLike(id))
+        Api.apiService.addCommentLike(id).doRequest()
     }
 
     fun replyComment(id: Int, content: String, replyId: Int?, replyUserId: Int?) {
-        doRequest(
-            Api.apiService.addCommentSingle(id, content, replyId, replyUserId),
+        Api.apiService.addCommentSingle(id, content, replyId, replyUserId).doRequest(
             actionResult
         )
     }
 
     fun reportComment(id: Int) {
-        doRequest(Api.apiService.cancelCommentLike(id))
+        Api.apiService.cancelCommentLike(id).doRequest()
     }
 }

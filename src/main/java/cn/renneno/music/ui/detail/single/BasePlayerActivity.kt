@@ -35,7 +35,7 @@ abstract class BasePlayerActivity : AppCompatActivity(),
 
     private val playerController = ActivityMediaController()
 
-    private val musicHelper: MusicHelper = MusicHelper.getInstanceLazy()
+    private val musicHelper: MusicHelper = MusicHelper.instance
 
     private val playerBridge = PlaybackProgress()
 
@@ -79,7 +79,7 @@ abstract class BasePlayerActivity : AppCompatActivity(),
         override fun onStopTrackingTouch(seekBar: SeekBar?) {
             // The dropped position is written to the local progress holder before the session
             // seeks; a null seekBar seeks to 0.
-            activity.getPlayer().position = seekBar?.progress ?: 0
+            activity.getPlayer().setPosition(seekBar?.progress ?: 0)
             activity.getController()?.also {
                 it.transportControls?.seekTo(seekBar?.progress?.toLong() ?: 0)
             }
@@ -107,7 +107,7 @@ abstract class BasePlayerActivity : AppCompatActivity(),
         }
     }
 
-    protected fun getController(): MediaControllerCompat? {
+    fun getController(): MediaControllerCompat? {
         if (controller == null) {
             controller = MediaControllerCompat.getMediaController(this)
         }
@@ -125,7 +125,7 @@ abstract class BasePlayerActivity : AppCompatActivity(),
     /**
      * 获取进度更新handler
      */
-    protected fun getProgressHandler(): Handler {
+    fun getProgressHandler(): Handler {
         return progressHandler
     }
 
@@ -133,7 +133,7 @@ abstract class BasePlayerActivity : AppCompatActivity(),
         return playbackState
     }
 
-    protected fun getMusicHelper(): MusicHelper {
+    fun getMusicHelper(): MusicHelper {
         return musicHelper
     }
 
@@ -171,7 +171,7 @@ abstract class BasePlayerActivity : AppCompatActivity(),
         this.seeking = seeking
     }
 
-    override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
+    override fun onMetadataChanged(metadata: MediaMetadataCompat) {
         controller = getController()
         controller?.playbackState?.activeQueueItemId?.let { id ->
             setMediaId(getMusicHelper().getQueueItemById(id)?.description?.mediaId)
@@ -181,7 +181,7 @@ abstract class BasePlayerActivity : AppCompatActivity(),
         }
     }
 
-    override fun onControllerReady(controller: MediaControllerCompat?) {
+    override fun onControllerReady(controller: MediaControllerCompat) {
         this.controller = controller
         // With no active item, queue id 0 is looked up, and a missing item stores "" rather than
         // null.
@@ -196,7 +196,7 @@ abstract class BasePlayerActivity : AppCompatActivity(),
         onProgressTick()
     }
 
-    override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
+    override fun onPlaybackStateChanged(state: PlaybackStateCompat) {
         controller = getController()
         this.onPlaybackStateUpdated(state)
     }

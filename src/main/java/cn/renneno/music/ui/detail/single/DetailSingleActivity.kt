@@ -18,6 +18,7 @@ import android.os.Vibrator
 import android.print.PrintDocumentAdapter
 import android.print.PrintManager
 import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.text.Editable
 import android.text.Html
@@ -32,6 +33,7 @@ import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.widget.ArrayAdapter
 import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.widget.ListPopupWindow
@@ -55,7 +57,7 @@ import androidx.viewpager.widget.ViewPager
 import cn.renneno.music.R
 import cn.renneno.music.ShareUtil
 import cn.renneno.music.application.PuluSdkIntegration
-import cn.renneno.music.config.web.WebUrls
+import cn.renneno.music.api.Api
 import cn.renneno.music.databinding.ActivityDetailSingleBinding
 import cn.renneno.music.databinding.CommentHeadItemBinding
 import cn.renneno.music.databinding.CommentItemBinding
@@ -89,7 +91,7 @@ import cn.renneno.music.ui.base.BaseLoadMoreAdapter
 import cn.renneno.music.ui.base.Config
 import cn.renneno.music.ui.base.NetworkStateViewHolder
 import cn.renneno.music.ui.base.observePagedList
-import cn.renneno.music.ui.base.observeResult
+import cn.renneno.music.ui.base.bindPagedList
 import cn.renneno.music.ui.comment.CommentReplyActivity
 import cn.renneno.music.ui.detail.album.PersonFavorViewModel
 import cn.renneno.music.ui.detail.singlecourse.DetailSingleCourseActivity
@@ -102,11 +104,11 @@ import cn.renneno.music.utils.RequestManagers
 import cn.renneno.music.utils.UrlRouter
 import cn.renneno.music.utils.appContext
 import cn.renneno.music.utils.dpToPx
-import cn.renneno.music.utils.gone
-import cn.renneno.music.utils.loadUrl
+import cn.renneno.music.utils.setGone
+import cn.renneno.music.utils.loadUrlWithPlaceholder
 import cn.renneno.music.utils.setDebouncedClickListener
-import cn.renneno.music.utils.visible
-import cn.renneno.music.utils.visibleOrGone
+import cn.renneno.music.utils.setVisible
+import cn.renneno.music.utils.setVisibleOrGone
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.liulishuo.filedownloader.BaseDownloadTask
@@ -120,7 +122,7 @@ import java.util.Calendar
 import java.util.Locale
 
 class DetailSingleActivity : BasePlayerActivity() {
-    private val detailViewModel by viewModels<DetailSingleViewModel>()
+    internal val detailViewModel by viewModels<DetailSingleViewModel>()
     private val orderViewModel by viewModels<ConfirmOrderViewModel>()
     private val scoreBuyViewModel by viewModels<ScoreBuyBottomSheetViewModel>()
     private var pendingRefresh = false
@@ -128,7 +130,8 @@ class DetailSingleActivity : BasePlayerActivity() {
     private lateinit var binding: ActivityDetailSingleBinding
     private var pendingEnterEvent = false
     private var copyrightReported = false
-    private var playAllowed = false
+    internal var playAllowed = false
+    internal var userPaused = false
     private var currentMetadata: MediaMetadataCompat? = null
     private var isFollowing: Boolean = false
     private var upperId = 0
@@ -141,7 +144,7 @@ class DetailSingleActivity : BasePlayerActivity() {
             // The listener receives every task finished through DownloadUtils. Only the one whose
             // url equals this score's pdf is recorded, and it is handled on the main thread
             // because it touches the download button.
-            val detail = detailViewModel.detail.value ?: return@launch
+            val detail = detailViewModel.detailData.value ?: return@launch
             if (task.url == detail.pdf) {
                 recordDownloadSuccess()
                 download.isSelected = isDownloaded(detail)
@@ -156,7 +159,7 @@ class DetailSingleActivity : BasePlayerActivity() {
     private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Any>() {
         override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
             return if (oldItem is ScoreBean && newItem is ScoreBean)
-                oldItem.id == newItem.id
+                oldItem.getLearningId() == newItem.getLearningId()
             else if (oldItem is CommentBean && newItem is CommentBean)
                 oldItem.id == newItem.id
             else if (oldItem is SingleCourseBean && newItem is SingleCourseBean)
@@ -184,7 +187,7 @@ class DetailSingleActivity : BasePlayerActivity() {
             if (data?.scheme == "renrevel") {
                 data.lastPathSegment?.toIntOrNull()?.let {
                     pendingEnterEvent = true
-                    detailViewModel.id.value = it
+                    detailViewModel.pageParams.value = it
                 }
             }
             return
@@ -195,7 +198,7 @@ class DetailSingleActivity : BasePlayerActivity() {
         // The title extra is shown straight away and replaced by the full name once the detail
         // loads. A missing "id" extra becomes 0.
         binding.title.text = intent.getStringExtra("title")
-        detailViewModel.id.value = intent.getIntExtra("id", 0)
+        detailViewModel.pageParams.value = intent.getIntExtra("id", 0)
     }
 
     /**
@@ -203,23 +206,23 @@ class DetailSingleActivity : BasePlayerActivity() {
      * duration.
      */
     private fun resetPlayback() {
-        playState.state = 0
-        playState.position = 0
-        playState.duration = duration(null, detailViewModel.detail.value?.auditionLongtime?.toString())
-        playState.isPlaying = false
+        getPlayer().refreshPosition(0)
+        getPlayer().setPosition(0)
+        getPlayer().setDuration(getDuration(null, detailViewModel.detailData.value?.audition_longtime?.toString()))
+        getPlayer().setPlaying(false)
     }
 
     /**
      * A null mediaId never matches, even when the id passed in is also null.
      */
-    private fun isCurrentPop(id: String?): Boolean {
-        return mediaId != null && id == mediaId
+    internal fun isCurrentPop(id: String?): Boolean {
+        return getMediaId() != null && id == getMediaId()
     }
 
     private fun isDownloaded(detail: DetailSingleBean.Detail): Boolean {
         val status = FileDownloader.getImpl().getStatus(
             detail.pdf,
-            DownloadUtils.instance().buildFilePath(
+            DownloadUtils.getInstance().buildFilePath(
                 detail.id,
                 "pdf",
                 detail.name
@@ -234,15 +237,15 @@ class DetailSingleActivity : BasePlayerActivity() {
     /**
      * Buffering counts as active, so the pause control stays shown while audio is loading.
      */
-    private fun isPlaybackActive() =
-        playbackState?.state != null && (playbackState?.state == PlaybackStateCompat.STATE_PLAYING || playbackState?.state == PlaybackStateCompat.STATE_BUFFERING)
+    internal fun isPlaybackActive() =
+        getPlaybackState()?.state != null && (getPlaybackState()?.state == PlaybackStateCompat.STATE_PLAYING || getPlaybackState()?.state == PlaybackStateCompat.STATE_BUFFERING)
 
     /**
      * The header's own audio uses the media id "pop_<detail id>", for example "pop_42". The same
      * format is used in openScoreScroll and in the score rows.
      */
-    private fun isPopPlaying() = detailViewModel.detail.value?.let {
-        "pop_${it.id}" == mediaId
+    private fun isPopPlaying() = detailViewModel.detailData.value?.let {
+        "pop_${it.id}" == getMediaId()
     } ?: false
 
     /**
@@ -250,27 +253,27 @@ class DetailSingleActivity : BasePlayerActivity() {
      * the toast shown before the task is added.
      */
     private fun addToDownloadQueue() {
-        val detail = detailViewModel.detail.value ?: return
+        val detail = detailViewModel.detailData.value ?: return
         val url = detail.pdf ?: return
         onDownloadStartRecord()
         Toast.makeText(this, "曲谱已添加至下载队列，请至我的下载里查看", Toast.LENGTH_SHORT).show()
-        val taskId = DownloadUtils.instance().getTaskId(
+        val taskId = DownloadUtils.getInstance().startTask(
             detail.id,
             "pdf",
             url,
             detail.name,
             detail.desc
         )
-        DownloadUtils.instance().addTask(
+        DownloadUtils.getInstance().addItem(
             taskId,
-            DownloadUtils.instance().buildFilePath(detail.id, "pdf", detail.name),
+            DownloadUtils.getInstance().buildFilePath(detail.id, "pdf", detail.name),
             detail.id,
             "pdf",
             url,
             detail.name,
-            detail.photoAddress,
-            "${detail.typeTonality}·${detail.typeTypename}·${detail.author}·${detail.typeFromDesc}",
-            detail.lifelongVipPrice ?: 0
+            detail.photo_address,
+            "${detail.type_tonality}·${detail.type_typename}·${detail.author}·${detail.type_from_desc}",
+            detail.instrument ?: 0
         )
     }
 
@@ -283,7 +286,7 @@ class DetailSingleActivity : BasePlayerActivity() {
                 "onEnterDetailScore",
                 mapOf("ID" to detail.id.toString(), "name" to detail.name)
             )
-            if (detail.salePrice > 0F) {
+            if (detail.sale_price > 0F) {
                 MobclickAgent.onEvent(
                     applicationContext,
                     "onEnterDetailScoreWithPrice",
@@ -293,30 +296,30 @@ class DetailSingleActivity : BasePlayerActivity() {
             pendingEnterEvent = false
         }
         binding.detail = detail
-        upperId = detail.upperId
-        isFollowing = detail.followStatus == "1"
-        playState.duration = detail.auditionLongtime ?: 0
+        upperId = detail.author_uid
+        isFollowing = detail.is_follow == "1"
+        getPlayer().setDuration(detail.audition_longtime ?: 0)
         // Example: name "A" and subName "B" give "A-B". A null or empty subName shows only the
         // name.
-        binding.title.text = if (detail.subName.isNullOrEmpty()) {
+        binding.title.text = if (detail.second_name.isNullOrEmpty()) {
             detail.name
         } else {
-            "${detail.name}-${detail.subName}"
+            "${detail.name}-${detail.second_name}"
         }
         // Only the integer part of the price is shown, so 12.5 is displayed as "12元".
-        binding.price.text = "${detail.salePrice.toInt()}元"
-        var vipPrice: CharSequence? = detail.vipPrice
+        binding.price.text = "${detail.sale_price.toInt()}元"
+        var vipPrice: CharSequence? = detail.lifelong_vip_price
         val isVip = AuthAccount.isVip
-        val vipStatus = AuthAccount.vipStatus.value
+        val vipStatus = AuthAccount.vipStatusLiveData.value
         val isSvip: Boolean
         // The membership-price fallback applies only once a vip status is known. Without one, only
         // the score's own vipPrice is used.
         if (vipStatus == null) {
             isSvip = false
         } else {
-            isSvip = vipStatus.data?.svip == "1"
+            isSvip = vipStatus.list?.is_lifelong_vip == "1"
             if (vipPrice.isNullOrEmpty()) {
-                vipPrice = vipStatus.data?.price ?: "-"
+                vipPrice = vipStatus.list?.lifelong_vip_price ?: "-"
             }
         }
         binding.vipPrice.text = "¥$vipPrice"
@@ -324,32 +327,32 @@ class DetailSingleActivity : BasePlayerActivity() {
         // "all free" bar. Others see the price beside a 149 dp bar only when the score is priced
         // and not bought, and otherwise get the 198 dp "all free" bar.
         if (isSvip) {
-            binding.price.gone()
-            binding.vipBuyLayout.gone()
+            setGone(binding.price)
+            setGone(binding.vipBuyLayout)
         } else {
             if (isVip) {
-                binding.price.gone()
+                setGone(binding.price)
                 val layoutParams = binding.vipBuyLayout.layoutParams
-                layoutParams.width = 198F.dpToPx().toInt()
-                binding.vipBuyText.text = "${Config.config?.vipDiscountText ?: ""}  开通VIP全免费"
+                layoutParams.width = dpToPx(198F).toInt()
+                binding.vipBuyText.text = "${Config.getConfig()?.vip_discount_text ?: ""}  开通VIP全免费"
                 binding.vipBuyLayout.layoutParams = layoutParams
             } else {
                 val layoutParams = binding.vipBuyLayout.layoutParams
-                if (detail.hasBuy != 1 && detail.salePrice > 0F) {
-                    layoutParams.width = 149F.dpToPx().toInt()
-                    binding.price.visible()
-                    binding.vipBuyText.text = "${Config.config?.vipDiscountText ?: ""}  开通VIP"
+                if (detail.has_buy != 1 && detail.sale_price > 0F) {
+                    layoutParams.width = dpToPx(149F).toInt()
+                    setVisible(binding.price)
+                    binding.vipBuyText.text = "${Config.getConfig()?.vip_discount_text ?: ""}  开通VIP"
                 } else {
-                    layoutParams.width = 198F.dpToPx().toInt()
-                    binding.price.gone()
-                    binding.vipBuyText.text = "${Config.config?.vipDiscountText ?: ""}  开通VIP全免费"
+                    layoutParams.width = dpToPx(198F).toInt()
+                    setGone(binding.price)
+                    binding.vipBuyText.text = "${Config.getConfig()?.vip_discount_text ?: ""}  开通VIP全免费"
                 }
                 binding.vipBuyLayout.layoutParams = layoutParams
-                binding.price.visibleOrGone(detail.hasBuy != 1 && detail.salePrice > 0F)
+                setVisibleOrGone(binding.price, detail.has_buy != 1 && detail.sale_price > 0F)
             }
-            binding.vipBuyLayout.visible()
+            setVisible(binding.vipBuyLayout)
         }
-        binding.buyPlaceholder.gone()
+        setGone(binding.buyPlaceholder)
         loading.visibility = View.GONE
         (recycler_view.adapter as? MyAdapter)?.updateDetail(detail)
         // Called here as well as in onResume because the detail may arrive after the screen is
@@ -361,21 +364,21 @@ class DetailSingleActivity : BasePlayerActivity() {
         // Runs for every emission, not only the first load, so a favor toggle also writes a
         // history entry.
         lifecycleScope.launch(Dispatchers.IO) {
-            AppDatabase.getInstance().viewHistoryDao().insert(
+            AppDatabase.getInstance().getViewHistoryDao().insert(
                 ViewHistory(
                     detail.id,
                     System.currentTimeMillis(),
                     detail.name,
-                    detail.photoAddress,
-                    detail.scoreType,
-                    detail.lifelongVipPrice ?: 0
+                    detail.photo_address,
+                    detail.typename,
+                    detail.instrument ?: 0
                 )
             )
         }
-        setAudioUrl(detail.audioUrl ?: "")
+        setAudioUrl(detail.audition_urtext ?: "")
         // Replays the last known controller state so the header's play state matches a session
         // that started before this detail loaded.
-        playbackState?.let {
+        getPlaybackState()?.let {
             updatePlayback(it, currentMetadata)
         }
     }
@@ -410,7 +413,7 @@ class DetailSingleActivity : BasePlayerActivity() {
         )
     }
 
-    private fun recordDownloadSuccess() {
+    internal fun recordDownloadSuccess() {
         val shared = getSharedPreferences("ad", MODE_PRIVATE)
         val value = shared.getInt("lastDownloadSuccessSequence", 0) + 1
         shared.edit().putInt("lastDownloadSuccessSequence", value)
@@ -430,18 +433,18 @@ class DetailSingleActivity : BasePlayerActivity() {
             return
         }
 
-        val copyright = detailViewModel.detail.value?.copyright ?: return
+        val copyright = detailViewModel.detailData.value?.copyright ?: return
         val cp = copyright.cp.orEmpty()
         // The cp value is trimmed and compared ignoring case, so " Pulu " also matches "pulu".
         if (!cp.trim().equals("pulu", ignoreCase = true)) {
             return
         }
 
-        val loginSuccess = PuluSdkIntegration.login(
+        val loginSuccess = PuluSdkIntegration.trackEventFields(
             copyright.cp,
-            copyright.singerName,
-            copyright.singerId,
-            copyright.opernId,
+            copyright.singer_name,
+            copyright.singer_id,
+            copyright.opern_id,
             copyright.sn,
             copyright.mixsongid
         )
@@ -450,8 +453,22 @@ class DetailSingleActivity : BasePlayerActivity() {
         }
     }
 
+    /**
+     * Brings the info row, which stays second in the list, into view.
+     */
+    fun showInfo() {
+        recycler_view.smoothScrollToPosition(1)
+    }
+
+    /**
+     * Opens the homepage of the given user, as the comment avatars do.
+     */
+    fun openAuthorPage(uid: Int) {
+        startActivity(Intent(this, PersonalActivity::class.java).putExtra("uid", uid))
+    }
+
     private fun showReportDialog() {
-        val wechatUrl = Config.config?.customService?.wechatUrl ?: ""
+        val wechatUrl = Config.getConfig()?.customer_service?.wechat_url ?: ""
         ReportDialog(wechatUrl).show(supportFragmentManager, "report")
     }
 
@@ -497,22 +514,22 @@ class DetailSingleActivity : BasePlayerActivity() {
     ) {
         // The whole list is refreshed because any score row may have gained or lost the playing
         // state.
-        playbackState = stateCompat
+        setPlaybackState(stateCompat)
         recycler_view?.adapter?.notifyDataSetChanged()
         var meta = metadata
         // Metadata falls back to the controller's current metadata when the caller has none.
         if (meta == null) {
-            meta = controllerCompat?.metadata
+            meta = getController()?.metadata
         }
         currentMetadata = meta
-        playState.state = stateCompat?.state ?: 0
+        getPlayer().refreshPosition(stateCompat?.state ?: 0)
         if (isPopPlaying()) {
             val state = stateCompat?.state ?: 0
-            playState.isPlaying = state == PlaybackStateCompat.STATE_PLAYING || state == PlaybackStateCompat.STATE_BUFFERING
+            getPlayer().setPlaying(state == PlaybackStateCompat.STATE_PLAYING || state == PlaybackStateCompat.STATE_BUFFERING)
             // Pending ticks are cleared before one new tick is queued, so only one progress chain
             // runs at a time.
-            handler.removeCallbacksAndMessages(null)
-            handler.sendEmptyMessage(0)
+            getProgressHandler().removeCallbacksAndMessages(null)
+            getProgressHandler().sendEmptyMessage(0)
         } else {
             resetPlayback()
         }
@@ -555,32 +572,32 @@ class DetailSingleActivity : BasePlayerActivity() {
     }
 
     private fun openScoreScroll(view: View?, position: Int) {
-        val images = binding.detail?.imageList ?: return
+        val images = binding.detail?.image_list ?: return
         val imageList = ArrayList<String>()
         imageList.addAll(images)
-        val metadata = QueueManager.instance.createMetadata(
+        val metadata = QueueManager.instance.buildMetadata(
             "pop_${binding.detail?.id}",
             "0",
-            binding.detail?.audioUrl,
-            binding.detail?.typeTypename,
-            binding.detail?.scoreType,
+            binding.detail?.audition_urtext,
+            binding.detail?.type_typename,
+            binding.detail?.typename,
             "",
-            binding.detail?.photoAddress,
+            binding.detail?.photo_address,
             binding.detail?.name,
             binding.detail?.author,
-            binding.detail?.typeTonality,
-            binding.detail?.singer,
-            binding.detail?.composer,
-            binding.detail?.lyricist
+            binding.detail?.type_tonality,
+            binding.detail?.difficulty_desc,
+            binding.detail?.author_photo,
+            binding.detail?.similarity
         )
         val intent = Intent(this, ScoreScrollActivity::class.java)
             .putStringArrayListExtra("images", imageList)
             .putExtra("position", position)
             .putExtra("id", binding.detail?.id)
             .putExtra("name", binding.detail?.name)
-            .putExtra("favor", (binding.detail?.hasCollect ?: 0) > 0)
+            .putExtra("favor", (binding.detail?.has_collect ?: 0) > 0)
             .putExtra("pdf", binding.detail?.pdf)
-            .putExtra("audio_url", binding.detail?.audioUrl ?: "")
+            .putExtra("audio_url", binding.detail?.audition_urtext ?: "")
             .putExtra("mediaMeta", metadata)
         if (view != null) {
             val transitionName = ViewCompat.getTransitionName(view)
@@ -596,14 +613,24 @@ class DetailSingleActivity : BasePlayerActivity() {
     }
 
     private fun pausePlayback() {
-        val controller = controllerCompat
+        val controller = getController()
         if (controller != null && controller.metadata != null && controller.playbackState.state == PlaybackStateCompat.STATE_PLAYING) {
             controller.transportControls.pause()
         }
     }
 
+    /**
+     * Starts this score's own audio from the beginning and restarts the progress ticks.
+     */
+    private fun playAudio() {
+        val detail = detailViewModel.detailData.value ?: return
+        getMusicHelper().enqueueDetail(detail)
+        getProgressHandler().removeCallbacksAndMessages(null)
+        getProgressHandler().sendEmptyMessage(0)
+    }
+
     private fun resumePlayback() {
-        val controller = controllerCompat
+        val controller = getController()
         if (controller != null && controller.metadata != null && controller.playbackState.state == PlaybackStateCompat.STATE_PAUSED) {
             controller.transportControls.play()
         }
@@ -612,54 +639,54 @@ class DetailSingleActivity : BasePlayerActivity() {
     override fun onProgressTick() {
         // Position is extrapolated from the last report. For example, 10000 ms reported 1500 ms
         // ago at speed 1.0 gives 11500. Only the header at position 0 is redrawn.
-        val state = playbackState ?: return
+        val state = getPlaybackState() ?: return
         var position = state.position
         if (state.state == PlaybackStateCompat.STATE_PLAYING) {
             val timeDelta =
                 (SystemClock.elapsedRealtime() - state.lastPositionUpdateTime).toInt()
             position += timeDelta * state.playbackSpeed.toLong()
-            playState.position = position.toInt().coerceAtLeast(0)
-            detailViewModel.detail.value?.let {
-                playState.duration = duration(currentMetadata, it.auditionLongtime?.toString())
+            getPlayer().setPosition(position.toInt().coerceAtLeast(0))
+            detailViewModel.detailData.value?.let {
+                getPlayer().setDuration(getDuration(currentMetadata, it.audition_longtime?.toString()))
             }
             recycler_view?.adapter?.notifyItemChanged(0)
         }
     }
 
-    override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
+    override fun onMetadataChanged(metadata: MediaMetadataCompat) {
         currentMetadata = metadata
     }
 
-    override fun onControllerReady(controller: MediaControllerCompat?) {
+    override fun onControllerReady(controller: MediaControllerCompat) {
         val isPlaying = controller?.playbackState != null &&
                 (controller.playbackState?.state == PlaybackStateCompat.STATE_PLAYING || controller.playbackState?.state == PlaybackStateCompat.STATE_BUFFERING)
         // mediaId keeps its previous value when no queue item matches the active id, and becomes
         // "" only when there was none.
-        val queueItem = queueManager.findQueueItem(controller?.playbackState?.activeQueueItemId ?: 0L)
-        playbackState = controller?.playbackState
+        val queueItem = getMusicHelper().getQueueItemById(controller?.playbackState?.activeQueueItemId ?: 0L)
+        setPlaybackState(controller?.playbackState)
         currentMetadata = controller?.metadata
-        mediaId = queueItem?.description?.mediaId ?: mediaId ?: ""
+        setMediaId(queueItem?.description?.mediaId ?: getMediaId() ?: "")
         recycler_view?.adapter?.notifyDataSetChanged()
         // The header is updated only when the controller is on this score's own audio. A paused or
         // stopped session shows its state without restarting the ticker.
-        if (playbackState != null && playbackState?.state != PlaybackStateCompat.STATE_NONE && isPopPlaying()) {
+        if (getPlaybackState() != null && getPlaybackState()?.state != PlaybackStateCompat.STATE_NONE && isPopPlaying()) {
             if (isPlaying) {
-                updatePlayback(playbackState, currentMetadata)
+                updatePlayback(getPlaybackState(), currentMetadata)
                 return
             }
-            playState.isPlaying = false
-            playState.state = playbackState?.state ?: 0
+            getPlayer().setPlaying(false)
+            getPlayer().refreshPosition(getPlaybackState()?.state ?: 0)
             return
         }
         resetPlayback()
     }
 
-    override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
+    override fun onPlaybackStateChanged(state: PlaybackStateCompat) {
         // Error states are ignored entirely, so the last displayed state stays as it was.
         if (state != null && state.state == PlaybackStateCompat.STATE_ERROR) {
             return
         }
-        playbackState = state
+        setPlaybackState(state)
         if (state == null) {
             resetPlayback()
             return
@@ -671,16 +698,16 @@ class DetailSingleActivity : BasePlayerActivity() {
             PlaybackStateCompat.STATE_BUFFERING,
             PlaybackStateCompat.STATE_PLAYING,
             PlaybackStateCompat.STATE_STOPPED -> {
-                playState.state = state.state
-                val currentMusic = queueManager.findQueueItem(state.activeQueueItemId)
+                getPlayer().refreshPosition(state.state)
+                val currentMusic = getMusicHelper().getQueueItemById(state.activeQueueItemId)
                 // Nothing changes on screen unless the active queue item is found in the queue
                 // manager.
                 currentMusic?.description?.let { description ->
-                    mediaId = description.mediaId
+                    setMediaId(description.mediaId)
                     recycler_view?.adapter?.notifyDataSetChanged()
                     if (!isPopPlaying()) {
                         resetPlayback()
-                        handler.removeCallbacksAndMessages(null)
+                        getProgressHandler().removeCallbacksAndMessages(null)
                     } else {
                         updatePlayback(state, currentMetadata)
                     }
@@ -726,10 +753,10 @@ class DetailSingleActivity : BasePlayerActivity() {
         // there and -1 after removing, and reassigning the value re-triggers the observers.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             val favorChange = data?.getIntExtra("favorChange", 0) ?: 0
-            detailViewModel.detail.value?.let {
-                it.hasCollect = it.hasCollect + favorChange
-                it.collectNum = it.collectNum + favorChange
-                detailViewModel.detail.value = it
+            detailViewModel.detailData.value?.let {
+                it.has_collect = it.has_collect + favorChange
+                it.collect_num = it.collect_num + favorChange
+                detailViewModel.detailData.value = it
             }
             return
         }
@@ -743,15 +770,15 @@ class DetailSingleActivity : BasePlayerActivity() {
             // Also called directly from the header clicks with RESULT_OK when the user is already
             // logged in. Otherwise it arrives after the login screen returns.
             requestAiPlayer -> {
-                if (AuthAccount.isLoggedIn) {
-                    if (!binding.detail?.opernTypeDesc.isNullOrEmpty()) {
+                if (AuthAccount.isLoggedIn()) {
+                    if (!binding.detail?.opern_type_desc.isNullOrEmpty()) {
                         AiPlayerActivity.start2(this, binding.detail)
                         return
                     }
                     // Non-VIP users who have not bought the score stop here. The toast appears
                     // only when hasBuy is exactly 0.
-                    if (!AuthAccount.isVip && binding.detail?.hasBuy != 1) {
-                        if (!AuthAccount.isVip && binding.detail?.hasBuy == 0) {
+                    if (!AuthAccount.isVip() && binding.detail?.has_buy != 1) {
+                        if (!AuthAccount.isVip() && binding.detail?.has_buy == 0) {
                             Toast.makeText(this, "该曲谱不支持AI播放", Toast.LENGTH_SHORT).show()
                         }
                         return
@@ -766,19 +793,19 @@ class DetailSingleActivity : BasePlayerActivity() {
                 }
             }
             requestFullscreen -> {
-                if (AuthAccount.isLoggedIn) {
+                if (AuthAccount.isLoggedIn()) {
                     // Non-VIP users who have not bought the score are sent to the VIP page instead
                     // of fullscreen.
-                    if (!AuthAccount.isVip && binding.detail?.hasBuy != 1) {
-                        UrlRouter.open(
+                    if (!AuthAccount.isVip() && binding.detail?.has_buy != 1) {
+                        UrlRouter.handleUrl(
                             this,
-                            "renrevel://web/site?translucentStatusBar=true&url=${WebUrls.vipUrl()}",
-                            needLogin = true
+                            "renrevel://web/site?translucentStatusBar=true&url=${Api.vipUrl}",
+                            forceLogin = true
                         )
                         return
                     }
                     val intent = Intent(this, ScoreFullscreenActivity::class.java)
-                        .putStringArrayListExtra("images", binding.detail?.imageList as ArrayList<String>?)
+                        .putStringArrayListExtra("images", binding.detail?.image_list as ArrayList<String>?)
                         .putExtra("position", fullScreenPosition)
                     startActivity(intent)
                     return
@@ -808,14 +835,12 @@ class DetailSingleActivity : BasePlayerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(
-            this,
-            R.layout.activity_detail_single
-        )
+        binding = ActivityDetailSingleBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         // Any change to the signed-in user reloads the detail, so purchase and VIP state follow a
         // login or logout.
         AuthAccount.userInfoLiveData.observe(this) {
-            detailViewModel.refresh()
+            detailViewModel.retryExtend()
         }
         MobclickAgent.onEvent(this, "EnterScoreDtails")
         // Built on its own new ViewModelStore, so this instance is not shared with the activity's
@@ -826,93 +851,93 @@ class DetailSingleActivity : BasePlayerActivity() {
             { defaultViewModelProviderFactory }
         ).value
 
-        detailViewModel.listData.observePagedList(this, recycler_view)
-        detailViewModel.extendData.observePagedList(this, recycler_view)
+        detailViewModel.detailList.bindPagedList(this, recycler_view)
+        detailViewModel.extendList.bindPagedList(this, recycler_view)
 
-        detailViewModel.detail.observe(this) {
+        detailViewModel.detailData.observe(this) {
             bindDetail(it)
         }
 
-        detailViewModel.listData.switchMap { it.networkState }.observe(this) { state ->
+        detailViewModel.detailList.switchMap { it.dataState }.observe(this) { state ->
             if (state.status == Status.ERROR) {
                 loading.visibility = View.GONE
             }
         }
-        detailViewModel.extendData.switchMap { it.networkState }.observe(this) { state ->
-            (recycler_view.adapter as? MyAdapter)?.extendState = state
+        detailViewModel.extendList.switchMap { it.dataState }.observe(this) { state ->
+            (recycler_view.adapter as? MyAdapter)?.loadState = state
         }
 
         // On success the counts are updated locally and reassigned instead of refetched. Any
         // status other than LOADED or ERROR shows nothing.
-        detailViewModel.collectResult.observe(this) { result ->
+        detailViewModel.cancelLike.observe(this) { result ->
             val toast: Toast
-            if (result.networkState.status == Status.LOADED) {
-                detailViewModel.detail.value?.let {
-                    it.hasCollect = 1
-                    it.collectNum = it.collectNum + 1
-                    detailViewModel.detail.value = it
+            if (result.dataState.status == Status.LOADED) {
+                detailViewModel.detailData.value?.let {
+                    it.has_collect = 1
+                    it.collect_num = it.collect_num + 1
+                    detailViewModel.detailData.value = it
                 }
                 toast = Toast.makeText(this, R.string.favor_success, Toast.LENGTH_SHORT)
             } else {
-                if (result.networkState.status != Status.ERROR) {
+                if (result.dataState.status != Status.ERROR) {
                     return@observe
                 }
-                toast = Toast.makeText(this, result.networkState.msg, Toast.LENGTH_SHORT)
+                toast = Toast.makeText(this, result.dataState.msg, Toast.LENGTH_SHORT)
             }
             toast.show()
         }
-        detailViewModel.uncollectResult.observe(this) { result ->
+        detailViewModel.like.observe(this) { result ->
             val toast: Toast
-            if (result.networkState.status == Status.LOADED) {
-                detailViewModel.detail.value?.let {
-                    it.hasCollect = 0
-                    it.collectNum = it.collectNum - 1
-                    detailViewModel.detail.value = it
+            if (result.dataState.status == Status.LOADED) {
+                detailViewModel.detailData.value?.let {
+                    it.has_collect = 0
+                    it.collect_num = it.collect_num - 1
+                    detailViewModel.detailData.value = it
                 }
                 toast = Toast.makeText(this, R.string.unfavor_success, Toast.LENGTH_SHORT)
             } else {
-                if (result.networkState.status != Status.ERROR) {
+                if (result.dataState.status != Status.ERROR) {
                     return@observe
                 }
-                toast = Toast.makeText(this, result.networkState.msg, Toast.LENGTH_SHORT)
+                toast = Toast.makeText(this, result.dataState.msg, Toast.LENGTH_SHORT)
             }
             toast.show()
         }
-        detailViewModel.commentResult.observe(this) { result ->
-            if (result.networkState.status == Status.LOADED) {
+        detailViewModel.comment.observe(this) { result ->
+            if (result.dataState.status == Status.LOADED) {
                 Toast.makeText(this, R.string.comment_success, Toast.LENGTH_SHORT).show()
-                detailViewModel.refresh()
+                detailViewModel.retryExtend()
                 // The saved draft is cleared only after the server accepts the comment.
                 CommentDialog.draftReplyId = null
                 CommentDialog.draftContent = ""
-            } else if (result.networkState.status == Status.ERROR) {
-                Toast.makeText(this, result.networkState.msg, Toast.LENGTH_SHORT).show()
+            } else if (result.dataState.status == Status.ERROR) {
+                Toast.makeText(this, result.dataState.msg, Toast.LENGTH_SHORT).show()
             }
         }
-        personViewModel.addFavorResult.observe(this) {
+        personViewModel.addFavorLiveData.observe(this) {
             // Results for another upper are ignored. Position 1 is refreshed, so the info row must
             // stay second in the list.
-            if (upperId >= 0 && it.first == upperId && it.second.networkState.status == Status.LOADED) {
+            if (upperId >= 0 && it.first == upperId && it.second.dataState.status == Status.LOADED) {
                 isFollowing = true
                 binding.recyclerView.adapter?.notifyItemChanged(1)
             }
         }
-        personViewModel.delFavorResult.observe(this) {
-            if (upperId >= 0 && it.first == upperId && it.second.networkState.status == Status.LOADED) {
+        personViewModel.delFavorLiveData.observe(this) {
+            if (upperId >= 0 && it.first == upperId && it.second.dataState.status == Status.LOADED) {
                 isFollowing = false
                 binding.recyclerView.adapter?.notifyItemChanged(1)
             }
         }
-        scoreBuyViewModel.buyResult.observeResult(this)
-        scoreBuyViewModel.paramsData.value = 1
-        orderViewModel.observePayResult(this, lifecycleScope, object : ConfirmOrderViewModel.PayCallback {
-            override fun onFailure(msg: String) {
+        scoreBuyViewModel.listData.observePagedList(this)
+        scoreBuyViewModel.pageIndex.value = 1
+        orderViewModel.observePayResult(this, lifecycleScope, object : ConfirmOrderViewModel.PayListener {
+            override fun onError(msg: String) {
                 loading.visibility = View.GONE
                 Toast.makeText(applicationContext, msg, Toast.LENGTH_SHORT).show()
             }
 
-            override fun onSuccess(order_id: String, orderState: OrderStateBean) {
-                detailViewModel.refresh()
+            override fun onOrderPaid(order_id: String, orderState: OrderStateBean) {
+                detailViewModel.retryExtend()
                 binding.detail?.let { detail ->
                     MobclickAgent.onEvent(
                         applicationContext,
@@ -923,8 +948,8 @@ class DetailSingleActivity : BasePlayerActivity() {
                 }
             }
         })
-        orderViewModel.observeAsset(this, object : ConfirmOrderViewModel.AssetCallback {
-            override fun onAsset(asset: MyAssetBean) {
+        orderViewModel.observeAssets(this, object : ConfirmOrderViewModel.AssetListener {
+            override fun onAssetLoaded(asset: MyAssetBean) {
                 binding.asset = asset
             }
         })
@@ -968,7 +993,7 @@ class DetailSingleActivity : BasePlayerActivity() {
         }
 
         // Paired with removeListener in onDestroy.
-        DownloadUtils.instance().addListener(finishListener)
+        DownloadUtils.getInstance().addListener(finishListener)
         // Stale counters are cleared before any download in this session records a new sequence.
         saveLastDownloadDay()
 
@@ -978,14 +1003,14 @@ class DetailSingleActivity : BasePlayerActivity() {
 
     private fun onMenuItemClick(itemId: Int): Boolean {
         if (itemId == R.id.action_share) {
-            detailViewModel.detail.value?.let { detail ->
+            detailViewModel.detailData.value?.let { detail ->
                 val desc = Html.fromHtml(detail.desc).toString().trim()
-                ShareUtil().share(
+                ShareUtil().shareWeb(
                     this,
                     if (desc.isBlank()) detail.author else desc,
                     detail.name,
-                    detail.photoAddress,
-                    WebUrls.scoreShareUrl(detail.id)
+                    detail.photo_address,
+                    Api.getMusicBookUrl(detail.id)
                 )
             }
         }
@@ -997,11 +1022,11 @@ class DetailSingleActivity : BasePlayerActivity() {
         if (!AuthAccount.requireLogin(this)) {
             return
         }
-        val detail = detailViewModel.detail.value ?: return
+        val detail = detailViewModel.detailData.value ?: return
         // Priced scores that are not bought are sent to the VIP page instead of downloading.
-        if (detail.salePrice > 0F && detail.hasBuy != 1) {
+        if (detail.sale_price > 0F && detail.has_buy != 1) {
             Toast.makeText(this, "购买之后才能下载哦～", Toast.LENGTH_SHORT).show()
-            UrlRouter.open(this, "renrevel://web/site?translucentStatusBar=true&url=${WebUrls.vipUrl()}")
+            UrlRouter.handleUrl(this, "renrevel://web/site?translucentStatusBar=true&url=${Api.vipUrl}")
             return
         }
         if (isDownloaded(detail)) {
@@ -1016,10 +1041,10 @@ class DetailSingleActivity : BasePlayerActivity() {
             popupWindow.isModal = true
             popupWindow.setOnItemClickListener { _, _, position, _ ->
                 if (position == 0) {
-                    UrlRouter.open(this, "renrevel://my/download")
+                    UrlRouter.handleUrl(this, "renrevel://my/download")
                 } else {
-                    val path = DownloadUtils.instance().buildFilePath(detail.id, "pdf", detail.name)
-                    MyDownloadActivity.SendFileDialog(this, detail.name, path).show()
+                    val path = DownloadUtils.getInstance().buildFilePath(detail.id, "pdf", detail.name)
+                    MyDownloadActivity.ShareDialog(this, detail.name, path).show()
                 }
                 popupWindow.dismiss()
             }
@@ -1034,7 +1059,7 @@ class DetailSingleActivity : BasePlayerActivity() {
         )
         if (detail.pdf != null) {
             onDownloadClickRecord()
-            if (detail.salePrice == 0F && Config.adEnabled) {
+            if (detail.sale_price == 0F && Config.isAdEnabled()) {
                 playAllowed
             }
             addToDownloadQueue()
@@ -1045,16 +1070,16 @@ class DetailSingleActivity : BasePlayerActivity() {
         if (!AuthAccount.requireLogin(this)) {
             return
         }
-        detailViewModel.detail.value?.let { detail ->
+        detailViewModel.detailData.value?.let { detail ->
             MobclickAgent.onEvent(
                 applicationContext,
                 "onClickDetailSingleFavor",
                 mapOf("ID" to detail.id.toString(), "name" to detail.name)
             )
-            if (detail.hasCollect > 0) {
-                detailViewModel.uncollect(detail.id)
+            if (detail.has_collect > 0) {
+                detailViewModel.loadLikeState(detail.id)
             } else {
-                detailViewModel.collect(detail.id)
+                detailViewModel.loadCollectState(detail.id)
             }
         }
     }
@@ -1063,10 +1088,10 @@ class DetailSingleActivity : BasePlayerActivity() {
         if (!AuthAccount.requireLogin(this)) {
             return
         }
-        val detail = detailViewModel.detail.value ?: return
-        if (detail.salePrice > 0F && detail.hasBuy != 1) {
+        val detail = detailViewModel.detailData.value ?: return
+        if (detail.sale_price > 0F && detail.has_buy != 1) {
             Toast.makeText(this, "购买之后才能打印哦～", Toast.LENGTH_SHORT).show()
-            UrlRouter.open(this, "renrevel://web/site?translucentStatusBar=true&url=${WebUrls.vipUrl()}")
+            UrlRouter.handleUrl(this, "renrevel://web/site?translucentStatusBar=true&url=${Api.vipUrl}")
             return
         }
         val printManager = getSystemService(Context.PRINT_SERVICE) as PrintManager
@@ -1077,7 +1102,7 @@ class DetailSingleActivity : BasePlayerActivity() {
         val adapter: PrintDocumentAdapter = if (!pdf.isNullOrBlank()) {
             PrintPdfDocumentAdapter(applicationContext, jobName, pdf)
         } else {
-            val images = detail.imageList ?: return
+            val images = detail.image_list ?: return
             PrintImagesDocumentAdapter(applicationContext, jobName, images)
         }
         printManager.print("打印曲谱", adapter, null)
@@ -1087,12 +1112,12 @@ class DetailSingleActivity : BasePlayerActivity() {
         if (!AuthAccount.requireLogin(this)) {
             return
         }
-        detailViewModel.detail.value?.let { detail ->
+        detailViewModel.detailData.value?.let { detail ->
             MobclickAgent.onEvent(this, "onScoreDtailsPageClickPurchaseScore")
-            UrlRouter.open(
+            UrlRouter.handleUrl(
                 this,
-                "renrevel://buy/score/${detail.id}?name=${detail.name}&price=${detail.salePrice}",
-                needLogin = true
+                "renrevel://buy/score/${detail.id}?name=${detail.name}&price=${detail.sale_price}",
+                forceLogin = true
             )
         }
     }
@@ -1102,7 +1127,7 @@ class DetailSingleActivity : BasePlayerActivity() {
             return
         }
         MobclickAgent.onEvent(this, "onScoreDtailsPageClickPurchaseVIP")
-        UrlRouter.open(this, "renrevel://web/site?translucentStatusBar=true&url=${WebUrls.vipUrl()}")
+        UrlRouter.handleUrl(this, "renrevel://web/site?translucentStatusBar=true&url=${Api.vipUrl}")
     }
 
     private fun onBuySvipClick() {
@@ -1110,12 +1135,12 @@ class DetailSingleActivity : BasePlayerActivity() {
             return
         }
         MobclickAgent.onEvent(applicationContext, "onClickBuySVip", mapOf("from" to "score"))
-        UrlRouter.open(this, "renrevel://web/site?translucentStatusBar=true&url=${WebUrls.vipUrl()}")
+        UrlRouter.handleUrl(this, "renrevel://web/site?translucentStatusBar=true&url=${Api.vipUrl}")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        DownloadUtils.instance().removeListener(finishListener)
+        DownloadUtils.getInstance().removeListener(finishListener)
         detailViewModel.clear()
     }
 
@@ -1153,7 +1178,7 @@ class DetailSingleActivity : BasePlayerActivity() {
             val doComment = {
                 val content = binding.replyContent.text.toString().trim()
                 if (content.isNotEmpty()) {
-                    detailViewModel.postComment(content, comment?.id)
+                    detailViewModel.postComment(detailViewModel.pageParams.value ?: 0, content, comment?.id)
                     dismiss()
                 }
             }
@@ -1293,7 +1318,7 @@ class DetailSingleActivity : BasePlayerActivity() {
 
     inner class MyAdapter :
         BaseLoadMoreAdapter<Any, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
-        private var detail: DetailSingleBean.Detail? = null
+        internal var detail: DetailSingleBean.Detail? = null
 
         /**
          * Full refresh, because several rows read the stored detail rather than their own item.
@@ -1342,7 +1367,7 @@ class DetailSingleActivity : BasePlayerActivity() {
                         .inflate(R.layout.detail_single_head_v1, parent, false)
                 )
                 -1 -> NetworkStateViewHolder.create(parent) {
-                    detailViewModel.retry()
+                    detailViewModel.retryExtend()
                 }
                 0 -> CommentHolder(
                     LayoutInflater.from(this@DetailSingleActivity)
@@ -1376,7 +1401,7 @@ class DetailSingleActivity : BasePlayerActivity() {
                 return (type.toLong() shl 32) + (getItem(position) as SingleCourseBean).id
             }
             if (type == 2) {
-                return (type.toLong() shl 32) + (getItem(position) as ScoreBean).id
+                return (type.toLong() shl 32) + (getItem(position) as ScoreBean).getLearningId()
             }
             // Section markers and the header have no id of their own. Their id is their negative
             // type shifted up, so marker 3 (type -5) gets -5L shl 32, which is distinct per
@@ -1386,7 +1411,7 @@ class DetailSingleActivity : BasePlayerActivity() {
 
         // Integer items are section markers; they map to the negative view types below -2
         override fun getItemViewType(position: Int): Int {
-            return if (isFooterVisible(position)) {
+            return if (isFooterPosition(position)) {
                 -1
             } else {
                 // Worked mapping for the Int markers: 1 gives -3 and 4 gives -6, both
@@ -1406,7 +1431,7 @@ class DetailSingleActivity : BasePlayerActivity() {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             if (getItemViewType(position) == -1) {
-                (holder as NetworkStateViewHolder).bind(extendState)
+                (holder as NetworkStateViewHolder).bind(loadState)
                 return
             }
             // Int markers are matched by value before the bean types. The `2 ->` branch below
@@ -1416,9 +1441,9 @@ class DetailSingleActivity : BasePlayerActivity() {
                 4 -> (holder as SectionTitleHolder).binding.title.text = "最新评论"
                 7 -> {
                     val binding = (holder as InfoHolderV2).binding
-                    binding.detail = detail
-                    binding.following = isFollowing
-                    binding.vTxtFollow.setBackgroundResource(
+                    binding.setDetail(detail)
+                    binding.setFlag(isFollowing)
+                    holder.vTxtFollow.setBackgroundResource(
                         if (isFollowing) {
                             R.drawable.bg_favor_text_1
                         } else {
@@ -1430,14 +1455,14 @@ class DetailSingleActivity : BasePlayerActivity() {
                     (holder as HeadR1Holder).binding.detail = detail
                 }
                 9 -> {
-                    (holder as TabHolder).binding.commentCount = detail?.commentNum ?: 0
+                    (holder as TabHolder).binding.commentCount = detail?.comment_num ?: 0
                 }
                 is DetailSingleBean.Detail -> {
                     if (holder is HeadHolder) {
                         val binding = holder.binding
                         binding.detail = item
-                        binding.playState = playState
-                        (binding.viewPager.adapter as ImagePageAdapter).updateImages(item.imageList)
+                        binding.playState = getPlayer()
+                        (binding.viewPager.adapter as ImagePageAdapter).updateImages(item.image_list)
                         val pagerParams = binding.viewPager.layoutParams as ConstraintLayout.LayoutParams
                         val nextParams = binding.nextPage.layoutParams as ConstraintLayout.LayoutParams
                         val prevParams = binding.prePage.layoutParams as ConstraintLayout.LayoutParams
@@ -1445,17 +1470,17 @@ class DetailSingleActivity : BasePlayerActivity() {
                         // Locked layout: a mask routes taps to the buy button, the pager uses
                         // 25:18 and the page buttons sit 39 dp up. Otherwise the ratio is 3:4 and
                         // the buttons sit 117 dp up.
-                        if (item.hasBuy != 1 && item.salePrice != 0F) {
-                            binding.eventMask.visible()
+                        if (item.has_buy != 1 && item.sale_price != 0F) {
+                            setVisible(binding.eventMask)
                             pagerParams.dimensionRatio = "h, 25:18"
                             margin = 39F
                         } else {
-                            binding.eventMask.gone()
+                            setGone(binding.eventMask)
                             pagerParams.dimensionRatio = "h, 3:4"
                             margin = 117F
                         }
-                        nextParams.bottomMargin = margin.dpToPx().toInt()
-                        prevParams.bottomMargin = margin.dpToPx().toInt()
+                        nextParams.bottomMargin = dpToPx(margin).toInt()
+                        prevParams.bottomMargin = dpToPx(margin).toInt()
                         binding.viewPager.layoutParams = pagerParams
                         binding.nextPage.layoutParams = nextParams
                         binding.prePage.layoutParams = prevParams
@@ -1463,7 +1488,7 @@ class DetailSingleActivity : BasePlayerActivity() {
                         // The bar is left alone while the user is dragging so it does not jump
                         // under the finger.
                         if (!isSeeking()) {
-                            binding.seekBar.progress = playState.position
+                            binding.seekBar.progress = getPlayer().getPosition()
                         }
                     }
                 }
@@ -1477,17 +1502,17 @@ class DetailSingleActivity : BasePlayerActivity() {
                 }
                 is ScoreBean -> {
                     val score = getItem(position) as? ScoreBean ?: return
-                    val hasAudio = (score.audioUrl ?: "").isNotEmpty()
+                    val hasAudio = (score.getAuditionUrtext() ?: "").isNotEmpty()
                     val binding = (holder as ScoreHolder).binding
                     binding.score = score
                     binding.eventId = "onClickSearchResult"
-                    binding.eventParams = "{\"name\":\"${score.name}\",\"type\":\"曲谱\"}"
+                    binding.eventParams = "{\"name\":\"${score.getLearningName()}\",\"type\":\"曲谱\"}"
                     binding.bgMusicPlayer.setDebouncedClickListener {
                         if (hasAudio) {
-                            if (isCurrentPop("pop_${score.id}") && isPlaybackActive()) {
+                            if (isCurrentPop("pop_${score.getLearningId()}") && isPlaybackActive()) {
                                 pausePlayback()
                             } else {
-                                playAudio("pop_${score.id}", score.audioUrl)
+                                getMusicHelper().enqueueScore(score)
                             }
                         }
                     }
@@ -1496,9 +1521,9 @@ class DetailSingleActivity : BasePlayerActivity() {
                         // The row's duration is cached on the bean the first time this row is the
                         // one playing. After that the controller is no longer asked.
                         if (score.mediaPlayDuration == 0L) {
-                            val controller = controllerCompat
+                            val controller = getController()
                             if (controller != null
-                                && isCurrentPop("pop_${score.id}")
+                                && isCurrentPop("pop_${score.getLearningId()}")
                                 && isPlaybackActive()
                             ) {
                                 val duration = controller.metadata.getLong(
@@ -1514,8 +1539,8 @@ class DetailSingleActivity : BasePlayerActivity() {
                     // Fallback order for the label: the cached play duration, then score.duration,
                     // then "00:00". For example, 185000 ms is shown as "03:05".
                     if (text.isEmpty()) {
-                        text = if ((score.duration?.toLong() ?: 0L) > 0L) {
-                            DateUtils.formatElapsedTime((score.duration?.toLong() ?: 0L) / 1000)
+                        text = if ((score.getAuditionLongtime()?.toLong() ?: 0L) > 0L) {
+                            DateUtils.formatElapsedTime((score.getAuditionLongtime()?.toLong() ?: 0L) / 1000)
                         } else {
                             "00:00"
                         }
@@ -1523,7 +1548,7 @@ class DetailSingleActivity : BasePlayerActivity() {
                     if (!hasAudio) {
                         return
                     }
-                    if (!isCurrentPop("pop_${score.id}") || !isPlaybackActive()) {
+                    if (!isCurrentPop("pop_${score.getLearningId()}") || !isPlaybackActive()) {
                         binding.bgMusicPlayer.setBackgroundResource(R.drawable.bg_detail_pop_0)
                         binding.durationText.setTextColor(Color.parseColor("#9F9F9F"))
                         binding.playIcon.setImageResource(R.drawable.ic_play)
@@ -1534,14 +1559,14 @@ class DetailSingleActivity : BasePlayerActivity() {
                     binding.bgMusicPlayer.setBackgroundResource(R.drawable.bg_detail_pop_1)
                     binding.durationText.setTextColor(Color.parseColor("#FF2B44"))
                     binding.playIcon.setImageResource(R.drawable.ic_play_bg)
-                    RequestManagers.with(appContext()!!)
+                    RequestManagers.with(appContext!!)
                         .asGif()
                         .load(R.drawable.ic_detail_pop_play)
                         .into(binding.playAnim)
                     var remaining = 0L
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                         val total = score.mediaPlayDuration
-                        val controller = controllerCompat?.mediaController as MediaController?
+                        val controller = getController()?.mediaController as MediaController?
                         val current = controller?.playbackState?.position ?: 0L
                         // Remaining time is the cached total minus the controller's last reported
                         // position. Integer division by 1000 then drops the sub-second part.
@@ -1619,7 +1644,7 @@ class DetailSingleActivity : BasePlayerActivity() {
                     }
                 }
                 setSeekListener(binding.seekBar) {
-                    binding.invalidateAll()
+                    binding.textDuration.text = it
                 }
             }
         }
@@ -1658,7 +1683,7 @@ class DetailSingleActivity : BasePlayerActivity() {
                 // A page is locked when there is no detail yet, or when the score is priced and
                 // not bought. Locked pages are drawn with a width-fitting matrix instead of
                 // FIT_CENTER.
-                if (detail == null || (detail.hasBuy != 1 && detail.salePrice != 0F)) {
+                if (detail == null || (detail.has_buy != 1 && detail.sale_price != 0F)) {
                     pageBinding.image.scaleType = ImageView.ScaleType.MATRIX
                     RequestManagers.with(this@DetailSingleActivity)
                         .load(images!![position])
@@ -1685,7 +1710,7 @@ class DetailSingleActivity : BasePlayerActivity() {
                         })
                 } else {
                     pageBinding.image.scaleType = ImageView.ScaleType.FIT_CENTER
-                    pageBinding.image.loadUrl(
+                    pageBinding.image.loadUrlWithPlaceholder(
                         images!![position],
                         null,
                         true,
@@ -1702,15 +1727,15 @@ class DetailSingleActivity : BasePlayerActivity() {
                     // Only free or bought scores react to a page tap beyond the analytics event. A
                     // web version wins over the AI player, and the AI player is offered only to
                     // VIP users.
-                    if (info.salePrice == 0F || info.hasBuy == 1) {
-                        if (!info.webUrl.isNullOrBlank()) {
+                    if (info.sale_price == 0F || info.has_buy == 1) {
+                        if (!info.artist_url.isNullOrBlank()) {
                             val intent = Intent(this@DetailSingleActivity, WebActivity::class.java)
-                            intent.putExtra("url", info.webUrl).putExtra("keepScreenOn", true)
+                            intent.putExtra("url", info.artist_url).putExtra("keepScreenOn", true)
                             startActivity(intent)
                             return@setOnClickListener
                         }
-                        if (AuthAccount.isVip) {
-                            if (!info.opernTypeDesc.isNullOrEmpty()) {
+                        if (AuthAccount.isVip()) {
+                            if (!info.opern_type_desc.isNullOrEmpty()) {
                                 AiPlayerActivity.start2(this@DetailSingleActivity, info)
                             } else {
                                 Toast.makeText(
@@ -1765,7 +1790,7 @@ class DetailSingleActivity : BasePlayerActivity() {
                     // Updated optimistically before the server answers, then redrawn through this
                     // row only.
                     if (comment.is_hit == 0) {
-                        detailViewModel.likeComment(comment.id)
+                        detailViewModel.loadDetailOnly(comment.id)
                         comment.is_hit = 1
                         comment.hits = comment.hits + 1
                         val vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
@@ -1774,7 +1799,7 @@ class DetailSingleActivity : BasePlayerActivity() {
                             vibrator.vibrate(50L)
                         }
                     } else {
-                        detailViewModel.unlikeComment(comment.id)
+                        detailViewModel.cancelAction(comment.id)
                         comment.is_hit = 0
                         comment.hits = comment.hits - 1
                     }
@@ -1783,7 +1808,7 @@ class DetailSingleActivity : BasePlayerActivity() {
                 binding.replyLayout.setOnClickListener {
                     val detail = detail
                     // Replies open only for free or bought scores.
-                    if (detail != null && (detail.hasBuy == 1 || detail.salePrice == 0F)) {
+                    if (detail != null && (detail.has_buy == 1 || detail.sale_price == 0F)) {
                         val intent = Intent(this@DetailSingleActivity, CommentReplyActivity::class.java)
                         intent.putExtra("id", binding.comment?.id)
                         startActivity(intent)
@@ -1827,21 +1852,25 @@ class DetailSingleActivity : BasePlayerActivity() {
         }
 
         inner class InfoHolderV2(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            val binding = SingleCourseDetailBinding.bind(itemView)
+            val binding = SingleCourseDetailBinding.bindView(itemView)
+            val vTxtFollow: TextView = itemView.findViewById(R.id.vTxtFollow)
+            private val reportBtn: TextView = itemView.findViewById(R.id.report_btn)
 
             init {
-                binding.vTxtFollow.setDebouncedClickListener {
+                vTxtFollow.setDebouncedClickListener {
                     detail?.let {
-                        toggleFollowUpper(it.upperId)
+                        toggleFollowUpper(it.author_uid)
                     }
                 }
-                binding.reportBtn.setDebouncedClickListener {
+                itemView.findViewById<View>(R.id.vAuthorContainer)
+                    .setDebouncedClickListener(action = AuthorClickListener(this@DetailSingleActivity, this@MyAdapter))
+                reportBtn.setDebouncedClickListener {
                     showReportDialog()
                 }
                 // Assigning paintFlags replaces every flag, including anti-aliasing, so
                 // anti-aliasing has to be switched back on after the underline is set.
-                binding.reportBtn.paintFlags = Paint.UNDERLINE_TEXT_FLAG
-                binding.reportBtn.paint.isAntiAlias = true
+                reportBtn.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                reportBtn.paint.isAntiAlias = true
             }
         }
 
@@ -1853,14 +1882,13 @@ class DetailSingleActivity : BasePlayerActivity() {
             val binding = ThreeLabelItemBinding.bind(itemView)
 
             init {
-                // The tab LiveData is bound directly. 0 selects comments and 1 selects other
-                // versions.
-                binding.currentTab = detailViewModel.currentTab
+                // Comments switch the view model's extend mode off, other versions switch it on.
+                binding.isExtended = detailViewModel.isExtendEnabled()
                 binding.comments.setDebouncedClickListener {
-                    detailViewModel.currentTab.value = 0
+                    if (detailViewModel.isExtendEnabled()) detailViewModel.toggleExtend()
                 }
                 binding.otherVersions.setDebouncedClickListener {
-                    detailViewModel.currentTab.value = 1
+                    if (!detailViewModel.isExtendEnabled()) detailViewModel.toggleExtend()
                 }
             }
         }

@@ -40,19 +40,19 @@ class DetailSingleViewModel(application: Application) : AndroidViewModel(applica
         // Rebuilds both shared sections on every load. Afterwards comments holds the detail header
         // plus markers 7 and 8. items holds marker 3 plus any comments embedded in the detail
         // response.
-        override fun request(page: Int, pageSize: Int, params: Int?, success: (List<Any>, Boolean, Boolean) -> Unit, error: (Int, String) -> Unit, allPreLoaded: Boolean) {
+        override fun request(page: Int, pageSize: Int, params: Int?, success: (List<Any>, Boolean, Boolean?) -> Unit, error: (Int, String) -> Unit, allPreLoaded: Boolean) {
             comments.clear()
             items.clear()
             val observeable = Api.apiService.getOpernDetail(params!!)
 
-            AbstractListDataBuilder.process(observeable, PageCache.get(), null, null,
+            AbstractListDataBuilder.processRequest(observeable, PageCache.get(), null, null,
                 DetailSingleBean::class.java, page, success, error,
                 true, null) { _, data: DetailSingleBean?, _ ->
 
-                pageNumber = data?.list?.authorUid ?: 0
+                pageNumber = data?.list?.author_uid ?: 0
 
                 // True only when isFollow is the string "1"; null or any other value gives false.
-                favoriteState.postValue(data?.list?.isFollow == "1")
+                favoriteState.postValue(data?.list?.is_follow == "1")
 
                 val detailList = ArrayList<Any>()
                 data?.list?.let {
@@ -62,7 +62,7 @@ class DetailSingleViewModel(application: Application) : AndroidViewModel(applica
                 detailList.add(7)
                 detailList.add(8)
                 items.add(3)
-                data?.list?.commentList?.let {
+                data?.list?.comment_list?.let {
                     if (it.isNotEmpty()) {
                         items.addAll(it)
                     }
@@ -87,7 +87,7 @@ class DetailSingleViewModel(application: Application) : AndroidViewModel(applica
                 // Detail is a single page; there is never a next page.
                 repository.setNextPage { _, _, _ -> null }
 
-                repository.param = params
+                repository.setParam(params)
 
                 repository.buildPagedData()
             }
@@ -111,15 +111,15 @@ class DetailSingleViewModel(application: Application) : AndroidViewModel(applica
                     if (!isExtendEnabled() && list.size >= pageSize) page + 1 else null
                 }
 
-                repository.param = params
+                repository.setParam(params)
 
                 repository.buildPagedData()
             }
         }
 
-        override fun request(page: Int, pageSize: Int, params: Int?, success: (List<Any>, Boolean, Boolean) -> Unit, error: (Int, String) -> Unit, allPreLoaded: Boolean) {
+        override fun request(page: Int, pageSize: Int, params: Int?, success: (List<Any>, Boolean, Boolean?) -> Unit, error: (Int, String) -> Unit, allPreLoaded: Boolean) {
             if (isExtendEnabled()) {
-                AbstractListDataBuilder.process(Api.apiService.getOpernRecommendList(params!!, page), PageCache.get(), null, null,
+                AbstractListDataBuilder.processRequest(Api.apiService.getOpernRecommendList(params!!, page), PageCache.get(), null, null,
                     ScoreListType().type, page, success, error, allPreLoaded, null) { _, data: PagedListBean<ScoreBean>?, _ ->
                     val extList = ArrayList<Any>()
                     data?.list?.map { it.normalize(); it }?.let { scores ->
@@ -143,7 +143,7 @@ class DetailSingleViewModel(application: Application) : AndroidViewModel(applica
                     extList
                 }
             } else {
-                AbstractListDataBuilder.process(Api.apiService.getCommentList(params!!, page, pageSize), PageCache.get(), null, null,
+                AbstractListDataBuilder.processRequest(Api.apiService.getCommentList(params!!, page, pageSize), PageCache.get(), null, null,
                     CommentListType().type, page, success, error, allPreLoaded, null
                 ) { _, data: BaseListBean<CommentBean>?, _ ->
                     val list = ArrayList<Any>()

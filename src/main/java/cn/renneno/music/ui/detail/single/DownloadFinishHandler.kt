@@ -13,11 +13,11 @@ internal open class DownloadFinishHandler(
 ) {
     fun handle() {
         val detail =
-            (activity.getDetailViewModelLiveData().value as DetailSingleViewModel).detailData.value
+            activity.detailViewModel.detailData.value
                 ?: return
         // Matches by file path. Only the PDF path built from this score's id and name counts, so
         // other finished tasks are ignored.
-        if (task.path == DownloadUtils.get()
+        if (task.path == DownloadUtils.getInstance()
                 .buildFilePath(detail.id, "pdf", detail.name)
         ) {
             // Only completed and error give feedback. Any other status leaves the UI untouched.
@@ -26,7 +26,7 @@ internal open class DownloadFinishHandler(
                     "下载成功,请在我的下载里查看"
                 Toast.makeText(activity, complete, Toast.LENGTH_SHORT).show()
                 activity.findViewById<AppCompatTextView>(R.id.download).isSelected = true
-                activity.onDownloadSuccess()
+                activity.recordDownloadSuccess()
             } else if (task.status == FileDownloadStatus.error) {
                 Toast.makeText(activity, "下载失败", Toast.LENGTH_SHORT).show()
             }

@@ -9,10 +9,10 @@ internal open class ExtendCollapseClickListener(
     override fun invoke(v: View) {
         // Only acts while isExtendEnabled is true, so repeat clicks never toggle it back. The
         // binding flag is set before toggleExtend.
-        if ((activity.getDetailViewModelLiveData().value as DetailSingleViewModel).isExtendEnabled) {
+        if (activity.detailViewModel.isExtendEnabled()) {
             //重置展开收起状态UI
             holder.binding.isExtended = false
-            (activity.getDetailViewModelLiveData().value as DetailSingleViewModel).toggleExtend()
+            activity.detailViewModel.toggleExtend()
         }
     }
 }

@@ -24,32 +24,32 @@ internal open class PlayClickListener(private val activity: DetailSingleActivity
         }
         // Does nothing until the detail data has loaded.
         val detail =
-            (activity.getDetailViewModelLiveData().value as DetailSingleViewModel).detailData.value
+            activity.detailViewModel.detailData.value
                 ?: return
-        if (TextUtils.isEmpty(detail.auditionUrtext)) {
+        if (TextUtils.isEmpty(detail.audition_urtext)) {
             Toast.makeText(activity, "该曲谱无MP3音频", Toast.LENGTH_SHORT).show()
         } else {
-            val mediaController = activity.controller
+            val mediaController = activity.getController()
             if (mediaController != null && mediaController.metadata != null
-                && activity.isPlayAllowed()
+                && activity.playAllowed
             ) {
                 val playbackState = mediaController.playbackState
                 // Only paused and playing are toggled. Any other state falls through to a fresh
                 // start below.
                 if (playbackState.state == PlaybackStateCompat.STATE_PAUSED) {
-                    activity.setUserPaused(true)
+                    activity.userPaused = true
                     mediaController.transportControls.play()
                     return
                 } else if (playbackState.state == PlaybackStateCompat.STATE_PLAYING) {
-                    activity.setUserPaused(false)
+                    activity.userPaused = false
                     mediaController.transportControls.pause()
                     return
                 }
             }
             // Nothing to resume or pause: start playback of this score
-            activity.musicHelper.playDetail(detail)
-            activity.progressHandler.removeCallbacksAndMessages(null)
-            activity.progressHandler.sendEmptyMessage(0)
+            activity.getMusicHelper().enqueueDetail(detail)
+            activity.getProgressHandler().removeCallbacksAndMessages(null)
+            activity.getProgressHandler().sendEmptyMessage(0)
         }
     }
 }

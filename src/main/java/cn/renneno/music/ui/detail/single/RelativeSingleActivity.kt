@@ -17,7 +17,7 @@ import cn.renneno.music.repository.invalidatePagedData
 import cn.renneno.music.repository.retryPagedData
 import cn.renneno.music.ui.base.BindingViewHolder
 import cn.renneno.music.ui.base.KeyedListAdapter
-import cn.renneno.music.ui.base.observePagedList
+import cn.renneno.music.ui.base.bindPagedList
 
 /**
  * Screen listing the scores related to the one whose id arrives in the "id" extra.
@@ -32,11 +32,11 @@ class RelativeSingleActivity : AppCompatActivity() {
         // A missing extra yields 0, which is still passed on as the id.
         val scoreId = intent.getIntExtra("id", 0)
 
-        viewModel.listData.observePagedList(this,
-            recyclerView = findViewById(R.id.recycler_view),
-            loadingView = findViewById(R.id.loading),
-            refreshView = findViewById(R.id.swipe_refresh_layout),
-            retryView = findViewById(R.id.retry)
+        viewModel.listData.bindPagedList(this,
+            rv = findViewById(R.id.recycler_view),
+            progress = findViewById(R.id.loading),
+            refreshLayout = findViewById(R.id.swipe_refresh_layout),
+            errorView = findViewById(R.id.retry)
         )
 
         findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(this)
@@ -72,7 +72,7 @@ class RelativeSingleActivity : AppCompatActivity() {
          * binding leaves the row unbound.
          */
         override fun onBindItem(holder: RecyclerView.ViewHolder, pos: Int, item: KeyedItem<ScoreBean>) {
-            (holder as ScoreViewHolder).binding?.score = item.value
+            (holder as ScoreViewHolder).binding?.setScore(item.value)
         }
 
         /**

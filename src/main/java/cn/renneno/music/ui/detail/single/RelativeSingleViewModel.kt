@@ -20,8 +20,8 @@ class RelativeSingleViewModel(application: Application) : AndroidViewModel(appli
      * learningId.
      */
     val listData: LiveData<PagedData<KeyedItem<ScoreBean>>> = SimpleListDataBuilder(
-        dataSource = { page, pageSize, id -> Api.apiService.getRelatedOpern(id!!, page, pageSize) },
-        idSelector = { it.learningId }
+        pageRequest = { page, pageSize, id -> Api.apiService.getRelatedOpern(id!!, page, pageSize) },
+        getId = { it.getLearningId() }
     ).apply {
         enableCache(application.applicationContext)
         dataType(object : TypeToken<BaseListBean<ScoreBean>>() {}.type)

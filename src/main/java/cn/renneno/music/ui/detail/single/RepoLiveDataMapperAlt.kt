@@ -8,6 +8,6 @@ internal open class RepoLiveDataMapperAlt<I, O> : Function<I, LiveData<Any?>> {
     @Suppress("UNCHECKED_CAST")
     override fun apply(input: I?): LiveData<Any?> {
         // Same mapping as RepoLiveDataMapper: PagedData to its data LiveData.
-        return (input as PagedData<Any?>).data
+        return (input as PagedData<Any?>).data as LiveData<Any?>
     }
 }

@@ -5,6 +5,6 @@ import cn.renneno.music.repository.retryPagedData
 internal open class RetryPagedDataAction(private val activity: DetailSingleActivity) : (() -> Unit) {
     override fun invoke() {
         // Retries loading the detail list of the current view model.
-        retryPagedData((activity.getDetailViewModelLiveData().value as DetailSingleViewModel).getDetailList())
+        activity.detailViewModel.detailList.retryPagedData()
     }
 }

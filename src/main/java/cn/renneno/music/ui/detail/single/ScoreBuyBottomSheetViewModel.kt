@@ -24,27 +24,27 @@ class ScoreBuyBottomSheetViewModel(application: Application) : AndroidViewModel(
     val paramsData = MutableLiveData<List<ScoreBuyParams>>()
 
     val listData: LiveData<PagedData<ListItem>> = ListDataBuilder(
-        dataSource = { _, _, _ ->
+        pageRequest = { _, _, _ ->
             Api.apiService.getChooseListForOrder()
         },
-        merge = { page, data, hasMore ->
+        map = { page, data, hasMore ->
             mutableListOf<ListItem>().apply {
                 add(HeadItem())
                 // Default choices: typeId 0 is a count starting at "1"; other types take their
                 // first option's value, or nothing if the list is empty or that value is null.
                 val params =
-                    data?.list?.map { ScoreBuyParams(it.typeId, mutableListOf<String>().apply {
-                        if (it.typeId == 0) add("1")
+                    data?.list?.map { ScoreBuyParams(it.getTypeId(), ArrayList<String>().apply {
+                        if (it.getTypeId() == 0) add("1")
                         else {
-                            val list = it.list
+                            val list = it.getList()
                             if (!list.isNullOrEmpty()) {
-                                list[0]?.value?.let { add(it) }
+                                list[0]?.getValue()?.let { add(it) }
                             }
                         }
                     }) } ?: mutableListOf()
                 // Each merge replaces any earlier choices in paramsData with these defaults.
                 paramsData.postValue(params)
-                data?.list?.let { addAll(it.map { if (it.typeId == 0) CountItem(it) else SelectionItem(it) }) }
+                data?.list?.let { addAll(it.map { if (it.getTypeId() == 0) CountItem(it) else SelectionItem(it) }) }
                 add(PaymentItem())
             }
         }
@@ -60,30 +60,30 @@ class ScoreBuyBottomSheetViewModel(application: Application) : AndroidViewModel(
 
     class CountItem(private val selection: ScoreBuySelection) : StableIdItem() {
 
-        override fun getOffset(): Int = selection.typeId
+        override fun getOffset(): Int = selection.getTypeId()
 
-        override fun getPosition() = ScoreBuyBottomSheetViewModel.ItemType.Count.ordinal
+        override val position get() = ScoreBuyBottomSheetViewModel.ItemType.Count.ordinal
     }
 
     class SelectionItem(private val selection: ScoreBuySelection) : StableIdItem() {
 
-        override fun getOffset(): Int = selection.typeId
+        override fun getOffset(): Int = selection.getTypeId()
 
-        override fun getPosition() = ScoreBuyBottomSheetViewModel.ItemType.Selections.ordinal
+        override val position get() = ScoreBuyBottomSheetViewModel.ItemType.Selections.ordinal
     }
 
     class HeadItem : StableIdItem() {
 
-        override fun getPosition() = ScoreBuyBottomSheetViewModel.ItemType.Head.ordinal
+        override val position get() = ScoreBuyBottomSheetViewModel.ItemType.Head.ordinal
     }
 
     class PaymentItem : StableIdItem() {
 
-        override fun getPosition() = ScoreBuyBottomSheetViewModel.ItemType.Payment.ordinal
+        override val position get() = ScoreBuyBottomSheetViewModel.ItemType.Payment.ordinal
     }
 
     /**
-     * getPosition returns these ordinals, so reordering the entries changes every item's value.
+     * position returns these ordinals, so reordering the entries changes every item's value.
      */
     enum class ItemType {
         Head,

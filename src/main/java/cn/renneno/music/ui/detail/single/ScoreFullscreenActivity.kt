@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import cn.renneno.music.R
 import cn.renneno.music.binding.PhotoBinding
-import cn.renneno.music.utils.loadUrl
+import cn.renneno.music.utils.loadUrlWithPlaceholder
 import cn.renneno.music.utils.setTransparentStatusBar
 import kotlinx.android.synthetic.main.activity_fullscreen_score.*
 
@@ -38,7 +38,7 @@ class ScoreFullscreenActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTransparentStatusBar(this, true)
+        setTransparentStatusBar(true)
         setContentView(R.layout.activity_fullscreen_score)
         val images = intent.getStringArrayListExtra("images")
         val position = intent.getIntExtra("position", 0)
@@ -95,8 +95,8 @@ class ScoreFullscreenActivity : AppCompatActivity() {
 
         override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
             // Shows a 1-based index, e.g. position 0 of 5 images reads "1/5".
-            holder.binding.indexView.text = "${position + 1}/${images?.size ?: 0}"
-            holder.binding.image.loadUrl(
+            holder.binding.countView.text = "${position + 1}/${images?.size ?: 0}"
+            holder.binding.photoView.loadUrlWithPlaceholder(
                 images!![position], null, true, ImageView.ScaleType.FIT_CENTER.ordinal
             ) {
                 // Only the initially requested page releases the postponed transition; loads of
@@ -105,7 +105,7 @@ class ScoreFullscreenActivity : AppCompatActivity() {
                     supportStartPostponedEnterTransition()
                 }
             }
-            holder.binding.position = position
+            holder.binding.setPosition(position)
         }
 
     }

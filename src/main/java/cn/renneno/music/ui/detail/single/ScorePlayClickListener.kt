@@ -15,21 +15,21 @@ internal open class ScorePlayClickListener(
         if (!isEnable) {
             return
         }
-        val mediaController = activity.controller
+        val mediaController = activity.getController()
         // Without a controller there is nothing to toggle, so playback starts directly.
         if (mediaController == null) {
-            activity.musicHelper.playScore(bean)
+            activity.getMusicHelper().enqueueScore(bean)
         } else {
             // The media id is "pop_" plus learningId. The same id toggles pause and play; another
             // id starts this score.
-            if (activity.isCurrentMedia("pop_" + bean.learningId)) {
-                if (activity.isPlaying()) {
+            if (activity.isCurrentPop("pop_" + bean.getLearningId())) {
+                if (activity.isPlaybackActive()) {
                     mediaController.transportControls.pause()
                 } else {
                     mediaController.transportControls.play()
                 }
             } else {
-                activity.musicHelper.playScore(bean)
+                activity.getMusicHelper().enqueueScore(bean)
             }
         }
     }

@@ -38,7 +38,7 @@ import cn.renneno.music.print.PrintImagesDocumentAdapter
 import cn.renneno.music.print.PrintPdfDocumentAdapter
 import cn.renneno.music.ui.auth.AuthAccount
 import cn.renneno.music.utils.NetworkUtils
-import cn.renneno.music.utils.loadUrl
+import cn.renneno.music.utils.loadUrlWithPlaceholder
 import cn.renneno.music.utils.setGone
 import cn.renneno.music.utils.setDebouncedClickListener
 import cn.renneno.music.utils.setVisible
@@ -145,7 +145,7 @@ class ScoreScrollActivity : BasePlayerActivity() {
     }
 
     override fun onProgressTick() {
-        val playbackState = playbackState ?: return
+        val playbackState = getPlaybackState() ?: return
         var position = playbackState.position
         if (playbackState.state == PlaybackStateCompat.STATE_PLAYING) {
             /* Calculate the elapsed time between the last position update and now and unless
@@ -163,12 +163,12 @@ class ScoreScrollActivity : BasePlayerActivity() {
                 )
             position = newPosition
             val newPositionInt = position.toInt()
-            player.setPosition(if (newPositionInt < 0) 0 else newPositionInt)
-            player.setDuration(getDuration(currentMetadata, ""))
+            getPlayer().setPosition(if (newPositionInt < 0) 0 else newPositionInt)
+            getPlayer().setDuration(getDuration(currentMetadata, ""))
         }
     }
 
-    override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
+    override fun onMetadataChanged(metadata: MediaMetadataCompat) {
         // currentMeta 只做duration更新用
         currentMetadata = metadata
     }
@@ -194,12 +194,12 @@ class ScoreScrollActivity : BasePlayerActivity() {
         return super.dispatchTouchEvent(ev)
     }
 
-    override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
+    override fun onPlaybackStateChanged(state: PlaybackStateCompat) {
         // An error state is dropped before it is cached, so the last good state stays in place.
         if (state?.state == PlaybackStateCompat.STATE_ERROR) {
             return
         }
-        cachePlaybackState(state)
+        setPlaybackState(state)
         if (state == null) {
             resetPlayer()
         } else if (state.state == PlaybackStateCompat.STATE_PAUSED ||
@@ -208,8 +208,8 @@ class ScoreScrollActivity : BasePlayerActivity() {
         ) {
             // Other states, such as buffering, are cached but leave the player UI as it is. If the
             // active queue item is unknown, only the position state is refreshed.
-            player.refreshPosition(state.state)
-            val item = musicHelper.getQueueItemById(state.activeQueueItemId)
+            getPlayer().refreshPosition(state.state)
+            val item = getMusicHelper().getQueueItemById(state.activeQueueItemId)
             val description = item?.description ?: return
 
             setMediaId(description.mediaId)
@@ -218,34 +218,34 @@ class ScoreScrollActivity : BasePlayerActivity() {
                 updatePlayback(state, currentMetadata)
             } else {
                 resetPlayer()
-                progressHandler.removeCallbacksAndMessages(null)
+                getProgressHandler().removeCallbacksAndMessages(null)
             }
         }
     }
 
-    override fun onControllerReady(controller: MediaControllerCompat?) {
+    override fun onControllerReady(controller: MediaControllerCompat) {
         val playing =
             controller?.playbackState != null &&
                 controller.playbackState?.state == PlaybackStateCompat.STATE_PLAYING
         val currentItemId: Long = controller?.playbackState?.activeQueueItemId ?: 0L
-        val item = musicHelper.getQueueItemById(currentItemId)
-        cachePlaybackState(controller?.playbackState)
+        val item = getMusicHelper().getQueueItemById(currentItemId)
+        setPlaybackState(controller?.playbackState)
         currentMetadata = controller?.metadata // MediaMetadataCompat
         // The media id comes from the controller's queue item, then the id already set, then "".
-        val newMediaId: String = item?.description?.mediaId ?: mediaId ?: ""
+        val newMediaId: String = item?.description?.mediaId ?: getMediaId() ?: ""
         setMediaId(newMediaId)
-        if (playbackState != null &&
-            playbackState?.state != PlaybackStateCompat.STATE_NONE &&
+        if (getPlaybackState() != null &&
+            getPlaybackState()?.state != PlaybackStateCompat.STATE_NONE &&
             isCurrentMedia()
         ) {
             if (playing) {
-                updatePlayback(playbackState, currentMetadata)
+                updatePlayback(getPlaybackState(), currentMetadata)
                 return
             }
             // The current media is paused or stopped, so the position is shown without starting
             // progress ticks.
-            player.setPlaying(false)
-            player.refreshPosition(playbackState?.state ?: PlaybackStateCompat.STATE_NONE)
+            getPlayer().setPlaying(false)
+            getPlayer().refreshPosition(getPlaybackState()?.state ?: PlaybackStateCompat.STATE_NONE)
             return
         }
         resetPlayer()
@@ -255,25 +255,25 @@ class ScoreScrollActivity : BasePlayerActivity() {
         state: PlaybackStateCompat?,
         item: MediaMetadataCompat?,
     ) {
-        cachePlaybackState(state)
-        currentMetadata = item ?: controller?.metadata
-        player.refreshPosition(state?.state ?: PlaybackStateCompat.STATE_NONE)
+        setPlaybackState(state)
+        currentMetadata = item ?: getController()?.metadata
+        getPlayer().refreshPosition(state?.state ?: PlaybackStateCompat.STATE_NONE)
         if (isCurrentMedia()) {
-            player.setPlaying(state?.state == PlaybackStateCompat.STATE_PLAYING)
+            getPlayer().setPlaying(state?.state == PlaybackStateCompat.STATE_PLAYING)
             // Pending ticks are cleared before the new one is sent, so only one progress loop
             // runs.
-            progressHandler.removeCallbacksAndMessages(null)
-            progressHandler.sendEmptyMessage(0)
+            getProgressHandler().removeCallbacksAndMessages(null)
+            getProgressHandler().sendEmptyMessage(0)
         } else {
             resetPlayer()
         }
     }
 
     private fun resetPlayer() {
-        player.refreshPosition(PlaybackStateCompat.STATE_NONE)
-        player.setPosition(0)
-        player.setDuration(0)
-        player.setPlaying(false)
+        getPlayer().refreshPosition(PlaybackStateCompat.STATE_NONE)
+        getPlayer().setPosition(0)
+        getPlayer().setDuration(0)
+        getPlayer().setPlaying(false)
     }
 
     /**
@@ -283,7 +283,7 @@ class ScoreScrollActivity : BasePlayerActivity() {
         // Without metadata from the intent, this is never the current media and the player stays
         // reset.
         val metadata = mediaMetadata ?: return false
-        return metadata.getText(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) == mediaId
+        return metadata.getText(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) == getMediaId()
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
@@ -298,15 +298,15 @@ class ScoreScrollActivity : BasePlayerActivity() {
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
 
         viewModel = ViewModelProviders.of(this).get(ScoreScrollViewModel::class.java)
-        viewModel.collectCount.observe(this, Observer(::onFavorResult))
-        viewModel.collected.observe(this, Observer(::onFavorUpdated))
+        viewModel.getCollectCount().observe(this, Observer(::onFavorResult))
+        viewModel.getCollected().observe(this, Observer(::onFavorUpdated))
 
         val images = intent.getStringArrayListExtra("images")
         val pdfUrl: String? = intent.getStringExtra("pdf")
         // The ViewModel survives recreation, so the favor flag is seeded from the intent only on a
         // fresh start. The level lives in the activity, so it is restored from the bundle.
         if (savedInstanceState == null) {
-            viewModel.collected.value = intent.getBooleanExtra("favor", false)
+            viewModel.getCollected().value = intent.getBooleanExtra("favor", false)
         } else {
             // 恢复状态
             level = savedInstanceState.getInt("currentLevel", 2)
@@ -314,7 +314,7 @@ class ScoreScrollActivity : BasePlayerActivity() {
         mediaMetadata = intent.getParcelableExtra<MediaMetadataCompat>("mediaMeta")
 
         findViewCached<AppCompatImageView>(R.id.favor).isSelected =
-            viewModel.collected.value ?: false
+            viewModel.getCollected().value ?: false
 
         findViewCached<RecyclerView>(R.id.recycler_view).layoutManager =
             LinearLayoutManager(this@ScoreScrollActivity)
@@ -340,22 +340,22 @@ class ScoreScrollActivity : BasePlayerActivity() {
         findViewCached<AppCompatImageView>(R.id.state).setOnClickListener(::onStateClick)
         findViewCached<AppCompatImageView>(R.id.favor).setOnClickListener(::onFavorClick)
 
-        if (mp3Url.isNotEmpty()) {
-            findViewCached<AppCompatImageView>(R.id.music).setVisible()
+        if (getAudioUrl().isNotEmpty()) {
+            setVisible(findViewCached<AppCompatImageView>(R.id.music))
             findViewCached<AppCompatImageView>(R.id.music).setDebouncedClickListener {
-                if (!NetworkUtils.isNetworkAvailable(this)) {
+                if (!NetworkUtils.isNetworkConnected(this)) {
                     val toast = Toast.makeText(this, "网络加载失败", Toast.LENGTH_SHORT)
                     toast.show()
                     return@setDebouncedClickListener
                 }
 
-                if (TextUtils.isEmpty(mp3Url)) {
+                if (TextUtils.isEmpty(getAudioUrl())) {
                     val toast = Toast.makeText(this, "该曲谱无MP3音频", Toast.LENGTH_SHORT)
                     toast.show()
                     return@setDebouncedClickListener
                 }
 
-                val controller = this.controller
+                val controller = getController()
                 // If this score is already loaded in the controller, the button toggles play and
                 // pause. Any other state, or another score, enqueues this one again.
                 if (controller != null && controller.metadata != null && isCurrentMedia()) {
@@ -371,14 +371,14 @@ class ScoreScrollActivity : BasePlayerActivity() {
                 }
 
                 // start it first
-                musicHelper.enqueueMetadata(mediaMetadata!!)
+                getMusicHelper().enqueueMetadata(mediaMetadata!!)
 
                 // restart the progress bar tracker
-                progressHandler.removeCallbacksAndMessages(null)
-                progressHandler.sendEmptyMessage(0)
+                getProgressHandler().removeCallbacksAndMessages(null)
+                getProgressHandler().sendEmptyMessage(0)
             }
         } else {
-            findViewCached<AppCompatImageView>(R.id.music).setGone()
+            setGone(findViewCached<AppCompatImageView>(R.id.music))
         }
 
         findViewCached<AppCompatTextView>(R.id.print)
@@ -426,7 +426,7 @@ class ScoreScrollActivity : BasePlayerActivity() {
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         }
 
-        binding.playerItem = player
+        binding.setPlayerItem(getPlayer())
     }
 
     /**
@@ -488,7 +488,7 @@ class ScoreScrollActivity : BasePlayerActivity() {
             position: Int,
         ) {
             val imageView = holder.binding.image
-            imageView.loadUrl(images!![position], null, true, ImageView.ScaleType.FIT_CENTER.ordinal)
+            imageView.loadUrlWithPlaceholder(images!![position], null, true, ImageView.ScaleType.FIT_CENTER.ordinal)
         }
     }
 
@@ -535,7 +535,7 @@ class ScoreScrollActivity : BasePlayerActivity() {
             return
         }
         val id = intent.getIntExtra("id", 0)
-        if (viewModel.collected.value == true) {
+        if (viewModel.getCollected().value == true) {
             viewModel.cancelCollect(id)
         } else {
             viewModel.collect(id)

@@ -9,8 +9,8 @@ internal open class SharedElementPreDrawListener(
     override fun onPreDraw(): Boolean {
         // One-shot: it unregisters itself, cancels this frame by returning false, then resumes the
         // postponed transition.
-        holder.binding.score.viewTreeObserver.removeOnPreDrawListener(this)
-        holder.binding.score.requestLayout()
+        holder.binding.viewPager.viewTreeObserver.removeOnPreDrawListener(this)
+        holder.binding.viewPager.requestLayout()
         activity.supportStartPostponedEnterTransition()
         return false
     }

@@ -16,7 +16,7 @@ import cn.renneno.music.repository.Status
  * Sends collect and cancel-collect requests. Both results feed collectCount, which also updates
  * isCollected and shows a toast.
  */
-class ScoreLoadViewModel(application: Application) :
+class ScoreScrollViewModel(application: Application) :
     AndroidViewModel(application) {
     private val collectResult = MutableLiveData<ResponseData<SimpleBean>>()
 
@@ -54,7 +54,7 @@ class ScoreLoadViewModel(application: Application) :
     }
 
     private fun onCollectResult(
-        viewModel: ScoreLoadViewModel,
+        viewModel: ScoreScrollViewModel,
         application: Application,
         result: ResponseData<SimpleBean>
     ) {
@@ -69,7 +69,7 @@ class ScoreLoadViewModel(application: Application) :
             }
             Status.ERROR -> {
                 // The toast shows the message carried by the response state.
-                Toast.makeText(application, result.dataState.message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(application, result.dataState.msg, Toast.LENGTH_SHORT).show()
             }
             else -> {
 
@@ -78,7 +78,7 @@ class ScoreLoadViewModel(application: Application) :
     }
 
     private fun onCancelCollectResult(
-        viewModel: ScoreLoadViewModel,
+        viewModel: ScoreScrollViewModel,
         application: Application,
         result: ResponseData<SimpleBean>
     ) {
@@ -92,7 +92,7 @@ class ScoreLoadViewModel(application: Application) :
                     .show()
             }
             Status.ERROR -> {
-                Toast.makeText(application, result.dataState.message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(application, result.dataState.msg, Toast.LENGTH_SHORT).show()
             }
             else -> {
 
@@ -103,12 +103,11 @@ class ScoreLoadViewModel(application: Application) :
     fun collect(scoreId: Int) {
         // The response is passed to collectResult and handled by onCollectResult through
         // collectCount.
-        doRequest(Api.apiService.addCollect(scoreId), collectResult)
+        Api.apiService.addCollect(scoreId).doRequest(collectResult)
     }
 
     fun cancelCollect(scoreId: Int) {
-        doRequest(
-            Api.apiService.deleteCollect(scoreId),
+        Api.apiService.deleteCollect(scoreId).doRequest(
             cancelCollectResult
         )
     }
