@@ -309,7 +309,7 @@ class DetailSingleActivity : BasePlayerActivity() {
         // Only the integer part of the price is shown, so 12.5 is displayed as "12元".
         binding.price.text = "${detail.sale_price.toInt()}元"
         var vipPrice: CharSequence? = detail.lifelong_vip_price
-        val isVip = AuthAccount.isVip
+        val isVip = AuthAccount.isVip()
         val vipStatus = AuthAccount.vipStatusLiveData.value
         val isSvip: Boolean
         // The membership-price fallback applies only once a vip status is known. Without one, only
