@@ -74,16 +74,16 @@ public class AiPlayerPanelBinding extends SheetPlayerBinding  {
             , (TextView) bindings[21]
             , (TextView) bindings[8]
             );
-        this.containerPlaying.setTag(null);
-        this.loopView.setTag(null);
-        this.modeIcon.setTag(null);
-        this.upperCase.setTag(null);
-        this.sheetIconView.setTag(null);
-        this.contentPanel.setTag(null);
-        this.vipSvip.setTag(null);
-        this.textCapo.setTag(null);
-        this.tempoView.setTag(null);
-        this.playTime.setTag(null);
+        this.textView2.setTag(null);
+        this.textView3.setTag(null);
+        this.textView5.setTag(null);
+        this.textView6.setTag(null);
+        this.imageView3.setTag(null);
+        this.panel.setTag(null);
+        this.controls.setTag(null);
+        this.textView7.setTag(null);
+        this.textView8.setTag(null);
+        this.textView9.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -195,7 +195,7 @@ public class AiPlayerPanelBinding extends SheetPlayerBinding  {
                 vipVisibility = View.GONE;
                 extraInfoVisibility = extraInfoHidden ? View.GONE : View.VISIBLE;
                 boolean isPlaying = playerPlayState == EPlayState.Playing;
-                modeIconDrawable = AppCompatResources.getDrawable(this.modeIcon.getContext(), modeOn ? 2131231015 : 2131231014);
+                modeIconDrawable = AppCompatResources.getDrawable(this.textView5.getContext(), modeOn ? 2131231015 : 2131231014);
                 // A negative capo is shown as "0". Example: capo -1 gives "0", and capo 3 gives
                 // "3".
                 capoValid = playerCapo >= 0;
@@ -220,8 +220,8 @@ public class AiPlayerPanelBinding extends SheetPlayerBinding  {
                 dirtyFlags |= noSheetMode ? 0x200000L : 0x100000L;
             }
                 VipStatusBean.DataBean vipData = playerVipStatus != null ? playerVipStatus.getData() : null;
-                containerPlayingDrawable = AppCompatResources.getDrawable(this.containerPlaying.getContext(), containerPlayingOn ? 2131231005 : 2131231004);
-                loopViewDrawable = AppCompatResources.getDrawable(this.loopView.getContext(), isPlaying ? 2131231010 : 2131231011);
+                containerPlayingDrawable = AppCompatResources.getDrawable(this.textView2.getContext(), containerPlayingOn ? 2131231005 : 2131231004);
+                loopViewDrawable = AppCompatResources.getDrawable(this.textView3.getContext(), isPlaying ? 2131231010 : 2131231011);
                 sheetIconVisibility = noSheetMode ? View.GONE : View.VISIBLE;
                 // the vip view is shown only when the free value is 0
                 boolean vipFree = ViewDataBinding.safeUnbox(vipData != null ? vipData.getFree() : null) == 0;
@@ -247,9 +247,9 @@ public class AiPlayerPanelBinding extends SheetPlayerBinding  {
             }
                 // The drawable and the text are picked under separate bits, but both bits are set
                 // together whenever the track is not guitar.
-                trackModeDrawable = (dirtyFlags & 0x1000000L) != 0 ? AppCompatResources.getDrawable(this.upperCase.getContext(), isEnsembleTrack ? 2131231019 : 2131231018) : null;
+                trackModeDrawable = (dirtyFlags & 0x1000000L) != 0 ? AppCompatResources.getDrawable(this.textView6.getContext(), isEnsembleTrack ? 2131231019 : 2131231018) : null;
             if ((dirtyFlags & 0x40000L) != 0) {
-                trackModeText = this.upperCase.getResources().getString(isEnsembleTrack ? 2131886115 : 2131886117);
+                trackModeText = this.textView6.getResources().getString(isEnsembleTrack ? 2131886115 : 2131886117);
             }
         }
         Drawable upperCaseDrawable = null;
@@ -257,22 +257,22 @@ public class AiPlayerPanelBinding extends SheetPlayerBinding  {
         // The guitar track uses its own string and drawable. Other tracks, including a null track,
         // fall back to the ensemble pair or the other pair chosen above.
         if ((dirtyFlags & 0x9L) != 0) {
-            upperCaseText = isGuitarTrack ? this.upperCase.getResources().getString(2131886116) : trackModeText;
-            upperCaseDrawable = isGuitarTrack ? AppCompatResources.getDrawable(this.upperCase.getContext(), 2131231017) : trackModeDrawable;
+            upperCaseText = isGuitarTrack ? this.textView6.getResources().getString(2131886116) : trackModeText;
+            upperCaseDrawable = isGuitarTrack ? AppCompatResources.getDrawable(this.textView6.getContext(), 2131231017) : trackModeDrawable;
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.containerPlaying, containerPlayingDrawable);
-            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.loopView, loopViewDrawable);
-            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.modeIcon, modeIconDrawable);
-            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.upperCase, upperCaseDrawable);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.upperCase, upperCaseText);
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.sheetIconView, playerSheetIcon);
-            this.sheetIconView.setVisibility(sheetIconVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.textView2, containerPlayingDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.textView3, loopViewDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.textView5, modeIconDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableTop(this.textView6, upperCaseDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView6, upperCaseText);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageView3, playerSheetIcon);
+            this.imageView3.setVisibility(sheetIconVisibility);
             this.extraInfoView.setVisibility(extraInfoVisibility);
-            this.vipSvip.setVisibility(vipVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textCapo, capoText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tempoView, tempoText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.playTime, playerPlayTime);
+            this.controls.setVisibility(vipVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView7, capoText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView8, tempoText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView9, playerPlayTime);
         }
     }
 

@@ -242,7 +242,7 @@ public class ChildItemBinding4 extends CustomizedItemBinding3  {
             this.originText.setVisibility(iconImageVisibility);
             // Passes the jump url with no further options; when child is null, the url passed is
             // null.
-            BindingAdapters.bindUrl(this.constraintLayout, childJumpUrl, null, null, null);
+            BindingAdapters.setClickEvent(this.constraintLayout, childJumpUrl, null, null, null);
             TextViewBindingAdapter.setText(this.countText, childFormatCreateTime);
             this.countText.setVisibility(countTextVisibility);
             TextViewBindingAdapter.setText(this.tagText, childLearningName);

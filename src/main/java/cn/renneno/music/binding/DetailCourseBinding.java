@@ -62,10 +62,10 @@ public class DetailCourseBinding extends CourseDetailBinding {
     // Views are passed to the superclass by array position. Changing an index here without
     // changing the table above would bind the wrong view.
     super(bindingComponent, root, 0, (AppBarLayout)bindings[9], (AppCompatImageView)bindings[2], (BottomAppBar)bindings[17], (AppCompatButton)bindings[5], (AppCompatCheckBox)bindings[4], (TextView)bindings[3], (View)bindings[8], (ConstraintLayout)bindings[1], (RecyclerView)bindings[16], (FrameLayout)bindings[11], (CoordinatorLayout)bindings[0], (AppCompatImageButton)bindings[15], (AppCompatButton)bindings[7], (SurfaceView)bindings[12], (TabLayout)bindings[14], (Toolbar)bindings[13], (CollapsingToolbarLayout)bindings[10], (AppCompatButton)bindings[6]);
-    this.imageView.setTag(null);
-    this.button.setTag(null);
-    this.checkBox.setTag(null);
-    this.textView.setTag(null);
+    this.back.setTag(null);
+    this.bottomButton.setTag(null);
+    this.collect.setTag(null);
+    this.collectCount.setTag(null);
     this.container.setTag(null);
     this.coordinator.setTag(null);
     this.actionButton.setTag(null);
@@ -194,13 +194,13 @@ public class DetailCourseBinding extends CourseDetailBinding {
       lockedVisibility = isUnlocked ? 8 : 0;
     } 
     if ((dirtyFlags & 0x3L) != 0L) {
-      BindingAdapters.setImageUrl(this.imageView, courseInfoPhoto_address, null, null, null);
+      BindingAdapters.setImageUrl(this.back, courseInfoPhoto_address, null, null, null);
       // The button is disabled while courseInfo is null, even though a null course counts as free.
-      this.button.setEnabled(hasInfo);
-      this.button.setVisibility(lockedVisibility);
-      CompoundButtonBindingAdapter.setChecked(this.checkBox, isCollected);
+      this.bottomButton.setEnabled(hasInfo);
+      this.bottomButton.setVisibility(lockedVisibility);
+      CompoundButtonBindingAdapter.setChecked(this.collect, isCollected);
       // Shown only when example_video is non-empty.
-      this.textView.setVisibility(videoVisibility);
+      this.collectCount.setVisibility(videoVisibility);
       this.actionButton.setVisibility(unlockedVisibility);
       this.bottomButton.setVisibility(lockedVisibility);
     } 

@@ -439,10 +439,10 @@ public class DetailSingleBinding2 extends DetailSingleBinding {
         if ((dirtyFlags & 0xaL) != 0) {
             this.detailGroup.setVisibility(auditionVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.elapsedText, countText);
-            BindingAdapters.setTextWithPrefix(this.remainingText, elasticNum, "\u6708\u4eba\u6c14\uff1a", null, null);
+            BindingAdapters.setCountText(this.remainingText, elasticNum, "\u6708\u4eba\u6c14\uff1a", null, null);
             this.seekBar.setVisibility(auditionVisibility);
             this.coverImage.setVisibility(puluVisibility);
-            BindingAdapters.setDateText(this.artistText, createTime);
+            BindingAdapters.setFormattedDate(this.artistText, createTime);
             this.collectText.setVisibility(auditionVisibility);
             this.shareText.setVisibility(auditionVisibility);
             this.likeText.setTextColor(likeTextColor);

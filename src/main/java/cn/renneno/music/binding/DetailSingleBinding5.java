@@ -299,7 +299,7 @@ public class DetailSingleBinding5 extends SingleCourseDetailBinding {
             this.remarkText.setVisibility(remarkVisibility);
             TextViewBindingAdapter.setText(this.remarkText, detailRemark);
             this.tagText.setVisibility(remarkVisibility);
-            BindingAdapters.bindText(this.descText, detailDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descText, detailDescription);
             this.descText.setVisibility(descriptionVisibility);
             TextViewBindingAdapter.setText(this.subtitleText, singerText);
             TextViewBindingAdapter.setText(this.titleText, detailTitle);

@@ -91,23 +91,23 @@ public class DiscoverFragmentBinding extends MainDiscoverBinding  {
             );
         // Clears the marker tags that mapBindings used to find the bound views, so the views' tag
         // slots are free.
-        this.courseLayout.setTag(null);
-        this.courseImage.setTag(null);
-        this.courseTitle.setTag(null);
-        this.durationText.setTag(null);
-        this.authorAvatar.setTag(null);
-        this.collectorEntry.setTag(null);
-        this.followButton.setTag(null);
-        this.hitCountText.setTag(null);
-        this.coverImage.setTag(null);
-        this.likeCheck.setTag(null);
+        this.root.setTag(null);
+        this.cover.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.thumb1.setTag(null);
+        this.divider.setTag(null);
+        this.tagText.setTag(null);
+        this.countText.setTag(null);
+        this.avatar.setTag(null);
+        this.followCheck.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.authorName.setTag(null);
-        this.playImage.setTag(null);
-        this.scoreButton.setTag(null);
-        this.discoverVideo.setTag(null);
-        this.scoreTitle.setTag(null);
+        this.moreText.setTag(null);
+        this.playIcon.setTag(null);
+        this.pauseIcon.setTag(null);
+        this.surface.setTag(null);
+        this.statusText.setTag(null);
         // Stores this binding on the root view, so the binding can be looked up from the view
         // later.
         setRootTag(root);
@@ -487,39 +487,39 @@ public class DiscoverFragmentBinding extends MainDiscoverBinding  {
 
         // The course row is set GONE only on a full rebind. No later pass makes it visible again.
         if ((dirtyFlags & 0x10L) != 0) {
-            this.courseLayout.setVisibility(8);
+            this.root.setVisibility(8);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            BindingAdapters.setClickEvent(this.courseImage, courseJumpUrl, null, "onClickDiscoverCourse", courseEventArgs);
-            BindingAdapters.setImageUrl(this.courseImage, coursePhotoUrl, null, null, null);
-            BindingAdapters.setClickEvent(this.courseTitle, courseJumpUrl, null, "onClickDiscoverCourse", courseEventArgs);
-            TextViewBindingAdapter.setText(this.durationText, duration);
-            BindingAdapters.setImageUrl(this.authorAvatar, avatarUrl, AppCompatResources.getDrawable(this.authorAvatar.getContext(), 2131231105), null, null);
-            BindingAdapters.setClickEvent(this.authorAvatar, homepageUrl, null, null, null);
-            BindingAdapters.setClickEvent(this.collectorEntry, collectorUrl, null, null, null);
-            this.followButton.setVisibility(followVisibility);
-            TextViewBindingAdapter.setText(this.hitCountText, numHitText);
-            BindingAdapters.setImageUrl(this.coverImage, coverUrl, null, null, null);
-            this.likeCheck.setChecked(likeChecked);
-            TextViewBindingAdapter.setText(this.likeCheck, likeText);
-            TextViewBindingAdapter.setText(this.authorName, authorNickname);
-            BindingAdapters.setClickEvent(this.authorName, homepageUrl, null, null, null);
-            this.scoreButton.setVisibility(scoreVisibility);
-            BindingAdapters.setClickEvent(this.scoreButton, scoreUrl, null, "onClickDiscoverScore", scoreEventArgs);
-            TextViewBindingAdapter.setText(this.scoreTitle, scoreName);
+            BindingAdapters.setClickEvent(this.cover, courseJumpUrl, null, "onClickDiscoverCourse", courseEventArgs);
+            BindingAdapters.setImageUrl(this.cover, coursePhotoUrl, null, null, null);
+            BindingAdapters.setClickEvent(this.titleText, courseJumpUrl, null, "onClickDiscoverCourse", courseEventArgs);
+            TextViewBindingAdapter.setText(this.subtitleText, duration);
+            BindingAdapters.setImageUrl(this.thumb1, avatarUrl, AppCompatResources.getDrawable(this.thumb1.getContext(), 2131231105), null, null);
+            BindingAdapters.setClickEvent(this.thumb1, homepageUrl, null, null, null);
+            BindingAdapters.setClickEvent(this.divider, collectorUrl, null, null, null);
+            this.tagText.setVisibility(followVisibility);
+            TextViewBindingAdapter.setText(this.countText, numHitText);
+            BindingAdapters.setImageUrl(this.avatar, coverUrl, null, null, null);
+            this.followCheck.setChecked(likeChecked);
+            TextViewBindingAdapter.setText(this.followCheck, likeText);
+            TextViewBindingAdapter.setText(this.moreText, authorNickname);
+            BindingAdapters.setClickEvent(this.moreText, homepageUrl, null, null, null);
+            this.pauseIcon.setVisibility(scoreVisibility);
+            BindingAdapters.setClickEvent(this.pauseIcon, scoreUrl, null, "onClickDiscoverScore", scoreEventArgs);
+            TextViewBindingAdapter.setText(this.statusText, scoreName);
         }
         if ((dirtyFlags & 0x17L) != 0) {
             // Duration visibility is applied under the wider 0x17 mask because muted and playing
             // changes affect it too.
-            this.durationText.setVisibility(durationVisibility);
+            this.subtitleText.setVisibility(durationVisibility);
         }
         if ((dirtyFlags & 0x13L) != 0) {
-            this.hitCountText.setVisibility(hitCountVisibility);
-            this.coverImage.setVisibility(coverVisibility);
-            this.discoverVideo.setVisibility(videoVisibility);
+            this.countText.setVisibility(hitCountVisibility);
+            this.avatar.setVisibility(coverVisibility);
+            this.surface.setVisibility(videoVisibility);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            this.playImage.setVisibility(playImageVisibility);
+            this.playIcon.setVisibility(playImageVisibility);
         }
     }
 

@@ -47,7 +47,7 @@ public class ImageTextItemBinding extends CardItemBinding {
         );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.textView.setTag(null);
+        this.caption.setTag(null);
         setRootTag(root);
         // The first pass runs with bit 2 alone.
         invalidateAll();
@@ -154,7 +154,7 @@ public class ImageTextItemBinding extends CardItemBinding {
         }
         if ((dirtyFlags & 3) != 0) {
 
-            TextViewBindingAdapter.setText(this.textView, CardItemDisplayTextJavaLangStringEmpty);
+            TextViewBindingAdapter.setText(this.caption, CardItemDisplayTextJavaLangStringEmpty);
         }
     }
 }

@@ -53,8 +53,8 @@ public class PayMethodBinding extends AssetItemBinding {
         this.walletOption.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.walletLayout.setTag(null);
-        this.wechatOption.setTag(null);
+        this.container.setTag(null);
+        this.cardOption.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -145,7 +145,7 @@ public class PayMethodBinding extends AssetItemBinding {
         if ((dirtyFlags & 0xcL) != 0) {
 
             this.walletOption.setChecked(PayMethodPayMethodValueByBalance);
-            this.wechatOption.setChecked(PayMethodPayMethodValueByWexin);
+            this.cardOption.setChecked(PayMethodPayMethodValueByWexin);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
@@ -154,7 +154,7 @@ public class PayMethodBinding extends AssetItemBinding {
         if ((dirtyFlags & 0xbL) != 0) {
 
             // walletLayout is enabled only when the balance covers the amount.
-            this.walletLayout.setEnabled(BalanceEnable);
+            this.container.setEnabled(BalanceEnable);
         }
     }
 }

@@ -46,7 +46,7 @@ public class PlayerFragmentBinding extends PlayerTabsBinding  {
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.FrameLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.iconView.setTag(null);
+        this.kfDetailCloseCollapsed.setTag(null);
         setRootTag(root);
         // Marks the binding dirty so the click handlers get applied on the first rebind.
         invalidateAll();
@@ -97,7 +97,7 @@ public class PlayerFragmentBinding extends PlayerTabsBinding  {
             // The fourth and fifth arguments are an event name and a JSON extra; the message icon
             // passes null for both.
             BindingAdapters.setClickEvent(this.mboundView1, "renrevel://search/", null, "onClickHomeSearch", "{\"where\":\"课程\"}");
-            BindingAdapters.setClickEvent(this.iconView, "renrevel://my/message", (java.lang.Boolean) true, null, null);
+            BindingAdapters.setClickEvent(this.kfDetailCloseCollapsed, "renrevel://my/message", (java.lang.Boolean) true, null, null);
         }
     }
     // dirty flag

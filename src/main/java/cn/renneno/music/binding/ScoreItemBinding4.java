@@ -174,7 +174,7 @@ public class ScoreItemBinding4 extends ScoreItemBinding3 {
             BindingAdapters.setClickEvent(this.textRank, homepageUrl, null, null, null);
             BindingAdapters.setHitNum(this.layoutContent, hitNum);
             BindingAdapters.setImageUrl(this.imageCover, imageAddress, null, null, null);
-            BindingAdapters.setTypeDesc(this.textName, opernTypeDesc);
+            BindingAdapters.setTextColorByType(this.textName, opernTypeDesc);
             TextViewBindingAdapter.setText(this.textScore, tonality);
             this.mImage.setVisibility(saleVisibility);
             TextViewBindingAdapter.setText(this.textDate, secondName);

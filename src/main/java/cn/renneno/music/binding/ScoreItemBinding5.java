@@ -316,9 +316,9 @@ public class ScoreItemBinding5 extends ScoreDetailBinding {
 
             cn.renneno.music.ui.base.BindingAdapters.setCustomizedTags(this.layoutTags, userTag);
 
-            cn.renneno.music.ui.base.BindingAdapters.loadImage(this.imageCover, imageAddress, null, null, null);
+            cn.renneno.music.ui.base.BindingAdapters.setImageUrl(this.imageCover, imageAddress, null, null, null);
 
-            cn.renneno.music.ui.base.BindingAdapters.setTagText(this.textTag, customizedTag);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTag, customizedTag);
 
             this.textTag.setVisibility(contentVisible);
 
@@ -329,7 +329,7 @@ public class ScoreItemBinding5 extends ScoreDetailBinding {
             this.group.setVisibility(groupVisible);
 
             // Popularity is passed to the adapter together with a fixed unit label.
-            cn.renneno.music.ui.base.BindingAdapters.setCountAndUnit(this.textCount, elasticNum, "月人气", null, null);
+            cn.renneno.music.ui.base.BindingAdapters.setCountText(this.textCount, elasticNum, "月人气", null, null);
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDuration, restoreText);
 
@@ -342,7 +342,7 @@ public class ScoreItemBinding5 extends ScoreDetailBinding {
         // The route click also takes the title and subtitle, so it rebinds when any of the four
         // bits is set.
         if ((dirtyFlags & 0xfL) != 0) {
-            cn.renneno.music.ui.base.BindingAdapters.setRouteClick(this.constraintLayout, urlText, null, title, text);
+            cn.renneno.music.ui.base.BindingAdapters.setClickEvent(this.constraintLayout, urlText, null, title, text);
         }
     }
 

@@ -45,10 +45,10 @@ public class SearchKeywordItemBinding extends SearchKeywordBinding  {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]);
         this.rankText.setTag(null);
-        this.numberText.setTag(null);
+        this.rankText.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.nameText.setTag(null);
+        this.tagText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -160,7 +160,7 @@ public class SearchKeywordItemBinding extends SearchKeywordBinding  {
             }
             // the first three ranks are shown bold and larger
             textStyle = isTopThree ? "bold" : "normal";
-            Resources resources = this.numberText.getResources();
+            Resources resources = this.rankText.getResources();
             // Both arguments are dimension resource ids; the top three use the first one.
             textSize = resources.getDimension(isTopThree ? 2131165574 : 2131165571);
             // The displayed rank is one-based: position 4 shows "5".
@@ -238,11 +238,11 @@ public class SearchKeywordItemBinding extends SearchKeywordBinding  {
         // rewrites every view.
         if (bindDirty != 0L) {
             this.rankText.setVisibility(hotVisibility);
-            TextViewBindingAdapter.setText(this.numberText, positionText);
-            this.numberText.setTextColor(textColor);
-            TextViewBindingAdapter.setTextSize(this.numberText, textSize);
-            TextViewBindingAdapter.setText(this.nameText, searchKey);
-            BindingAdapters.setTextStyle(this.nameText, textStyle);
+            TextViewBindingAdapter.setText(this.rankText, positionText);
+            this.rankText.setTextColor(textColor);
+            TextViewBindingAdapter.setTextSize(this.rankText, textSize);
+            TextViewBindingAdapter.setText(this.tagText, searchKey);
+            BindingAdapters.setTextStyle(this.tagText, textStyle);
         }
     }
 }

@@ -56,8 +56,8 @@ public class SearchResultBinding extends NameValueBinding {
         );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.text.setTag(null);
-        this.value.setTag(null);
+        this.nameText.setTag(null);
+        this.valueText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -133,11 +133,11 @@ public class SearchResultBinding extends NameValueBinding {
 
             // These arguments are constants, so the handler is set only on a full rebind (bit 2),
             // not when the text changes.
-            BindingAdapters.setClickEvent(this.text, "renrevel://list/seek", null, "onClickSearchSeek", null);
+            BindingAdapters.setClickEvent(this.nameText, "renrevel://list/seek", null, "onClickSearchSeek", null);
         }
         if ((dirtyFlags & 3) != 0) {
 
-            TextViewBindingAdapter.setText(this.value, valueJavaLangStringTextJavaLangStringFormat);
+            TextViewBindingAdapter.setText(this.valueText, valueJavaLangStringTextJavaLangStringFormat);
         }
     }
 }

@@ -58,9 +58,9 @@ public class UnitDetailBindingImpl extends UnitDetailBinding2 {
         this.mboundView1 = (AppCompatImageView) bindings[1];
         this.mboundView1.setTag(null);
         this.progressText.setTag(null);
-        this.progress.setTag(null);
-        this.time.setTag(null);
-        this.unit.setTag(null);
+        this.progressBar.setTag(null);
+        this.progressText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -146,9 +146,9 @@ public class UnitDetailBindingImpl extends UnitDetailBinding2 {
         }
         if (dataFlags != 0) {
             TextViewBindingAdapter.setText(this.progressText, progressTextValue);
-            this.progress.setProgress(type2);
-            TextViewBindingAdapter.setText(this.time, title1);
-            TextViewBindingAdapter.setText(this.unit, title);
+            this.progressBar.setProgress(type2);
+            TextViewBindingAdapter.setText(this.progressText, title1);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 }

@@ -148,18 +148,18 @@ public class UserItemBinding2 extends CustomizedChildBinding4 {
         // The whole row opens the child's url with a fixed label and the name JSON. The nickname
         // alone opens the author route.
         if ((dirtyFlags & 0x3L) != 0) {
-            cn.renneno.music.ui.base.BindingAdapters.loadImage(this.roundedImage, imageAddress, null, null, null);
+            cn.renneno.music.ui.base.BindingAdapters.setImageUrl(this.roundedImage, imageAddress, null, null, null);
 
-            cn.renneno.music.ui.base.BindingAdapters.setUserTagIcon(this.imageIcon, photoUid);
+            cn.renneno.music.ui.base.BindingAdapters.setImageLevel(this.imageIcon, photoUid);
 
-            cn.renneno.music.ui.base.BindingAdapters.setRouteClick(this.constraintLayout, speedText, null, ("onClickHomeScroll"), coverSize);
+            cn.renneno.music.ui.base.BindingAdapters.setClickEvent(this.constraintLayout, speedText, null, ("onClickHomeScroll"), coverSize);
 
             // nameLabel shows the description, textTitle the nickname and textSubtitle the name.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameLabel, userTag);
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTitle, stringValueVoice);
 
-            cn.renneno.music.ui.base.BindingAdapters.setRouteClick(this.textTitle, clickUrl, null, null, null);
+            cn.renneno.music.ui.base.BindingAdapters.setClickEvent(this.textTitle, clickUrl, null, null, null);
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textSubtitle, title);
         }

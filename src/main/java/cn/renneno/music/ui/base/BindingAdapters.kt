@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.text.Html
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -407,5 +408,35 @@ object BindingAdapters {
         }
 
         v.text = formatDate
+    }
+
+    // The play count goes into the layout's first text view
+    @BindingAdapter(value = ["hitNum"], requireAll = false)
+    @JvmStatic
+    fun setHitNum(v: ViewGroup, num: String?) {
+        (0 until v.childCount).map { v.getChildAt(it) }.firstOrNull { it is TextView }?.let { setPlayCount(it as TextView, num) }
+    }
+
+    // A non-zero status shows the text in its selected (highlighted) state
+    @BindingAdapter(value = ["highlight"], requireAll = false)
+    @JvmStatic
+    fun setHighlight(v: TextView, status: Int) {
+        v.isSelected = status != 0
+    }
+
+    // One small text view a tag, from a comma-separated list; an empty list hides the layout
+    @BindingAdapter(value = ["customizedTags"], requireAll = false)
+    @JvmStatic
+    fun setCustomizedTags(layout: LinearLayout, tags: String?) {
+        layout.removeAllViews()
+        val list = tags?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
+        list.forEach { tag ->
+            layout.addView(TextView(layout.context).apply {
+                text = tag
+                textSize = 10f
+                setPadding(dpToPx(4F).roundToInt(), 0, dpToPx(4F).roundToInt(), 0)
+            })
+        }
+        setVisibleOrGone(layout, list.isNotEmpty())
     }
 }
