@@ -107,7 +107,7 @@ public class ActivityPersonalBinding extends PersonalBinding {
     this.nameView.setTag(null);
     this.descView.setTag(null);
     this.followButton.setTag(null);
-    this.container.setTag(null);
+    this.constraintLayout.setTag(null);
     this.countView.setTag(null);
     // These three views have no field in PersonalBinding, so this class holds them privately and
     // binds them itself.
@@ -118,7 +118,7 @@ public class ActivityPersonalBinding extends PersonalBinding {
     this.followText = (TextView) bindings[13];
     this.followText.setTag(null);
     this.fansView.setTag(null);
-    this.genderView.setTag(null);
+    this.genderImage.setTag(null);
     this.titleView.setTag(null);
     this.signView.setTag(null);
     setRootTag(root);
@@ -298,9 +298,9 @@ public class ActivityPersonalBinding extends PersonalBinding {
       }
       collectedByText = String.valueOf(numCollectedByValue);
       if (female) {
-        genderDrawable = AppCompatResources.getDrawable(this.genderView.getContext(), 2131231564);
+        genderDrawable = AppCompatResources.getDrawable(this.genderImage.getContext(), 2131231564);
       } else {
-        genderDrawable = AppCompatResources.getDrawable(this.genderView.getContext(), 2131231568);
+        genderDrawable = AppCompatResources.getDrawable(this.genderImage.getContext(), 2131231568);
       }
       // A gender of 0 or below hides the icon. For example, 1 shows the non-female icon and 2
       // shows the female one.
@@ -372,9 +372,9 @@ public class ActivityPersonalBinding extends PersonalBinding {
       androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.followText, followTextDrawable);
       TextViewBindingAdapter.setText(this.followText, followLabel);
       TextViewBindingAdapter.setText(this.fansView, nickname);
-      ImageViewBindingAdapter.setImageDrawable(this.genderView, genderDrawable);
-      this.genderView.setVisibility(genderVisibility);
-      AppCompatImageView view = this.genderView;
+      ImageViewBindingAdapter.setImageDrawable(this.genderImage, genderDrawable);
+      this.genderImage.setVisibility(genderVisibility);
+      AppCompatImageView view = this.genderImage;
       BindingAdapters.setImageTint(view, female, androidx.databinding.adapters.Converters.convertColorToColorStateList(ViewDataBinding.getColorFromResource(view, 2131099946)), null);
       TextViewBindingAdapter.setText(this.titleView, signatureText);
       TextViewBindingAdapter.setText(this.signView, teacherDesc);
@@ -383,7 +383,7 @@ public class ActivityPersonalBinding extends PersonalBinding {
     }
     if ((dirtyFlags & 0x6L) != 0) {
       this.followButton.setVisibility(followVisibility);
-      this.container.setVisibility(followVisibility);
+      this.constraintLayout.setVisibility(followVisibility);
       this.editProfileButton.setVisibility(editVisibility);
     }
     if ((dirtyFlags & 0x4L) != 0) {

@@ -40,11 +40,11 @@ public class AlbumItemBinding extends AlbumBinding  {
                 , (android.widget.TextView) bindings[2]
                 );
         this.titleView.setTag(null);
-        this.subtitleView.setTag(null);
-        this.coverView.setTag(null);
+        this.subtitle.setTag(null);
+        this.cover.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.countView.setTag(null);
+        this.playCount.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -120,9 +120,9 @@ public class AlbumItemBinding extends AlbumBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, albumAuthorName);
-            BindingAdapters.setPlayCount(this.subtitleView, albumHitNum);
-            BindingAdapters.setImageUrl(this.coverView, viewPhoto, null, null, null);
-            TextViewBindingAdapter.setText(this.countView, albumTapNum);
+            BindingAdapters.setPlayCount(this.subtitle, albumHitNum);
+            BindingAdapters.setImageUrl(this.cover, viewPhoto, null, null, null);
+            TextViewBindingAdapter.setText(this.playCount, albumTapNum);
         }
     }
 

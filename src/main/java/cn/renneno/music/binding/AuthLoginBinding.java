@@ -83,14 +83,14 @@ public class AuthLoginBinding extends LoginBinding implements PositionClickListe
                 (TextView) bindings[23], (TabLayout) bindings[18], (Toolbar) bindings[16],
                 (AppCompatEditText) bindings[2],
                 (AppCompatImageView) bindings[6]);
-        this.titleView.setTag(null);
-        this.subtitleView.setTag(null);
+        this.clearButton.setTag(null);
+        this.captchaView.setTag(null);
         this.loginButton.setTag(null);
-        this.forgetView.setTag(null);
-        this.agreementView.setTag(null);
-        this.registerImage.setTag(null);
-        this.loginTypeTwoText.setTag(null);
-        this.loginTypeOneText.setTag(null);
+        this.closeImage.setTag(null);
+        this.qqImage.setTag(null);
+        this.wechatImage.setTag(null);
+        this.closeButton.setTag(null);
+        this.registerView.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.hintText = (TextView) bindings[10];
@@ -270,15 +270,15 @@ public class AuthLoginBinding extends LoginBinding implements PositionClickListe
 
         // batch finished
         if ((dirtyFlags & 0x14L) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, phoneEditPhoneNumberJavaLangStringNullPhone);
+            TextViewBindingAdapter.setText(this.clearButton, phoneEditPhoneNumberJavaLangStringNullPhone);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             // titleView gets its text from the 0x14 branch above, so text and visibility update
             // independently.
-            this.titleView.setVisibility(postion2Gone);
-            this.subtitleView.setVisibility(postion0Gone);
-            this.loginTypeTwoText.setVisibility(postion2Visible);
-            this.loginTypeOneText.setVisibility(position1Visible);
+            this.clearButton.setVisibility(postion2Gone);
+            this.captchaView.setVisibility(postion0Gone);
+            this.closeButton.setVisibility(postion2Visible);
+            this.registerView.setVisibility(position1Visible);
             this.hintText.setVisibility(postion0Visible);
             this.divider2.setVisibility(postion2Gone);
             this.phoneEdit.setVisibility(postion0Gone);
@@ -288,11 +288,11 @@ public class AuthLoginBinding extends LoginBinding implements PositionClickListe
         }
         // The listeners are final and never change, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
-            this.agreementView.setOnClickListener(agreementCallback);
-            this.subtitleView.setOnClickListener(subtitleCallback);
+            this.qqImage.setOnClickListener(agreementCallback);
+            this.captchaView.setOnClickListener(subtitleCallback);
             this.loginButton.setOnClickListener(backCallback);
-            this.forgetView.setOnClickListener(forgetCallback);
-            this.registerImage.setOnClickListener(registerCallback);
+            this.closeImage.setOnClickListener(forgetCallback);
+            this.wechatImage.setOnClickListener(registerCallback);
         }
     }
 

@@ -59,8 +59,8 @@ public class ChildItemBinding5 extends CustomizedChildImageBinding {
                 , (ImageView) bindings[2]
         );
         // Clears the binding tags that mapBindings used to find these views.
-        this.coverImage.setTag(null);
-        this.playIcon.setTag(null);
+        this.image.setTag(null);
+        this.play.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText = (TextView) bindings[3];
@@ -142,9 +142,9 @@ public class ChildItemBinding5 extends CustomizedChildImageBinding {
         // batch finished
         if ((dirtyFlags & 3L) != 0) {
             // api target 1
-            BindingAdapters.setImageUrl(this.coverImage, cover, null, null, null);
-            this.playIcon.setVisibility(showPlayVisibility);
-            BindingAdapters.setImageUrl(this.playIcon, playCover, null, true, null);
+            BindingAdapters.setImageUrl(this.image, cover, null, null, null);
+            this.play.setVisibility(showPlayVisibility);
+            BindingAdapters.setImageUrl(this.play, playCover, null, true, null);
             BindingAdapters.setClickEvent(this.rootLayout, url, null, click, clickParams);
             TextViewBindingAdapter.setText(this.titleText, title);
         }

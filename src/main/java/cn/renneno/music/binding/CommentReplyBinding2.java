@@ -49,10 +49,10 @@ public class CommentReplyBinding2 extends CommentReplyBinding  {
                 , (android.widget.TextView) bindings[3]
                 );
         this.nameView.setTag(null);
-        this.avatarView.setTag(null);
-        this.levelView.setTag(null);
-        this.container.setTag(null);
-        this.contentView.setTag(null);
+        this.avatar.setTag(null);
+        this.levelImage.setTag(null);
+        this.constraintLayout.setTag(null);
+        this.content.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.infoText = (android.widget.TextView) bindings[9];
@@ -159,13 +159,13 @@ public class CommentReplyBinding2 extends CommentReplyBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.nameView, detailName);
-            ImageView avatarView = this.avatarView;
+            ImageView avatarView = this.avatar;
             // Only the avatar passes the default head drawable, resolved from the avatar's own
             // context. The level image passes none.
             BindingAdapters.setImageUrl(avatarView, avatarUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.ic_default_head), null, null);
-            BindingAdapters.setImageUrl(this.levelView, levelUrl, null, null, null);
-            this.container.setVisibility(androidXAnnotationsNonNullViewDetailCGone);
-            this.contentView.setVisibility(androidDatabindingViewDataBindingSafeUnboxInfoTypeEqGone);
+            BindingAdapters.setImageUrl(this.levelImage, levelUrl, null, null, null);
+            this.constraintLayout.setVisibility(androidXAnnotationsNonNullViewDetailCGone);
+            this.content.setVisibility(androidDatabindingViewDataBindingSafeUnboxInfoTypeEqGone);
             TextViewBindingAdapter.setText(this.infoText, infoNicknameBy);
             TextViewBindingAdapter.setText(this.timeView, timeText);
             TextViewBindingAdapter.setText(this.likeView, likeText);

@@ -89,8 +89,8 @@ public class ConfirmOrderBinding5 extends ConfirmOrderBinding4  {
         this.totalText.setTag(null);
         this.container.setTag(null);
         this.wechatCheck.setTag(null);
-        this.payPriceText.setTag(null);
-        this.itemNameText.setTag(null);
+        this.priceView.setTag(null);
+        this.amountView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -349,8 +349,8 @@ public class ConfirmOrderBinding5 extends ConfirmOrderBinding4  {
         if (displayDirty != 0) {
             cn.renneno.music.ui.base.BindingAdapters.setImageUrl(this.avatarImage, itemPhoto, null, null, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalText, payPriceLabel);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.payPriceText, payPriceLabel);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemNameText, itemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, payPriceLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountView, itemName);
         }
         if (vipDescDirty != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, vipInfoPurchaseDesc);

@@ -60,7 +60,7 @@ public class ContactItemBinding extends ContactBinding  {
         this.rootLayout.setTag(null);
         this.avatarImage = (androidx.appcompat.widget.AppCompatImageView) bindings[1];
         this.avatarImage.setTag(null);
-        this.nameView.setTag(null);
+        this.appCompatTextView6.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -148,7 +148,7 @@ public class ContactItemBinding extends ContactBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             cn.renneno.music.ui.base.BindingAdapters.setImageUrl(this.avatarImage, codeAddress, null, null, null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, wx);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.appCompatTextView6, wx);
         }
     }
     // dirty flag

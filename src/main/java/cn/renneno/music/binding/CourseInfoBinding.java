@@ -68,11 +68,11 @@ public class CourseInfoBinding extends CourseCustomizedHeaderBinding {
                 // top bar
                 , (View) bindings[6]
         );
-        this.infoText.setTag(null);
-        this.coverImage.setTag(null);
+        this.title.setTag(null);
+        this.cover.setTag(null);
         this.rootLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.titleText.setTag(null);
+        this.desc.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -132,9 +132,9 @@ public class CourseInfoBinding extends CourseCustomizedHeaderBinding {
         // batch finished
         if ((dirtyFlags & 3L) != 0) {
             // api target 1
-            TextViewBindingAdapter.setText(this.infoText, teacherName);
-            BindingAdapters.setImageUrl(this.coverImage, cover, null, null, null);
-            TextViewBindingAdapter.setText(this.titleText, desc);
+            TextViewBindingAdapter.setText(this.title, teacherName);
+            BindingAdapters.setImageUrl(this.cover, cover, null, null, null);
+            TextViewBindingAdapter.setText(this.desc, desc);
         }
     }
 

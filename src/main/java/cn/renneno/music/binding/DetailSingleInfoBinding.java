@@ -57,17 +57,17 @@ public class DetailSingleInfoBinding extends DetailSingleBinding4 {
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[4]
             );
-        this.descriptionText.setTag(null);
-        this.difficultyView.setTag(null);
-        this.typeView.setTag(null);
-        this.tonalityView.setTag(null);
+        this.countText.setTag(null);
+        this.dateText.setTag(null);
+        this.scoreText.setTag(null);
+        this.levelText.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.progressBar.setTag(null);
-        this.similarityView.setTag(null);
-        this.singerView.setTag(null);
-        this.textView5.setTag(null);
-        this.txtMusicName.setTag(null);
+        this.nameText.setTag(null);
+        this.rankText.setTag(null);
+        this.statusText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -270,22 +270,22 @@ public class DetailSingleInfoBinding extends DetailSingleBinding4 {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, descriptionText);
-            this.difficultyView.setVisibility(difficultyVisibility);
-            cn.renneno.music.ui.base.BindingAdapters.setRedHtmlText(this.difficultyView, "难度", detailDifficulty);
-            cn.renneno.music.ui.base.BindingAdapters.setTextColorByType(this.typeView, detailType);
-            this.typeView.setVisibility(typeVisibility);
-            this.tonalityView.setVisibility(tonalityVisibility);
-            cn.renneno.music.ui.base.BindingAdapters.setRedHtmlText(this.tonalityView, "调式", detailTonality);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, descriptionText);
+            this.dateText.setVisibility(difficultyVisibility);
+            cn.renneno.music.ui.base.BindingAdapters.setRedHtmlText(this.dateText, "难度", detailDifficulty);
+            cn.renneno.music.ui.base.BindingAdapters.setTextColorByType(this.scoreText, detailType);
+            this.scoreText.setVisibility(typeVisibility);
+            this.levelText.setVisibility(tonalityVisibility);
+            cn.renneno.music.ui.base.BindingAdapters.setRedHtmlText(this.levelText, "调式", detailTonality);
             // The bar and the similarity label share one visibility value, so they appear and
             // vanish together.
             this.progressBar.setProgress(similarityProgress);
             this.progressBar.setVisibility(similarityVisibility);
-            this.similarityView.setVisibility(similarityVisibility);
-            cn.renneno.music.ui.base.BindingAdapters.setRedHtmlText(this.similarityView, "还原度", detailSimilarityPercent);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.singerView, singerText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView5, detailName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtMusicName, transcriberText);
+            this.nameText.setVisibility(similarityVisibility);
+            cn.renneno.music.ui.base.BindingAdapters.setRedHtmlText(this.nameText, "还原度", detailSimilarityPercent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rankText, singerText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, detailName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, transcriberText);
         }
     }
 }

@@ -49,7 +49,7 @@ public class EvaluateItemBinding4 extends EvaluateBinding {
                                  Object[] bindings) {
         super(bindingComponent, root, 0, (RoundedImageView) bindings[1],
                 (TextView) bindings[3]);
-        this.avatarView.setTag(null);
+        this.avatar.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.ratingBar = (RatingBar) bindings[2];
@@ -58,7 +58,7 @@ public class EvaluateItemBinding4 extends EvaluateBinding {
         this.nameText.setTag(null);
         this.infoText = (TextView) bindings[5];
         this.infoText.setTag(null);
-        this.contentView.setTag(null);
+        this.content.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -132,13 +132,13 @@ public class EvaluateItemBinding4 extends EvaluateBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setImageUrl(this.avatarView, uphoto, AppCompatResources.getDrawable(this.avatarView.getContext(), 2131231105), null, null);
+            BindingAdapters.setImageUrl(this.avatar, uphoto, AppCompatResources.getDrawable(this.avatar.getContext(), 2131231105), null, null);
             // star1 is an int passed as the rating, so the bar shows whole stars only.
             RatingBarBindingAdapter.setRating(this.ratingBar, star1);
             // addtime goes to nameText as a relative time, and u_name goes to contentView.
             BindingAdapters.setRelativeTime(this.nameText, addtime);
             TextViewBindingAdapter.setText(this.infoText, content);
-            TextViewBindingAdapter.setText(this.contentView, uname);
+            TextViewBindingAdapter.setText(this.content, uname);
         }
     }
 }

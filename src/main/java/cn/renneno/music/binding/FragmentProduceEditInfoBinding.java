@@ -85,12 +85,12 @@ public class FragmentProduceEditInfoBinding extends ProduceCourseBinding {
                 , (AppCompatTextView) bindings[11]
                 , (Toolbar) bindings[16]
         );
-        this.titleText.setTag(null);
-        this.descEdit.setTag(null);
-        this.coverImage.setTag(null);
+        this.actionText.setTag(null);
+        this.inputEdit.setTag(null);
+        this.cover.setTag(null);
         this.submitButton.setTag(null);
-        this.countText.setTag(null);
-        this.buyButton.setTag(null);
+        this.desc.setTag(null);
+        this.confirmButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.headerText = (TextView) bindings[3];
@@ -99,11 +99,11 @@ public class FragmentProduceEditInfoBinding extends ProduceCourseBinding {
         this.closeImage.setTag(null);
         this.divider = (View) bindings[8];
         this.divider.setTag(null);
-        this.nameEdit.setTag(null);
-        this.priceText.setTag(null);
-        this.editTipText.setTag(null);
-        this.actionButton.setTag(null);
-        this.teacherText.setTag(null);
+        this.remarkEdit.setTag(null);
+        this.name.setTag(null);
+        this.price.setTag(null);
+        this.submitButton.setTag(null);
+        this.tag.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -280,31 +280,31 @@ public class FragmentProduceEditInfoBinding extends ProduceCourseBinding {
             headerVisibility = 0;
         }
         if ((dirtyFlags & 0x14L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, pageTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, pageTitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.submitButton, pageTitle);
         }
         if ((dirtyFlags & 0x18L) != 0L) {
             // The three text inputs are enabled only while selected.
-            this.descEdit.setEnabled(selected);
+            this.inputEdit.setEnabled(selected);
             this.submitButton.setVisibility(editVisibility);
-            this.buyButton.setVisibility(viewVisibility);
+            this.confirmButton.setVisibility(viewVisibility);
             this.divider.setVisibility(editVisibility);
-            this.nameEdit.setEnabled(selected);
-            this.priceText.setEnabled(selected);
-            this.editTipText.setVisibility(editVisibility);
-            this.actionButton.setVisibility(viewVisibility);
+            this.remarkEdit.setEnabled(selected);
+            this.name.setEnabled(selected);
+            this.price.setVisibility(editVisibility);
+            this.submitButton.setVisibility(viewVisibility);
         }
         if ((dirtyFlags & 0x11L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descEdit, desc);
-            RoundedImageView coverImage = this.coverImage;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputEdit, desc);
+            RoundedImageView coverImage = this.cover;
             // The placeholder is a drawable made from a colour resource.
             BindingAdapters.setImageUrl(coverImage, cover,
                     androidx.databinding.adapters.Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(coverImage, 2131099677)),
                     null, null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, count);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameEdit, name);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, priceLabel);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.teacherText, teacherName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.desc, count);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.remarkEdit, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, priceLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tag, teacherName);
         }
         if ((dirtyFlags & 0x13L) != 0L) {
             this.headerText.setVisibility(headerVisibility);

@@ -70,13 +70,13 @@ public class InviteShareBindingImpl extends UserInfoBinding4  {
             );
         // Clearing the tags on the bound views stops them from being read as binding tags again.
         // The root tag is set separately below.
-        this.inviteCodeView.setTag(null);
-        this.shareImage.setTag(null);
+        this.nameView.setTag(null);
+        this.avatarView.setTag(null);
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.root.setTag(null);
         this.iconView = (androidx.appcompat.widget.AppCompatImageView) bindings[1];
         this.iconView.setTag(null);
-        this.qrcodeImage.setTag(null);
+        this.actionView.setTag(null);
         setRootTag(root);
         // Forces the first full bind once every field is in place.
         invalidateAll();
@@ -154,13 +154,13 @@ public class InviteShareBindingImpl extends UserInfoBinding4  {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inviteCodeView, userInfoInviteCode1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, userInfoInviteCode1);
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            cn.renneno.music.ui.base.BindingAdapters.setImageUrl(this.shareImage, shareItemGetShare, null, true, null);
+            cn.renneno.music.ui.base.BindingAdapters.setImageUrl(this.avatarView, shareItemGetShare, null, true, null);
             // The icon uses a fixed drawable resource, so it is set only on the constant flag.
             cn.renneno.music.ui.base.BindingAdapters.setImageDrawableWithLevel(this.iconView, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconView.getContext(), 2131230891), null);
-            cn.renneno.music.ui.base.BindingAdapters.setImageUrl(this.qrcodeImage, shareItemGetQrcode, null, true, null);
+            cn.renneno.music.ui.base.BindingAdapters.setImageUrl(this.actionView, shareItemGetQrcode, null, true, null);
         }
     }
     // dirty flag

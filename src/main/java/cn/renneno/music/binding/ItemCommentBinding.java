@@ -52,18 +52,18 @@ public class ItemCommentBinding extends CommentItemBinding3 {
                 , (LinearLayout) bindings[5]
                 , (TextView) bindings[4]
         );
-        this.titleText.setTag(null);
-        this.avatarImage.setTag(null);
-        this.nicknameText.setTag(null);
+        this.comment.setTag(null);
+        this.avatar.setTag(null);
+        this.name.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.firstReplyName = (TextView) bindings[6];
         this.firstReplyName.setTag(null);
         this.replyButtonText = (TextView) bindings[7];
         this.replyButtonText.setTag(null);
-        this.contentText.setTag(null);
-        this.replyLayout.setTag(null);
-        this.timeText.setTag(null);
+        this.status.setTag(null);
+        this.reply.setTag(null);
+        this.time.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -132,16 +132,16 @@ public class ItemCommentBinding extends CommentItemBinding3 {
             hitsText = null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, content);
-            ImageView avatarImage = this.avatarImage;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.comment, content);
+            ImageView avatarImage = this.avatar;
             BindingAdapters.setImageUrl(avatarImage, url, androidx.appcompat.content.res.AppCompatResources.getDrawable(avatarImage.getContext(), 2131231105), null, null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, hitsText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, hitsText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstReplyName, replyUserName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.replyButtonText, replyCountText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, name);
-            this.replyLayout.setVisibility(replyVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.status, name);
+            this.reply.setVisibility(replyVisibility);
             // The raw time string goes to the relative-time adapter.
-            BindingAdapters.setRelativeTime(this.timeText, time);
+            BindingAdapters.setRelativeTime(this.time, time);
         }
     }
 

@@ -50,7 +50,7 @@ public class ItemCustomizedBarBinding extends CustomizedChildItemBinding6 {
         this.rootLayout.setTag(null);
         this.moreText = (AppCompatTextView) bindings[2];
         this.moreText.setTag(null);
-        this.nameText.setTag(null);
+        this.name.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -99,7 +99,7 @@ public class ItemCustomizedBarBinding extends CustomizedChildItemBinding6 {
             this.moreText.setVisibility(moreVisibility);
             // The click event uses a fixed event name plus the params built above.
             BindingAdapters.setClickEvent(this.moreText, link, null, "onClickHomeMore", eventParams);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, name);
         }
     }
 

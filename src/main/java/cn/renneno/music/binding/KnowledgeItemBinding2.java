@@ -28,7 +28,7 @@ public class KnowledgeItemBinding2 extends KnowledgeBinding {
         super(bindingComponent, root, 0
             , (com.makeramen.roundedimageview.RoundedImageView) bindings[1]
         );
-        this.coverImage.setTag(null);
+        this.image.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleView = (android.widget.TextView) bindings[2];
@@ -107,7 +107,7 @@ public class KnowledgeItemBinding2 extends KnowledgeBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            cn.renneno.music.ui.base.BindingAdapters.setImageUrl(this.coverImage, knowledgePhoto, null, null, null);
+            cn.renneno.music.ui.base.BindingAdapters.setImageUrl(this.image, knowledgePhoto, null, null, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, knowledgeName);
         }
     }

@@ -46,7 +46,7 @@ public class MyCourseItemBindingImpl extends MyCourseItemBinding  {
         this.progressText.setTag(null);
         this.countText = (android.widget.TextView) bindings[5];
         this.countText.setTag(null);
-        this.title.setTag(null);
+        this.courseTitle.setTag(null);
         setRootTag(root);
         // Forces a first bind so the row is drawn before setCourse is called.
         invalidateAll();
@@ -145,7 +145,7 @@ public class MyCourseItemBindingImpl extends MyCourseItemBinding  {
                 cn.renneno.music.ui.base.BindingAdapters.setClickEvent(this.rootLayout, courseClickUrl, null, null, null);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.progressText, courseProgress);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, courseCountText);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, courseName);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.courseTitle, courseName);
             }
     }
     // dirty flag

@@ -45,14 +45,14 @@ public class NoticeItemBindingImpl extends NoticeItemBinding  {
             );
         // The tags are only needed to locate the views during mapBindings, so they are cleared
         // afterwards.
-        this.Delete.setTag(null);
-        this.avatar.setTag(null);
-        this.content.setTag(null);
+        this.titleText.setTag(null);
+        this.avatarImage.setTag(null);
+        this.contentText.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.like.setTag(null);
-        this.reply.setTag(null);
-        this.title.setTag(null);
+        this.likeText.setTag(null);
+        this.replyText.setTag(null);
+        this.moreText.setTag(null);
         setRootTag(root);
         // Forces a first bind so the row is filled even if setNotice is never called.
         invalidateAll();
@@ -256,15 +256,15 @@ public class NoticeItemBindingImpl extends NoticeItemBinding  {
             // All views are written together whenever the notice changed or a full invalidate is
             // pending.
             if ((dirtyFlags & 0x3L) != 0) {
-                this.Delete.setVisibility(deleteVisibility);
-                cn.renneno.music.ui.base.BindingAdapters.setImageUrl(this.avatar, noticeSenderHead, null, null, null);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.content, contentText);
-                this.content.setTextColor(contentTextColor);
-                this.content.setVisibility(contentVisibility);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.like, noticeSenderName);
-                cn.renneno.music.ui.base.BindingAdapters.setRelativeTime(this.reply, noticeTimeCreate);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, learningItemText);
-                this.title.setVisibility(contentVisibility);
+                this.titleText.setVisibility(deleteVisibility);
+                cn.renneno.music.ui.base.BindingAdapters.setImageUrl(this.avatarImage, noticeSenderHead, null, null, null);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, contentText);
+                this.contentText.setTextColor(contentTextColor);
+                this.contentText.setVisibility(contentVisibility);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.likeText, noticeSenderName);
+                cn.renneno.music.ui.base.BindingAdapters.setRelativeTime(this.replyText, noticeTimeCreate);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.moreText, learningItemText);
+                this.moreText.setVisibility(contentVisibility);
             }
     }
     // dirty flag

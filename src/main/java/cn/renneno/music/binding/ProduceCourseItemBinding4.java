@@ -48,14 +48,14 @@ public class ProduceCourseItemBinding4 extends ProduceCourseItemBinding3 {
             );
         // Layout tags are only used to locate bound views, so they are cleared once each view is
         // captured.
-        this.avatarImage.setTag(null);
-        this.iconImage.setTag(null);
+        this.avatar.setTag(null);
+        this.lock.setTag(null);
         this.cardContainer = (android.widget.FrameLayout) bindings[0];
         this.cardContainer.setTag(null);
         this.countText = (android.widget.TextView) bindings[4];
         this.countText.setTag(null);
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.time.setTag(null);
+        this.title.setTag(null);
         setRootTag(root);
         // This runs last, after every view field is assigned, so the first pass writes all views.
         invalidateAll();
@@ -223,22 +223,22 @@ public class ProduceCourseItemBinding4 extends ProduceCourseItemBinding3 {
         }
 
         if ((dirtyFlags & 0x14L) != 0) {
-            cn.renneno.music.ui.base.BindingAdapters.setImageUrl(this.avatarImage, itemPhotoAddress, null, null, null);
-            this.iconImage.setImageLevel(itemLevel);
+            cn.renneno.music.ui.base.BindingAdapters.setImageUrl(this.avatar, itemPhotoAddress, null, null, null);
+            this.lock.setImageLevel(itemLevel);
             // titleText receives up to three writes per pass in this order: highlight, then text
             // from nameMap, then colour from countMap.
-            cn.renneno.music.ui.base.BindingAdapters.setHighlight(this.titleText, itemStatusInt4);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemName);
+            cn.renneno.music.ui.base.BindingAdapters.setHighlight(this.time, itemStatusInt4);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemName);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, tagsItemLevel);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, nameMapItemStatus);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.time, nameMapItemStatus);
         }
         if ((dirtyFlags & 0x16L) != 0) {
             // A count of 0 becomes colour 0, which as ARGB is fully transparent.
-            this.titleText.setTextColor(countMapItemStatus);
+            this.time.setTextColor(countMapItemStatus);
         }
     }
     // dirty flag

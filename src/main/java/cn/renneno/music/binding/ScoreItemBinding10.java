@@ -52,16 +52,16 @@ public class ScoreItemBinding10 extends ScoreBinding2 {
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[6]
             );
-        this.rankText.setTag(null);
-        this.scoreText.setTag(null);
+        this.accuracy.setTag(null);
+        this.score.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.groupView = (androidx.constraintlayout.widget.Group) bindings[7];
         this.groupView.setTag(null);
-        this.dateText.setTag(null);
+        this.name.setTag(null);
         this.container.setTag(null);
-        this.accuracyText.setTag(null);
-        this.speedText.setTag(null);
+        this.rank.setTag(null);
+        this.speed.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -194,25 +194,25 @@ public class ScoreItemBinding10 extends ScoreBinding2 {
                 dirtyFlags |= rankLessThan3 ? 0x40L : 0x20L;
             }
             // the first three places get their own colour
-            rankTextColor = rankLessThan3 ? getColorFromResource(this.dateText, 2131099722) : getColorFromResource(this.dateText, 2131099714);
+            rankTextColor = rankLessThan3 ? getColorFromResource(this.name, 2131099722) : getColorFromResource(this.name, 2131099714);
             // Rank is zero-based, so rank 0 shows "1." and rank 2 shows "3.". Rank 3 shows "4." in
             // the other colour.
             rankValueText = (rankValue + 1) + ".";
         }
 
         if ((dirtyFlags & 0x12L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rankText, scoreElasticNum);
-            cn.renneno.music.ui.base.BindingAdapters.setTextColorByType(this.scoreText, scoreAuditionUrl);
-            this.scoreText.setVisibility(scoreTextVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.accuracy, scoreElasticNum);
+            cn.renneno.music.ui.base.BindingAdapters.setTextColorByType(this.score, scoreAuditionUrl);
+            this.score.setVisibility(scoreTextVisibility);
             cn.renneno.music.ui.base.BindingAdapters.setClickEvent(this.rootLayout, detailUrl, null, null, null);
             this.groupView.setVisibility(groupViewVisibility);
             cn.renneno.music.ui.base.BindingAdapters.setStarRating(this.container, scoreStarRating);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.accuracyText, scoreLearningName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.speedText, scoreUploadUserName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rank, scoreLearningName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.speed, scoreUploadUserName);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, rankValueText);
-            this.dateText.setTextColor(rankTextColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, rankValueText);
+            this.name.setTextColor(rankTextColor);
         }
     }
     // dirty flag

@@ -56,21 +56,21 @@ public class SeekDetailBindingImpl extends SeekDetailBinding2  {
             , (android.widget.TextView) bindings[4]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[10]
             );
-        this.scoreText.setTag(null);
-        this.scoreItem.setTag(null);
-        this.scorePlayCount.setTag(null);
-        this.scoreCover.setTag(null);
+        this.titleText.setTag(null);
+        this.divider.setTag(null);
+        this.nameText.setTag(null);
+        this.coverImage.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.detailGroup = (androidx.constraintlayout.widget.Group) bindings[11];
         this.detailGroup.setTag(null);
-        this.seekContent.setTag(null);
-        this.requestButton.setTag(null);
-        this.seekStatus.setTag(null);
-        this.styleText.setTag(null);
-        this.scoreName.setTag(null);
-        this.keyText.setTag(null);
-        this.scoreSubtitle.setTag(null);
+        this.descriptionText.setTag(null);
+        this.actionButton.setTag(null);
+        this.countText.setTag(null);
+        this.statusText.setTag(null);
+        this.priceText.setTag(null);
+        this.footerText.setTag(null);
+        this.badgeText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -239,24 +239,24 @@ public class SeekDetailBindingImpl extends SeekDetailBinding2  {
         }
 
             if ((dirtyFlags & 0x3L) != 0) {
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.scoreText, scoreDescription);
-                cn.renneno.music.ui.base.BindingAdapters.setClickEvent(this.scoreItem, scoreUrl, null, null, null);
-                cn.renneno.music.ui.base.BindingAdapters.setPlayCount(this.scorePlayCount, scorePlayCountText);
-                cn.renneno.music.ui.base.BindingAdapters.setImageUrl(this.scoreCover, scoreCoverUrl, null, null, null);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, scoreDescription);
+                cn.renneno.music.ui.base.BindingAdapters.setClickEvent(this.divider, scoreUrl, null, null, null);
+                cn.renneno.music.ui.base.BindingAdapters.setPlayCount(this.nameText, scorePlayCountText);
+                cn.renneno.music.ui.base.BindingAdapters.setImageUrl(this.coverImage, scoreCoverUrl, null, null, null);
                 this.detailGroup.setVisibility(groupVisibility);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.seekContent, seekContentText);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, seekContentText);
                 // The enabled state and label follow canRequest, but visibility follows notFound.
                 // A found seek therefore hides the button whatever its request state.
-                this.requestButton.setEnabled(canRequest);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.requestButton, requestText);
-                this.requestButton.setVisibility(requestVisibility);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.seekStatus, seekStatusText);
+                this.actionButton.setEnabled(canRequest);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, requestText);
+                this.actionButton.setVisibility(requestVisibility);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, seekStatusText);
                 // The status text shares the button's visibility.
-                this.seekStatus.setVisibility(requestVisibility);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.styleText, styleLabel);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.scoreName, scoreNameText);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.keyText, keyLabel);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.scoreSubtitle, scoreSubtitleText);
+                this.countText.setVisibility(requestVisibility);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, styleLabel);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, scoreNameText);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, keyLabel);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgeText, scoreSubtitleText);
             }
     }
     // dirty flag

@@ -47,10 +47,10 @@ public class SingleCourseItemBinding2 extends SingleCourseBinding3  {
                 , (android.widget.TextView) bindings[7]
                 , (android.widget.TextView) bindings[2]
                 );
-        this.coverView.setTag(null);
-        this.container.setTag(null);
-        this.avatarView.setTag(null);
-        this.tagView.setTag(null);
+        this.coverImage.setTag(null);
+        this.linearLayout.setTag(null);
+        this.avatarImage.setTag(null);
+        this.singleTagImage.setTag(null);
         this.frameRoot = (android.widget.FrameLayout) bindings[0];
         this.frameRoot.setTag(null);
         this.titleText = (android.widget.TextView) bindings[5];
@@ -178,12 +178,12 @@ public class SingleCourseItemBinding2 extends SingleCourseBinding3  {
         if ((dirtyFlags & 0x3L) != 0) {
             // coverView is given authorHeadUrl and avatarView is given courseImageUrl. The view
             // names do not match the values they display.
-            ImageView coverView = this.coverView;
+            ImageView coverView = this.coverImage;
             BindingAdapters.setImageUrl(coverView, authorHeadUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(coverView.getContext(), R.drawable.ic_default_head), null, null);
-            BindingAdapters.setClickEvent(this.coverView, viewTagUrl, null, null, null);
-            BindingAdapters.setStarRating(this.container, courseRating);
-            BindingAdapters.setImageUrl(this.avatarView, courseImageUrl, null, null, null);
-            BindingAdapters.setImageLevel(this.tagView, courseLevel);
+            BindingAdapters.setClickEvent(this.coverImage, viewTagUrl, null, null, null);
+            BindingAdapters.setStarRating(this.linearLayout, courseRating);
+            BindingAdapters.setImageUrl(this.avatarImage, courseImageUrl, null, null, null);
+            BindingAdapters.setImageLevel(this.singleTagImage, courseLevel);
             // Only the card click passes an event name and the JSON built above. The author clicks
             // pass neither.
             BindingAdapters.setClickEvent(this.frameRoot, detailUrl, null, "onClickSingleCourseFilterItem", viewBySingleCourseFilterPageCourse);

@@ -45,13 +45,13 @@ public class SingleCourseTeacherBinding extends SingleCourseItemBinding8 {
                 // price
                 , (android.widget.TextView) bindings[2]
         );
-        this.titleText.setTag(null);
-        this.coverImage.setTag(null);
+        this.name.setTag(null);
+        this.avatar.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.nameText = (android.widget.TextView) bindings[4];
         this.nameText.setTag(null);
-        this.priceText.setTag(null);
+        this.price.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -120,17 +120,17 @@ public class SingleCourseTeacherBinding extends SingleCourseItemBinding8 {
         // batch finished
         if ((dirtyFlags & 3L) != 0) {
             // api target 1
-            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.name, title);
             // The title, the avatar and the price share one homepage link, so tapping any of them
             // opens it.
-            BindingAdapters.setClickEvent(this.titleText, url, null, null, null);
+            BindingAdapters.setClickEvent(this.name, url, null, null, null);
             // A fixed transparent 1x1 drawable goes with the avatar url instead of null.
-            BindingAdapters.setImageUrl(this.coverImage, avatar, AppCompatResources.getDrawable(this.coverImage.getContext(), R.drawable.app_default_transparent_1x1), null, null);
-            BindingAdapters.setClickEvent(this.coverImage, url, null, null, null);
+            BindingAdapters.setImageUrl(this.avatar, avatar, AppCompatResources.getDrawable(this.avatar.getContext(), R.drawable.app_default_transparent_1x1), null, null);
+            BindingAdapters.setClickEvent(this.avatar, url, null, null, null);
             // nameText shows the teacher description, not a name.
             TextViewBindingAdapter.setText(this.nameText, desc);
-            TextViewBindingAdapter.setText(this.priceText, price);
-            BindingAdapters.setClickEvent(this.priceText, url, null, null, null);
+            TextViewBindingAdapter.setText(this.price, price);
+            BindingAdapters.setClickEvent(this.price, url, null, null, null);
         }
     }
 

@@ -56,13 +56,13 @@ public class SortListBindingImpl extends ListScreenBinding  {
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[8]
             , (androidx.appcompat.widget.Toolbar) bindings[6]
             );
-        this.hotcourse.setTag(null);
+        this.firstTab.setTag(null);
         this.root = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.root.setTag(null);
         this.seekButton = (com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton) bindings[4];
         this.seekButton.setTag(null);
-        this.newcourse.setTag(null);
-        this.contentLayout.setTag(null);
+        this.secondTab.setTag(null);
+        this.listLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -141,8 +141,8 @@ public class SortListBindingImpl extends ListScreenBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             // The two values cannot both be true, so at most one tab is checked. Any other title
             // unchecks both.
-            this.hotcourse.setChecked(titleEqualsHot);
-            this.newcourse.setChecked(titleEqualsNew);
+            this.firstTab.setChecked(titleEqualsHot);
+            this.secondTab.setChecked(titleEqualsNew);
         }
         // The click target is a fixed string. A title change does not rebind it, because setTitle
         // sets only flag 0x1.

@@ -57,9 +57,9 @@ public class TeacherItemBinding extends TeacherInfoBinding  {
         this.courseList.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.tagText.setTag(null);
-        this.priceText.setTag(null);
-        this.countText.setTag(null);
+        this.text3.setTag(null);
+        this.text4.setTag(null);
+        this.text.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -181,9 +181,9 @@ public class TeacherItemBinding extends TeacherInfoBinding  {
                 // The remaining options are null.
                 cn.renneno.music.ui.base.BindingAdapters.setImageUrl(this.avatarImage, teacherPhotoString, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatarImage.getContext(), 2131231105), null, null);
             this.courseList.setVisibility(courseListVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tagText, teacherNickname);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, teacherTotalCountSale2String);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, teacherScoreString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text3, teacherNickname);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text4, teacherTotalCountSale2String);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text, teacherScoreString);
         }
     }
 

@@ -44,7 +44,7 @@ public class TodayLevelBinding5 extends LevelListBinding {
                 // icon
                 , (com.makeramen.roundedimageview.RoundedImageView) bindings[1]
         );
-        this.icon.setTag(null);
+        this.cover.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText = (android.widget.TextView) bindings[2];
@@ -161,7 +161,7 @@ public class TodayLevelBinding5 extends LevelListBinding {
         // batch finished
         if ((dirtyFlags & 11L) != 0) {
             // api target 1
-            BindingAdapters.setImageColor(this.icon, colorResId);
+            BindingAdapters.setImageColor(this.cover, colorResId);
         }
         if ((dirtyFlags & 12L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, name);

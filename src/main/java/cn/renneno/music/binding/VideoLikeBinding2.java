@@ -47,11 +47,11 @@ public class VideoLikeBinding2 extends VideoLikeBinding {
                 // name
                 , (TextView) bindings[2]
         );
-        this.titleText.setTag(null);
-        this.avatarImage.setTag(null);
+        this.name.setTag(null);
+        this.avatar.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.nameText.setTag(null);
+        this.status.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -122,12 +122,12 @@ public class VideoLikeBinding2 extends VideoLikeBinding {
         // batch finished
         if ((dirtyFlags & 3L) != 0) {
             // api target 1
-            TextViewBindingAdapter.setText(this.titleText, title);
-            this.titleText.setVisibility(titleVisibility);
+            TextViewBindingAdapter.setText(this.name, title);
+            this.name.setVisibility(titleVisibility);
             // A fixed transparent 1x1 drawable goes with the photo url instead of null.
-            BindingAdapters.setImageUrl(this.avatarImage, photo, AppCompatResources.getDrawable(this.avatarImage.getContext(), R.drawable.app_default_transparent_1x1), null, null);
+            BindingAdapters.setImageUrl(this.avatar, photo, AppCompatResources.getDrawable(this.avatar.getContext(), R.drawable.app_default_transparent_1x1), null, null);
             BindingAdapters.setClickEvent(this.rootLayout, url, null, null, null);
-            TextViewBindingAdapter.setText(this.nameText, name);
+            TextViewBindingAdapter.setText(this.status, name);
         }
     }
 
