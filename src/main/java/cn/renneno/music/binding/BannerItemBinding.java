@@ -95,9 +95,9 @@ public class BannerItemBinding extends BannerBinding  {
                 // null.
                 if (banner != null) {
                     // read banner.jumpUrl
-                    bannerJumpUrl = banner.getJumpUrl();
+                    bannerJumpUrl = banner.getJump_url();
                     // read banner.imageAddress
-                    bannerImageAddress = banner.getImageAddress();
+                    bannerImageAddress = banner.getImage_address();
                 }
     }
         if ((dirtyFlags & 0x3L) != 0) {

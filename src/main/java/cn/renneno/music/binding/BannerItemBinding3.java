@@ -86,7 +86,7 @@ public class BannerItemBinding3 extends BannerItemBinding2 {
         long bannerFlags = 3 & dirtyFlags;
         // A null banner, or no matching dirty bit, yields a null address. setImageUrl is only
         // called when the mask matched.
-        String bannerImageAddress = bannerFlags != 0 && banner != null ? banner.getImageAddress() : null;
+        String bannerImageAddress = bannerFlags != 0 && banner != null ? banner.getImage_address() : null;
         if (bannerFlags != 0) {
             BindingAdapters.setImageUrl(this.coverImage, bannerImageAddress, null, null, null);
         }

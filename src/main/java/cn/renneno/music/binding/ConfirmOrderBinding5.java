@@ -208,7 +208,7 @@ public class ConfirmOrderBinding5 extends ConfirmOrderBinding4  {
                 }
             }
             // A missing asset or a null balance unboxes to 0.0, so the balance reads as zero.
-            userBalance = ViewDataBinding.safeUnbox(asset != null ? asset.getUserBalance() : null);
+            userBalance = ViewDataBinding.safeUnbox(asset != null ? asset.getUser_balance() : null);
             // Two decimals, so 12.5 becomes ¥12.50. String.format uses the default locale, so the
             // decimal separator follows it.
             userBalanceText = (dirtyFlags & 0x18L) != 0 ? "\u00a5" + String.format("%.2f", Double.valueOf(userBalance)) : null;
@@ -216,8 +216,8 @@ public class ConfirmOrderBinding5 extends ConfirmOrderBinding4  {
             if (purchaseDescDirty != 0) {
                 Integer expireDay;
                 if (vipInfo != null) {
-                    vipInfoPurchaseDesc = vipInfo.getPurchaseDesc();
-                    expireDay = vipInfo.getExpireDay();
+                    vipInfoPurchaseDesc = vipInfo.getPurchase_desc();
+                    expireDay = vipInfo.getExpire_day();
                 } else {
                     vipInfoPurchaseDesc = null;
                     expireDay = null;

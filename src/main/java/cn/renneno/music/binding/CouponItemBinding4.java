@@ -147,11 +147,11 @@ public class CouponItemBinding4 extends PayOptionBinding  {
                     // read countBean.state
                     couponState = countBean.getState();
                     // read countBean.discountType
-                    discountType = countBean.getDiscountType();
+                    discountType = countBean.getDiscount_type();
                     // read countBean.discountDesc
-                    discountDesc = countBean.getDiscountDesc();
+                    discountDesc = countBean.getDiscount_desc();
                     // read countBean.expireTime
-                    expireTime = countBean.getExpireTime();
+                    expireTime = countBean.getExpire_time();
                     // read countBean.description01
                     description01 = countBean.getDescription01();
                 }

@@ -178,7 +178,7 @@ public class CourseShareBinding4 extends CourseShareBinding3 {
                 // course info leaves the name, cover and intro null.
                 if (shareInfo != null) {
                     shareInfoPrice = shareInfo.getPrice();
-                    courseInfo = shareInfo.getCourseInfo();
+                    courseInfo = shareInfo.getCourse_info();
                     sharePrice = shareInfo.getReward();
                 }
                 else {

@@ -271,18 +271,18 @@ public class DiscoverFragmentBinding extends MainDiscoverBinding  {
                 // A null discover gives null strings and zero counts, so every bound view falls
                 // back to empty or default values.
                 if (discover != null) {
-                    opernId = discover.getOpernId();
-                    numHit = discover.getNumHit();
-                    avatarUrl = discover.getAuthorPhoto();
+                    opernId = discover.getOpern_id();
+                    numHit = discover.getNum_hit();
+                    avatarUrl = discover.getAuthor_photo();
                     userId = discover.getUserId();
-                    likeStatus = discover.getLikeStatus();
+                    likeStatus = discover.getLike_status();
                     discoverId = discover.getId();
                     scoreName = discover.getName();
-                    totalLike = discover.getTotalLike();
-                    authorNickname = discover.getAuthorNickname();
-                    course = discover.getRelativeCourse();
-                    coverUrl = discover.getPhotoAddress();
-                    isFollow = discover.getIsFollow();
+                    totalLike = discover.getTotal_like();
+                    authorNickname = discover.getAuthor_nickname();
+                    course = discover.getRelative_course();
+                    coverUrl = discover.getPhoto_address();
+                    isFollow = discover.is_follow();
                 } else {
                     opernId = null;
                     numHit = 0;
@@ -331,7 +331,7 @@ public class DiscoverFragmentBinding extends MainDiscoverBinding  {
                 if (course != null) {
                     courseJumpUrl = course.getJumpUrl();
                     courseName = course.getName();
-                    coursePhotoUrl = course.getPhotoAddress();
+                    coursePhotoUrl = course.getPhoto_address();
                 } else {
                     courseJumpUrl = null;
                     courseName = null;

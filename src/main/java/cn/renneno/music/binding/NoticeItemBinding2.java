@@ -118,9 +118,9 @@ public class NoticeItemBinding2 extends NoticeBinding {
             NoticenBean.Info info;
             // A null notice leaves every text and the avatar URL null, and the message type 0.
             if (mNotice != null) {
-                fromUserPhoto = mNotice.getFromUserPhoto();
-                fromUserNick = mNotice.getFromUserNick();
-                mIntMsgType = mNotice.getMsgType();
+                fromUserPhoto = mNotice.getFrom_user_photo();
+                fromUserNick = mNotice.getFrom_user_nick();
+                mIntMsgType = mNotice.getMsg_type();
                 creatime = mNotice.getCreatime();
                 info = mNotice.getInfo();
             } else {
@@ -188,7 +188,7 @@ public class NoticeItemBinding2 extends NoticeBinding {
         long courseDirty = dirtyFlags & 0x400L;
         boolean intMsgTypeIntValue_8;
         if (courseDirty != 0) {
-            intMsgType = ViewDataBinding.safeUnbox(mNotice != null ? mNotice.getMsgType() : mIntMsgType);
+            intMsgType = ViewDataBinding.safeUnbox(mNotice != null ? mNotice.getMsg_type() : mIntMsgType);
             intMsgTypeIntValue_8 = intMsgType == 8;
             if (courseDirty != 0) {
                 dirtyFlags = intMsgTypeIntValue_8 ? dirtyFlags | 0x200L : dirtyFlags | 0x100L;

@@ -113,7 +113,7 @@ public class PayMethodBinding extends AssetItemBinding {
 
             if (Asset != null) {
                 // read asset.userBalance
-                AssetUserBalance = Asset.getUserBalance();
+                AssetUserBalance = Asset.getUser_balance();
             }
 
             // read ViewDataBinding.safeUnbox(amount)

@@ -173,8 +173,8 @@ public class ProduceCourseItemBinding4 extends ProduceCourseItemBinding3 {
         if ((dirtyFlags & 0x1fL) != 0) {
             if ((dirtyFlags & 0x14L) != 0) {
                 if (item != null) {
-                    // read item.getPhotoAddress()
-                    itemPhotoAddress = item.getPhotoAddress();
+                    // read item.getPhoto_address()
+                    itemPhotoAddress = item.getPhoto_address();
                     // read item.getName()
                     itemName = item.getName();
                 }

@@ -161,17 +161,17 @@ public class ScoreDetailBinding3 extends ScoreItemBinding9
 				// arranger text becomes "制谱：null".
 				if (score != null)
 				{
-					title = score.getTitle();
-					arranger = score.getArranger();
-					restoreRate = score.getRestoreRate();
-					rating = score.getRating();
-					type = score.getType();
-					duration = score.getDuration();
-					label = score.getLabel();
+					title = score.getLearningName();
+					arranger = score.getUploadUserName();
+					restoreRate = score.getSimilarity();
+					rating = score.getDifficultyGrade();
+					type = score.getOpernTypeDesc();
+					duration = score.getAuditionLongtime();
+					label = score.getCategoryName();
 					tonality = score.getTonality();
-					description = score.getDescription();
-					singer = score.getSinger();
-					coverUrl = score.getCoverUrl();
+					description = score.getParentCategoryName();
+					singer = score.getSecondName();
+					coverUrl = score.getImageAddress();
 				}
 				else
 				{
@@ -253,7 +253,7 @@ public class ScoreDetailBinding3 extends ScoreItemBinding9
 				coverUrl = null;
 			}
 			// A null score leaves 0 as the id at the end of the detail URL.
-			detailUrl = "renrevel://detail/single/" + (score != null ? score.getId() : 0);
+			detailUrl = "renrevel://detail/single/" + (score != null ? score.getLearningId() : 0);
 		}
 		else
 		{

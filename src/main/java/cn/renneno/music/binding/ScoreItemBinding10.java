@@ -155,14 +155,14 @@ public class ScoreItemBinding10 extends ScoreBinding2 {
             // A null score leaves every string null and the id at 0. The views are still written
             // with those defaults.
             if (score != null) {
-                // read score.getStarRating()
-                scoreStarRating = score.getStarRating();
+                // read score.getDifficultyGrade()
+                scoreStarRating = score.getDifficultyGrade();
                 // read score.getUploadUserName()
                 scoreUploadUserName = score.getUploadUserName();
-                // read score.getAuditionUrl()
-                scoreAuditionUrl = score.getAuditionUrl();
-                // read score.getId()
-                scoreId = score.getId();
+                // read score.getAuditionUrtext()
+                scoreAuditionUrl = score.getAuditionUrtext();
+                // read score.getLearningId()
+                scoreId = score.getLearningId();
                 // read score.getOpernTypeDesc()
                 scoreOpernTypeDesc = score.getOpernTypeDesc();
                 // read score.getLearningName()
@@ -180,7 +180,7 @@ public class ScoreItemBinding10 extends ScoreBinding2 {
             if ((dirtyFlags & 0x12L) != 0) {
                 dirtyFlags |= opernTypeDescIsEmpty ? 0x100L : 0x80L;
             }
-            // read TextUtils.isEmpty(score.getAuditionUrl()) ? 8 : 0
+            // read TextUtils.isEmpty(score.getAuditionUrtext()) ? 8 : 0
             scoreTextVisibility = scoreAuditionUrlIsEmpty ? 8 : 0;
             // read TextUtils.isEmpty(score.getOpernTypeDesc()) ? 4 : 0
             groupViewVisibility = opernTypeDescIsEmpty ? 4 : 0;

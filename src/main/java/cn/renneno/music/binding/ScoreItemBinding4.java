@@ -135,7 +135,7 @@ public class ScoreItemBinding4 extends ScoreItemBinding3 {
                 isScoreEmpty = false;
             }
             // A null score still yields a detail link, with id 0 at the end of the path.
-            detailUrl = "renrevel://detail/single/" + (localScore != null ? localScore.getId() : 0);
+            detailUrl = "renrevel://detail/single/" + (localScore != null ? localScore.getLearningId() : 0);
         } else {
             detailUrl = null;
             courseUrl = null;

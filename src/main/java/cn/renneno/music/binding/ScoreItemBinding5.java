@@ -199,16 +199,16 @@ public class ScoreItemBinding5 extends ScoreDetailBinding {
                 // become GONE, and the restore text becomes GONE.
                 if (score != null) {
                     difficultyGrade = score.getDifficultyGrade();
-                    elasticNum = score.getPopularity();
+                    elasticNum = score.getElasticNum();
                     uploadUserName = score.getUploadUserName();
-                    restoreDegree = score.getRestoreDegree();
-                    userTag = score.getUserTag();
-                    customizedTag = score.getCustomizedTag();
-                    statusText = score.getStatusText();
-                    groupLabel = score.getGroupLabel();
-                    scoreText = score.getScoreText();
-                    extraText = score.getExtraText();
-                    singerName = score.getSinger();
+                    restoreDegree = score.getSimilarity();
+                    userTag = score.getUser_tag();
+                    customizedTag = score.getCustomized_tag();
+                    statusText = score.getStatus_text();
+                    groupLabel = score.getGroup_label();
+                    scoreText = score.getScore_text();
+                    extraText = score.getExtra_text();
+                    singerName = score.getSecondName();
                     imageAddress = score.getImageAddress();
                 }
 
@@ -279,7 +279,7 @@ public class ScoreItemBinding5 extends ScoreDetailBinding {
 
             }
             // The detail route ends with the score id, or with 0 when the score is null.
-            urlText = ("renrevel://detail/single/" + (score != null ? score.getId() : 0));
+            urlText = ("renrevel://detail/single/" + (score != null ? score.getLearningId() : 0));
 
         }
 

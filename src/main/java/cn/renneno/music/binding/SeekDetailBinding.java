@@ -162,12 +162,12 @@ public class SeekDetailBinding extends SeekBinding {
             }
             int detailId;
             if (detail != null) {
-                playString = detail.n();
-                teacherName = detail.w();
-                countStr = detail.k();
-                imageUrl = detail.l();
-                likeCountStr = detail.u();
-                detailId = detail.m();
+                playString = detail.getLearningName();
+                teacherName = detail.getSecondName();
+                countStr = detail.getHitNum();
+                imageUrl = detail.getImageAddress();
+                likeCountStr = detail.getCollectNum();
+                detailId = detail.getLearningId();
             } else {
                 detailId = 0;
                 playString = null;

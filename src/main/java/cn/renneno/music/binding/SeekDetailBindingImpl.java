@@ -202,12 +202,12 @@ public class SeekDetailBindingImpl extends SeekDetailBinding2  {
             // Score fields are read only from a non-null score. Otherwise the id stays 0 and the
             // texts stay null.
             if (score != null) {
-                scoreNameText = score.n();
-                scoreDescription = score.w();
-                scorePlayCountText = score.k();
-                scoreCoverUrl = score.l();
-                scoreSubtitleText = score.u();
-                scoreId = score.m();
+                scoreNameText = score.getLearningName();
+                scoreDescription = score.getSecondName();
+                scorePlayCountText = score.getHitNum();
+                scoreCoverUrl = score.getImageAddress();
+                scoreSubtitleText = score.getUploadUserName();
+                scoreId = score.getLearningId();
             }
 
                 requestText = canRequest ? "\u6211\u4e5f\u8981\u6c42\u8c31" : "\u6c42\u8c31\u5df2\u8bb0\u5f55";

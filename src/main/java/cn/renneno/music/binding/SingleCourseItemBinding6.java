@@ -113,14 +113,14 @@ public class SingleCourseItemBinding6 extends SingleCourseItemBinding5  {
             Integer displayPrice;
             int itemId;
             if (item != null) {
-                itemNumHits = item.getNumHits();
-                itemAuthorPhoto = item.getAuthorPhoto();
+                itemNumHits = item.getNum_hits();
+                itemAuthorPhoto = item.getAuthor_photo();
                 itemAuthor = item.getAuthor();
                 itemId = item.getId();
-                itemPhotoAddress = item.getPhotoAddress();
+                itemPhotoAddress = item.getPhoto_address();
                 itemPrice = item.getPrice();
                 itemLevel = item.getLevel();
-                displayPrice = item.getDisplayPrice();
+                displayPrice = item.getDisplay_price();
                 itemName = item.getName();
                 itemVtype = item.getVtype();
             } else {

@@ -92,7 +92,7 @@ public class UserItemBindingImpl extends UserInfoBinding {
         if ((dirtyFlags & 3) != 0) {
             int userId;
             if (simpleUserBean != null) {
-                photo = simpleUserBean.getUserPhoto();
+                photo = simpleUserBean.getUser_photo();
                 userName = simpleUserBean.getNickname();
                 userId = simpleUserBean.getId();
                 signature = simpleUserBean.getSignature();

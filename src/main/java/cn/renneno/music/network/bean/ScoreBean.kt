@@ -42,6 +42,26 @@ class ScoreBean(
      */
     var mediaPlayDuration = 0L
 
+    // Tags and texts some score lists send; absent in the others
+    private val user_tag: String? = null
+    private val customized_tag: String? = null
+    private val status_text: String? = null
+    private val group_label: String? = null
+    private val score_text: String? = null
+    private val extra_text: String? = null
+
+    fun getUserTag(): String? = user_tag
+
+    fun getCustomizedTag(): String? = customized_tag
+
+    fun getStatusText(): String? = status_text
+
+    fun getGroupLabel(): String? = group_label
+
+    fun getScoreText(): String? = score_text
+
+    fun getExtraText(): String? = extra_text
+
     fun getAuditionLongtime(): String? = audition_longtime
 
     fun getAuditionUrtext(): String = audition_urtext
@@ -49,6 +69,8 @@ class ScoreBean(
     fun getAuthorUid(): String? = author_uid
 
     fun getCategoryName(): String? = category_name
+
+    fun getCollectNum(): String? = collect_num
 
     fun getCommentNum(): String? = comment_num
 
