@@ -95,7 +95,7 @@ public class ActivityConfirmOrderBinding extends ConfirmOrderBinding2 {
     @Override
     public void setPriceText(String priceText) {
         // setPriceText writes the price field, which controls container visibility under bit 0x10.
-        this.price = priceText;
+        this.mPrice = priceText;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -104,7 +104,7 @@ public class ActivityConfirmOrderBinding extends ConfirmOrderBinding2 {
     }
     @Override
     public void setOrderNo(String orderNo) {
-        this.orderNo = orderNo;
+        this.mOrderNo = orderNo;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -126,7 +126,7 @@ public class ActivityConfirmOrderBinding extends ConfirmOrderBinding2 {
     @Override
     public void setPrice(String price) {
         // setPrice writes the title field, which becomes the "¥" text of priceView under bit 0x4.
-        this.title = price;
+        this.mTitle = price;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -170,11 +170,11 @@ public class ActivityConfirmOrderBinding extends ConfirmOrderBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String orderNo = this.orderNo;
+        java.lang.String orderNo = this.mOrderNo;
         java.lang.String priceText = null;
-        java.lang.String price = this.title;
+        java.lang.String price = this.mTitle;
         java.lang.String subtitle = this.subtitle;
-        java.lang.String priceStr = this.price;
+        java.lang.String priceStr = this.mPrice;
         // Stays 0, which is View.VISIBLE, when priceStr has text. That way the container reappears
         // once a non-empty value is set.
         int containerVisibility = 0;

@@ -126,7 +126,7 @@ public class AiPlayerPanelBinding extends SheetPlayerBinding  {
         // Registering the new player routes its property changes through onFieldChange and drops
         // the previous one. A null player just unregisters.
         updateRegistration(0, Player);
-        this.player = Player;
+        this.mPlayer = Player;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -141,7 +141,7 @@ public class AiPlayerPanelBinding extends SheetPlayerBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AiPlayerState player = this.player;
+        AiPlayerState player = this.mPlayer;
         int playerCapo = 0;
         AbsAiPlayerActivity.TrackEnum playerTrack = null;
         boolean isGuitarTrack = false;

@@ -81,7 +81,7 @@ public class AiPlayerSpeedBinding2 extends AiPlayerSpeedBinding  {
         // Registers before assigning, so the previous state stops being observed and callbacks
         // from the new one arrive under local id 0.
         updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -96,7 +96,7 @@ public class AiPlayerSpeedBinding2 extends AiPlayerSpeedBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.renneno.music.ui.aiplayer.AiPlayerState viewModelSpeed = viewModel;
+        cn.renneno.music.ui.aiplayer.AiPlayerState viewModelSpeed = mViewModel;
         java.lang.String viewModelSpeedJavaLangObjectNull = null;
         int viewModelSpeedInt0 = 0;
 

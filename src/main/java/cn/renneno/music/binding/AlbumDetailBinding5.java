@@ -98,7 +98,7 @@ public class AlbumDetailBinding5 extends AlbumDetailBinding {
 
     @Override
     public void setDetail(@Nullable DetailAlbumBean.Detail detail) {
-        this.detail = detail;
+        this.mDetail = detail;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -116,7 +116,7 @@ public class AlbumDetailBinding5 extends AlbumDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final DetailAlbumBean.Detail detail = this.detail;
+        final DetailAlbumBean.Detail detail = this.mDetail;
         // batch finished
         String cover = null;
         String avatar = null;

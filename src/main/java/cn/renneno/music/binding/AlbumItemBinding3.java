@@ -59,7 +59,7 @@ public class AlbumItemBinding3 extends AlbumItemBinding2 {
       l = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     } 
-    AlbumBean albumBean = this.album;
+    AlbumBean albumBean = this.mAlbum;
     // Bit 0x1 comes from setAlbum and bit 0x2 from invalidateAll. Either one recomputes every
     // view.
     long l1 = l & 0x3L;
@@ -173,7 +173,7 @@ public class AlbumItemBinding3 extends AlbumItemBinding2 {
   
   @Override
   public void setAlbum(AlbumBean paramAlbumBean) {
-    this.album = paramAlbumBean;
+    this.mAlbum = paramAlbumBean;
     synchronized (this) {
       // Only marks the album as dirty. The views change on the next executeBindings, not here.
       this.mDirtyFlags |= 0x1L;

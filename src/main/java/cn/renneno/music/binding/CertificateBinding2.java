@@ -80,7 +80,7 @@ public class CertificateBinding2 extends CertificateBinding {
 
   @Override
   public void setCertificate(CertificateBean Certificate) {
-    this.certificate = Certificate;
+    this.mCertificate = Certificate;
     synchronized (this) {
       // 0x1 marks certificate as dirty. invalidateAll uses 0x2.
       mDirtyFlags |= 0x1L;
@@ -96,7 +96,7 @@ public class CertificateBinding2 extends CertificateBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    final CertificateBean certificateValue = certificate;
+    final CertificateBean certificateValue = mCertificate;
 
     boolean isCertificateNotNull = false;
     boolean certificateCount0 = false;

@@ -92,7 +92,7 @@ public class ChildItemBinding5 extends CustomizedChildImageBinding {
 
     @Override
     public void setChild(@Nullable CustomizedBean.ItemBean.ChildBean child) {
-        this.child = child;
+        this.mChild = child;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -110,7 +110,7 @@ public class ChildItemBinding5 extends CustomizedChildImageBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final CustomizedBean.ItemBean.ChildBean child = this.child;
+        final CustomizedBean.ItemBean.ChildBean child = this.mChild;
         // batch finished
         String cover = null;
         String playCover = null;

@@ -66,7 +66,7 @@ public class CommentItemBinding2 extends CommentItemBinding  {
     // Setter for info
     @Override
     public void setInfo(@Nullable CommentsBean.Detail.InfoBean Info) {
-        this.info = Info;
+        this.mInfo = Info;
         synchronized(this) {
             // Bit 0x1 marks info as changed and 0x2 is the full refresh from invalidateAll. Every
             // view below is guarded by 0x3, so either bit redraws them all.
@@ -90,7 +90,7 @@ public class CommentItemBinding2 extends CommentItemBinding  {
         String infoAuthorName = null;
         String infoTxt = null;
         String infoAvatarUrl = null;
-        CommentsBean.Detail.InfoBean info = this.info;
+        CommentsBean.Detail.InfoBean info = this.mInfo;
 
         // With null info every field stays null: the avatar gets a null url, the content is
         // cleared, and a null type unboxes to 0, so the name view stays visible.

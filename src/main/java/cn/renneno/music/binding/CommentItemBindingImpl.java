@@ -71,7 +71,7 @@ public class CommentItemBindingImpl extends CommentBinding {
 
     @Override
     public void setComment(@Nullable CommentBean comment) {
-        this.comment = comment;
+        this.mComment = comment;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -91,7 +91,7 @@ public class CommentItemBindingImpl extends CommentBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CommentBean commentBean = this.comment;
+        CommentBean commentBean = this.mComment;
         // Starts as VISIBLE (0) and becomes GONE (8) only when there is no reply. The views are
         // touched only when bit 1 or 2 is set.
         int replyVisibility = 0;

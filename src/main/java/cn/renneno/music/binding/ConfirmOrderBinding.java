@@ -95,7 +95,7 @@ public class ConfirmOrderBinding extends OrderConfirmBinding {
 
     @Override
     public void setMyAsset(MyAssetBean myAsset) {
-        this.myAsset = myAsset;
+        this.mMyAsset = myAsset;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -105,7 +105,7 @@ public class ConfirmOrderBinding extends OrderConfirmBinding {
 
     @Override
     public void setCourseInfo(CourseInfoBase courseInfo) {
-        this.courseInfo = courseInfo;
+        this.mCourseInfo = courseInfo;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -115,7 +115,7 @@ public class ConfirmOrderBinding extends OrderConfirmBinding {
 
     @Override
     public void setOrder(OrderBean order) {
-        this.order = order;
+        this.mOrder = order;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -125,7 +125,7 @@ public class ConfirmOrderBinding extends OrderConfirmBinding {
 
     @Override
     public void setPayMethod(ConfirmOrderViewModel.PayMethod payMethod) {
-        this.payMethod = payMethod;
+        this.mPayMethod = payMethod;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -168,10 +168,10 @@ public class ConfirmOrderBinding extends OrderConfirmBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ConfirmOrderViewModel.PayMethod payMethod = this.payMethod;
-        CourseInfoBase courseInfo = this.courseInfo;
-        OrderBean order = this.order;
-        MyAssetBean myAsset = this.myAsset;
+        ConfirmOrderViewModel.PayMethod payMethod = this.mPayMethod;
+        CourseInfoBase courseInfo = this.mCourseInfo;
+        OrderBean order = this.mOrder;
+        MyAssetBean myAsset = this.mMyAsset;
         boolean payMethodByBalance;
         boolean payMethodByWexin;
         // 0x11 means payMethod changed or a full rebind.

@@ -107,8 +107,8 @@ public class ConfirmOrderBinding3 extends PayDialogBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.renneno.music.ui.pay.ConfirmOrderViewModel.PayMethod payMethod = this.payMethod;
-        cn.renneno.music.network.bean.VipInfoBean vipInfo = this.vipInfo;
+        cn.renneno.music.ui.pay.ConfirmOrderViewModel.PayMethod payMethod = this.mPayMethod;
+        cn.renneno.music.network.bean.VipInfoBean vipInfo = this.mVipInfo;
         int payMethod2ByWexinViewVisibleViewGone = 0;
         java.lang.String vipInfoPrice = null;
         java.lang.String String2PriceRMB = null;

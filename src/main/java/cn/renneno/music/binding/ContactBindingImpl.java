@@ -90,7 +90,7 @@ public class ContactBindingImpl extends ContactBinding2 {
 
     @Override
     public void setContact(@Nullable ContactBean contact) {
-        this.contact = contact;
+        this.mContact = contact;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -110,7 +110,7 @@ public class ContactBindingImpl extends ContactBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ContactBean contactBean = this.contact;
+        ContactBean contactBean = this.mContact;
         // Mask 3 matches either a contact change (1) or a full rebind (2). A null at any step of
         // the chain leaves all three values null, which clears the image and both texts.
         if ((dirtyFlags & 3) != 0) {

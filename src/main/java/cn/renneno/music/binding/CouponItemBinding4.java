@@ -72,7 +72,7 @@ public class CouponItemBinding4 extends PayOptionBinding  {
 
     @Override
     public void setPayOption(cn.renneno.music.ui.pay.ConfirmOrderSvipCouponBean PayOption) {
-        this.payOption = PayOption;
+        this.mPayOption = PayOption;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -108,7 +108,7 @@ public class CouponItemBinding4 extends PayOptionBinding  {
         }
         // Read once, so the whole pass uses a single payOption even if the setter runs
         // concurrently.
-        cn.renneno.music.ui.pay.ConfirmOrderSvipCouponBean payOption = this.payOption;
+        cn.renneno.music.ui.pay.ConfirmOrderSvipCouponBean payOption = this.mPayOption;
         java.lang.String discountType = null;
         java.lang.String discountDesc = null;
         java.lang.String description01 = null;

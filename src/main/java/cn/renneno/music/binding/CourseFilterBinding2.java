@@ -134,7 +134,7 @@ public class CourseFilterBinding2 extends CourseFilterBinding implements Positio
 
     @Override
     public void setKeyword(@Nullable String Keyword) {
-        this.keyword = Keyword;
+        this.mKeyword = Keyword;
         synchronized(this) {
             // Keyword bit 0x4 reaches the 0xd and 0xc blocks, but not the 0x9 block that drives
             // the hot and new checks.
@@ -145,7 +145,7 @@ public class CourseFilterBinding2 extends CourseFilterBinding implements Positio
     }
     @Override
     public void setSortOrder(@Nullable String SortOrder) {
-        this.sortOrder = SortOrder;
+        this.mSortOrder = SortOrder;
         synchronized(this) {
             // SortOrder bit 0x1 reaches the 0xd and 0x9 blocks, but not the selected tab.
             mDirtyFlags |= 0x1L;
@@ -212,8 +212,8 @@ public class CourseFilterBinding2 extends CourseFilterBinding implements Positio
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String sortOrder = this.sortOrder;
-        java.lang.String keyword = this.keyword;
+        java.lang.String sortOrder = this.mSortOrder;
+        java.lang.String keyword = this.mKeyword;
         boolean sortOrderEmpty = false;
         boolean sortOrderNew = false;
         boolean sortOrderHot = false;

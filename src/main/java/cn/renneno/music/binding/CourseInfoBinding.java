@@ -97,7 +97,7 @@ public class CourseInfoBinding extends CourseCustomizedHeaderBinding {
 
     @Override
     public void setInfo(@Nullable CourseCustomizedBean.InfoBean info) {
-        this.info = info;
+        this.mInfo = info;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -115,7 +115,7 @@ public class CourseInfoBinding extends CourseCustomizedHeaderBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final CourseCustomizedBean.InfoBean info = this.info;
+        final CourseCustomizedBean.InfoBean info = this.mInfo;
         // batch finished
         String teacherName = null;
         String cover = null;

@@ -60,7 +60,7 @@ public class CourseItemBinding3 extends CourseItemBinding2 {
       l = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     } 
-    CourseBean courseBean = this.course;
+    CourseBean courseBean = this.mCourse;
     // Bit 0x1 means the course changed and bit 0x2 means invalidateAll. Either one redoes every
     // view.
     long l1 = l & 0x3L;

@@ -78,7 +78,7 @@ public class CustomizedBlockBindingImpl extends CustomizedChildListBinding {
 
     @Override
     public void setChild(@Nullable CustomizedBean.ItemBean.ChildBean child) {
-        this.child = child;
+        this.mChild = child;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -96,7 +96,7 @@ public class CustomizedBlockBindingImpl extends CustomizedChildListBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CustomizedBean.ItemBean.ChildBean childBean = this.child;
+        CustomizedBean.ItemBean.ChildBean childBean = this.mChild;
         // The null check is folded into the dirty check. A null child clears the cover, the click
         // link and the title on the next pass.
         if ((dirtyFlags & 3) != 0 && childBean != null) {

@@ -64,7 +64,7 @@ public class CustomizedChildBindingImpl extends CustomizedChildBinding {
 
     @Override
     public void setChild(@Nullable CustomizedBean.ItemBean.ChildBean child) {
-        this.child = child;
+        this.mChild = child;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -83,7 +83,7 @@ public class CustomizedChildBindingImpl extends CustomizedChildBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CustomizedBean.ItemBean.ChildBean childBean = this.child;
+        CustomizedBean.ItemBean.ChildBean childBean = this.mChild;
         if ((dirtyFlags & 3) != 0) {
             if (childBean != null) {
                 jumpUrl = childBean.getJumpUrl();

@@ -85,7 +85,7 @@ public class CustomizedChildItemBinding extends CustomizedItemBinding  {
     // Setter for child
     @Override
     public void setChild(@Nullable CustomizedBean.ItemBean.ChildBean Child) {
-        this.child = Child;
+        this.mChild = Child;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -100,7 +100,7 @@ public class CustomizedChildItemBinding extends CustomizedItemBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CustomizedBean.ItemBean.ChildBean child = this.child;
+        CustomizedBean.ItemBean.ChildBean child = this.mChild;
         String childStars = null;
         String childAuthorUid = null;
         String childAuthorAvatar = null;

@@ -53,7 +53,7 @@ public class CustomizedChildItemBinding2 extends ChildItemBinding2 {
     } 
     // This stays false when no rebind bit is set, so the empty-ratio branch below is skipped.
     boolean heightEmpty = false;
-    CustomizedBean.ItemBean.ChildBean childBean = this.child;
+    CustomizedBean.ItemBean.ChildBean childBean = this.mChild;
     // Bit 0x1 comes from setChild and bit 0x2 from invalidateAll. Either one recomputes all three
     // settings.
     long l1 = l & 0x3L;
@@ -145,7 +145,7 @@ public class CustomizedChildItemBinding2 extends ChildItemBinding2 {
   @Override
   public void setChild(CustomizedBean.ItemBean.ChildBean paramChildBean) {
     // Only marks the child as dirty. The cover updates on the next executeBindings.
-    this.child = paramChildBean;
+    this.mChild = paramChildBean;
     synchronized (this) {
       this.mDirtyFlags |= 0x1L;
     } 

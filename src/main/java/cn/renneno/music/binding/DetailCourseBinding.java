@@ -114,7 +114,7 @@ public class DetailCourseBinding extends CourseDetailBinding {
   public void setCourseInfo(DetailCourseBean.Detail.InfoBean CourseInfo) {
     // The field is written before the dirty bit is set, so a pass triggered by the bit always
     // reads the new value.
-    this.courseInfo = CourseInfo;
+    this.mCourseInfo = CourseInfo;
     synchronized (this) {
       this.mDirtyFlags |= 0x1L;
     } 
@@ -129,7 +129,7 @@ public class DetailCourseBinding extends CourseDetailBinding {
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     } 
-    DetailCourseBean.Detail.InfoBean courseInfo = this.courseInfo;
+    DetailCourseBean.Detail.InfoBean courseInfo = this.mCourseInfo;
     // Nonzero when courseInfo changed or everything was invalidated. Otherwise all views keep
     // their previous state.
     long isBuy = 3L & dirtyFlags;

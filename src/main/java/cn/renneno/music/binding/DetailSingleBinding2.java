@@ -145,7 +145,7 @@ public class DetailSingleBinding2 extends DetailSingleBinding {
 
     @Override
     public void setDetail(DetailSingleBean.Detail Detail2) {
-        this.detail = Detail2;
+        this.mDetail = Detail2;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -158,7 +158,7 @@ public class DetailSingleBinding2 extends DetailSingleBinding {
         // Replaces whatever was registered in slot 0, so later changes to this object reach
         // onChangePlayer through onFieldChange().
         updateRegistration(0, PlaybackState);
-        this.playbackState = PlaybackState;
+        this.mPlaybackState = PlaybackState;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -168,7 +168,7 @@ public class DetailSingleBinding2 extends DetailSingleBinding {
 
     @Override
     public void setPlaylistPosition(Integer Position) {
-        this.playlistPosition = Position;
+        this.mPlaylistPosition = Position;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -185,9 +185,9 @@ public class DetailSingleBinding2 extends DetailSingleBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        DetailSingleBean.Detail mDetail = this.detail;
-        Integer mPlaylistPosition = this.playlistPosition;
-        PlaybackProgress mPlaybackState = this.playbackState;
+        DetailSingleBean.Detail mDetail = this.mDetail;
+        Integer mPlaylistPosition = this.mPlaylistPosition;
+        PlaybackProgress mPlaybackState = this.mPlaybackState;
         int gone = 8;
         String hitNumText;
         int puluVisibility;

@@ -105,7 +105,7 @@ public class DetailSingleBinding5 extends SingleCourseDetailBinding {
     @Override
     public void setDetail(DetailSingleBean.Detail detail) {
         // Marks 0x1 and schedules a rebind; all detail-driven views refresh together.
-        this.detail = detail;
+        this.mDetail = detail;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -116,7 +116,7 @@ public class DetailSingleBinding5 extends SingleCourseDetailBinding {
     @Override
     public void setFlag(Boolean flag) {
         // A null flag is bound as not followed.
-        this.flag = flag;
+        this.mFlag = flag;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -153,8 +153,8 @@ public class DetailSingleBinding5 extends SingleCourseDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DetailSingleBean.Detail detail = this.detail;
-        Boolean flag = this.flag;
+        DetailSingleBean.Detail detail = this.mDetail;
+        Boolean flag = this.mFlag;
         long detailFlags = dirtyFlags & 0x5L;
         String detailLevel;
         String detailLink;

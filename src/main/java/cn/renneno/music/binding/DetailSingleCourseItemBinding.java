@@ -56,7 +56,7 @@ public class DetailSingleCourseItemBinding extends SingleCourseItemBinding4 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DetailSingleCourseViewModel.QuestionItem item = this.item;
+        DetailSingleCourseViewModel.QuestionItem item = this.mItem;
         String value = null;
         // Mask 3 covers bit 1 from setItem and bit 2 from invalidateAll. After construction 2 & 3
         // = 2, so both texts are written.
@@ -111,7 +111,7 @@ public class DetailSingleCourseItemBinding extends SingleCourseItemBinding4 {
 
     @Override
     public void setItem(DetailSingleCourseViewModel.QuestionItem Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized (this) {
             mDirtyFlags |= 1;
         }

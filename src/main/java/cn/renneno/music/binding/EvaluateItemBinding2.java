@@ -77,7 +77,7 @@ public class EvaluateItemBinding2 extends EvaluateItemBinding {
             this.mDirtyFlags = 0L;
         }
 
-        EvaluateBean evaluate = this.evaluate;
+        EvaluateBean evaluate = this.mEvaluate;
         // Rating defaults to 0, so a null evaluate sets the rating bar to zero and every text to
         // null.
         int evaluateRating = 0;
@@ -138,7 +138,7 @@ public class EvaluateItemBinding2 extends EvaluateItemBinding {
 
     @Override
     public void setEvaluate(@Nullable EvaluateBean Evaluate) {
-        this.evaluate = Evaluate;
+        this.mEvaluate = Evaluate;
         synchronized(this) {
             // OR-ing keeps any pending full-rebind bit. For example, 2 | 1 gives 3.
             this.mDirtyFlags |= 1L;

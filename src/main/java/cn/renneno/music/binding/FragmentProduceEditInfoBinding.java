@@ -115,10 +115,10 @@ public class FragmentProduceEditInfoBinding extends ProduceCourseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final ProduceCourseBean.DataBean data = this.data;
-        final String keyword = this.keyword;
-        final int position = this.position;
-        final boolean selected = this.selected;
+        final ProduceCourseBean.DataBean data = this.mData;
+        final String keyword = this.mKeyword;
+        final int position = this.mPosition;
+        final boolean selected = this.mSelected;
         Float price;
         boolean hasPrice;
         String cover;
@@ -362,7 +362,7 @@ public class FragmentProduceEditInfoBinding extends ProduceCourseBinding {
 
     @Override
     public void setData(@Nullable final ProduceCourseBean.DataBean data) {
-        this.data = data;
+        this.mData = data;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -372,7 +372,7 @@ public class FragmentProduceEditInfoBinding extends ProduceCourseBinding {
 
     @Override
     public void setKeyword(@Nullable final String keyword) {
-        this.keyword = keyword;
+        this.mKeyword = keyword;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -382,7 +382,7 @@ public class FragmentProduceEditInfoBinding extends ProduceCourseBinding {
 
     @Override
     public void setPosition(final int position) {
-        this.position = position;
+        this.mPosition = position;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -392,7 +392,7 @@ public class FragmentProduceEditInfoBinding extends ProduceCourseBinding {
 
     @Override
     public void setSelected(final boolean selected) {
-        this.selected = selected;
+        this.mSelected = selected;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }

@@ -58,7 +58,7 @@ public class H5ScoreItemBinding extends ScoreItemBinding7 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        H5ScoreItem score = this.score;
+        H5ScoreItem score = this.mScore;
         // Every branch assigns it, so it can be final. It is null when nothing relevant is dirty
         // or the score is null.
         final String photo;
@@ -119,7 +119,7 @@ public class H5ScoreItemBinding extends ScoreItemBinding7 {
 
     @Override
     public void setScore(H5ScoreItem score) {
-        this.score = score;
+        this.mScore = score;
         synchronized (this) {
             mDirtyFlags |= 1;
         }

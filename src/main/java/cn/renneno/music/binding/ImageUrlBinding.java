@@ -83,7 +83,7 @@ public class ImageUrlBinding extends TextImageBinding {
             l1 = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        localTitle = text;
+        localTitle = mText;
         // Mask 3 covers setText (0x1) and invalidateAll (0x2).
         long l2 = l1 & 3L;
         if (l2 != 0L) {
@@ -112,7 +112,7 @@ public class ImageUrlBinding extends TextImageBinding {
 
     @Override
     public void setText(String text) {
-        this.text = text;
+        this.mText = text;
         synchronized (this) {
             // Bit 0x1 marks the text as changed. The field is written first so the pending rebind
             // sees it.

@@ -62,7 +62,7 @@ public class ItemCustomizedBarBinding extends CustomizedChildItemBinding6 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final CustomizedBean.ItemBean.ChildBean child = this.child;
+        final CustomizedBean.ItemBean.ChildBean child = this.mChild;
         String link;
         String moreTitle;
         String name;
@@ -141,7 +141,7 @@ public class ItemCustomizedBarBinding extends CustomizedChildItemBinding6 {
 
     @Override
     public void setChild(@Nullable final CustomizedBean.ItemBean.ChildBean child) {
-        this.child = child;
+        this.mChild = child;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -79,7 +79,7 @@ public class ItemDetailScoreBinding extends DetailSingleBinding6 {
 
     @Override
     public void setDetail(DetailSingleBean.Detail detail) {
-        this.detail = detail;
+        this.mDetail = detail;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -99,7 +99,7 @@ public class ItemDetailScoreBinding extends DetailSingleBinding6 {
         String jumpUrlForRelativeMore = null;
         int id = 0;
         String name = null;
-        DetailSingleBean.Detail detail = this.detail;
+        DetailSingleBean.Detail detail = this.mDetail;
 
         // The payload is built by string concatenation. For example, id 42 and name "Blues" give
         // {"ID":"42","name":"Blues"}, and a null detail gives {"ID":"0","name":"null"}.

@@ -78,7 +78,7 @@ public class ItemRoundImageBinding extends RoundImageBinding  {
     @Override
     public void setTitle(String title) {
         // The field is written before the flag is raised, so the next pass reads the new value.
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -94,7 +94,7 @@ public class ItemRoundImageBinding extends RoundImageBinding  {
             mDirtyFlags = 0;
         }
 
-        String title = this.title;
+        String title = this.mTitle;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // The other three adapter arguments are always null, and a null title is passed

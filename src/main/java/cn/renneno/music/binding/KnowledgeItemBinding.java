@@ -103,7 +103,7 @@ public class KnowledgeItemBinding extends RelativeKnowledgeItemBinding {
         String knowledgeOwnerNameContent = null;
         String knowledgeCover = null;
         String knowledgeLabel = null;
-        LessonDetailBean.RelativeKnowledgeBean knowledge = this.knowledge;
+        LessonDetailBean.RelativeKnowledgeBean knowledge = this.mKnowledge;
         if ((badgeCount & 3L) != 0L) {
             if (knowledge != null) {
                 // The title goes to titleView, the owner name to subtitleView and the label to
@@ -128,7 +128,7 @@ public class KnowledgeItemBinding extends RelativeKnowledgeItemBinding {
 
     @Override
     public void setKnowledge(@Nullable LessonDetailBean.RelativeKnowledgeBean Knowledge) {
-        this.knowledge = Knowledge;
+        this.mKnowledge = Knowledge;
         synchronized(this) {
             // OR-ing keeps any pending full-rebind bit. For example, 2 | 1 gives 3.
             this.mDirtyFlags |= 1L;

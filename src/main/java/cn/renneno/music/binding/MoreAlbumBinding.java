@@ -76,8 +76,8 @@ public class MoreAlbumBinding extends AlbumFilterBinding implements PositionClic
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MoreAlbumBean album = this.album;
-        TypeBean type = this.type;
+        MoreAlbumBean album = this.mAlbum;
+        TypeBean type = this.mType;
         final String str_top;
         final String str_left;
         final String str_right;
@@ -224,7 +224,7 @@ public class MoreAlbumBinding extends AlbumFilterBinding implements PositionClic
 
     @Override
     public void setAlbum(MoreAlbumBean Album) {
-        this.album = Album;
+        this.mAlbum = Album;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -234,7 +234,7 @@ public class MoreAlbumBinding extends AlbumFilterBinding implements PositionClic
 
     @Override
     public void setType(TypeBean Type) {
-        this.type = Type;
+        this.mType = Type;
         synchronized (this) {
             mDirtyFlags |= 2;
         }
@@ -244,7 +244,7 @@ public class MoreAlbumBinding extends AlbumFilterBinding implements PositionClic
 
     @Override
     public void setClickHandler(HeadViewHolder ClickHandler) {
-        this.clickHandler = ClickHandler;
+        this.mClickHandler = ClickHandler;
         synchronized (this) {
             // Bit 4 is in none of the masks, so this call changes no view. onItemClick picks up
             // the new handler directly.
@@ -266,8 +266,8 @@ public class MoreAlbumBinding extends AlbumFilterBinding implements PositionClic
         // list is null. Otherwise the list must be long enough for the index used.
         switch(position) {
             case 1: {
-                handler = this.clickHandler;
-                MoreAlbumBean album = this.album;
+                handler = this.mClickHandler;
+                MoreAlbumBean album = this.mAlbum;
                 if ((handler != null) && (album != null)) {
                     MoreAlbumBean.Detail ditail = album.getDetail();
                     if (ditail == null) {
@@ -284,8 +284,8 @@ public class MoreAlbumBinding extends AlbumFilterBinding implements PositionClic
                 break;
             }
             case 2: {
-                handler = this.clickHandler;
-                MoreAlbumBean album = this.album;
+                handler = this.mClickHandler;
+                MoreAlbumBean album = this.mAlbum;
                 if ((handler != null) && (album != null)) {
                     MoreAlbumBean.Detail ditail = album.getDetail();
                     if (ditail == null) {
@@ -302,8 +302,8 @@ public class MoreAlbumBinding extends AlbumFilterBinding implements PositionClic
                 break;
             }
             case 3: {
-                handler = this.clickHandler;
-                MoreAlbumBean album = this.album;
+                handler = this.mClickHandler;
+                MoreAlbumBean album = this.mAlbum;
                 if ((handler != null) && (album != null)) {
                     MoreAlbumBean.Detail ditail = album.getDetail();
                     if (ditail == null) {

@@ -83,7 +83,7 @@ public class NoticeItemBinding2 extends NoticeBinding {
 
     @Override
     public void setNotice(NoticenBean Notice) {
-        this.notice = Notice;
+        this.mNotice = Notice;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -100,7 +100,7 @@ public class NoticeItemBinding2 extends NoticeBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        NoticenBean mNotice = this.notice;
+        NoticenBean mNotice = this.mNotice;
         long noticeDirty = dirtyFlags & 3;
         String fromUserPhoto;
         Integer mIntMsgType;

@@ -117,7 +117,7 @@ public class OrderItemBinding2 extends OrderItemBinding {
 
     @Override
     public void setOrder(@Nullable OrderBean Order) {
-        this.order = Order;
+        this.mOrder = Order;
         synchronized(this) {
             // OR-ing keeps any pending full-rebind bit. For example, 2 | 1 gives 3.
             this.mDirtyFlags |= 1L;
@@ -143,7 +143,7 @@ public class OrderItemBinding2 extends OrderItemBinding {
         String coverUrl = null;
         String statusIconUrl = null;
         String descItemName = null;
-        OrderBean order = this.order;
+        OrderBean order = this.mOrder;
         if ((dirtyFlags & 3L) != 0L) {
             List<OrderBean.ItemBean> itemBeans = null;
             if (order != null) {

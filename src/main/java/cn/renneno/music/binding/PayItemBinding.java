@@ -65,7 +65,7 @@ public class PayItemBinding extends PayMethodItemBinding {
 
   @Override
   public void setPayMethod(ConfirmOrderSvipMethodBean PayMethod) {
-    this.payMethod = PayMethod;
+    this.mPayMethod = PayMethod;
     synchronized (this) {
       // 0x1 marks payMethod as dirty. invalidateAll uses 0x2.
       mDirtyFlags |= 0x1L;
@@ -81,7 +81,7 @@ public class PayItemBinding extends PayMethodItemBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    final ConfirmOrderSvipMethodBean payMethodValue = payMethod;
+    final ConfirmOrderSvipMethodBean payMethodValue = mPayMethod;
 
     boolean lastItem = false;
     int indicatorVisible8Visible = 0;

@@ -97,7 +97,7 @@ public class PlayerControlBinding extends CoursePlayerBinding {
 
     @Override
     public void setPosition(int Position) {
-        this.position = Position;
+        this.mPosition = Position;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -107,7 +107,7 @@ public class PlayerControlBinding extends CoursePlayerBinding {
 
     @Override
     public void setLooping(boolean Looping) {
-        this.isLooping = Looping;
+        this.mIsLooping = Looping;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -117,7 +117,7 @@ public class PlayerControlBinding extends CoursePlayerBinding {
 
     @Override
     public void setShuffling(boolean Shuffling) {
-        this.isShuffling = Shuffling;
+        this.mIsShuffling = Shuffling;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
@@ -127,7 +127,7 @@ public class PlayerControlBinding extends CoursePlayerBinding {
 
     @Override
     public void setPlayMode(CoursePlayerViewModel.PlayMode PlayMode) {
-        this.playMode = PlayMode;
+        this.mPlayMode = PlayMode;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -137,7 +137,7 @@ public class PlayerControlBinding extends CoursePlayerBinding {
 
     @Override
     public void setTitle(String Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -147,7 +147,7 @@ public class PlayerControlBinding extends CoursePlayerBinding {
 
     @Override
     public void setSpeed(float Speed) {
-        this.speed = Speed;
+        this.mSpeed = Speed;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -162,12 +162,12 @@ public class PlayerControlBinding extends CoursePlayerBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        boolean isLooping = this.isLooping;
-        java.lang.String title = this.title;
-        CoursePlayerViewModel.PlayMode playMode = this.playMode;
-        float speed = this.speed;
-        int position = this.position;
-        boolean isShuffling = this.isShuffling;
+        boolean isLooping = this.mIsLooping;
+        java.lang.String title = this.mTitle;
+        CoursePlayerViewModel.PlayMode playMode = this.mPlayMode;
+        float speed = this.mSpeed;
+        int position = this.mPosition;
+        boolean isShuffling = this.mIsShuffling;
 
         Drawable loopDrawable = null;
         // The drawable on textNext depends only on isLooping.

@@ -70,7 +70,7 @@ public class PlayerControlBinding2 extends PlayerBinding  {
         // Registering in slot 0 replaces any earlier state, so only the current object's
         // notifications reach onFieldChange.
         updateRegistration(0, PlayerState);
-        this.mPlayerState = PlayerState;
+        this.playerState = PlayerState;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -119,7 +119,7 @@ public class PlayerControlBinding2 extends PlayerBinding  {
         }
         boolean playerStateIsPlaying = false;
         Drawable playButtonDrawable = null;
-        cn.renneno.music.player.state.PlaybackProgress playerState = mPlayerState;
+        cn.renneno.music.player.state.PlaybackProgress playerState = playerState;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 if (playerState != null) {

@@ -69,7 +69,7 @@ public class ProduceGistBinding extends ProduceGistBarBinding {
 
 	@Override
 	public void setBar(@Nullable ProduceEditGistViewModel.Bar Bar) {
-		this.bar = Bar;
+		this.mBar = Bar;
 		synchronized(this) {
 			dirtyFlags |= 1;
 		}
@@ -102,7 +102,7 @@ public class ProduceGistBinding extends ProduceGistBarBinding {
 			this.dirtyFlags = 0;
 		}
 		java.lang.String name = null;
-		ProduceEditGistViewModel.Bar bar = this.bar;
+		ProduceEditGistViewModel.Bar bar = this.mBar;
 		long dirtyFlags0 = dirtyFlags & 3;
 		// 0 is View.VISIBLE, so the icon shows unless the bar is full. A null bar counts as not
 		// full, which shows the icon with a null title.

@@ -85,7 +85,7 @@ public class ProduceGistBinding3 extends ProduceGistBinding2 {
 
     @Override
     public void setGist(ProduceEditGistViewModel.Head Gist) {
-        this.gist = Gist;
+        this.mGist = Gist;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -103,7 +103,7 @@ public class ProduceGistBinding3 extends ProduceGistBinding2 {
             this.mDirtyFlags = 0;
         }
         String itsContentTextCharSequenceFirst = null;
-        ProduceEditGistViewModel.Head mGist = this.gist;
+        ProduceEditGistViewModel.Head mGist = this.mGist;
         // A null gist writes null to contentText, clearing the previous description.
         if ((dirtyFlags & 3) != 0 && mGist != null) {
             itsContentTextCharSequenceFirst = mGist.getDescription();

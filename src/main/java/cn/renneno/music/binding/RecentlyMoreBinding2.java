@@ -80,7 +80,7 @@ public class RecentlyMoreBinding2 extends RecentlyMoreBinding {
 
   @Override
   public void setList(RecentlyMoreListBean List) {
-    this.list = List;
+    this.mList = List;
     synchronized (this) {
       // 0x1 marks list as dirty. It is set under the lock that executeBindings takes the flags
       // with.
@@ -99,7 +99,7 @@ public class RecentlyMoreBinding2 extends RecentlyMoreBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    final RecentlyMoreListBean listValue = list;
+    final RecentlyMoreListBean listValue = mList;
     String listBg = null;
 
     // 0x3 covers a list change (0x1) and invalidateAll (0x2).

@@ -108,7 +108,7 @@ public class ScoreItemBinding2 extends ScoreItemBinding {
             this.mDirtyFlags = 0L;
         }
 
-        ScoreBean score = this.score;
+        ScoreBean score = this.mScore;
         String tonalityScoreComment = null;
         String starRate = null;
         String uploaderScoreLearningName = null;

@@ -59,9 +59,9 @@ public class ScoreItemBinding4 extends ScoreItemBinding3 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        String localTitle = this.title;
-        ScoreBean localScore = this.score;
-        String localSubtitle = this.subtitle;
+        String localTitle = this.mTitle;
+        ScoreBean localScore = this.mScore;
+        String localSubtitle = this.mSubtitle;
         boolean isScoreEmpty;
         String homepageUrl;
         int saleVisibility;
@@ -198,7 +198,7 @@ public class ScoreItemBinding4 extends ScoreItemBinding3 {
 
     @Override
     public void setScore(@Nullable ScoreBean score) {
-        this.score = score;
+        this.mScore = score;
         synchronized (this) {
             // Bit 0x2 marks the score as changed. The field is written first so the pending rebind
             // reads the new value.

@@ -202,12 +202,12 @@ public class ScoreItemBinding5 extends ScoreDetailBinding {
                     elasticNum = score.getElasticNum();
                     uploadUserName = score.getUploadUserName();
                     restoreDegree = score.getSimilarity();
-                    userTag = score.getUser_tag();
-                    customizedTag = score.getCustomized_tag();
-                    statusText = score.getStatus_text();
-                    groupLabel = score.getGroup_label();
-                    scoreText = score.getScore_text();
-                    extraText = score.getExtra_text();
+                    userTag = score.getUserTag();
+                    customizedTag = score.getCustomizedTag();
+                    statusText = score.getStatusText();
+                    groupLabel = score.getGroupLabel();
+                    scoreText = score.getScoreText();
+                    extraText = score.getExtraText();
                     singerName = score.getSecondName();
                     imageAddress = score.getImageAddress();
                 }

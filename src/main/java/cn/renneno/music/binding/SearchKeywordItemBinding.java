@@ -92,7 +92,7 @@ public class SearchKeywordItemBinding extends SearchKeywordBinding  {
 
     @Override
     public void setItem(@Nullable cn.renneno.music.ui.search.keyword.SearchKeywordViewModel.RankItem item) {
-        this.mItem = item;
+        this.item = item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -109,7 +109,7 @@ public class SearchKeywordItemBinding extends SearchKeywordBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SearchKeywordViewModel.RankItem item = mItem;
+        SearchKeywordViewModel.RankItem item = item;
         long itemDirty = dirtyFlags & 0x3L;
         int position;
         boolean isFirst;

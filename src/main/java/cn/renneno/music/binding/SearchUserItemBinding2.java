@@ -83,7 +83,7 @@ public class SearchUserItemBinding2 extends SearchUserItemBinding {
 
     @Override
     public void setUser(@Nullable SearchUserBean User) {
-        this.user = User;
+        this.mUser = User;
         synchronized(this) {
             // OR-ing keeps any pending full-rebind bit. For example, 2 | 1 gives 3.
             this.mDirtyFlags |= 1L;
@@ -101,7 +101,7 @@ public class SearchUserItemBinding2 extends SearchUserItemBinding {
             this.mDirtyFlags = 0L;
         }
 
-        SearchUserBean user = this.user;
+        SearchUserBean user = this.mUser;
         // Stays 0 for a null user, so the homepage route then ends in 0.
         int userId = 0;
         String homepageUrl = null;

@@ -56,7 +56,7 @@ public class SingleCourseInfoBinding extends SingleCourseBinding4 {
     @Override
     public void setItem(DetailSingleCourseViewModel.InfoItem item) {
         // Stores the item, marks bit 0x1 and schedules a rebind.
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -91,7 +91,7 @@ public class SingleCourseInfoBinding extends SingleCourseBinding4 {
         java.lang.String itemInfoTag = null;
         java.lang.String itemInfoOpernTitle = null;
         java.lang.String itemInfoLevelDesc = null;
-        cn.renneno.music.ui.detail.singlecourse.DetailSingleCourseViewModel.InfoItem item = this.item;
+        cn.renneno.music.ui.detail.singlecourse.DetailSingleCourseViewModel.InfoItem item = this.mItem;
         int itemInfoLevelId = 0;
         java.lang.String itemInfoOpernDesc = null;
         cn.renneno.music.network.bean.DetailSingleCourseBean.Detail.InfoBean itemInfo = null;

@@ -76,7 +76,7 @@ public class SingleCourseTeacherBinding extends SingleCourseItemBinding8 {
 
     @Override
     public void setItem(@Nullable DetailSingleCourseViewModel.TeacherItem item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -92,7 +92,7 @@ public class SingleCourseTeacherBinding extends SingleCourseItemBinding8 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final DetailSingleCourseViewModel.TeacherItem item = this.item;
+        final DetailSingleCourseViewModel.TeacherItem item = this.mItem;
         // batch finished
         DetailSingleCourseBean.Detail.TeacherBean data = null;
         String avatar = null;

@@ -83,7 +83,7 @@ public class SubtitleBinding extends SingleCourseBinding {
      */
     @Override
     public void setCourse(DetailSingleCourseViewModel.TextItem Item) {
-        this.course = Item;
+        this.mCourse = Item;
         synchronized(this) {
             // OR-ing keeps any pending full-rebind bit. For example, 2 | 1 gives 3.
             this.mDirtyFlags |= 1L;
@@ -102,7 +102,7 @@ public class SubtitleBinding extends SingleCourseBinding {
         }
 
         String courseContent = null;
-        DetailSingleCourseViewModel.TextItem Item = this.course;
+        DetailSingleCourseViewModel.TextItem Item = this.mCourse;
         // Runs only when bit 1 or bit 2 is set. A pass with no flags leaves the view unchanged.
         if ((dirtyFlags & 3L) != 0L) {
             if (Item != null) {

@@ -71,7 +71,7 @@ public class TitleBarBindingImpl extends TwoImageBinding {
 
     @Override
     public void setLabel(@Nullable String label) {
-        this.label = label;
+        this.mLabel = label;
         synchronized (this) {
             // Bit 1 marks a label change; bit 2 is kept for a full rebind.
             this.dirtyFlags |= 1;
@@ -87,7 +87,7 @@ public class TitleBarBindingImpl extends TwoImageBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String label = this.label;
+        String label = this.mLabel;
         // Runs on a label change (1) or a full rebind (2). A null label is passed to setImageUrl
         // unchanged.
         if ((dirtyFlags & 3) != 0) {

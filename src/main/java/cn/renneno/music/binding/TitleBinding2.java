@@ -83,7 +83,7 @@ public class TitleBinding2 extends SingleCourseItemBinding {
      */
     @Override
     public void setItem(@Nullable DetailSingleCourseViewModel.BarItem Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             // OR-ing keeps any pending full-rebind bit. For example, 2 | 1 gives 3, and both bits
             // pass the mask 3.
@@ -103,7 +103,7 @@ public class TitleBinding2 extends SingleCourseItemBinding {
         }
 
         String titleContent = null;
-        DetailSingleCourseViewModel.BarItem Item = this.item;
+        DetailSingleCourseViewModel.BarItem Item = this.mItem;
         // Runs only when bit 1 or bit 2 is set. After both are cleared, a later pass leaves the
         // view unchanged.
         if ((dirtyFlags & 3L) != 0L) {

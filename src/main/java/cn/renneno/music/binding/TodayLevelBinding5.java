@@ -81,7 +81,7 @@ public class TodayLevelBinding5 extends LevelListBinding {
 
     @Override
     public void setLevelIds(@Nullable java.util.List<Integer> levelIds) {
-        this.levelIds = levelIds;
+        this.mLevelIds = levelIds;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -91,7 +91,7 @@ public class TodayLevelBinding5 extends LevelListBinding {
 
     @Override
     public void setLevel(@Nullable cn.renneno.music.network.bean.TodayBean.LevelBean level) {
-        this.level = level;
+        this.mLevel = level;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
@@ -101,7 +101,7 @@ public class TodayLevelBinding5 extends LevelListBinding {
 
     @Override
     public void setPosition(int position) {
-        this.position = position;
+        this.mPosition = position;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -117,9 +117,9 @@ public class TodayLevelBinding5 extends LevelListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int position = this.position;
-        java.util.List<Integer> myLevelIds = this.levelIds;
-        cn.renneno.music.network.bean.TodayBean.LevelBean data = this.level;
+        int position = this.mPosition;
+        java.util.List<Integer> myLevelIds = this.mLevelIds;
+        cn.renneno.music.network.bean.TodayBean.LevelBean data = this.mLevel;
         // batch finished
         int colorResId = 0;
         // Mask 11 covers position, levelIds and invalidateAll, the only inputs the icon tint

@@ -70,8 +70,8 @@ public class ToggleVisibilityBinding extends ImagePairBinding2 {
     }
     // checked and count are read once outside the lock, so each pass binds a single snapshot of
     // both.
-    final boolean viewModelChecked = checked;
-    final int viewModelCount = count;
+    final boolean viewModelChecked = mChecked;
+    final int viewModelCount = mCount;
 
     int viewModelCheckedFirstVisible3FirstVisible4 = 0;
 

@@ -108,7 +108,7 @@ public class UnitDetailBindingImpl extends UnitDetailBinding2 {
 
     @Override
     public void setUnitDetail(UnitDetailBean UnitDetail) {
-        this.mUnitDetail = UnitDetail;
+        this.unitDetail = UnitDetail;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -124,7 +124,7 @@ public class UnitDetailBindingImpl extends UnitDetailBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        UnitDetailBean unitDetail = mUnitDetail;
+        UnitDetailBean unitDetail = unitDetail;
         String title1 = null;
         int type2 = 0;
         String title = null;

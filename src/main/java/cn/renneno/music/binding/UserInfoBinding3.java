@@ -100,7 +100,7 @@ public class UserInfoBinding3 extends UserInfoBinding2 {
 
   @Override
   public void setUserInfo(@Nullable UserInfoBean UserInfo) {
-    this.userInfo = UserInfo;
+    this.mUserInfo = UserInfo;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -126,7 +126,7 @@ public class UserInfoBinding3 extends UserInfoBinding2 {
     String userInfoSignature = null;
     String signatureOrNone = null;
     String stringValueOfGenderTrueMaleFemale = null;
-    UserInfoBean userInfo = this.userInfo;
+    UserInfoBean userInfo = this.mUserInfo;
     String userInfoCity = null;
     String genderNumZero21String = null;
     String userInfoArea = null;

@@ -68,7 +68,7 @@ public class UserItemBindingImpl extends UserInfoBinding {
 
     @Override
     public void setUser(@Nullable SimpleUserBean user) {
-        this.user = user;
+        this.mUser = user;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -88,7 +88,7 @@ public class UserItemBindingImpl extends UserInfoBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SimpleUserBean simpleUserBean = this.user;
+        SimpleUserBean simpleUserBean = this.mUser;
         if ((dirtyFlags & 3) != 0) {
             int userId;
             if (simpleUserBean != null) {

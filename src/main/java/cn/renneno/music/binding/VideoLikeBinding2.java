@@ -76,7 +76,7 @@ public class VideoLikeBinding2 extends VideoLikeBinding {
 
     @Override
     public void setLike(@Nullable VideoLikeBean like) {
-        this.like = like;
+        this.mLike = like;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -92,7 +92,7 @@ public class VideoLikeBinding2 extends VideoLikeBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final VideoLikeBean like = this.like;
+        final VideoLikeBean like = this.mLike;
         // batch finished
         String name = null;
         String photo = null;
