@@ -275,6 +275,7 @@ import cn.renneno.music.binding.DialogCourseSharePromoteBinding;
 import cn.renneno.music.binding.DialogSendScoreBinding;
 import cn.renneno.music.binding.FragmentProduceEditInfoBinding;
 import cn.renneno.music.binding.CommentItemBinding3;
+import cn.renneno.music.binding.ItemCommentBinding;
 import cn.renneno.music.binding.ItemCourseBannerBinding;
 import cn.renneno.music.binding.ItemCustomizedBarBinding;
 import cn.renneno.music.binding.ChildItemBinding5;
@@ -1863,7 +1864,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCOMMENT: {
         if ("layout/item_comment_0".equals(tag)) {
-          return new CommentItemBinding3(component, view);
+          return new ItemCommentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_comment is invalid. Received: " + tag);
       }

@@ -93,7 +93,7 @@ public class ActivityConfirmOrderBinding extends ConfirmOrderBinding2 {
     }
 
     @Override
-    public void setPriceText(String priceText) {
+    public void setTitle(String priceText) {
         // setPriceText writes the price field, which controls container visibility under bit 0x10.
         this.mPrice = priceText;
         synchronized (this) {
@@ -138,7 +138,7 @@ public class ActivityConfirmOrderBinding extends ConfirmOrderBinding2 {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (31 == variableId) {
-            setPriceText((String) variable);
+            setTitle((String) variable);
         }
         else if (47 == variableId) {
             setOrderNo((String) variable);

@@ -219,12 +219,12 @@ public class AiPlayerPanelBinding extends SheetPlayerBinding  {
             if ((dirtyFlags & 0x9L) != 0) {
                 dirtyFlags |= noSheetMode ? 0x200000L : 0x100000L;
             }
-                VipStatusBean.DataBean vipData = playerVipStatus != null ? playerVipStatus.getData() : null;
+                VipStatusBean.DataBean vipData = playerVipStatus != null ? playerVipStatus.getList() : null;
                 containerPlayingDrawable = AppCompatResources.getDrawable(this.textView2.getContext(), containerPlayingOn ? 2131231005 : 2131231004);
                 loopViewDrawable = AppCompatResources.getDrawable(this.textView3.getContext(), isPlaying ? 2131231010 : 2131231011);
                 sheetIconVisibility = noSheetMode ? View.GONE : View.VISIBLE;
                 // the vip view is shown only when the free value is 0
-                boolean vipFree = ViewDataBinding.safeUnbox(vipData != null ? vipData.getFree() : null) == 0;
+                boolean vipFree = ViewDataBinding.safeUnbox(vipData != null ? vipData.getIs_vip() : null) == 0;
             if ((dirtyFlags & 0x9L) != 0) {
                 dirtyFlags |= vipFree ? 0x800000L : 0x400000L;
             }
@@ -268,7 +268,7 @@ public class AiPlayerPanelBinding extends SheetPlayerBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView6, upperCaseText);
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageView3, playerSheetIcon);
             this.imageView3.setVisibility(sheetIconVisibility);
-            this.extraInfoView.setVisibility(extraInfoVisibility);
+            this.textView1.setVisibility(extraInfoVisibility);
             this.controls.setVisibility(vipVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView7, capoText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView8, tempoText);

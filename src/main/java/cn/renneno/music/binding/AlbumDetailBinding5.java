@@ -16,7 +16,7 @@ import cn.renneno.music.ui.base.BindingAdapters;
 /**
  * DataBinding implementation of {@link AlbumDetailBinding}.
  */
-public class AlbumDetailBinding5 extends AlbumDetailBinding {
+public class AlbumDetailBinding5 extends AlbumDetailBinding4 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -61,10 +61,10 @@ public class AlbumDetailBinding5 extends AlbumDetailBinding {
                 // name
                 , (android.widget.TextView) bindings[3]
         );
-        this.titleText.setTag(null);
-        this.priceText.setTag(null);
-        this.coverImage.setTag(null);
-        this.avatarImage.setTag(null);
+        this.desc.setTag(null);
+        this.price.setTag(null);
+        this.cover.setTag(null);
+        this.headIcon.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.playCountText = (androidx.appcompat.widget.AppCompatTextView) bindings[2];
@@ -72,8 +72,8 @@ public class AlbumDetailBinding5 extends AlbumDetailBinding {
         // Slot 4 is a plain View, and it carries the author homepage click set below.
         this.separator2 = (View) bindings[4];
         this.separator2.setTag(null);
-        this.countText.setTag(null);
-        this.nameText.setTag(null);
+        this.headName.setTag(null);
+        this.title.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -148,16 +148,16 @@ public class AlbumDetailBinding5 extends AlbumDetailBinding {
         // batch finished
         if ((dirtyFlags & 3L) != 0) {
             // api target 1
-            TextViewBindingAdapter.setText(this.titleText, title);
-            TextViewBindingAdapter.setText(this.priceText, price);
-            BindingAdapters.setImageUrl(this.coverImage, cover, null, null, null);
-            BindingAdapters.setImageUrl(this.avatarImage, avatar, null, null, null);
+            TextViewBindingAdapter.setText(this.desc, title);
+            TextViewBindingAdapter.setText(this.price, price);
+            BindingAdapters.setImageUrl(this.cover, cover, null, null, null);
+            BindingAdapters.setImageUrl(this.headIcon, avatar, null, null, null);
             // The hit count string is passed unchanged to setPlayCount.
             BindingAdapters.setPlayCount(this.playCountText, hitNum);
             // The homepage click goes on separator2, not on the avatar or the name.
             BindingAdapters.setClickEvent(this.separator2, url, null, null, null);
-            TextViewBindingAdapter.setText(this.countText, uploadText);
-            TextViewBindingAdapter.setText(this.nameText, name);
+            TextViewBindingAdapter.setText(this.headName, uploadText);
+            TextViewBindingAdapter.setText(this.title, name);
         }
     }
 

@@ -97,10 +97,10 @@ public class AlbumItemBinding extends AlbumBinding  {
         // fallback also reads from the album, so the image receives null.
         if ((dirtyFlags & 0x3L) != 0) {
             if (album != null) {
-                albumAuthorName = album.a();
-                albumHitNum = album.c();
-                albumTapNum = album.e();
-                albumPhotoAddress = album.g();
+                albumAuthorName = album.getAuthor_name();
+                albumHitNum = album.getHit_num();
+                albumTapNum = album.getOpern_num();
+                albumPhotoAddress = album.getPhoto_address();
             }
             // 0x4 and 0x8 live only in the local copy of the flags for this pass. They are never
             // written back to mDirtyFlags.
@@ -113,7 +113,7 @@ public class AlbumItemBinding extends AlbumBinding  {
             }
         }
         // fallback image, only read when the photo address is missing
-        String albumFallbackPhoto = (dirtyFlags & 0x8L) != 0 && album != null ? album.d() : null;
+        String albumFallbackPhoto = (dirtyFlags & 0x8L) != 0 && album != null ? album.getImage_address() : null;
         String viewPhoto = null;
         if ((dirtyFlags & 0x3L) != 0) {
             viewPhoto = androidXAnnotationsNonNullViewPhoto ? albumFallbackPhoto : albumPhotoAddress;

@@ -76,10 +76,10 @@ public class AlbumItemBinding3 extends AlbumItemBinding2 {
       int id;
       // A null album leaves all strings null and the id 0, so the link ends in "/0".
       if (albumBean != null) {
-        scoreCount = albumBean.getScoreCount();
-        coverUrl = albumBean.getCoverUrl();
-        collectStatus = albumBean.getCollectStatus();
-        id = albumBean.getId();
+        scoreCount = albumBean.getOpern_num();
+        coverUrl = albumBean.getPhoto_address();
+        collectStatus = albumBean.getState();
+        id = albumBean.getCid();
         name = albumBean.getName();
       } else {
         collectStatus = null;
@@ -117,7 +117,7 @@ public class AlbumItemBinding3 extends AlbumItemBinding2 {
       coverUrl = null;
     } 
     // getImageUrl is called only when the cover url was null.
-    String fallbackUrl = ((l & 0x8L) != 0L && albumBean != null) ? albumBean.getImageUrl() : null;
+    String fallbackUrl = ((l & 0x8L) != 0L && albumBean != null) ? albumBean.getImage_address() : null;
     long l2 = l & 0x3L;
     if (l2 != 0L) {
       // A missing cover falls back to the image url. If both are null, setImageUrl receives null.

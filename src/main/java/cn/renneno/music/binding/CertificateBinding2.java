@@ -127,7 +127,7 @@ public class CertificateBinding2 extends CertificateBinding {
     if ((dirtyFlags & 0x208L) != 0) {
 
       if (certificateValue != null) {
-        certificateCount = certificateValue.getCount();
+        certificateCount = android.text.TextUtils.isEmpty(certificateValue.getDatas()) ? 0 : 1;
       }
       // Each comparison is guarded by its branch flag, so both stay false when the certificate is
       // null.
@@ -172,7 +172,7 @@ public class CertificateBinding2 extends CertificateBinding {
       // certificate.
       BindingAdapters.setImageUrl(this.image, certificateDatas,
           AppCompatResources.getDrawable(this.image.getContext(), 2131231106), null, null);
-      this.background.setVisibility(certificateCount0Invisible4Invisible0);
+      this.divider.setVisibility(certificateCount0Invisible4Invisible0);
       this.positiveButton.setVisibility(certificateCount0VisibleCertificate0Visible);
       this.negativeButton.setVisibility(certificateCount0VisibleCertificate0Visible);
       this.titleText.setVisibility(certificateCountNot0Visible);

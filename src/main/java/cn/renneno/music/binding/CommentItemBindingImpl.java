@@ -46,7 +46,7 @@ public class CommentItemBindingImpl extends CommentBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
         this.content.setTag((Object) null);
-        this.likeCount.setTag((Object) null);
+        this.authTag.setTag((Object) null);
         this.replyCount.setTag((Object) null);
         setRootTag(root);
         invalidateAll();
@@ -140,7 +140,7 @@ public class CommentItemBindingImpl extends CommentBinding {
             TextViewBindingAdapter.setText(this.time, hitsText);
             this.divider.setVisibility(replyVisibility);
             TextViewBindingAdapter.setText(this.content, userName);
-            this.likeCount.setVisibility(replyVisibility);
+            this.authTag.setVisibility(replyVisibility);
             // addtime goes through setRelativeTime instead of being shown as raw text.
             BindingAdapters.setRelativeTime(this.replyCount, addtime);
         }

@@ -213,7 +213,7 @@ public class ConfirmOrderBinding extends OrderConfirmBinding {
                 }
             }
             // read myAsset != null ? myAsset.balance : null
-            myAssetBalance = ViewDataBinding.safeUnbox(myAsset != null ? myAsset.getBalance() : null);
+            myAssetBalance = ViewDataBinding.safeUnbox(myAsset != null ? myAsset.getUser_balance() : null);
             // A null asset or null balance unboxes to 0.0. Two decimals, e.g. a balance of 12.5
             // becomes 12.50 after the prefix; the separator follows the default locale.
             balanceText = (dirtyFlags & 0x18L) != 0 ? "\u00a5" + String.format("%.2f", Double.valueOf(myAssetBalance)) : null;

@@ -76,12 +76,12 @@ public class CourseItemBinding3 extends CourseItemBinding2 {
       int level;
       Integer showPrice;
       if (courseBean != null) {
-        coverUrl = courseBean.getCoverUrl();
+        coverUrl = courseBean.getPhoto_address();
         price = courseBean.getPrice();
-        level = courseBean.getLevel();
-        showPrice = courseBean.getShowPrice();
-        count = courseBean.getCount();
-        title = courseBean.getTitle();
+        level = android.text.TextUtils.isEmpty(courseBean.getLevel_desc()) || !android.text.TextUtils.isDigitsOnly(courseBean.getLevel_desc()) ? 0 : Integer.parseInt(courseBean.getLevel_desc());
+        showPrice = courseBean.getDisplay_price();
+        count = String.valueOf(courseBean.getTotal_learning());
+        title = courseBean.getName();
       } else {
         title = null;
         coverUrl = null;

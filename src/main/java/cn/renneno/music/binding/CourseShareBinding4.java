@@ -177,9 +177,9 @@ public class CourseShareBinding4 extends CourseShareBinding3 {
                 // A null shareInfo gives a reward of 0 and null price and course fields. A null
                 // course info leaves the name, cover and intro null.
                 if (shareInfo != null) {
-                    shareInfoPrice = shareInfo.getPrice();
+                    shareInfoPrice = shareInfo.getDesc();
                     courseInfo = shareInfo.getCourse_info();
-                    sharePrice = shareInfo.getReward();
+                    sharePrice = shareInfo.getProfit();
                 }
                 else {
                     shareInfoPrice = null;

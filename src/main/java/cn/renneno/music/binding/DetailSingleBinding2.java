@@ -455,7 +455,7 @@ public class DetailSingleBinding2 extends DetailSingleBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.collectText, durationText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.shareText, positionTime);
             // setNestedScrollingEnabled is a View method only from API level 21.
-            if (ViewDataBinding.r() >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.seekBar.setNestedScrollingEnabled(seekable);
             }
         }

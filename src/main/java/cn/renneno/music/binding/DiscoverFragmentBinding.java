@@ -274,14 +274,14 @@ public class DiscoverFragmentBinding extends MainDiscoverBinding  {
                     opernId = discover.getOpern_id();
                     numHit = discover.getNum_hit();
                     avatarUrl = discover.getAuthor_photo();
-                    userId = discover.getUserId();
+                    userId = discover.getUid();
                     likeStatus = discover.getLike_status();
                     discoverId = discover.getId();
                     scoreName = discover.getName();
                     totalLike = discover.getTotal_like();
                     authorNickname = discover.getAuthor_nickname();
                     course = discover.getRelative_course();
-                    coverUrl = discover.getPhoto_address();
+                    coverUrl = discover.getPhoto_addrss();
                     isFollow = discover.is_follow();
                 } else {
                     opernId = null;

@@ -87,10 +87,10 @@ public class EvaluateItemBinding2 extends EvaluateItemBinding {
         String evaluateContent = null;
         if ((dirtyFlags & 3L) != 0L) {
             if (evaluate != null) {
-                evaluateRating = evaluate.getRating();
-                evaluateAvatar = evaluate.getAvatar();
-                evaluateTime = evaluate.getTime();
-                evaluateNickname = evaluate.getNickname();
+                evaluateRating = evaluate.getStar1();
+                evaluateAvatar = evaluate.getU_photo();
+                evaluateTime = evaluate.getAddtime();
+                evaluateNickname = evaluate.getU_name();
                 evaluateContent = evaluate.getContent();
             }
         }

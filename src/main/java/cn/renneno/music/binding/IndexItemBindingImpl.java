@@ -85,7 +85,7 @@ public class IndexItemBindingImpl extends ImageTextBinding  {
 
     @Override
     public void setColor(int Color) {
-        this.mColor = Color;
+        this.colorValue = Color;
         synchronized(this) {
             // Each setter sets only its own bit, so the next pass rewrites only the view that
             // depends on it.
@@ -111,7 +111,7 @@ public class IndexItemBindingImpl extends ImageTextBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int color = mColor;
+        int color = colorValue;
         java.lang.String text = this.text;
         java.lang.String textPlusX1 = null;
 

@@ -75,7 +75,7 @@ public class ItemCommentBinding extends CommentItemBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final CommentBean comment = this.comment;
+        final CommentBean comment = this.mComment;
         String url;
         String name;
         String content;
@@ -183,7 +183,7 @@ public class ItemCommentBinding extends CommentItemBinding3 {
 
     @Override
     public void setComment(@Nullable final CommentBean comment) {
-        this.comment = comment;
+        this.mComment = comment;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -62,7 +62,7 @@ public class ItemProduceEditGistBinding extends GistProgressBinding {
     }
 
     @Override
-    public void setItem(ProduceEditGistViewModel.Item item) {
+    public void setState(ProduceEditGistViewModel.Item item) {
         this.state = item;
         synchronized (this) {
             // OR keeps any invalidateAll bit that has not been consumed yet.
@@ -240,7 +240,7 @@ public class ItemProduceEditGistBinding extends GistProgressBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (17 == variableId) {
-            setItem((ProduceEditGistViewModel.Item) variable);
+            setState((ProduceEditGistViewModel.Item) variable);
         }
         else {
             variableSet = false;

@@ -91,7 +91,7 @@ public class MoreAlbumBinding extends AlbumFilterBinding implements PositionClic
         if (lastBit != 0L) {
             MoreAlbumBean.Detail album_Ditail;
             boolean flagTop, flagLeft, flagRight;
-            album_Ditail = album != null ? album.getDetail() : null;
+            album_Ditail = album != null ? album.getList() : null;
             List<String> bannerList_top = null;
             List<TypeBean> typeList_left = null;
             if (album_Ditail != null) {
@@ -269,7 +269,7 @@ public class MoreAlbumBinding extends AlbumFilterBinding implements PositionClic
                 handler = this.mClickHandler;
                 MoreAlbumBean album = this.mAlbum;
                 if ((handler != null) && (album != null)) {
-                    MoreAlbumBean.Detail ditail = album.getDetail();
+                    MoreAlbumBean.Detail ditail = album.getList();
                     if (ditail == null) {
                         return;
                     }
@@ -287,7 +287,7 @@ public class MoreAlbumBinding extends AlbumFilterBinding implements PositionClic
                 handler = this.mClickHandler;
                 MoreAlbumBean album = this.mAlbum;
                 if ((handler != null) && (album != null)) {
-                    MoreAlbumBean.Detail ditail = album.getDetail();
+                    MoreAlbumBean.Detail ditail = album.getList();
                     if (ditail == null) {
                         return;
                     }
@@ -305,7 +305,7 @@ public class MoreAlbumBinding extends AlbumFilterBinding implements PositionClic
                 handler = this.mClickHandler;
                 MoreAlbumBean album = this.mAlbum;
                 if ((handler != null) && (album != null)) {
-                    MoreAlbumBean.Detail ditail = album.getDetail();
+                    MoreAlbumBean.Detail ditail = album.getList();
                     if (ditail == null) {
                         return;
                     }

@@ -118,13 +118,13 @@ public class MyCourseItemBindingImpl extends MyCourseItemBinding  {
 
         if ((dirtyFlags & 0x3L) != 0) {
                 if (course != null) {
-                    courseClickUrl = course.b();
-                    courseFinish = course.c();
-                    courseCoverUrl = course.g();
-                    courseImageUrl = course.e();
-                    courseCountText = course.f();
-                    courseName = course.d();
-                    courseTotal = course.h();
+                    courseClickUrl = course.getJump_url();
+                    courseFinish = course.getLearned_lesson_count();
+                    courseCoverUrl = course.getPhoto_address();
+                    courseImageUrl = course.getTeacher_photo();
+                    courseCountText = String.valueOf(course.getLearned_lesson_count());
+                    courseName = course.getName();
+                    courseTotal = course.getTotal_lesson();
                 }
 
                 // Null counts unbox to 0. For example, finish 3 and total 10 give the prefix

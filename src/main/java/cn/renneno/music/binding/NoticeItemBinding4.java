@@ -117,10 +117,10 @@ public class NoticeItemBinding4 extends NoticeItemBinding3 {
                 // A null notice or null info turns each field into null. A null type unboxes to 0,
                 // so neither type message matches.
                 if (notice != null) {
-                    authorPhoto = notice.getPhoto();
-                    authorName = notice.getName();
-                    noticeType = notice.getType();
-                    createTime = notice.getTime();
+                    authorPhoto = notice.getFrom_user_photo();
+                    authorName = notice.getFrom_user_nick();
+                    noticeType = notice.getMsg_type();
+                    createTime = notice.getCreatime();
                     info = notice.getInfo();
                 }
                 else {

@@ -141,11 +141,11 @@ public class NoticeItemBindingImpl extends NoticeItemBinding  {
                 // A null notice leaves every value null or 0. The row then shows empty text,
                 // message type 0 and the hidden-content layout.
                 if (notice != null) {
-                    noticeSenderName = notice.b();
-                    noticeTimeCreate = notice.a();
-                    noticeSenderHead = notice.c();
-                    noticeMsgType = notice.g();
-                    noticeLearningItem = notice.f();
+                    noticeSenderName = notice.getFrom_user_nick();
+                    noticeTimeCreate = notice.getCreatime();
+                    noticeSenderHead = notice.getFrom_user_photo();
+                    noticeMsgType = notice.getMsg_type();
+                    noticeLearningItem = notice.getInfo();
                 }
 
                 // safeUnbox turns a null type into 0, so a missing type takes the "other type"

@@ -123,23 +123,23 @@ public class ProduceCourseItemBinding2 extends ProduceCourseItemBinding {
             if (item != null) {
                 // This variable first holds the raw type and is later overwritten with the teacher
                 // view's visibility.
-                itemFirstLessionVisibility = item.getType();
+                itemFirstLessionVisibility = item.getStatus();
             } else {
                 // A null item counts as type 0, so it gets the non-1024 layout.
                 itemFirstLessionVisibility = 0;
             }
             if (item != null) {
-                itemTitle = item.getTitle();
+                itemTitle = item.getName();
             } else {
                 itemTitle = null;
             }
             if (item != null) {
-                itemTeacher = item.getTeacher();
+                itemTeacher = item.getAuthor();
             } else {
                 itemTeacher = null;
             }
             if (item != null) {
-                itemCover = item.getCover();
+                itemCover = item.getPhoto_address();
             } else {
                 itemCover = null;
             }

@@ -110,7 +110,7 @@ public class ProduceCourseItemBinding4 extends ProduceCourseItemBinding3 {
 
     @Override
     public void setCountMap(java.util.Map<java.lang.Integer, java.lang.Integer> CountMap) {
-        this.countMap = CountMap;
+        this.mCountMap = CountMap;
         synchronized(this) {
             // The setters share one order: store the value, mark its bit under the lock, notify
             // observers, then schedule a rebind instead of binding immediately.
@@ -139,7 +139,7 @@ public class ProduceCourseItemBinding4 extends ProduceCourseItemBinding3 {
     }
     @Override
     public void setNameMap(java.util.Map<java.lang.Integer, java.lang.String> NameMap) {
-        this.nameMap = NameMap;
+        this.mNameMap = NameMap;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -156,8 +156,8 @@ public class ProduceCourseItemBinding4 extends ProduceCourseItemBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Map<Integer, String> nameMap = this.nameMap;
-        Map<Integer, Integer> countMap = this.countMap;
+        Map<Integer, String> nameMap = this.mNameMap;
+        Map<Integer, Integer> countMap = this.mCountMap;
         ProduceCourseItemBean item = this.mItem;
         List<String> tags = this.mTags;
         int itemStatusInt4 = 0;

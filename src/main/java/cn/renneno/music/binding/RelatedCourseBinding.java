@@ -65,7 +65,7 @@ public class RelatedCourseBinding extends DetailSingleCourseItemBinding2  {
     }
 
     @Override
-    public void setRelativeItem(DetailSingleCourseViewModel.RelativeItem RelativeItem) {
+    public void setItem(DetailSingleCourseViewModel.RelativeItem RelativeItem) {
         this.item = RelativeItem;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -123,7 +123,7 @@ public class RelatedCourseBinding extends DetailSingleCourseItemBinding2  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (17 == variableId) {
-            setRelativeItem((DetailSingleCourseViewModel.RelativeItem) variable);
+            setItem((DetailSingleCourseViewModel.RelativeItem) variable);
         }
         else {
             variableSet = false;

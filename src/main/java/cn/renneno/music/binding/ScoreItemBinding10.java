@@ -108,7 +108,7 @@ public class ScoreItemBinding10 extends ScoreBinding2 {
 
     @Override
     public void setScore(cn.renneno.music.network.bean.ScoreBean Score) {
-        this.score = Score;
+        this.mScore = Score;
         synchronized(this) {
             // Score uses bit 0x2 and rank uses 0x8. Bits 0x1 and 0x4 are never set by these
             // setters.
@@ -119,7 +119,7 @@ public class ScoreItemBinding10 extends ScoreBinding2 {
     }
     @Override
     public void setRank(java.lang.Integer Rank) {
-        this.rank = Rank;
+        this.mRank = Rank;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -136,8 +136,8 @@ public class ScoreItemBinding10 extends ScoreBinding2 {
             // wait for the next pass.
             mDirtyFlags = 0;
         }
-        ScoreBean score = this.score;
-        java.lang.Integer rank = this.rank;
+        ScoreBean score = this.mScore;
+        java.lang.Integer rank = this.mRank;
         java.lang.String scoreStarRating = null;
         java.lang.String scoreUploadUserName = null;
         java.lang.String scoreAuditionUrl = null;

@@ -123,17 +123,17 @@ public class SearchResultBinding2 extends SearchCourseBinding
 			// With a null course both ids are 0, so both URLs end in 0.
 			if (course != null)
 			{
-				teacherName = course.getTeacherName();
-				rating = course.getRating();
-				userId = course.getUserId();
-				avatar = course.getAvatar();
-				cover = course.getCover();
+				teacherName = course.getTeacherNickname();
+				rating = String.valueOf(course.getLevel());
+				userId = course.getTeacherUid();
+				avatar = course.getTeacherPhoto();
+				cover = course.getPhotoAddress();
 				price = course.getPrice();
-				courseId = course.getId();
+				courseId = course.getCourseId();
 				level = course.getLevel();
-				showPrice = course.getShowPrice();
+				showPrice = course.getDisplayPrice();
 				name = course.getName();
-				levelName = course.getLevelName();
+				levelName = String.valueOf(course.getLevel());
 			}
 			else
 			{

@@ -111,10 +111,10 @@ public class SearchUserItemBinding2 extends SearchUserItemBinding {
         String userDesc = null;
         if ((dirtyFlags & 3L) != 0L) {
             if (user != null) {
-                userId = user.getId();
-                userAvatar = user.getAvatar();
-                userName = user.getName();
-                userDesc = user.getDesc();
+                userId = user.getUid();
+                userAvatar = user.getUser_photo();
+                userName = user.getNickname();
+                userDesc = user.getSignature();
             }
 
             homepageUrl = "renrevel://user/homepage/" + userId;

@@ -146,12 +146,12 @@ public class SeekDetailBinding extends SeekBinding {
             int seekId;
             // A null seek gives id 0, state 0 and null strings, so the links below end in /0.
             if (seek != null) {
-                detail = seek.e();
-                seekId = seek.b();
-                isReplyData = seek.a();
-                state = seek.h();
-                stateStr = seek.i();
-                subtitleString = seek.d();
+                detail = seek.getOpern_info();
+                seekId = seek.getId();
+                isReplyData = seek.getHas_add_like();
+                state = seek.getState();
+                stateStr = seek.getState_desc();
+                subtitleString = seek.getIntro();
             } else {
                 subtitleString = null;
                 seekId = 0;

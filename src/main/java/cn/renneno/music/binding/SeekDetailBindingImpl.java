@@ -156,13 +156,13 @@ public class SeekDetailBindingImpl extends SeekDetailBinding2  {
                 // A null seek leaves the ints at 0. canRequest is then true and found is false, so
                 // the request button is shown and enabled and the score card is hidden.
                 if (seek != null) {
-                    seekStyle = seek.f();
-                    score = seek.e();
-                    seekKey = seek.j();
-                    seekHasRequest = seek.a();
-                    seekFound = seek.h();
-                    seekStatusText = seek.i();
-                    seekContentText = seek.d();
+                    seekStyle = seek.getOpern_type_desc();
+                    score = seek.getOpern_info();
+                    seekKey = seek.getTonality();
+                    seekHasRequest = seek.getHas_add_like();
+                    seekFound = seek.getState();
+                    seekStatusText = seek.getState_desc();
+                    seekContentText = seek.getIntro();
                 }
 
                 // String concatenation writes "null" after the label when the style or key is

@@ -117,17 +117,17 @@ public class SingleCourseItemBinding2 extends SingleCourseBinding3  {
             int courseId = 0;
             Integer authorId = null;
             if (course != null) {
-                courseRating = course.g();
-                authorHeadUrl = course.b();
-                authorName = course.a();
-                courseId = course.d();
-                authorId = course.j();
-                courseImageUrl = course.h();
-                coursePrice = course.i();
-                courseLevel = course.e();
-                priceType = course.c();
-                courseName = course.f();
-                courseTitle = course.k();
+                courseRating = course.getLevel() == null ? null : String.valueOf(course.getLevel());
+                authorHeadUrl = course.getAuthor_photo();
+                authorName = course.getTeacher_nickname();
+                courseId = course.getId();
+                authorId = course.getTeacher_uid();
+                courseImageUrl = course.getPhoto_address();
+                coursePrice = course.getDisplay_price() == null ? null : String.valueOf(course.getDisplay_price());
+                courseLevel = course.getLevel();
+                priceType = course.getVtype() == null ? null : Integer.valueOf(course.getVtype());
+                courseName = course.getName();
+                courseTitle = course.getName();
             }
             detailUrl = "renrevel://detail/single_course/" + courseId;
             viewTagUrl = "renrevel://user/homepage/" + authorId;

@@ -139,7 +139,7 @@ public class UnitDetailBindingImpl extends UnitDetailBinding2 {
             title1 = unitDetail!=null?unitDetail.getLearningItem():null;
             title = unitDetail!=null?unitDetail.getTitle():null;
             type2 = unitDetail!=null?unitDetail.getLearnedProgress():0;
-            progressTextValue = unitDetail!=null?unitDetail.getProgressText():null;
+            progressTextValue = unitDetail!=null?unitDetail.getLearnedProgress() + "%":null;
         }
         if (progress1 != 0) {
             BindingAdapters.setImageDrawableWithLevel(this.mboundView1, AppCompatResources.getDrawable(this.mboundView1.getContext(), 2131230939), null);

@@ -105,10 +105,10 @@ public class VideoLikeBinding2 extends VideoLikeBinding {
         int userId = 0;
         if ((dirtyFlags & 3L) != 0) {
             if (like != null) {
-                name = like.getName();
-                userId = like.getUserId();
-                photo = like.getPhoto();
-                title = like.getTitle();
+                name = like.getUsernick();
+                userId = like.getUid();
+                photo = like.getUserPhoto();
+                title = like.getDesc();
             }
             url = "renrevel://user/homepage/" + userId;
             // An empty or null title hides the title view with GONE, so it takes no space. The
