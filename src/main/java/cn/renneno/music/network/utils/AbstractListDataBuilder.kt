@@ -1,6 +1,8 @@
 package cn.renneno.music.network.utils
 
+import androidx.lifecycle.LiveData
 import cn.renneno.music.network.bean.BaseBean
+import cn.renneno.music.repository.PagedData
 import cn.renneno.music.ui.auth.AuthAccount
 import retrofit2.Call
 import java.lang.reflect.Type
@@ -8,6 +10,10 @@ import java.net.ConnectException
 import java.net.UnknownHostException
 
 interface AbstractListDataBuilder<K, P> {
+    fun request(page: Int, size: Int, params: P?, success: (List<K>, Boolean, Boolean?) -> Unit, error: (code: Int, msg: String) -> Unit, refresh: Boolean)
+
+    fun build(): LiveData<PagedData<K>>
+
     companion object {
         /**
          * Runs the call synchronously with execute(), so this must not be called on the main

@@ -18,7 +18,7 @@ open class ListDataBuilder<T : BaseBean, K, P>(
     private var cache: PageCache? = null
     private var dataType: Type? = null
     private var triggerSource: LiveData<P>? = null
-    private var nextPage: ((page: Int, pages: Int, List<K>) -> Int)? = null
+    private var nextPage: ((page: Int, pages: Int, List<K>) -> Int?)? = null
     private var filter: ((Int, data: T?) -> Boolean)? = null
     private var totalCount: Int? = null
     private var pageCount: Int? = null
@@ -39,10 +39,10 @@ open class ListDataBuilder<T : BaseBean, K, P>(
         return this
     }
 
-    open fun request(
+    override fun request(
         page: Int,
         size: Int,
-        sortBy: P,
+        sortBy: P?,
         success: (List<K>, Boolean, Boolean?) -> Unit,
         error: (code: Int, msg: String) -> Unit,
         refresh: Boolean
@@ -69,7 +69,7 @@ open class ListDataBuilder<T : BaseBean, K, P>(
         return rep.buildPagedData()
     }
 
-    open fun build(): LiveData<PagedData<K>> {
+    override fun build(): LiveData<PagedData<K>> {
         if (cache != null) {
             // This is a Kotlin assert, so it only runs when JVM assertions are enabled.
             assert(dataType != null) { "you must specify the type when using cache" }
@@ -118,7 +118,7 @@ open class ListDataBuilder<T : BaseBean, K, P>(
         return this
     }
 
-    fun nextPage(nextPage: (page: Int, pages: Int, List<K>) -> Int): ListDataBuilder<T, K, P> {
+    fun nextPage(nextPage: (page: Int, pages: Int, List<K>) -> Int?): ListDataBuilder<T, K, P> {
         this.nextPage = nextPage
         return this
     }
