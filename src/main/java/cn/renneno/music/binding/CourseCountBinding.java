@@ -72,7 +72,7 @@ public class CourseCountBinding extends SingleCourseBinding2 {
 
 	@Override
 	public void setCourse(@Nullable DetailSingleCourseViewModel.CommentBarItem Course) {
-		this.course = Course;
+		this.mCourse = Course;
 		synchronized(this) {
 			dirtyFlags |= 1;
 		}
@@ -104,7 +104,7 @@ public class CourseCountBinding extends SingleCourseBinding2 {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		DetailSingleCourseViewModel.CommentBarItem course = this.course;
+		DetailSingleCourseViewModel.CommentBarItem course = this.mCourse;
 		String countStringWithProperty0 = null;
 		String stringJoinIdWithProperty1 = null;
 		long dirtyFlags0 = dirtyFlags & 3;

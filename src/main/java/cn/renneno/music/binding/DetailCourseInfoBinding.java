@@ -5,30 +5,34 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import cn.renneno.music.R;
+import cn.renneno.music.network.bean.DetailCourseBean;
 
 /**
- * Binding of the item_detail_course_info layout: finds its views and keeps them; nothing in the layout is bound to an expression.
+ * Binding of the item_detail_course_info layout under CoursePromoteBinding: the course name goes to the first text.
  */
-public class DetailCourseInfoBinding extends ViewDataBinding {
+public class DetailCourseInfoBinding extends CoursePromoteBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.share_text, 3);
     }
 
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     private final android.widget.TextView mboundView1;
     private final android.widget.TextView mboundView2;
-    // 0x1L: invalidate all
+    // 0x1L: info, 0x2L: invalidate all
     private long mDirtyFlags = -1L;
 
     public DetailCourseInfoBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private DetailCourseInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -43,7 +47,7 @@ public class DetailCourseInfoBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -65,15 +69,28 @@ public class DetailCourseInfoBinding extends ViewDataBinding {
     }
 
     @Override
+    public void setInfo(@Nullable DetailCourseBean.Detail.InfoBean Info) {
+        this.info = Info;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        // The layout binds no expression, so a pass only clears the flags.
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            mboundView1.setText(info == null ? null : info.getName());
         }
     }
 }

@@ -1,5 +1,7 @@
 package cn.renneno.music.binding;
 
+import cn.renneno.music.ui.detail.singlecourse.DetailSingleCourseViewModel;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import androidx.annotation.Nullable;
@@ -7,9 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of the item_detail_single_course_directory_title layout: finds its views and keeps them; nothing in the layout is bound to an expression.
+ * Binding of the item_detail_single_course_directory_title layout: the section name goes to its text.
  */
-public class DetailSingleCourseTitleBinding extends ViewDataBinding {
+public class DetailSingleCourseTitleBinding extends DetailSingleCourseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -19,7 +21,7 @@ public class DetailSingleCourseTitleBinding extends ViewDataBinding {
 
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     private final android.widget.TextView mboundView1;
-    // 0x1L: invalidate all
+    // 0x1L: section, 0x2L: invalidate all
     private long mDirtyFlags = -1L;
 
     public DetailSingleCourseTitleBinding(DataBindingComponent bindingComponent, View root) {
@@ -40,7 +42,7 @@ public class DetailSingleCourseTitleBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -62,15 +64,28 @@ public class DetailSingleCourseTitleBinding extends ViewDataBinding {
     }
 
     @Override
+    public void setSection(@Nullable DetailSingleCourseViewModel.DirectoryTitleItem Section) {
+        this.mSection = Section;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        // The layout binds no expression, so a pass only clears the flags.
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            mboundView1.setText(mSection == null ? null : mSection.getName());
         }
     }
 }

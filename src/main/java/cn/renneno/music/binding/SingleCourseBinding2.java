@@ -14,11 +14,11 @@ import cn.renneno.music.ui.detail.singlecourse.DetailSingleCourseViewModel;
 public abstract class SingleCourseBinding2 extends ViewDataBinding {
 
     @Bindable
-    protected DetailSingleCourseViewModel.Item mCourse;
+    protected DetailSingleCourseViewModel.CommentBarItem mCourse;
 
     protected SingleCourseBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
-    public abstract void setCourse(@Nullable DetailSingleCourseViewModel.Item course);
+    public abstract void setCourse(@Nullable DetailSingleCourseViewModel.CommentBarItem course);
 }

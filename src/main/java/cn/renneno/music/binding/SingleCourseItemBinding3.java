@@ -10,11 +10,15 @@ public abstract class SingleCourseItemBinding3 extends ViewDataBinding {
   /**
    * Assigned only by the subclass behind setItem; null until then.
    */
-  protected DetailSingleCourseViewModel.Item mItem;
+  protected DetailSingleCourseViewModel.DirectoryContentItem mItem;
 
   protected SingleCourseItemBinding3(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  public abstract void setItem(DetailSingleCourseViewModel.Item item);
+  public DetailSingleCourseViewModel.DirectoryContentItem getItem() {
+    return mItem;
+  }
+
+  public abstract void setItem(DetailSingleCourseViewModel.DirectoryContentItem item);
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.renneno.music.ui.detail.singlecourse.DetailSingleCourseViewModel;
 
-public class SingleCourseTitleBinding extends SingleCourseTitleBaseBinding {
+public class SingleCourseTitleBinding extends SingleCourseItemBinding3 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

@@ -166,9 +166,9 @@ class CourseCustomizedActivity : AppCompatActivity() {
                 ?.updateItems(it)
         }
         viewModel.courseInfo.observe(this) {
-            binding.info = it
+            binding.setInfo(it)
         }
-        setTransparentStatusBar(this, false)
+        setTransparentStatusBar(false)
         val intent = intent
         handleIntent(intent)
     }

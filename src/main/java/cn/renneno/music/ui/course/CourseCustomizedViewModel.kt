@@ -29,7 +29,7 @@ class CourseCustomizedViewModel(application: Application)
     val displayItems = MediatorLiveData<List<Any>>()
 
     init {
-        val builder = ListDataBuilder<CourseCustomizedBean, Any>(
+        val builder = ListDataBuilder<CourseCustomizedBean, Any, Int>(
             { _, _, key -> Api.apiService.getBestStudyPath(key!!) },
             { _, it, _ -> flattenBean(it) } )
         builder.enableCache(application)
@@ -77,7 +77,7 @@ class CourseCustomizedViewModel(application: Application)
     }
 
     fun refresh() {
-        invalidatePagedData(pagingResult)
+        pagingResult.invalidatePagedData()
     }
 
     fun toggleSection(sectionName: String) {

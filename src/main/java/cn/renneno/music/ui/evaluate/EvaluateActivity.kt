@@ -76,7 +76,7 @@ class EvaluateActivity : AppCompatActivity() {
         findViewById<AppCompatButton>(R.id.ok).setOnClickListener {
             // applyIntent always sets a value, so id is non-null here. A missing or unparsable id
             // still submits as 0.
-            val id = viewModel.getSelectedData().value
+            val id = viewModel.selectedData.value
             id?.let {
                 viewModel.requestSimple(
                     id,
@@ -102,7 +102,7 @@ class EvaluateActivity : AppCompatActivity() {
                             setResult(Activity.RESULT_OK)
                             supportFinishAfterTransition()
                         }else if(it.dataState.status==Status.ERROR){
-                            val message = it.dataState.message
+                            val message = it.dataState.msg
                             val toast = Toast.makeText(
                                 this,
                                 if(message!=null) message else "评价失败",
@@ -124,9 +124,9 @@ class EvaluateActivity : AppCompatActivity() {
         if (Intent.ACTION_VIEW == intent.action) {
             val uri = intent.getData()
             val id = uri?.let { it.lastPathSegment?.toIntOrNull() } ?: 0
-            viewModel.getSelectedData().setValue(id)
+            viewModel.selectedData.setValue(id)
         } else {
-            viewModel.getSelectedData().setValue(intent.getIntExtra("id", 0))
+            viewModel.selectedData.setValue(intent.getIntExtra("id", 0))
         }
     }
 

@@ -102,10 +102,10 @@ class EvaluateListActivity : AppCompatActivity() {
             return when (val t = getItemViewType(position)) {
                 -1 -> -1
                 0 -> {
-                    t.toLong().shl(32) + ((getItem(position) as? EvaluateBean)?.id ?: 0L)
+                    t.toLong().shl(32) + ((getItem(position) as? EvaluateBean)?.id ?: 0)
                 }
                 1 -> {
-                    t.toLong().shl(32) + ((getItem(position) as? EvaluateBean.ReplyBean)?.id ?: 0L)
+                    t.toLong().shl(32) + ((getItem(position) as? EvaluateBean.ReplyBean)?.id ?: 0)
                 }
                 else -> {
                     t.toLong()
@@ -155,8 +155,8 @@ class EvaluateListActivity : AppCompatActivity() {
             when (getItemViewType(position)) {
                 -1 -> (holder as NetworkStateViewHolder).bind(loadState)
                 // If binding is null, the item is not bound.
-                0 -> (holder as EvaluateBeanHolder).binding?.evaluate = getItem(position) as EvaluateBean
-                1->(holder as ReplyBeanHolder).binding?.reply = getItem(position) as EvaluateBean.ReplyBean
+                0 -> (holder as EvaluateBeanHolder).binding?.setEvaluate(getItem(position) as EvaluateBean)
+                1->(holder as ReplyBeanHolder).binding?.setReply(getItem(position) as EvaluateBean.ReplyBean)
             }
         }
     }

@@ -21,12 +21,12 @@ class EvaluateListViewModel(application: Application) : AndroidViewModel(applica
      * exists.
      */
     val result: LiveData<PagedData<Any>> by lazy {
-        ListDataBuilder(
+        ListDataBuilder<PagedListBean<EvaluateBean>, Any, Int>(
             { pageNo, pageSize, id ->
                 Api.apiService.getCourseCommentList(
                     id!!,
-                    page = pageNo,
-                    size = pageSize
+                    pageIndex = pageNo,
+                    pageSize = pageSize
                 )
             },
             { index, data, success ->
@@ -36,12 +36,12 @@ class EvaluateListViewModel(application: Application) : AndroidViewModel(applica
             .apply {
                 enableCache(application.applicationContext)
             }
-            .apply { refreshEnabled = true }
+            .apply { refreshEnabled(true) }
             .apply {
                 // The anonymous TypeToken subclass keeps the generic argument, so Gson can read
                 // PagedListBean<EvaluateBean>.
                 val type = object : TypeToken<PagedListBean<EvaluateBean>>() {}
-                dataType = type.type
+                dataType(type.type)
             }
             .apply {
                 // Each new idData value reloads the list with that id, and the loader's id!!

@@ -14,8 +14,8 @@ import cn.renneno.music.network.utils.KeyedItem
 import cn.renneno.music.repository.retryPagedData
 import cn.renneno.music.ui.base.BindingViewHolder
 import cn.renneno.music.ui.base.KeyedListAdapter
-import cn.renneno.music.ui.base.observePagedList
-import cn.renneno.music.utils.setStatusBarStyle
+import cn.renneno.music.ui.base.bindPagedList
+import cn.renneno.music.utils.setTransparentStatusBar
 import kotlinx.android.synthetic.main.activity_h5_score_reward.*
 
 class H5ScoreRewardActivity:AppCompatActivity() {
@@ -25,10 +25,10 @@ class H5ScoreRewardActivity:AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_h5_score_reward)
-        setStatusBarStyle()
+        setTransparentStatusBar()
         val result = viewModel.result
         // Only the list view is passed, so there are no loading, refresh or retry views here.
-        result.observePagedList(
+        result.bindPagedList(
             this,
             recycler_view
         )
@@ -57,11 +57,11 @@ class H5ScoreRewardActivity:AppCompatActivity() {
         }
 
         private fun openScoreDetail(holder: RewardViewHolder, activity: H5ScoreRewardActivity, view:View) {
-            val data = holder.binding.score
+            val data = holder.binding?.score
             // The score is null until the holder is bound, so a click before that does nothing.
             if (data != null) {
                 val intent = Intent(activity, H5ScoreViewActivity::class.java)
-                    .putExtra("unit_id", data.unitId)
+                    .putExtra("unit_id", data.unit_id)
                     .putExtra("id", data.id)
                     .putExtra("title", data.name)
                 activity.startActivity(intent)
@@ -72,7 +72,7 @@ class H5ScoreRewardActivity:AppCompatActivity() {
     inner class RewardAdapter : KeyedListAdapter<H5ScoreItem>() {
 
 
-        override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+        override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return RewardViewHolder(parent)
         }
 

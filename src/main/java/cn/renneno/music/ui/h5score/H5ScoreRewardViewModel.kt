@@ -26,7 +26,7 @@ class H5ScoreRewardViewModel(application: Application) : AndroidViewModel(applic
 
     init {
         // The level comes from the trigger set below
-        val builder = SimpleListDataBuilder(
+        val builder = SimpleListDataBuilder<H5ScoreItem, Int>(
             { page, pageSize, level -> Api.apiService.getGiftListByLevel(level!!, page, pageSize) },
             { it.id }
         )

@@ -27,7 +27,7 @@ class H5ScoreViewActivity : WebActivity() {
         // The page is loaded only once the score reaches LOADED with a non-null gtp_address. Any
         // other state, or a missing address, leaves the page untouched.
         viewModel.score.observe(this, Observer {
-            if (it.dataState.state == Status.LOADED) {
+            if (it.dataState.status == Status.LOADED) {
                 it.data?.gtp_address?.apply {
                     loadUrlSafely(this)
                 }

@@ -22,10 +22,10 @@ import com.aliyun.player.bean.InfoCode
  * Wraps one AliListPlayer created in bindActivity. Until then every call except setVolume does
  * nothing, through the null-safe player calls.
  */
-class AliVideoPlayer : VideoPlayer {
+class AliVideoPlayer : Player {
     private val tag = AliVideoPlayer::class.java.name
     private var player: AliListPlayer? = null
-    private var listener: VideoPlayerListener? = null
+    private var listener: Player.PlayerListener? = null
     private var speed: Float = 1.0f
     private var state: Int = 0
     private var downloader: MediaSource? = null
@@ -234,7 +234,7 @@ class AliVideoPlayer : VideoPlayer {
         playUrl(context, url, extra)
     }
 
-    override fun setPlayerListener(callback: VideoPlayerListener) {
+    override fun setPlayerListener(callback: Player.PlayerListener) {
         listener = callback
     }
 

@@ -23,10 +23,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import cn.renneno.music.R
-import cn.renneno.music.binding.CellCoursePlayerInfoBinding
-import cn.renneno.music.binding.CellCoursePlayerLessonBinding
-import cn.renneno.music.binding.CellCoursePlayerScoresBinding
-import cn.renneno.music.binding.CellCoursePlayerScoresHeaderBinding
+import cn.renneno.music.binding.CoursePlayerBinding
+import cn.renneno.music.binding.ItemCoursePlayLessonBinding
+import cn.renneno.music.binding.RoundImageBinding
+import cn.renneno.music.binding.TextBinding2
 import cn.renneno.music.network.bean.DetailCoursePlayBean
 import cn.renneno.music.ui.auth.AuthAccount
 import cn.renneno.music.ui.base.BaseLoadMoreAdapter
@@ -71,7 +71,7 @@ class CoursePlayerActivity : AppCompatActivity() {
             if (viewType == 1) {
                 val view = LayoutInflater.from(this@CoursePlayerActivity)
                     .inflate(
-                        R.layout.cell_course_player_scores_header,
+                        R.layout.item_course_player_score_head,
                         parent,
                         false
                     )
@@ -79,7 +79,7 @@ class CoursePlayerActivity : AppCompatActivity() {
             } else {
                 val view = LayoutInflater.from(this@CoursePlayerActivity)
                     .inflate(
-                        R.layout.cell_course_player_scores,
+                        R.layout.item_course_player_score_image,
                         parent,
                         false
                     )
@@ -103,7 +103,7 @@ class CoursePlayerActivity : AppCompatActivity() {
             // Score rows are shifted by one because of the header: adapter position 3 shows
             // lines[2].
             if (position == 0) {
-                (holder as HeaderViewHolder).getBinding().title.text = "第${(highlightIndex ?: 0) + 1}节"
+                (holder as HeaderViewHolder).getBinding().text.text = "第${(highlightIndex ?: 0) + 1}节"
             } else {
                 (holder as ScoreViewHolder).getBinding().setTitle(lines?.get(position - 1))
             }
@@ -118,18 +118,18 @@ class CoursePlayerActivity : AppCompatActivity() {
     }
 
     inner class ScoreViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val binding = CellCoursePlayerScoresBinding.bind(itemView)
+        private val binding = RoundImageBinding.inflate(itemView)
 
-        fun getBinding(): CellCoursePlayerScoresBinding {
+        fun getBinding(): RoundImageBinding {
             return binding
         }
     }
 
     inner class HeaderViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        private val binding = CellCoursePlayerScoresHeaderBinding.bind(itemView)
+        private val binding = TextBinding2.bindView(itemView)
 
-        fun getBinding(): CellCoursePlayerScoresHeaderBinding {
+        fun getBinding(): TextBinding2 {
             return binding
         }
     }
@@ -144,7 +144,7 @@ class CoursePlayerActivity : AppCompatActivity() {
                 VIEW_TYPE_LESSON -> {
                     val view = LayoutInflater.from(this@CoursePlayerActivity)
                         .inflate(
-                            R.layout.cell_course_player_lesson,
+                            R.layout.item_course_player_lesson,
                             parent,
                             false
                         )
@@ -153,7 +153,7 @@ class CoursePlayerActivity : AppCompatActivity() {
                 VIEW_TYPE_OTHER -> {
                     val view = LayoutInflater.from(this@CoursePlayerActivity)
                         .inflate(
-                            R.layout.cell_course_player_info,
+                            R.layout.item_course_player_head,
                             parent,
                             false
                         )
@@ -170,7 +170,7 @@ class CoursePlayerActivity : AppCompatActivity() {
         override fun getItemId(position: Int): Long {
             val type = getItemViewType(position).toLong()
             return if (type == 0L) {
-                (type shl 32) + (getItem(position) as DetailCoursePlayBean.Detail.LessonBean).id2
+                (type shl 32) + (getItem(position) as DetailCoursePlayBean.Detail.LessonBean).id
             } else {
                 type shl 32
             }
@@ -181,7 +181,7 @@ class CoursePlayerActivity : AppCompatActivity() {
          * does the network-state row.
          */
         override fun getItemViewType(position: Int): Int =
-            if (isNetworkState(position)) {
+            if (isFooterPosition(position)) {
                 VIEW_TYPE_LOAD_MORE
             } else {
                 val item = getItem(position)
@@ -216,18 +216,18 @@ class CoursePlayerActivity : AppCompatActivity() {
                 with(holder.getBinding()) {
                     // The download and speed buttons show only when the current url starts with
                     // "http". For local paths or no url they are hidden.
-                    downloadButton.visibility = if (viewModel.url.value?.startsWith("http") == true) {
+                    textPlay.visibility = if (viewModel.url.value?.startsWith("http") == true) {
                         View.VISIBLE } else {
                         View.GONE }
-                    speedButton.visibility = if (viewModel.url.value?.startsWith("http") == true) View.VISIBLE else View.GONE
+                    textPrev.visibility = if (viewModel.url.value?.startsWith("http") == true) View.VISIBLE else View.GONE
                 }
-                holder.getBinding().setLooping(
+                holder.getBinding().setIsLooping(
                     (viewModel.position.value?.let{
                         viewModel.lessons.value?.get(it)?.opern_list?.isNotEmpty()
                     } ?: false)
                 )
                 // False when there is no position, no url, no lesson list or no player.
-                holder.getBinding().setShuffling(viewModel.position.value?.let { index ->
+                holder.getBinding().setIsShuffling(viewModel.position.value?.let { index ->
                     viewModel.url.value?.let { url -> checkDownloaded(index, url) }
                 } ?: false)
                 holder.getBinding().setPlayMode(viewModel.playMode.value ?: CoursePlayerViewModel.PlayMode.List)
@@ -237,10 +237,10 @@ class CoursePlayerActivity : AppCompatActivity() {
         inner class LessonViewHolder(itemView: View) :
             RecyclerView.ViewHolder(itemView) {
 
-            private val binding : CellCoursePlayerLessonBinding
+            private val binding : ItemCoursePlayLessonBinding
 
             init {
-                binding = CellCoursePlayerLessonBinding.bind(itemView)
+                binding = ItemCoursePlayLessonBinding.bind(itemView)
                 binding.root.setOnClickListener { onItemClick(it) }
             }
 
@@ -249,32 +249,32 @@ class CoursePlayerActivity : AppCompatActivity() {
                     if (lessonBean.is_lock == 0) {
                         val index = viewModel.position.value
                         // click on playing lesson. simply return
-                        if (index == null || index != j() - 1) {
+                        if (index == null || index != adapterPosition - 1) {
                             // The finished watch must be reported before the position changes,
                             // because endWatchReport reads the current position to find the
                             // lesson.
                             this@CoursePlayerActivity.endWatchReport()
-                            viewModel.position.value = j() - 1
+                            viewModel.position.value = adapterPosition - 1
                         }
                     }
                 }
             }
 
-            fun getBinding(): CellCoursePlayerLessonBinding {
+            fun getBinding(): ItemCoursePlayLessonBinding {
                 return binding
             }
         }
 
         inner class InfoViewHolder(itemView: View) :
             RecyclerView.ViewHolder(itemView) {
-            private val binding : CellCoursePlayerInfoBinding
+            private val binding : CoursePlayerBinding
 
             init {
-                binding = CellCoursePlayerInfoBinding.bind(itemView)
-                binding.scoreButton.setOnClickListener { v -> onSheetToggleClick(v) }
-                binding.downloadButton.setOnClickListener { v -> onDownloadClick(v) }
-                binding.playModeButton.setOnClickListener { v -> onPlayModeClick(v) }
-                binding.speedButton.setOnClickListener { v -> onSpeedClick(v) }
+                binding = CoursePlayerBinding.inflate(itemView)
+                binding.textNext.setOnClickListener { v -> onSheetToggleClick(v) }
+                binding.textPlay.setOnClickListener { v -> onDownloadClick(v) }
+                binding.textMode.setOnClickListener { v -> onPlayModeClick(v) }
+                binding.textPrev.setOnClickListener { v -> onSpeedClick(v) }
             }
 
             private fun onSheetToggleClick(v: View) {
@@ -288,7 +288,7 @@ class CoursePlayerActivity : AppCompatActivity() {
                     viewModel.lessons.value?.let {
                         // The toast text depends only on what isValid returns. A missing player
                         // counts as false and shows "已经下载".
-                        val valid = player?.playerHelper?.isValid(it[index].id2, it[index].name3, url, null) == true
+                        val valid = player?.playerHelper?.isValid(it[index].id, it[index].name, url, null) == true
                         Toast.makeText(
                             this@CoursePlayerActivity,
                             if (valid) "正在下载" else "已经下载",
@@ -315,7 +315,7 @@ class CoursePlayerActivity : AppCompatActivity() {
                 viewModel.speed.value = if (speed == 1f) 0.5f else 1f
             }
 
-            fun getBinding(): CellCoursePlayerInfoBinding {
+            fun getBinding(): CoursePlayerBinding {
                 return binding
             }
         }
@@ -400,6 +400,7 @@ class CoursePlayerActivity : AppCompatActivity() {
                             player?.start()
                         }
                     }
+                    else -> {}
                 }
             }
 
@@ -455,7 +456,7 @@ class CoursePlayerActivity : AppCompatActivity() {
         viewModel.courseInfo.value?.let { course ->
             viewModel.position.value?.let { position ->
                 viewModel.lessons.value?.let { lessons ->
-                    WatchReport.startWatching(course.id, lessons[position].id2)
+                    WatchReport.startWatching(course.id, lessons[position].id)
                 }
 
             }
@@ -512,7 +513,7 @@ class CoursePlayerActivity : AppCompatActivity() {
     private fun checkDownloaded(i: Int, url: String): Boolean {
         viewModel.lessons.value?.let { list ->
             val lessonBean = list[i]
-            return player?.playerHelper?.isCached(lessonBean.id2, lessonBean.name3, url, null) == true
+            return player?.playerHelper?.isCached(lessonBean.id, lessonBean.name, url, null) == true
         }
         // False when no lesson list is loaded or no player exists.
         return false
@@ -525,16 +526,16 @@ class CoursePlayerActivity : AppCompatActivity() {
 
         viewModel.position.value?.let { position ->
             viewModel.lessons.value?.let { lessons ->
-                val path = player?.playerHelper?.getUrl(lessons[position].id2, lessons[position].name3, url, null)
+                val path = player?.playerHelper?.getUrl(lessons[position].id, lessons[position].name, url, null)
                 // A path returned by the helper is played as a local source in place of the url
                 // given. The url is used only when no such path is returned.
                 if (path != null) {
-                    player?.setLocalDataSource(this, path)
+                    player?.playLocal(this, path, null)
                     return
                 }
             }
         }
-        player?.setDataSource(this, url)
+        player?.playUrl(this, url, null)
     }
 
     private fun onIndexChanged(i: Int?) {
@@ -582,7 +583,7 @@ class CoursePlayerActivity : AppCompatActivity() {
         // activity.
         if (this.player != null)
             return
-        val player = Player.create(imageInit)
+        val player = Player.Companion.create(imageInit)
         this.player = player
         findViewById<View>(R.id.player_control_layout).visibility = if (imageInit) View.GONE else View.VISIBLE
         // The controller listeners are bound only in surface mode. In frame-layout mode the
@@ -590,11 +591,11 @@ class CoursePlayerActivity : AppCompatActivity() {
         if (!imageInit)
             bindListeners()
         player.bindActivity(this)
-        player.setRenderView(if (imageInit) findViewById<FrameLayout>(R.id.render_layout) else findViewById<SurfaceView>(R.id.surface))
+        player.setDataSource(if (imageInit) findViewById<FrameLayout>(R.id.render_layout) else findViewById<SurfaceView>(R.id.surface))
         player.setPlayerListener(playerCallback)
         // Downloaded files go under filesDir/download/mp4.
         val path = File(filesDir, "download/mp4").absolutePath
-        player.playerHelper?.path = path
+        player.playerHelper?.setPath(path)
         player.playerHelper?.setListener(object : MediaSource.CompleteListener {
             // A finished download redraws the list so the info row picks up the new cached state.
             override fun onComplete(key: String) {
@@ -632,7 +633,7 @@ class CoursePlayerActivity : AppCompatActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         bottomSheetBehavior = BottomSheetBehavior.from(findViewById<FrameLayout>(R.id.bottom_sheet))
-        bottomSheetBehavior.q0(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         // Must stay with visible = false here: viewModel is not assigned yet, and only the visible
         // branch reads it.
         setScorePanel(false, false)
@@ -736,7 +737,7 @@ class CoursePlayerActivity : AppCompatActivity() {
         viewModel.courseInfo.value?.let { course ->
             viewModel.position.value?.let { position ->
                 viewModel.lessons.value?.let { lessons ->
-                    WatchReport.finishWatching(course.id, lessons[position].id2)
+                    WatchReport.finishWatching(course.id, lessons[position].id)
                 }
             }
         }
@@ -766,7 +767,7 @@ class CoursePlayerActivity : AppCompatActivity() {
             return
         }
 
-        if (bottomSheetBehavior.X() != 0) {
+        if (bottomSheetBehavior.peekHeight != 0) {
             setScorePanel(false, true)
             return
         }
@@ -782,7 +783,7 @@ class CoursePlayerActivity : AppCompatActivity() {
 
     private fun toggleBottomSheet() {
         // The panel opens when X() returns 0 and closes for any other value.
-        if (bottomSheetBehavior.X() == 0)
+        if (bottomSheetBehavior.peekHeight == 0)
             setScorePanel(true, true)
         else
             setScorePanel(false, true)

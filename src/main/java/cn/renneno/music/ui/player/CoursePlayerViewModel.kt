@@ -23,11 +23,11 @@ class CoursePlayerViewModel(application: Application) : AndroidViewModel(applica
     val courseInfo = MutableLiveData<DetailCoursePlayBean.Detail.InfoBean>()
     val lessons = MutableLiveData<List<DetailCoursePlayBean.Detail.LessonBean>>()
     val result: LiveData<PagedData<Any>> =
-        ListDataBuilder<DetailCoursePlayBean>(
-            getLoader = { _, _, courseId ->
+        ListDataBuilder<DetailCoursePlayBean, Any, Int>(
+            pageRequest = { _, _, courseId ->
                 Api.apiService.getPlayDetail(courseId!!)
             },
-            toResultList = { _, responseBean, _ ->
+            map = { _, responseBean, _ ->
                 toResultList(responseBean)
             }
         )
@@ -49,8 +49,8 @@ class CoursePlayerViewModel(application: Application) : AndroidViewModel(applica
         // Nothing is requested until both the course info and its lessons are loaded
         courseInfo.value?.id?.let { courseId ->
             lessons.value?.let { lessonList ->
-                Api.apiService.getPlayUrl(courseId, lessonList[position].id2)
-                    .doRequest(onFinish = {
+                Api.apiService.getPlayUrl(courseId, lessonList[position].id)
+                    .doRequest(onSuccess = {
                         it?.list?.video_url?.let { videoUrl ->
                             urlData.postValue(videoUrl)
                         }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 class FullscreenPlayerActivity : AppCompatActivity() {
 
-    private var player: VideoPlayer? = null
+    private var player: Player? = null
     private val viewModel: FullscreenPlayerViewModel by viewModels()
     private var controllerJob: Job? = null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -102,7 +102,7 @@ class FullscreenPlayerActivity : AppCompatActivity() {
         // Only the first call creates the player, so the first URL fixes audio or video mode for
         // the life of this activity, including later onNewIntent calls.
         if (player != null) return
-        player = VideoPlayer.create(isAudio)
+        player = Player.Companion.create(isAudio)
         findViewById<View>(R.id.player_control_layout).visibility =
             if (isAudio) View.GONE else View.VISIBLE
         // In audio mode the control layout is hidden and no control listeners are attached.
@@ -140,7 +140,7 @@ class FullscreenPlayerActivity : AppCompatActivity() {
     private fun playMedia(url: String, title: String?) {
         findViewById<TextView>(R.id.player_title).text = title ?: ""
         initPlayer(!url.startsWith("http") && !url.startsWith("/"))
-        player?.playUrl(this, url)
+        player?.playUrl(this, url, null)
     }
 
     private fun toggleController() {
@@ -168,7 +168,7 @@ class FullscreenPlayerActivity : AppCompatActivity() {
         }
     }
 
-    private val playerListener = object : VideoPlayer.VideoPlayerListener {
+    private val playerListener = object : Player.PlayerListener {
         override fun onLoadingChanged(isLoading: Boolean) {
             findViewById<AppCompatImageView>(R.id.toggle).isSelected = isLoading
 

@@ -42,7 +42,7 @@ import cn.renneno.music.ui.base.BaseLoadMoreAdapter
 import cn.renneno.music.ui.base.BindingViewHolder
 import cn.renneno.music.ui.base.NetworkStateViewHolder
 import cn.renneno.music.ui.base.bindPagedList
-import cn.renneno.music.ui.base.inflate2
+import cn.renneno.music.ui.base.inflate
 import cn.renneno.music.ui.detail.course.CourseSharePromoteDialog
 import cn.renneno.music.ui.evaluate.EvaluateListViewModel
 import cn.renneno.music.utils.UrlRouter
@@ -62,7 +62,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class SingleCoursePlayerActivity : AppCompatActivity() {
-    private val playerCallback = object : VideoPlayer.VideoPlayerListener {
+    private val playerCallback = object : Player.PlayerListener {
         override fun onBufferUpdate(percent: Int) {
             findViewById<SeekBar>(R.id.mediacontroller_seekbar)
                 .secondaryProgress = percent * findViewById<SeekBar>(R.id.mediacontroller_seekbar).max / 100
@@ -145,7 +145,7 @@ class SingleCoursePlayerActivity : AppCompatActivity() {
         }
     }
     private val shownAdIndexes = HashSet<Int>()
-    private var player: VideoPlayer? = null
+    private var player: Player? = null
     private var controllerJob: Job? = null
     private val seekBarListener: SeekBar.OnSeekBarChangeListener = object : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {}
@@ -169,7 +169,7 @@ class SingleCoursePlayerActivity : AppCompatActivity() {
             ) {
                 // Lessons are matched by id4 and the info row by name. Any other item counts as
                 // the same only if it is the same instance.
-                oldItem.id4 == newItem.id4
+                oldItem.id == newItem.id
             } else if (oldItem is DetailSingleCoursePlayBean.Detail.InfoBean
                 && newItem is DetailSingleCoursePlayBean.Detail.InfoBean
             ) {
@@ -246,7 +246,7 @@ class SingleCoursePlayerActivity : AppCompatActivity() {
 
     private fun initPlayer(render: Boolean) {
         if (player != null) return
-        player = VideoPlayer.create(render)
+        player = Player.Companion.create(render)
         findViewById<View>(R.id.player_control_layout)
             .visibility = if (render) View.GONE else View.VISIBLE
         // The on-screen controls are wired only for the SurfaceView player. In render mode their
@@ -260,8 +260,8 @@ class SingleCoursePlayerActivity : AppCompatActivity() {
         )
         player?.setPlayerListener(playerCallback)
         // Downloaded lessons are kept under the app's private files directory, in download/mp4.
-        player?.playerHelper?.path = File(filesDir, "download/mp4").absolutePath
-        player?.playerHelper?.setListener(object : PlayerHelper.CompleteListener {
+        player?.playerHelper?.setPath(File(filesDir, "download/mp4").absolutePath)
+        player?.playerHelper?.setListener(object : MediaSource.CompleteListener {
             override fun onComplete(url: String) {
                 // Rebinding every lesson row lets the list reflect a finished download.
                 findViewById<RecyclerView>(R.id.recycler_view).adapter?.notifyDataSetChanged()
@@ -389,7 +389,7 @@ class SingleCoursePlayerActivity : AppCompatActivity() {
                     toggleScore()
                 }
                 binding.playIcon.setOnClickListener {
-                    binding.playIndex = 0
+                    binding.setPlayIndex(0)
                     notifyItemChanged(adapterPosition)
                 }
                 binding.timeText.setOnClickListener {
@@ -417,7 +417,7 @@ class SingleCoursePlayerActivity : AppCompatActivity() {
                 ITEM_TYPE_END -> {
                     NetworkStateViewHolder.create(
                         parent,
-                        MyAdapterRetryCallback(this@SingleCoursePlayerActivity)
+                        MyAdapterRetryCallback(this@SingleCoursePlayerActivity)::doRetry
                     )
                 }
                 else -> throw IllegalStateException("something is wrong")
@@ -428,7 +428,7 @@ class SingleCoursePlayerActivity : AppCompatActivity() {
             if (isFooterPosition(position)) {
                 return ITEM_TYPE_END
             }
-            return when (getDataItem(position)) {
+            return when (getItem(position)) {
                 is DetailSingleCoursePlayBean.Detail.LessonBean -> {
                     ITEM_TYPE_LESSON
                 }
@@ -445,20 +445,20 @@ class SingleCoursePlayerActivity : AppCompatActivity() {
                 // Shifting the view type into the upper 32 bits keeps ids apart across row kinds.
                 // Lessons have type 0, so a lesson's id is just its id4; the info row gets 1 shl
                 // 32 = 4294967296 and the footer gets -1 shl 32 = -4294967296.
-                type.shl(32).plus((getDataItem(position) as DetailSingleCoursePlayBean.Detail.LessonBean).id4)
+                type.shl(32).plus((getItem(position) as DetailSingleCoursePlayBean.Detail.LessonBean).id)
             } else type.shl(32)
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             when (getItemViewType(position)) {
                 ITEM_TYPE_LESSON -> {
-                    (holder as LessonViewHolder).binding.lesson =
-                        getDataItem(position) as DetailSingleCoursePlayBean.Detail.LessonBean
-                    holder.binding.isSelected = viewModel.selectedPosition.value == position - 1
+                    (holder as LessonViewHolder).binding.setLesson(
+                        getItem(position) as DetailSingleCoursePlayBean.Detail.LessonBean)
+                    holder.binding.setSelected(viewModel.selectedPosition.value == position - 1)
                 }
                 ITEM_TYPE_INFO -> {
-                    (holder as InfoViewHolder).binding.info =
-                        getDataItem(position) as DetailSingleCoursePlayBean.Detail.InfoBean
+                    (holder as InfoViewHolder).binding.setInfo(
+                        getItem(position) as DetailSingleCoursePlayBean.Detail.InfoBean)
                 }
                 ITEM_TYPE_END -> {
                     (holder as NetworkStateViewHolder).bind(loadState)
@@ -470,20 +470,20 @@ class SingleCoursePlayerActivity : AppCompatActivity() {
             // Lessons with the same type_name share one hash, so neighbouring lessons of one type
             // are grouped under one sticky header. Rows that are not lessons all get -1.
             return if (getItemViewType(position) == ITEM_TYPE_LESSON) {
-                (getDataItem(position) as DetailSingleCoursePlayBean.Detail.LessonBean)
+                (getItem(position) as DetailSingleCoursePlayBean.Detail.LessonBean)
                     .type_name.hashCode().toLong()
             } else -1
         }
 
         override fun onCreateHeaderViewHolder(parent: ViewGroup): HeaderViewHolder {
-            return HeaderViewHolder(parent.inflate2(R.layout.detail_single_course_play_title))
+            return HeaderViewHolder(parent.inflate(R.layout.detail_single_course_play_title))
         }
 
         override fun onBindHeaderViewHolder(holder: HeaderViewHolder, position: Int) {
             // The cast assumes headers are only bound at lesson rows, which are the only rows
             // given a header id other than -1.
             holder.binding.titleText.text =
-                (getDataItem(position) as DetailSingleCoursePlayBean.Detail.LessonBean).type_name
+                (getItem(position) as DetailSingleCoursePlayBean.Detail.LessonBean).type_name
         }
 
     }
@@ -516,12 +516,12 @@ class SingleCoursePlayerActivity : AppCompatActivity() {
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            (holder as ScoreViewHolder).binding.title = images?.get(position)
+            (holder as ScoreViewHolder).binding.setTitle(images?.get(position))
         }
     }
 
     inner class ScoreViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val binding: RoundImageBinding = RoundImageBinding.bind(
+        val binding: RoundImageBinding = RoundImageBinding.inflate(
             itemView
         )
 
@@ -536,7 +536,7 @@ class SingleCoursePlayerActivity : AppCompatActivity() {
                 ITEM_TYPE_REPLY -> ReplyViewHolder(parent)
                 ITEM_TYPE_END -> NetworkStateViewHolder.create(
                     parent,
-                    EvaluateAdapterRetryCallback(this@SingleCoursePlayerActivity)
+                    EvaluateAdapterRetryCallback(this@SingleCoursePlayerActivity)::doRetry
                 )
                 else -> throw Exception()
             }
@@ -550,9 +550,9 @@ class SingleCoursePlayerActivity : AppCompatActivity() {
                 // An evaluate has type 0, so its id is its own id. A reply with id 7 gets
                 // 4294967296 + 7 = 4294967303, so it never collides with an evaluate that also has
                 // id 7. A missing id counts as 0.
-                type.shl(32).plus((getDataItem(position) as? EvaluateBean)?.id ?: 0)
+                type.shl(32).plus((getItem(position) as? EvaluateBean)?.id ?: 0)
             } else if (type == ITEM_TYPE_REPLY.toLong()) {
-                type.shl(32).plus((getDataItem(position) as? EvaluateBean.ReplyBean)?.id ?: 0)
+                type.shl(32).plus((getItem(position) as? EvaluateBean.ReplyBean)?.id ?: 0)
             } else type
         }
 
@@ -560,7 +560,7 @@ class SingleCoursePlayerActivity : AppCompatActivity() {
             if (isFooterPosition(position)) {
                 return ITEM_TYPE_END
             }
-            return when (getDataItem(position)) {
+            return when (getItem(position)) {
                 is EvaluateBean -> {
                     ITEM_TYPE_EVALUATE
                 }
@@ -576,11 +576,11 @@ class SingleCoursePlayerActivity : AppCompatActivity() {
             if (type == ITEM_TYPE_END) {
                 (holder as NetworkStateViewHolder).bind(loadState)
             } else if (type == ITEM_TYPE_EVALUATE) {
-                (holder as EvaluateViewHolder).binding?.evaluate =
-                    getDataItem(position) as EvaluateBean
+                (holder as EvaluateViewHolder).binding?.setEvaluate(
+                    getItem(position) as EvaluateBean)
             } else if (type == ITEM_TYPE_REPLY) {
-                (holder as ReplyViewHolder).binding?.reply =
-                    getDataItem(position) as EvaluateBean.ReplyBean
+                (holder as ReplyViewHolder).binding?.setReply(
+                    getItem(position) as EvaluateBean.ReplyBean)
             }
         }
     }
@@ -605,7 +605,7 @@ class SingleCoursePlayerActivity : AppCompatActivity() {
         val lessons = viewModel.lessons.value
         // Nothing is reported until course info, the selection and the lessons are all loaded.
         if (course != null && position != null && lessons != null) {
-            WatchReport.finishWatching(course.id, lessons[position].id4)
+            WatchReport.finishWatching(course.id, lessons[position].id)
             lessons[position].has_learned = 0
         }
     }
@@ -615,7 +615,7 @@ class SingleCoursePlayerActivity : AppCompatActivity() {
         val position = viewModel.selectedPosition.value
         val lessons = viewModel.lessons.value
         if (course != null && position != null && lessons != null) {
-            WatchReport.startWatching(course.id, lessons[position].id4)
+            WatchReport.startWatching(course.id, lessons[position].id)
         }
     }
 
@@ -633,17 +633,15 @@ class SingleCoursePlayerActivity : AppCompatActivity() {
         }
     }
 
-    private inner class MyAdapterRetryCallback(private val command: SingleCoursePlayerActivity) :
-        NetworkStateViewHolder.RetryCallback {
-        override fun doRetry() {
-            command.viewModel.retry()
+    private inner class MyAdapterRetryCallback(private val command: SingleCoursePlayerActivity) {
+        fun doRetry() {
+            command.viewModel.result.value?.retry()
         }
     }
 
-    private inner class EvaluateAdapterRetryCallback(private val command: SingleCoursePlayerActivity) :
-        NetworkStateViewHolder.RetryCallback {
-        override fun doRetry() {
-            command.evaluateViewModel.retry()
+    private inner class EvaluateAdapterRetryCallback(private val command: SingleCoursePlayerActivity) {
+        fun doRetry() {
+            command.evaluateViewModel.result.value?.retry()
         }
     }
 
@@ -782,7 +780,7 @@ class SingleCoursePlayerActivity : AppCompatActivity() {
         viewModel.courseInfo.observe(this, {
             findViewById<AppCompatImageView>(R.id.background).loadUrl(it.photo_address)
         })
-        viewModel.listData.bindPagedList(this, findViewById(R.id.recycler_view))
+        viewModel.result.bindPagedList(this, findViewById(R.id.recycler_view))
         viewModel.playUrl.observe(this, {
             // A value containing neither "http" nor "/" selects the render-layout player. A value
             // with either one uses the SurfaceView player with the on-screen controls.
@@ -796,8 +794,8 @@ class SingleCoursePlayerActivity : AppCompatActivity() {
             val lessonBeans = viewModel.lessons.value
             if (index != null && lessonBeans != null) {
                 urlWrapper = player?.playerHelper?.getUrl(
-                    lessonBeans[index].id4,
-                    lessonBeans[index].name6,
+                    lessonBeans[index].id,
+                    lessonBeans[index].name,
                     it,
                     null
                 )
@@ -805,9 +803,9 @@ class SingleCoursePlayerActivity : AppCompatActivity() {
             // When the helper returns no wrapped URL, or index or lessons are still unset, the raw
             // value goes to playLocal instead.
             if (urlWrapper != null) {
-                player?.playUrl(this, urlWrapper)
+                player?.playUrl(this, urlWrapper, null)
             } else {
-                player?.playLocal(this, it)
+                player?.playLocal(this, it, null)
             }
         })
         viewModel.selectedPosition.observe(this, {
@@ -848,7 +846,7 @@ class SingleCoursePlayerActivity : AppCompatActivity() {
             // Without a page number there is nothing to evaluate, so the tap is ignored.
             if (pageNumber != null) {
                 val url = "renrevel://action/evaluate/$pageNumber"
-                UrlRouter.handleUrl(this, url, allowInnerJump = true, allowGoOuter = true)
+                UrlRouter.handleUrl(this, url, forceLogin = true, forceResult = true)
             }
         }
         // handleIntent reads viewModel and the bottom sheet behaviours, so it has to run after

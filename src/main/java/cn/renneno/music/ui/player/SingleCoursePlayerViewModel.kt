@@ -31,7 +31,7 @@ class SingleCoursePlayerViewModel(application: Application) : AndroidViewModel(a
 
             val lessonList = viewModel.lessons.value ?: return mutable
             val selectedLesson = lessonList[position]!!
-            Api.apiService.getPlayUrl(courseId, selectedLesson.id4).doRequest { resp: DetailCoursePlayUrlBean? ->
+            Api.apiService.getPlayUrl(courseId, selectedLesson.id).doRequest { resp: DetailCoursePlayUrlBean? ->
                 resp?.list?.video_url?.let {
                     mutable.postValue(it)
                 }
@@ -59,14 +59,14 @@ class SingleCoursePlayerViewModel(application: Application) : AndroidViewModel(a
     }
 
     val pageNumber = MutableLiveData<Int>()
-    val courseInfo = MutableLiveData<DetailSingleCoursePlayBean.Detail.InfoBean?>()
+    val courseInfo = MutableLiveData<DetailSingleCoursePlayBean.Detail.InfoBean>()
     val lessonIndex = MutableLiveData<Int>()
-    val lessons = MutableLiveData<List<DetailSingleCoursePlayBean.Detail.LessonBean?>?>()
+    val lessons = MutableLiveData<List<DetailSingleCoursePlayBean.Detail.LessonBean>>()
     /**
      * Each pageNumber change reloads the detail. The third argument passed to the loader must be
      * non-null. Parsing also posts courseInfo, lessons and lessonIndex as side effects.
      */
-    val result: LiveData<PagedData<Any>> = ListDataBuilder(
+    val result: LiveData<PagedData<Any>> = ListDataBuilder<DetailSingleCoursePlayBean, Any, Int>(
         { _, _, id -> Api.apiService.getSingleOpernPlayDetail(id!!) },
         { _, bean, _ -> buildListFromBean(this@SingleCoursePlayerViewModel, bean) }
     ).enableCache(application.applicationContext).dataClass(DetailSingleCoursePlayBean::class.java)
@@ -75,7 +75,7 @@ class SingleCoursePlayerViewModel(application: Application) : AndroidViewModel(a
     val selectedPosition: MutableLiveData<Int> = MutableLiveData<Int>()
     val playMode: MutableLiveData<PlayMode> = MutableLiveData<PlayMode>()
     val speed: MutableLiveData<Float> = MutableLiveData<Float>()
-    val playUrl = MediatorLiveData<String?>()
+    val playUrl = MediatorLiveData<String>()
 
     init {
         // Defaults: normal speed, list playback.

@@ -52,7 +52,7 @@ class TeachPlayerActivity : AppCompatActivity() {
     /**
      * Null until the first play URL arrives; every use is null-safe.
      */
-    private var player: VideoPlayer? = null
+    private var player: Player? = null
     private lateinit var viewModel: TeachPlayerViewModel
 
     private fun bindControls() {
@@ -97,7 +97,7 @@ class TeachPlayerActivity : AppCompatActivity() {
         // 已初始化，不再重复初始化
         if (player != null) return
         // 初始化播放器
-        player = VideoPlayer.create(playLocal)
+        player = Player.Companion.create(playLocal)
         // 播放器初始化后再获取UI内容
         findViewById<View>(R.id.player_control_layout).visibility = if (playLocal) View.GONE else View.VISIBLE
         // Only the remote player gets controller listeners; in local mode the control layout is
@@ -114,7 +114,7 @@ class TeachPlayerActivity : AppCompatActivity() {
     }
 
     private lateinit var seekBarListener: SeekBar.OnSeekBarChangeListener
-    private lateinit var playerListener: VideoPlayer.VideoPlayerListener
+    private lateinit var playerListener: Player.PlayerListener
 
     private var controllerJob: Job? = null
 
@@ -174,7 +174,7 @@ class TeachPlayerActivity : AppCompatActivity() {
             }
         }
 
-        playerListener = object : VideoPlayer.VideoPlayerListener {
+        playerListener = object : Player.PlayerListener {
             override fun onLoadingChanged(loading: Boolean) {
                 findViewById<AppCompatImageView>(R.id.toggle).isSelected = loading
                 if (loading) {
@@ -240,20 +240,20 @@ class TeachPlayerActivity : AppCompatActivity() {
 
         viewModel = ViewModelProviders.of(this).get(TeachPlayerViewModel::class.java)
 
-        viewModel.lessonResult.observe(this, { resultRes ->
+        viewModel.result.observe(this, { resultRes ->
             if (resultRes.dataState.status == Status.LOADED) resultRes.let { result ->
                 findViewById<TextView>(R.id.teach_title).text = result.data?.info?.name
                 // Section 0, the lesson info, is always present. Codes 1 to 3 are added only for
                 // non-empty lists. Each code is both the tabTitles index and the adapter view
                 // type, so all three must stay in step.
                 val list = arrayListOf(0)
-                if (result.data?.opernImages?.isNotEmpty() == true) {
+                if (result.data?.opern_images?.isNotEmpty() == true) {
                     list.add(1)
                 }
                 if (result.data?.knowledges?.isNotEmpty() == true) {
                     list.add(2)
                 }
-                if (result.data?.prevKnowledges?.isNotEmpty() == true) {
+                if (result.data?.prev_knowledges?.isNotEmpty() == true) {
                     list.add(3)
                 }
                 (findViewById<ViewPager2>(R.id.viewpager).adapter as? SectionAdapter)?.setSections(list)
@@ -276,9 +276,9 @@ class TeachPlayerActivity : AppCompatActivity() {
             }
         })
 
-        viewModel.playUrl.observe(this, { url ->
+        viewModel.url.observe(this, { url ->
             initPlayer(!(url.contains("http") || url.contains("/")))
-            player?.playUrl(this, url)
+            player?.playUrl(this, url, null)
         })
 
         findViewById<ViewPager2>(R.id.viewpager).adapter = SectionAdapter()
@@ -434,7 +434,7 @@ class TeachPlayerActivity : AppCompatActivity() {
             when (this.getItemViewType(position)) {
                 // Only the info page is bound here; the other section holders fill themselves by
                 // observing lessonResult.
-                0 -> (holder as InfoHolder).binding.lessonObservable = viewModel.lessonResult.value?.data
+                0 -> (holder as InfoHolder).binding.setLessonDetail(viewModel.result.value?.data)
             }
         }
     }
@@ -452,9 +452,9 @@ class TeachPlayerActivity : AppCompatActivity() {
         init {
             // Each holder adds an observer tied to the activity, which stays registered until the
             // activity is destroyed.
-            viewModel.lessonResult.observe(this@TeachPlayerActivity, { k ->
+            viewModel.result.observe(this@TeachPlayerActivity, { k ->
                 if (k.dataState.status == Status.LOADED) k.let { dataState ->
-                    (binding.recyclerView.adapter as? ImageAdapter)?.setImages(dataState.data?.opernImages)
+                    (binding.recyclerView.adapter as? ImageAdapter)?.setImages(dataState.data?.opern_images)
                 }
             })
         }
@@ -473,9 +473,9 @@ class TeachPlayerActivity : AppCompatActivity() {
         inner class GridSpacingDecoration : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 val spacing = resources.getDimensionPixelOffset(R.dimen.activity_horizontal_margin)
-                // The value from d0 divided by 3 is treated as the row index, matching the
+                // The value from getChildAdapterPosition divided by 3 is treated as the row index, matching the
                 // 3-column grid.
-                val rowIndex = parent.d0(view) / 3 //row index
+                val rowIndex = parent.getChildAdapterPosition(view) / 3 //row index
                 when (rowIndex) {
                     0 -> {
                         outRect.set(0, spacing, 0, 0)
@@ -495,7 +495,7 @@ class TeachPlayerActivity : AppCompatActivity() {
         }
 
         init {
-            viewModel.lessonResult.observe(this@TeachPlayerActivity, { k ->
+            viewModel.result.observe(this@TeachPlayerActivity, { k ->
                 if (k.dataState.status == Status.LOADED) k.let { dataState ->
                     (binding.recyclerView.adapter as? KnowledgeAdapter)?.setKnowledge(dataState.data?.knowledges)
                 }
@@ -515,7 +515,7 @@ class TeachPlayerActivity : AppCompatActivity() {
                 val spacing = resources.getDimensionPixelOffset(R.dimen.activity_horizontal_margin)
                 // The first item gets top spacing and the last gets bottom spacing; a single-item
                 // list gets only the top.
-                when (val columnIndex = parent.d0(view)) {
+                when (val columnIndex = parent.getChildAdapterPosition(view)) {
                     0 -> {
                         outRect.set(0, spacing, 0, 0)
                     }
@@ -531,9 +531,9 @@ class TeachPlayerActivity : AppCompatActivity() {
         }
 
         init {
-            viewModel.lessonResult.observe(this@TeachPlayerActivity, { k ->
+            viewModel.result.observe(this@TeachPlayerActivity, { k ->
                 if (k.dataState.status == Status.LOADED) k.let { dataState ->
-                    (binding.recyclerView.adapter as? RelatedAdapter)?.setRelated(dataState.data?.prevKnowledges)
+                    (binding.recyclerView.adapter as? RelatedAdapter)?.setRelated(dataState.data?.prev_knowledges)
                 }
             })
         }
@@ -554,19 +554,19 @@ class TeachPlayerActivity : AppCompatActivity() {
         override fun getItemCount(): Int = images?.size ?: 0
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            (holder as ImageHolder).binding.imageObservable = images?.get(position)
+            (holder as ImageHolder).binding.setTitle(images?.get(position))
         }
     }
 
     inner class ImageHolder(containerView: View) : RecyclerView.ViewHolder(containerView) {
-        val binding = RoundImageBinding.bind(containerView).also {
+        val binding = RoundImageBinding.inflate(containerView).also {
             it.root.setOnClickListener { _ ->
-                viewModel.lessonResult.value?.data?.opernImages?.apply {
+                viewModel.result.value?.data?.opern_images?.apply {
                     // The full image list is copied into an ArrayList so it travels in the intent
                     // as Serializable.
                     startActivity(Intent(this@TeachPlayerActivity, ScoreFullscreenActivity::class.java)
                             .putExtra("images", ArrayList(this))
-                            .putExtra("position", j()))
+                            .putExtra("position", adapterPosition))
                 }
             }
         }
@@ -629,7 +629,7 @@ class TeachPlayerActivity : AppCompatActivity() {
                     // The related item reopens this activity through the extras path of
                     // handleIntent.
                     startActivity(Intent(this@TeachPlayerActivity, TeachPlayerActivity::class.java)
-                            .putExtra("unit_id", unitId)
+                            .putExtra("unit_id", unit_id)
                             .putExtra("id", id))
                 }
             }

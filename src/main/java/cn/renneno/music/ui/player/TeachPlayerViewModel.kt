@@ -17,7 +17,7 @@ class TeachPlayerViewModel(application: Application) : AndroidViewModel(applicat
         /**
          * The triple's three values are passed to getLessonDetail in order: first, second, third.
          */
-        private fun requestLesson(triple: Triple<Int, Int, Int>): LiveData<ResponseData<LessonDetailBean>> {
+        private fun requestLesson(triple: Triple<Int, Int, Int?>): LiveData<ResponseData<LessonDetailBean>> {
             val lesson = MediatorLiveData<ResponseData<LessonDetailBean>>()
             Api.apiService.getLessonDetail(triple.first, triple.second, triple.third).doRequest(lesson)
             return lesson
@@ -44,7 +44,7 @@ class TeachPlayerViewModel(application: Application) : AndroidViewModel(applicat
         }
     }
 
-    val trigger = MutableLiveData<Triple<Int, Int, Int>>()
+    val trigger = MutableLiveData<Triple<Int, Int, Int?>>()
 
     val result = Transformations.switchMap(trigger) { e ->
         requestLesson(e)

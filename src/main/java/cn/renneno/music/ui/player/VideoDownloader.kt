@@ -1,5 +1,6 @@
 package cn.renneno.music.ui.player
 
+import cn.renneno.music.ui.player.MediaSource.CompleteListener
 import cn.renneno.music.utils.DownloadUtils
 import com.liulishuo.filedownloader.BaseDownloadTask
 
@@ -27,7 +28,7 @@ class VideoDownloader : MediaSource {
         val path = DownloadUtils.getInstance().buildFilePath(id, "mp4", name)
         val status = DownloadUtils.getInstance().download(url, path)
         // -3 is the "completed" download status
-        if (status == -3) {
+        if (status.toInt() == -3) {
             return "file://${path}"
         }
         return null
@@ -61,7 +62,7 @@ class VideoDownloader : MediaSource {
         val path = DownloadUtils.getInstance().buildFilePath(id, "mp4", name)
         val status = DownloadUtils.getInstance().download(url, path)
         // -3 is the "completed" download status
-        return status == -3
+        return status.toInt() == -3
     }
 
     override fun setListener(callback: CompleteListener?) {

@@ -128,8 +128,7 @@ object WatchReport {
             // Keeps at most one request in flight. The flag is cleared on both success and
             // failure, so a failed entry is retried on a later tick.
             if (reporting.compareAndSet(false, true)) {
-                doRequest(
-                    Api.apiService.addUserStudyLog(course_id, lesson_id, watch_time),
+                Api.apiService.addUserStudyLog(course_id, lesson_id, watch_time).doRequest(
                     {
                         subtractWatchTime(course_id, lesson_id, watch_time)
                         reporting.compareAndSet(true, false)

@@ -11,6 +11,7 @@ import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
@@ -68,21 +69,21 @@ class CourseSharePromoteDialog(
         courseSharePromoteViewModel.shareInfo.observe(viewLifecycleOwner, Observer {
             // Other statuses are ignored, so the views keep whatever they showed before.
             if (it.dataState.status == Status.LOADED) {
-                binding.shareInfo = it.data
+                binding.setShareInfo(it.data)
                 try {
                     // The Base64 image data follows the first comma
                     val base64Str = it.data?.spread_code?.split(",")?.get(1)
-                    val bitmapArray = Base64.decode(base64Str, Base64.DEFAULT)
+                    val bitmapArray = Base64.decode(base64Str!!, Base64.DEFAULT)
                     // BitmapFactory returns null for bytes it cannot decode, which clears the
                     // image view.
                     val bitmap = BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray?.size ?: 0)
-                    binding.content.spreadCode.setImageBitmap(bitmap)
+                    binding.content.root.findViewById<ImageView>(R.id.qr_code).setImageBitmap(bitmap)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 // Runs outside the try, so the background still loads when the poster decode
                 // fails.
-                binding.content.background.loadUrl(it.data?.course_info?.photo)
+                binding.content.root.findViewById<ImageView>(R.id.background).loadUrl(it.data?.course_info?.photo)
             }
         })
 
@@ -101,28 +102,28 @@ class CourseSharePromoteDialog(
     ): View? {
         // 使用 inflater 通过 databinding 创建常规视图
         binding =
-            DataBindingUtil.inflate(inflater, R.layout.course_share_sheet, null, false)
+            DataBindingUtil.inflate(inflater, R.layout.dialog_course_share_promote, null, false)
 
         // 设置 userInfo
-        binding.userInfo = AuthAccount.userInfoLiveData.value
-        binding.shareTitle = courseTitle
+        binding.setUserInfo(AuthAccount.userInfoLiveData.value)
+        binding.setShareTitle(courseTitle)
 
         // 绑定事件
 
         // 微信好友
-        binding.titleBar.wechat.setOnClickListener {
-            val content = binding.content.screenshot
+        binding.title.root.findViewById<View>(R.id.wechat_button).setOnClickListener {
+            val content = binding.content.root.findViewById<View>(R.id.screenshot)
             shareScreenshot(content, ShareUtil.ShareType.Wechat)
         }
 
         // 朋友圈
-        binding.titleBar.circle.setOnClickListener {
-            val content = binding.content.screenshot
+        binding.title.root.findViewById<View>(R.id.circle_button).setOnClickListener {
+            val content = binding.content.root.findViewById<View>(R.id.screenshot)
             shareScreenshot(content, ShareUtil.ShareType.Circle)
         }
 
         // 保存本地
-        binding.titleBar.save.setOnClickListener {
+        binding.title.root.findViewById<View>(R.id.save_button).setOnClickListener {
             PermissionDialogs.requestPermission(
                 requireActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -130,10 +131,10 @@ class CourseSharePromoteDialog(
         }
 
         // 关闭
-        binding.content.close.setOnClickListener { dismiss() }
+        binding.content.root.findViewById<View>(R.id.close).setOnClickListener { dismiss() }
 
         // 了解详情
-        binding.content.learnMore.setOnClickListener {
+        binding.content.root.findViewById<View>(R.id.intro_button).setOnClickListener {
             val dialog = BottomSheetDialog(requireContext())
             val intro =
                 DataBindingUtil.inflate<ButtonPanelBinding>(
@@ -163,7 +164,7 @@ class CourseSharePromoteDialog(
 
     private fun saveScreenshot() {
         // Recycled in finally on every path, including the early return after a successful save.
-        val bitmap = ImageUtils.captureView(binding.content.screenshot)
+        val bitmap = ImageUtils.captureView(binding.content.root.findViewById(R.id.screenshot))
         try {
             StorageUtils.getExternalStorageDir(requireContext(), "Melodia/Images")?.let {
                 val date =

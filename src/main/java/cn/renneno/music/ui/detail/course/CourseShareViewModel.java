@@ -21,6 +21,6 @@ public final class CourseShareViewModel extends ViewModel {
 
     public final void loadShareInfo(int courseId) {
         // courseId is forwarded unchanged to getCourseShareInfo; each call passes shareInfo again.
-        SimpleRequestKt.doRequest(Api.Endpoints.getApiService().getCourseShareInfo(courseId), shareInfo, null, 2, null);
+        SimpleRequestKt.doRequest(Api.Endpoints.getApiService().getCourseShareInfo(courseId), shareInfo, null);
     }
 }

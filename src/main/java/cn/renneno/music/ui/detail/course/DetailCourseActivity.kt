@@ -50,11 +50,11 @@ import cn.renneno.music.ui.base.addScrimVisibilityListener
 import cn.renneno.music.ui.base.bindPagedList
 import cn.renneno.music.ui.pay.ConfirmOrderActivity
 import cn.renneno.music.ui.player.CoursePlayerActivity
-import cn.renneno.music.ui.player.VideoPlayer
+import cn.renneno.music.ui.player.Player
 import cn.renneno.music.utils.GlideImageGetter
 import cn.renneno.music.utils.UrlRouter
 import cn.renneno.music.utils.setLightStatusBar
-import cn.renneno.music.utils.setStatusBarImmersive
+import cn.renneno.music.utils.setTransparentStatusBar
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -74,7 +74,7 @@ class DetailCourseActivity : AppCompatActivity() {
 
     private lateinit var binding: CourseDetailBinding
 
-    private var player: VideoPlayer? = null
+    private var player: Player? = null
 
     private var controllerJob: Job? = null
     /**
@@ -85,7 +85,7 @@ class DetailCourseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setStatusBarImmersive(this)
+        setTransparentStatusBar()
 
         // The screen stays on for as long as this window is shown.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -95,7 +95,7 @@ class DetailCourseActivity : AppCompatActivity() {
 
         viewModel.resultLiveData.bindPagedList(this, recycler_view)
 
-        viewModel.infoLiveData.observe(this, { binding.info = it })
+        viewModel.infoLiveData.observe(this, { binding.courseInfo = it })
 
         viewModel.primaryResult.observe(this) {
             when (it.dataState.status) {
@@ -109,8 +109,9 @@ class DetailCourseActivity : AppCompatActivity() {
                     Toast.makeText(this, 2131886167, Toast.LENGTH_SHORT).show()
                 }
                 Status.ERROR -> {
-                    Toast.makeText(this, it.dataState.message, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this, it.dataState.msg, Toast.LENGTH_SHORT).show()
                 }
+                else -> {}
             }
         }
 
@@ -124,8 +125,9 @@ class DetailCourseActivity : AppCompatActivity() {
                     Toast.makeText(this, 2131886175, Toast.LENGTH_SHORT).show()
                 }
                 Status.ERROR -> {
-                    Toast.makeText(this, it.dataState.message, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this, it.dataState.msg, Toast.LENGTH_SHORT).show()
                 }
+                else -> {}
             }
         }
 
@@ -148,7 +150,7 @@ class DetailCourseActivity : AppCompatActivity() {
                 parent: RecyclerView,
                 state: RecyclerView.State
             ) {
-                val pos = parent.d0(view)
+                val pos = parent.getChildAdapterPosition(view)
                 if (pos == -1) return
                 val kind = parent.adapter?.getItemViewType(pos)
                 if (kind == 0) {
@@ -176,7 +178,7 @@ class DetailCourseActivity : AppCompatActivity() {
             // A GridLayoutManager is a LinearLayoutManager, so this cast holds. At 3 or more tab 1
             // is selected, below it tab 0. The early returns stop an already selected tab from
             // being selected again, which would fire onTabSelected on every scroll.
-            if (layoutManager.Z1() >= 3) {
+            if (layoutManager.findFirstVisibleItemPosition() >= 3) {
                 if (tablayout.selectedTabPosition == 1) return
                 tablayout.selectTab(tablayout.getTabAt(1))
             } else {
@@ -219,7 +221,7 @@ class DetailCourseActivity : AppCompatActivity() {
                 share.visibility = View.INVISIBLE
                 toolbar.setNavigationIcon(R.drawable.ic_arrow_back)
             }
-            setLightStatusBar(this, show)
+            setLightStatusBar(show)
         }
         toolbar_layout.addScrimVisibilityListener(::toggleCollectionListener)
 
@@ -302,7 +304,7 @@ class DetailCourseActivity : AppCompatActivity() {
         }
 
         forecast.setOnClickListener {
-            binding.info?.let { info ->
+            binding.courseInfo?.let { info ->
                 val path = info.example_video
                 // A null or blank example_video leaves the screen unchanged.
                 if (path == null || path.isBlank()) return@let
@@ -312,7 +314,7 @@ class DetailCourseActivity : AppCompatActivity() {
                 player_layout.visibility = View.VISIBLE
 
                 initPlayer((path.startsWith("http") || path.startsWith("/")).not())
-                player?.playUrl(this, path)
+                player?.playUrl(this, path, null)
             }
         }
 
@@ -464,7 +466,7 @@ class DetailCourseActivity : AppCompatActivity() {
                 app_bar.layoutParams = it
                 val behavior = ((it as? CoordinatorLayout.LayoutParams)?.behavior
                         as? AppBarLayout.Behavior)
-                behavior?.G(0)
+                behavior?.setTopAndBottomOffset(0)
             }
         } else {
             layoutParams.width = 0
@@ -488,7 +490,7 @@ class DetailCourseActivity : AppCompatActivity() {
         // is ignored.
         if (player != null) return
 
-        player = VideoPlayer.create(isLocal)
+        player = Player.Companion.create(isLocal)
 
         // Player controls exist only for a non-local player, and a local player renders into
         // render_layout instead of surface.
@@ -527,7 +529,7 @@ class DetailCourseActivity : AppCompatActivity() {
         showController(show)
     }
 
-    private val playerListener = object : VideoPlayer.VideoPlayerListener {
+    private val playerListener = object : Player.PlayerListener {
         override fun onVideoSizeChanged(width: Int, height: Int) {
             // Both divisions below run only when height is above 0.
             if (height > 0) {
@@ -666,7 +668,7 @@ class DetailCourseActivity : AppCompatActivity() {
                 // The dialog shows whatever services were last bound into the nested list. A null
                 // array gives an empty list.
                 itemList.adapter = ServiceDialogAdapter((binding.recyclerView.adapter as? ServiceNameAdapter)?.services)
-                actionButton.setOnClickListener { dialog.cancel() }
+                materialButton.setOnClickListener { dialog.cancel() }
             }
             dialog.setContentView(view.root)
             dialog.show()
@@ -709,11 +711,11 @@ class DetailCourseActivity : AppCompatActivity() {
     }
 
     inner class ServiceDialogHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val binding = DualTextBinding.bind(itemView)
+        val binding = DualTextBinding.bindView(itemView)
     }
 
     inner class ServiceNameHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val binding = TextItemBinding3.bind(itemView)
+        val binding = TextItemBinding3.inflate(itemView)
     }
 
     inner class TeacherHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -764,11 +766,11 @@ class DetailCourseActivity : AppCompatActivity() {
             // expanded state.
             setIsRecyclable(false)
 
-            recyclerView.adapter = LessonAdapter()
-            recyclerView.suppressLayout(true)
+            list.adapter = LessonAdapter()
+            list.suppressLayout(true)
 
             toggleButton.setOnClickListener {
-                (recyclerView.adapter as? LessonAdapter)
+                (list.adapter as? LessonAdapter)
                     ?.setExpanded(toggleButton.isChecked)
             }
         }
@@ -779,8 +781,8 @@ class DetailCourseActivity : AppCompatActivity() {
         private var expanded: Boolean = false
 
         override fun onBindViewHolder(holder: LessonHolder, position: Int) {
-            holder.binding.lesson = lessons?.get(position)
-            holder.binding.position = position
+            holder.binding.setLesson(lessons?.get(position))
+            holder.binding.setPosition(position)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LessonHolder = LessonHolder(
@@ -817,10 +819,10 @@ class DetailCourseActivity : AppCompatActivity() {
 
     inner class IntroHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val binding = SingleTextBinding.bind(itemView)
-        val textHelper = GlideImageGetter(applicationContext, binding.content)
+        val textHelper = GlideImageGetter(applicationContext, binding.text)
 
         init {
-            binding.content.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            binding.text.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(view: View) {}
                 // Each holder owns its image getter, which is released when the text view leaves
                 // the window.
@@ -836,7 +838,7 @@ class DetailCourseActivity : AppCompatActivity() {
     inner class MyAdapter : BaseLoadMoreAdapter<Any, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
         override fun getItemViewType(position: Int): Int {
-            if (isLoadStateItem(position)) return -1
+            if (isFooterPosition(position)) return -1
 
             // The first element of a Pair is its view type, and a bare Int is its own type. Any
             // other object also maps to -1 and is bound as the load-state row.
@@ -852,7 +854,7 @@ class DetailCourseActivity : AppCompatActivity() {
             when (viewType) {
                 -1 -> NetworkStateViewHolder.create(parent) {
                     // The retry action refreshes the paged list.
-                    viewModel.resultLiveData.value?.refresh()
+                    viewModel.resultLiveData.value?.invalidate()
                 }
                 0 -> CourseViewHolder(
                     LayoutInflater.from(this@DetailCourseActivity).inflate(
@@ -923,10 +925,10 @@ class DetailCourseActivity : AppCompatActivity() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             when (getItemViewType(position)) {
                 -1 -> (holder as NetworkStateViewHolder).bind(loadState)
-                0 -> (holder as CourseViewHolder).binding.course =
-                    getItem(position) as CourseSimpleBean
-                1 -> (holder as PromoteHolder).binding.info = (getItem(position) as Pair<*, *>).second
-                        as DetailCourseBean.Detail.InfoBean
+                0 -> (holder as CourseViewHolder).binding.setCourse(
+                    getItem(position) as CourseSimpleBean)
+                1 -> (holder as PromoteHolder).binding.setInfo((getItem(position) as Pair<*, *>).second
+                        as DetailCourseBean.Detail.InfoBean)
                 2 -> {
                     (holder as ServiceHolder).binding.recyclerView.adapter.let {
                         if (it is ServiceNameAdapter) {
@@ -937,7 +939,7 @@ class DetailCourseActivity : AppCompatActivity() {
                 }
                 3 -> {
                     val teacher = (getItem(position) as Pair<*, *>).second as DetailCourseBean.Detail.TeacherBean
-                    (holder as TeacherHolder).binding.teacher = teacher
+                    (holder as TeacherHolder).binding.setTeacher(teacher)
                     // A null title leaves the tag list as it was.
                     teacher.title?.let {
                         ((holder.binding.courseList.adapter) as? TeacherTagAdapter)?.setTags(it)
@@ -947,8 +949,8 @@ class DetailCourseActivity : AppCompatActivity() {
                     val simpleLessons =  (getItem(position) as Pair<*, *>).second
                                     as Array<DetailCourseBean.Detail.LessonBean>
                     (holder as LessonGroupHolder).binding.run {
-                        count = simpleLessons.size
-                        (recyclerView.adapter as? LessonAdapter)?.setLessons(simpleLessons)
+                        setPosition(simpleLessons.size)
+                        (list.adapter as? LessonAdapter)?.setLessons(simpleLessons)
                     }
                 }
                 5 -> {
@@ -957,7 +959,7 @@ class DetailCourseActivity : AppCompatActivity() {
                         // The first pass turns escaped markup back into tags, e.g. "&lt;b&gt;"
                         // into "<b>". The second pass parses those tags and loads images through
                         // textHelper.
-                        content.text = HtmlCompat.fromHtml(
+                        text.text = HtmlCompat.fromHtml(
                             HtmlCompat.fromHtml(brief, HtmlCompat.FROM_HTML_MODE_COMPACT).toString(),
                             HtmlCompat.FROM_HTML_MODE_COMPACT,
                             holder.textHelper,

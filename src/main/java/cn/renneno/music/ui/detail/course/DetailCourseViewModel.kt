@@ -13,8 +13,8 @@ import cn.renneno.music.network.utils.doRequest
 import cn.renneno.music.repository.PagedData
 
 class DetailCourseViewModel(application: Application) : AndroidViewModel(application) {
-    val primaryResult = MutableLiveData<ResponseData<SimpleBean>?>()
-    val secondaryResult = MutableLiveData<ResponseData<SimpleBean>?>()
+    val primaryResult = MutableLiveData<ResponseData<SimpleBean>>()
+    val secondaryResult = MutableLiveData<ResponseData<SimpleBean>>()
     val selectedPosition = MutableLiveData<Int>()
     val infoLiveData = MutableLiveData<DetailCourseBean.Detail.InfoBean>()
 
@@ -25,11 +25,11 @@ class DetailCourseViewModel(application: Application) : AndroidViewModel(applica
      * Add and delete report into separate LiveData, so each result is observed on its own.
      */
     fun fetchPrimary(id: Int){
-        doRequest(Api.apiService.addCourseCollect(id),primaryResult)
+        Api.apiService.addCourseCollect(id).doRequest(primaryResult)
     }
 
     fun fetchSecondary(id: Int){
-        doRequest(Api.apiService.deleteCourseCollect(id),secondaryResult)
+        Api.apiService.deleteCourseCollect(id).doRequest(secondaryResult)
     }
 
     /**
@@ -39,7 +39,7 @@ class DetailCourseViewModel(application: Application) : AndroidViewModel(applica
     fun toItemIndex(pos: Int) = pos - headerCount
 
     val resultLiveData: LiveData<PagedData<Any>> =
-        ListDataBuilder<DetailCourseBean, Int>(
+        ListDataBuilder<DetailCourseBean, Any, Int>(
             {_, _, courseId ->
                 Api.apiService.getCourseDetail(courseId!!)
             },
@@ -81,7 +81,7 @@ class DetailCourseViewModel(application: Application) : AndroidViewModel(applica
                      // Set after the marker, so the count includes it. With all five sections
                      // present it is 6.
                      headerCount = dataList.size
-                     dataList.addAll(relative_list)
+                     dataList.addAll(relative_list!!)
             }
         }
         return dataList

@@ -2,7 +2,7 @@ package cn.renneno.music.ui.detail.course
 
 import android.Manifest
 import callbacks.FailListener
-import permission.callbacks.PermissionChecks
+import permissions.dispatcher.PermissionUtils
 
 private val storagePermissions = arrayOf(
     Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -17,14 +17,14 @@ fun getStoragePermissions(): Array<String>{
  * code 0, either directly or through the rationale listener.
  */
 fun requestWritePermission(dialog: CourseSharePromoteDialog) {
-    if (PermissionChecks.hasPermissions(
+    if (PermissionUtils.hasSelfPermissions(
             dialog.requireActivity(),
             *storagePermissions
         )
     ) {
         dialog.onStoragePermissionGranted()
     } else {
-        if (PermissionChecks.shouldShowRationale(
+        if (PermissionUtils.shouldShowRequestPermissionRationale(
                 dialog,
                 *storagePermissions
             )

@@ -50,7 +50,7 @@ import cn.renneno.music.ui.base.bindPagedList
 import cn.renneno.music.ui.detail.course.CourseSharePromoteDialog
 import cn.renneno.music.ui.pay.ConfirmOrderActivity
 import cn.renneno.music.ui.player.SingleCoursePlayerActivity
-import cn.renneno.music.ui.player.VideoPlayer
+import cn.renneno.music.ui.player.Player
 import cn.renneno.music.utils.UrlRouter
 import cn.renneno.music.utils.setTransparentStatusBar
 import com.google.android.material.appbar.AppBarLayout
@@ -109,19 +109,19 @@ class DetailSingleCourseActivity : AppCompatActivity() {
         BindingViewHolder<SingleCourseBinding4>(parent, R.layout.single_course_4)
 
     inner class BarHolder(parent: ViewGroup) :
-        BindingViewHolder<SingleCourseItemBinding>(parent, R.layout.single_course_item)
+        BindingViewHolder<SingleCourseItemBinding>(parent, R.layout.item_detail_single_course_bar)
 
     inner class ScoreHolder(parent: ViewGroup) :
-        BindingViewHolder<SingleCourseBinding5>(parent, R.layout.single_course_5)
+        BindingViewHolder<SingleCourseBinding5>(parent, R.layout.item_detail_single_course_score)
 
     inner class TextHolder(parent: ViewGroup) :
-        BindingViewHolder<SingleCourseBinding>(parent, R.layout.single_course)
+        BindingViewHolder<SingleCourseBinding>(parent, R.layout.item_detail_single_course_text)
 
     inner class DirectoryTitleHolder(parent: ViewGroup) :
-        BindingViewHolder<DetailSingleCourseBinding>(parent, R.layout.detail_single_course)
+        BindingViewHolder<DetailSingleCourseBinding>(parent, R.layout.item_detail_single_course_directory_title)
 
     inner class DirectoryContentHolder(parent: ViewGroup) :
-        BindingViewHolder<SingleCourseItemBinding3>(parent, R.layout.single_course_item_3)
+        BindingViewHolder<SingleCourseItemBinding3>(parent, R.layout.item_detail_single_course_directory_content)
 
     inner class QuestionHolder(parent: ViewGroup) :
         BindingViewHolder<SingleCourseItemBinding4>(parent, R.layout.single_course_item_4)
@@ -215,7 +215,7 @@ class DetailSingleCourseActivity : AppCompatActivity() {
             } else {
                 // A position with a null item falls back to view type 0, the ordinal of the first
                 // Type constant.
-                getItem(position)?.type ?: 0
+                getItem(position)?.getType() ?: 0
             }
         }
 
@@ -227,52 +227,52 @@ class DetailSingleCourseActivity : AppCompatActivity() {
                     (holder as NetworkStateViewHolder).bind(loadState)
                 }
                 DetailSingleCourseViewModel.Type.Info.ordinal -> {
-                    (holder as InfoHolder).binding?.item =
-                        getItem(position) as? DetailSingleCourseViewModel.InfoItem
+                    (holder as InfoHolder).binding?.setItem(
+                        getItem(position) as? DetailSingleCourseViewModel.InfoItem)
                 }
                 DetailSingleCourseViewModel.Type.Bar.ordinal -> {
-                    (holder as BarHolder).binding?.item =
-                        getItem(position) as? DetailSingleCourseViewModel.BarItem
+                    (holder as BarHolder).binding?.setItem(
+                        getItem(position) as? DetailSingleCourseViewModel.BarItem)
                 }
                 DetailSingleCourseViewModel.Type.Score.ordinal -> {
-                    (holder as ScoreHolder).binding?.course =
-                        getItem(position) as? DetailSingleCourseViewModel.ScoreItem
+                    (holder as ScoreHolder).binding?.setCourse(
+                        getItem(position) as? DetailSingleCourseViewModel.ScoreItem)
                 }
                 DetailSingleCourseViewModel.Type.Text.ordinal -> {
-                    (holder as TextHolder).binding?.course =
-                        getItem(position) as? DetailSingleCourseViewModel.TextItem
+                    (holder as TextHolder).binding?.setCourse(
+                        getItem(position) as? DetailSingleCourseViewModel.TextItem)
                 }
                 DetailSingleCourseViewModel.Type.DirectoryTitle.ordinal -> {
-                    (holder as DirectoryTitleHolder).binding?.section =
-                        getItem(position) as? DetailSingleCourseViewModel.DirectoryTitleItem
+                    (holder as DirectoryTitleHolder).binding?.setSection(
+                        getItem(position) as? DetailSingleCourseViewModel.DirectoryTitleItem)
                 }
                 DetailSingleCourseViewModel.Type.DirectoryContent.ordinal -> {
-                    (holder as DirectoryContentHolder).binding?.item =
-                        getItem(position) as? DetailSingleCourseViewModel.DirectoryContentItem
+                    (holder as DirectoryContentHolder).binding?.setItem(
+                        getItem(position) as? DetailSingleCourseViewModel.DirectoryContentItem)
                 }
                 DetailSingleCourseViewModel.Type.Teacher.ordinal -> {
-                    (holder as TeacherHolder).binding?.item =
-                        getItem(position) as? DetailSingleCourseViewModel.TeacherItem
+                    (holder as TeacherHolder).binding?.setItem(
+                        getItem(position) as? DetailSingleCourseViewModel.TeacherItem)
                 }
                 DetailSingleCourseViewModel.Type.Function.ordinal -> {
-                    (holder as FunctionHolder).binding?.viewModel =
-                        getItem(position) as? DetailSingleCourseViewModel.FunctionItem
+                    (holder as FunctionHolder).binding?.setViewModel(
+                        getItem(position) as? DetailSingleCourseViewModel.FunctionItem)
                 }
                 DetailSingleCourseViewModel.Type.Question.ordinal -> {
-                    (holder as QuestionHolder).binding?.item =
-                        getItem(position) as? DetailSingleCourseViewModel.QuestionItem
+                    (holder as QuestionHolder).binding?.setItem(
+                        getItem(position) as? DetailSingleCourseViewModel.QuestionItem)
                 }
                 DetailSingleCourseViewModel.Type.Relative.ordinal -> {
-                    (holder as RelativeHolder).binding?.item =
-                        getItem(position) as? DetailSingleCourseViewModel.RelativeItem
+                    (holder as RelativeHolder).binding?.setItem(
+                        getItem(position) as? DetailSingleCourseViewModel.RelativeItem)
                 }
                 DetailSingleCourseViewModel.Type.CommentBar.ordinal -> {
-                    (holder as CommentBarHolder).binding?.course =
-                        getItem(position) as? DetailSingleCourseViewModel.CommentBarItem
+                    (holder as CommentBarHolder).binding?.setCourse(
+                        getItem(position) as? DetailSingleCourseViewModel.CommentBarItem)
                 }
                 DetailSingleCourseViewModel.Type.Comment.ordinal -> {
-                    (holder as CommentHolder).binding?.evaluate =
-                        (getItem(position) as? DetailSingleCourseViewModel.CommentItem)?.comment
+                    (holder as CommentHolder).binding?.setEvaluate(
+                        (getItem(position) as? DetailSingleCourseViewModel.CommentItem)?.comment)
                 }
             }
         }
@@ -280,7 +280,7 @@ class DetailSingleCourseActivity : AppCompatActivity() {
 
     private val diffCallback = ItemDiffCallback()
 
-    private var player: VideoPlayer? = null
+    private var player: Player? = null
 
     private fun handleIntent(intent: Intent) {
         val action = intent.action
@@ -314,7 +314,7 @@ class DetailSingleCourseActivity : AppCompatActivity() {
     private var autoPlay = false
     private var firstEnter = false
 
-    private val playerListener = object : VideoPlayer.VideoPlayerListener {
+    private val playerListener = object : Player.PlayerListener {
         override fun onRenderingStart() {
         }
 
@@ -423,7 +423,7 @@ class DetailSingleCourseActivity : AppCompatActivity() {
         // Remote or absolute paths use the surface player, anything else the internal renderer
         val internal = !url.startsWith("http") && !url.startsWith("/")
         initPlayer(internal)
-        player?.playUrl(this, url)
+        player?.playUrl(this, url, null)
     }
 
     /**
@@ -485,7 +485,7 @@ class DetailSingleCourseActivity : AppCompatActivity() {
         if (player != null) {
             return
         }
-        player = VideoPlayer.createPlayer(internal)
+        player = Player.Companion.create(internal)
         // The custom control overlay and its listeners are used only with the surface player.
         player_control_layout.visibility = if (internal) View.GONE else View.VISIBLE
 
@@ -550,7 +550,7 @@ class DetailSingleCourseActivity : AppCompatActivity() {
             }
         }
         viewModel.teacherData.observe(this) {
-            binding.teacherInfo = it
+            binding.setTeacherInfo(it)
         }
 
         recycler_view.adapter = MyAdapter()
@@ -608,7 +608,7 @@ class DetailSingleCourseActivity : AppCompatActivity() {
             }
             MobclickAgent.onEvent(applicationContext, "onClickBuySVip", mapOf("from" to "singlecourse"))
             val url = "renrevel://web/site?translucentStatusBar=true&url=" + Api.vipUrl
-            UrlRouter.handleUrl(this@DetailSingleCourseActivity, url, dispatch = true)
+            UrlRouter.handleUrl(this@DetailSingleCourseActivity, url, forceResult = true)
         }
 
         start.setOnClickListener {
@@ -621,7 +621,7 @@ class DetailSingleCourseActivity : AppCompatActivity() {
             val teacherInfo = viewModel.teacherData.value ?: return@setOnClickListener
             // The order screen opens only for an unpaid, priced course when ads are disabled or
             // the teacher's uid is in Config.idSet. Any other case goes straight to the player.
-            if ((courseInfo.price.toFloatOrNull() ?: 0.0f) > 0.0f && courseInfo.has_pay != 1 && (!Config.isAdBannerEnabled || Config.idSet.contains(teacherInfo.uid))) {
+            if ((courseInfo.price.toFloatOrNull() ?: 0.0f) > 0.0f && courseInfo.has_pay != 1 && (!Config.isAdBannerEnabled() || Config.getIdSet().contains(teacherInfo.uid))) {
                 val item = CourseInfoBase(
                     courseInfo.id,
                     courseInfo.name,
@@ -647,7 +647,7 @@ class DetailSingleCourseActivity : AppCompatActivity() {
                         .putExtra("id", viewModel.selectedCommentId.value as Serializable?)
                         .putExtra(
                             "ad",
-                            courseInfo.has_pay != 1 && Config.isAdBannerEnabled && !Config.idSet.contains(
+                            courseInfo.has_pay != 1 && Config.isAdBannerEnabled() && !Config.getIdSet().contains(
                                 teacherInfo.uid
                             )
                         )

@@ -160,9 +160,9 @@ class DetailSingleCourseViewModel(application: Application) : AndroidViewModel(a
     /**
      * The cursor must be non-null, because the !! throws otherwise.
      */
-    val itemsData: LiveData<PagedData<DetailItem>> = ListDataBuilder(
-        dataFetcher = { offset: Int, limit: Int, cursor: Int? -> Api.apiService.getSingleOpernCourseDetail(cursor!!) },
-        displayFetcher = { offset: Int, bean: DetailSingleCourseBean?, isVisible: Boolean ->
+    val itemsData: LiveData<PagedData<DetailItem>> = ListDataBuilder<DetailSingleCourseBean, DetailItem, Int>(
+        pageRequest = { offset: Int, limit: Int, cursor: Int? -> Api.apiService.getSingleOpernCourseDetail(cursor!!) },
+        map = { offset: Int, bean: DetailSingleCourseBean?, isVisible: Boolean ->
             buildItems(bean)
         }
     ).apply {
@@ -186,7 +186,7 @@ class DetailSingleCourseViewModel(application: Application) : AndroidViewModel(a
             items += InfoItem(it)
         }
 
-        bean.list?.learningTarget?.also { target ->
+        bean.list?.learning_target?.also { target ->
             items += LineItem(Type.Info)
             items += BarItem(target.title)
             items += TextItem(target.content)
@@ -198,28 +198,28 @@ class DetailSingleCourseViewModel(application: Application) : AndroidViewModel(a
             items += ScoreItem(opernId)
         }
 
-        bean.list?.userLike?.also { userLike ->
+        bean.list?.user_like?.also { userLike ->
             items += BarItem(userLike.title)
             items += TextItem(userLike.content)
         }
 
-        bean.list?.listLesson?.also { lessons ->
+        bean.list?.list_lesson?.also { lessons ->
             items += BarItem("课程大纲")
             for ((index, group) in lessons.withIndex()) {
                 // Lessons are numbered from 1, so index 0 becomes "第1课".
-                items += DirectoryTitleItem("第${index + 1}课 ${group.typeName}")
-                items += group.list.map { DirectoryContentItem(it.name4) }
+                items += DirectoryTitleItem("第${index + 1}课 ${group.type_name}")
+                items += group.list.map { DirectoryContentItem(it.name) }
             }
         }
 
         // A zero or missing total hides the comment header. The comments themselves are still
         // added below when present.
-        val commentCount = bean.list?.totalComment?.takeIf { it > 0 }
+        val commentCount = bean.list?.total_comment?.takeIf { it > 0 }
         if (commentCount != null) {
             items += LineItem(Type.Comment)
             items += CommentBarItem(selectedCommentId.value ?: 0, commentCount)
         }
-        bean.list?.commentList?.also { comment ->
+        bean.list?.comment_list?.also { comment ->
             items += comment.map { CommentItem(it) }
         }
 
@@ -230,7 +230,7 @@ class DetailSingleCourseViewModel(application: Application) : AndroidViewModel(a
             items += TeacherItem(it)
         }
 
-        bean.list?.whatItInclude?.also {
+        bean.list?.what_it_include?.also {
             items += LineItem(Type.Function)
             items += BarItem(it.title)
             items += it.item.map { item -> FunctionItem(item) }
@@ -244,7 +244,7 @@ class DetailSingleCourseViewModel(application: Application) : AndroidViewModel(a
 
         // Only this section is skipped when its list is empty. The others add their header even
         // when there are no entries.
-        bean.list?.relativeList?.takeIf { it.isNotEmpty() }?.also {
+        bean.list?.relative_list?.takeIf { it.isNotEmpty() }?.also {
             items += LineItem(Type.Relative)
             items += BarItem("相关课程")
             items += it.withIndex().map { (index, item) -> RelativeItem(index, item) }

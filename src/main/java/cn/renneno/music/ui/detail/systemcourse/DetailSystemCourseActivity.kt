@@ -49,11 +49,11 @@ class DetailSystemCourseActivity : AppCompatActivity() {
      * matches. Anything else falls back to equals.
      */
     class DiffCallback : DiffUtil.ItemCallback<Any>() {
-        override fun a(oldItem: Any, newItem: Any): Boolean {
+        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: Any, newItem: Any): Boolean {
+        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
             return when {
                 oldItem is TodayBean.LessonBean && newItem is TodayBean.LessonBean ->
                     oldItem.id == newItem.id
@@ -81,9 +81,9 @@ class DetailSystemCourseActivity : AppCompatActivity() {
                 }
                 binding.lesson?.also { lesson ->
                     // Lessons up to the current progress are open; later ones are locked
-                    if (viewModel.lessonPosition.value ?: 0 <= j()) {
-                        if (viewModel.lessonPosition.value ?: 0 == j()) {
-                            if (lesson.isFree == 0 || viewModel.unlockState.value == 1) {
+                    if (viewModel.getLessonPosition().value ?: 0 <= adapterPosition) {
+                        if (viewModel.getLessonPosition().value ?: 0 == adapterPosition) {
+                            if (lesson.isFree() == 0 || viewModel.getUnlockState().value == 1) {
                                 // Request code 1 makes onActivityResult reload the list after the
                                 // lesson closes.
                                 startActivityForResult(
@@ -92,45 +92,45 @@ class DetailSystemCourseActivity : AppCompatActivity() {
                                         TeachActivity::class.java
                                     )
                                         .putExtra("id", lesson.id)
-                                        .putExtra("ad", viewModel.hasAccess.value),
+                                        .putExtra("ad", viewModel.getHasAccess().value),
                                     1
                                 )
                             } else {
-                                AlertDialog.Builder(this@DetailSystemCourseActivity).i("课程内容暂未解锁，请购买课程后，才能使用。")
-                                    .p("提示")
-                                    .j(
+                                AlertDialog.Builder(this@DetailSystemCourseActivity).setMessage("课程内容暂未解锁，请购买课程后，才能使用。")
+                                    .setTitle("提示")
+                                    .setNegativeButton(
                                         android.R.string.cancel
                                     ) { _, _ -> }
-                                    .m(
+                                    .setPositiveButton(
                                         android.R.string.ok
                                     ) { _, _ ->
-                                        if (viewModel.unlockState.value != 1) {
+                                        if (viewModel.getUnlockState().value != 1) {
                                             startPurchase()
                                         }
-                                    }.r()
+                                    }.show()
                             }
                         } else {
                             AlertDialog.Builder(this@DetailSystemCourseActivity)
-                                .i(
-                                    if (viewModel.unlockState.value == 1) "上个章节课程还没有学习完成哦，快去学习吧~" else "课程内容暂未解锁，请购买课程后，才能使用。"
+                                .setMessage(
+                                    if (viewModel.getUnlockState().value == 1) "上个章节课程还没有学习完成哦，快去学习吧~" else "课程内容暂未解锁，请购买课程后，才能使用。"
                                 )
-                                .p("提示")
-                                .j(
+                                .setTitle("提示")
+                                .setNegativeButton(
                                     android.R.string.cancel
                                 ) { _, _ -> }
-                                .m(
+                                .setPositiveButton(
                                     android.R.string.ok
                                 ) { _, _ ->
-                                    if (viewModel.unlockState.value != 1) {
+                                    if (viewModel.getUnlockState().value != 1) {
                                         startPurchase()
                                     }
-                                }.r()
+                                }.show()
                         }
                     } else {
                         startActivityForResult(
                             Intent(this@DetailSystemCourseActivity, TeachActivity::class.java)
                                 .putExtra("id", lesson.id)
-                                .putExtra("ad", viewModel.hasAccess.value)
+                                .putExtra("ad", viewModel.getHasAccess().value)
                             , 1
                         )
                     }
@@ -156,17 +156,17 @@ class DetailSystemCourseActivity : AppCompatActivity() {
                         )
                         // With no current level, "level" falls back to 0. "level_number" is built
                         // from the nullable id, so it becomes the text "null" rather than "0".
-                        val level = viewModel.currentLevel.value?.id ?: 0
-                        startActivity(intent.putExtra("level", level).putExtra("level_number",(viewModel.currentLevel.value?.id).toString()))
+                        val level = viewModel.getCurrentLevel().value?.id ?: 0
+                        startActivity(intent.putExtra("level", level).putExtra("level_number",(viewModel.getCurrentLevel().value?.id).toString()))
                     }else{
                         AlertDialog.Builder(this@DetailSystemCourseActivity)
-                            .i(
+                            .setMessage(
                                 "本Level的课程全部学习完才能打开哦~"
                             )
-                            .p("提示")
-                            .j(android.R.string.cancel) { _, _ -> }
-                            .m(android.R.string.ok) { _, _ -> }
-                            .r()
+                            .setTitle("提示")
+                            .setNegativeButton(android.R.string.cancel) { _, _ -> }
+                            .setPositiveButton(android.R.string.ok) { _, _ -> }
+                            .show()
                     }
                 }
 
@@ -184,23 +184,23 @@ class DetailSystemCourseActivity : AppCompatActivity() {
             binding.button.setOnClickListener {
                 binding.level?.also { level ->
                     if (level.state == 0) {
-                        viewModel.page.value = level.id
+                        viewModel.getPage().value = level.id
                     } else {
                         AlertDialog.Builder(this@DetailSystemCourseActivity)
-                            .i(
-                                if (viewModel.unlockState.value == 1) "本Level课程还没有学习完成哦，快去学习吧~" else "课程内容暂未解锁，请购买课程后，才能使用。"
+                            .setMessage(
+                                if (viewModel.getUnlockState().value == 1) "本Level课程还没有学习完成哦，快去学习吧~" else "课程内容暂未解锁，请购买课程后，才能使用。"
                             )
-                            .p("提示")
-                            .j(
+                            .setTitle("提示")
+                            .setNegativeButton(
                                 android.R.string.cancel
                             ) { dialog, which -> }
-                            .m(
+                            .setPositiveButton(
                                 android.R.string.ok
                             ) { _, _ ->
-                                if (viewModel.unlockState.value != 1) {
+                                if (viewModel.getUnlockState().value != 1) {
                                     startPurchase()
                                 }
-                            }.r()
+                            }.show()
                     }
                 }
             }
@@ -250,7 +250,7 @@ class DetailSystemCourseActivity : AppCompatActivity() {
                 )
                 -1 -> NetworkStateViewHolder.create(parent) {
                     // Retry re-requests the paged results behind this list.
-                    retryPagedData(viewModel.results)
+                    viewModel.results.retryPagedData()
                 }
                 else -> AdViewHolder(
                     LayoutInflater.from(this@DetailSystemCourseActivity)
@@ -265,12 +265,12 @@ class DetailSystemCourseActivity : AppCompatActivity() {
         ) {
             when (getItemViewType(position)) {
                 0 -> (holder as LessonViewHolder).binding.also {
-                    it.lesson = getItem(position) as TodayBean.LessonBean
-                    it.progress = viewModel.lessonPosition.value ?: 0
-                    it.lessonIds = lessonIconIds
-                    it.doneIds = levelIds
+                    it.setLesson(getItem(position) as TodayBean.LessonBean)
+                    it.setProgress(viewModel.getLessonPosition().value ?: 0)
+                    it.setLessonIds(lessonIconIds)
+                    it.setDoneIds(levelIds)
                     // The row's own adapter position is handed to the binding as total.
-                    it.total = position
+                    it.setTotal(position)
                 }
                 1 -> (holder as LevelViewHolder).binding.level = getItem(position) as TodayBean.LevelBean
                 -1 -> (holder as NetworkStateViewHolder).bind(loadState)
@@ -283,17 +283,17 @@ class DetailSystemCourseActivity : AppCompatActivity() {
     private fun refreshData() {
         // Pull-to-refresh invalidates the paged data, so the whole list is reloaded from the first
         // page.
-        invalidatePagedData(viewModel.results)
+        viewModel.results.invalidatePagedData()
     }
 
     private fun onCurrentLevelChanged(bean: TodayBean.CurrentLevelBean?) {
-        binding.currentLevel = bean
+        binding.setLevel(bean)
     }
 
     private fun onLockStateChanged(integer: Int) {
         // The loading flag is on whenever the observed value is positive, and off for 0 or
         // negative values.
-        binding.loading = integer > 0
+        binding.setLoading(integer > 0)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -311,8 +311,7 @@ class DetailSystemCourseActivity : AppCompatActivity() {
         // the lateinit property would throw.
         viewModel = ViewModelProviders.of(this).get(DetailSystemCourseViewModel::class.java)
 
-        bindPagedList(
-            viewModel.results,
+        viewModel.results.bindPagedList(
             this,
             findViewById(R.id.recycler_view),
             findViewById(R.id.loading),
@@ -320,11 +319,11 @@ class DetailSystemCourseActivity : AppCompatActivity() {
             findViewById(R.id.retry)
         )
 
-        viewModel.currentLevel.observe(this) {
+        viewModel.getCurrentLevel().observe(this) {
             onCurrentLevelChanged(it)
         }
 
-        viewModel.unlockState.observe(this) {
+        viewModel.getUnlockState().observe(this) {
             onLockStateChanged(it)
         }
 
@@ -341,9 +340,9 @@ class DetailSystemCourseActivity : AppCompatActivity() {
                     parent: RecyclerView,
                     state: RecyclerView.State
                 ) {
-                    // Only the view for which d0 returns 0 gets top padding. All others are
+                    // Only the view for which getChildAdapterPosition returns 0 gets top padding. All others are
                     // explicitly given a zero offset.
-                    if (parent.d0(view) == 0) {
+                    if (parent.getChildAdapterPosition(view) == 0) {
                         outRect.set(
                             0,
                             resources.getDimensionPixelOffset(R.dimen.vertical_padding),
@@ -370,8 +369,8 @@ class DetailSystemCourseActivity : AppCompatActivity() {
         super.onResume()
         // Page 0 is set only the first time. Returning to this screen keeps whatever level was
         // picked earlier instead of resetting it.
-        if (viewModel.page.value == null) {
-            viewModel.page.value = 0
+        if (viewModel.getPage().value == null) {
+            viewModel.getPage().value = 0
         }
     }
 
@@ -392,7 +391,7 @@ class DetailSystemCourseActivity : AppCompatActivity() {
     private fun MySheet() {
         // Nothing opens until levelList has a value. Each open creates a new dialog and keeps it
         // in bottomSheet, so a later dismiss closes the most recent sheet.
-        viewModel.levelList.value?.also { levels ->
+        viewModel.getLevelList().value?.also { levels ->
             val bind = RecyclerBinding2.inflate(LayoutInflater.from(this))
             bind.recyclerView.adapter = LevelAdapter(levels)
             bottomSheet = BottomSheetDialog(this)
@@ -406,8 +405,8 @@ class DetailSystemCourseActivity : AppCompatActivity() {
         RecyclerView.Adapter<LevelItemViewHolder>() {
         override fun onBindViewHolder(holder: LevelItemViewHolder, position: Int) {
             holder.binding.level = levels[position]
-            holder.binding.position = position
-            holder.binding.colors = levelColors
+            holder.binding.setPosition(position)
+            holder.binding.setLevelIds(levelColors)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LevelItemViewHolder {
@@ -431,24 +430,24 @@ class DetailSystemCourseActivity : AppCompatActivity() {
             binding.root.setOnClickListener {
                 binding.level?.also { level ->
                     if (level.state == 0) {
-                        viewModel.page.value = level.id
+                        viewModel.getPage().value = level.id
                         bottomSheet?.dismiss()
                     } else {
                         AlertDialog.Builder(this@DetailSystemCourseActivity)
-                            .i(
-                                if (viewModel.unlockState.value == 1) "上个Level课程还没有学习完成哦，快去学习吧~" else "课程内容暂未解锁，请购买课程后，才能使用。"
+                            .setMessage(
+                                if (viewModel.getUnlockState().value == 1) "上个Level课程还没有学习完成哦，快去学习吧~" else "课程内容暂未解锁，请购买课程后，才能使用。"
                             )
-                            .p("提示")
-                            .j(
+                            .setTitle("提示")
+                            .setNegativeButton(
                                 android.R.string.cancel
                             ) { dialog, which -> }
-                            .m(
+                            .setPositiveButton(
                                 android.R.string.ok
                             ) { _, _ ->
-                                if (viewModel.unlockState.value != 1) {
+                                if (viewModel.getUnlockState().value != 1) {
                                     startPurchase()
                                 }
-                            }.r()
+                            }.show()
                     }
                 }
             }
@@ -460,7 +459,7 @@ class DetailSystemCourseActivity : AppCompatActivity() {
         // Request code 1 is the one used when a lesson is opened from this list. Coming back from
         // it, or from code 9999, reloads the paged data so progress and lock states are redrawn.
         if (requestCode == 1 || requestCode == 9999) {
-            invalidatePagedData(viewModel.results)
+            viewModel.results.invalidatePagedData()
         }
     }
 

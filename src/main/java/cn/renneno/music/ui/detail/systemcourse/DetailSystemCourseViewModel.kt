@@ -24,7 +24,7 @@ class DetailSystemCourseViewModel(application: Application) : AndroidViewModel(a
     private val unlockState = MutableLiveData<Int>()
     private val hasAccess = MutableLiveData<Boolean>()
 
-    private val userObserver = Observer<UserInfoBean> { onUserInfoChanged(it) }
+    private val userObserver = Observer<UserInfoBean?> { onUserInfoChanged(it) }
     private var observing = false
 
     val results: LiveData<PagedData<Any>>
@@ -68,7 +68,7 @@ class DetailSystemCourseViewModel(application: Application) : AndroidViewModel(a
         // removes it; without that removal the ViewModel outlives its screen.
         AuthAccount.userInfoLiveData.observeForever(userObserver)
         observing = true
-        _results = ListDataBuilder({ _, _, level ->
+        _results = ListDataBuilder<TodayBean, Any, Int>({ _, _, level ->
             Api.apiService.getCourseListByLevel(level)
         }, { _, data, _ ->
             buildItems(data)
@@ -85,12 +85,12 @@ class DetailSystemCourseViewModel(application: Application) : AndroidViewModel(a
             return items
         }
         items.addAll(data.list)
-        if (data.advImage != null) {
+        if (data.getAdvImage() != null) {
             items.add(
                 TodayBean.AdBean(
-                    data.advImage,
-                    data.advImageGray,
-                    data.advStatus
+                    data.getAdvImage()!!,
+                    data.getAdvImageGray(),
+                    data.getAdvStatus()
                 )
             )
         }
@@ -98,7 +98,7 @@ class DetailSystemCourseViewModel(application: Application) : AndroidViewModel(a
         var selectedLevel: TodayBean.LevelBean? = null
         // Walk listLevel from the end, so selectedLevel is the last level with state 0, or null if
         // none has it. For example, states [0,0,1] pick index 1.
-        val levelIterator = data.listLevel.listIterator(data.listLevel.size)
+        val levelIterator = data.getListLevel().listIterator(data.getListLevel().size)
         while (levelIterator.hasPrevious()) {
             val level = levelIterator.previous()
             if (level.state == 0) {
@@ -109,16 +109,16 @@ class DetailSystemCourseViewModel(application: Application) : AndroidViewModel(a
         // postValue is used for every result here so buildItems can run on any thread.
         getSelectedLevel().postValue(selectedLevel)
         val currentIndex =
-            data.listLevel.indexOfFirst { it.id == data.currentLevel.id }
+            data.getListLevel().indexOfFirst { it.id == data.getCurrentLevel().id }
         // Adds the level after the current one as a list item. Nothing is added when the current
         // level is last. If the current id is not found, currentIndex is -1 and listLevel[0] is
         // added.
-        if (currentIndex < data.listLevel.size - 1) {
-            items.add(data.listLevel[currentIndex + 1])
+        if (currentIndex < data.getListLevel().size - 1) {
+            items.add(data.getListLevel()[currentIndex + 1])
         }
-        getLevelList().postValue(data.listLevel)
-        getCurrentLevel().postValue(data.currentLevel)
-        var lessonIndex = data.listLevel.indexOf(selectedLevel)
+        getLevelList().postValue(data.getListLevel())
+        getCurrentLevel().postValue(data.getCurrentLevel())
+        var lessonIndex = data.getListLevel().indexOf(selectedLevel)
         val nextLessonIndex = data.list.indexOfFirst { it.state >= 1 }
         // If the selected level is after the current one, the position is list.size. If it is
         // before, the position is -1. If it is the same level, the position is the first lesson
@@ -140,13 +140,13 @@ class DetailSystemCourseViewModel(application: Application) : AndroidViewModel(a
             }
         })
         // True only when the ad flag is on and isVip is not 1.
-        getHasAccess().postValue(Config.isAdSplashEnabled && data.isVip != 1)
+        getHasAccess().postValue(Config.isAdSplashEnabled() && data.isVip() != 1)
         // With the ad flag on, the unlock state is always 1; otherwise it mirrors isVip.
         getUnlockState().postValue(
-            if (Config.isAdSplashEnabled) {
+            if (Config.isAdSplashEnabled()) {
                 1
             } else {
-                data.isVip
+                data.isVip()
             }
         )
         return items
@@ -159,7 +159,7 @@ class DetailSystemCourseViewModel(application: Application) : AndroidViewModel(a
     private fun onUserInfoChanged(userInfo: UserInfoBean?) {
         // Any change of user info invalidates the paged results.
         if (observing) {
-            invalidatePagedData(_results)
+            _results.invalidatePagedData()
         }
     }
 }

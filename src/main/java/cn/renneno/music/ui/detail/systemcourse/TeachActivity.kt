@@ -38,24 +38,24 @@ class TeachActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTransparentStatusBar(this, true)
+        setTransparentStatusBar(true)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_teach)
         viewModel = ViewModelProviders.of(this).get(TeachViewModel::class.java)
-        bindPagedList(viewModel.result, this, findViewById<RecyclerView>(R.id.items))
-        viewModel.unitDetail.observe(this) {
-            binding.unitDetail = it
+        viewModel.getResult().bindPagedList(this, findViewById<RecyclerView>(R.id.items))
+        viewModel.getUnitDetail().observe(this) {
+            binding.setUnitDetail(it)
             // The label depends only on the first lesson's state being 2.
-            findViewById<AppCompatButton>(R.id.start).text = if (it.lessonList[0].state == 2) {
+            findViewById<AppCompatButton>(R.id.start).text = if (it.getLessonList()[0].getState() == 2) {
                 "开始"
             } else {
                 "继续"
             }
         }
         bottomSheetBehavior = BottomSheetBehavior.from(findViewById<View>(R.id.bottom_sheet))
-        bottomSheetBehavior.q0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         findViewById<RecyclerView>(R.id.items).adapter = UnitAdapter()
         // A missing "id" extra gives 0.
-        viewModel.unitId.value = intent.getIntExtra("id", 0)
+        viewModel.getUnitId().value = intent.getIntExtra("id", 0)
         // The height needs target.bottom, which is known only after layout. The listener removes
         // itself so the height is set once. For example, 2000 - 600 - 150 sets 1250 px.
         findViewById<TextView>(R.id.target).viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -66,13 +66,13 @@ class TeachActivity : AppCompatActivity() {
             }
         })
         findViewById<AppCompatButton>(R.id.start).setOnClickListener {
-            viewModel.unitDetail.value?.let {
+            viewModel.getUnitDetail().value?.let {
                 var position = getNextUnitIndex()
                 // When every lesson has state 0, the start button goes back to the first lesson.
-                if (position >= it.lessonList.size) {
+                if (position >= it.getLessonList().size) {
                     position = 0
                 }
-                onUnitClicked(it.lessonList[position], position)
+                onUnitClicked(it.getLessonList()[position], position)
             }
         }
         findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { supportFinishAfterTransition() }
@@ -82,7 +82,7 @@ class TeachActivity : AppCompatActivity() {
         // Only lessons up to the next index can be opened; later ones get the prompt dialog.
         // Request code 1 is the player and 2 the score page, and onActivityResult handles both.
         if (position <= getNextUnitIndex()) {
-            if (data.lessonType == 1) {
+            if (data.getLessonType() == 1) {
                 startActivityForResult(Intent(this, TeachPlayerActivity::class.java).putExtra("unit_id", intent.getIntExtra("id", 0))
                     .putExtra("id", data.id), 1)
             } else {
@@ -90,19 +90,19 @@ class TeachActivity : AppCompatActivity() {
                     .putExtra("id", data.id).putExtra("title", data.name), 2)
             }
         } else {
-            AlertDialog.Builder(this).i("上个小节课程还没有学习完成哦，快去学习吧~").p("提示").m(android.R.string.ok) { _, _ -> }.r()
+            AlertDialog.Builder(this).setMessage("上个小节课程还没有学习完成哦，快去学习吧~").setTitle("提示").setPositiveButton(android.R.string.ok) { _, _ -> }.show()
         }
     }
 
     fun getNextUnitIndex(): Int {
-        viewModel.unitDetail.value?.let {
+        viewModel.getUnitDetail().value?.let {
             // Scans from the end for the last lesson with state 0 and returns its index + 1. If no
             // lesson has state 0, the result is 0. For example, states [0,0,2,2] give 2, and all 0
             // gives lessonList.size. With no unit detail loaded, the result is also 0.
-            val nextPosition = it.lessonList.listIterator(it.lessonList.size).run {
+            val nextPosition = it.getLessonList().listIterator(it.getLessonList().size).run {
                 var nextPosition = -1
                 while (hasPrevious()) {
-                    if (previous().state == 0) {
+                    if (previous().getState() == 0) {
                         // After previous(), nextIndex() equals the index of the element just
                         // returned.
                         nextPosition = nextIndex()
@@ -128,18 +128,18 @@ class TeachActivity : AppCompatActivity() {
         if ((requestCode == 1 || requestCode == 2) && resultCode == Activity.RESULT_OK) {
             // A RESULT_OK with the lesson id sets that lesson's state to 0 in place, without
             // reloading, so getNextUnitIndex moves forward.
-            viewModel.unitDetail.value?.lessonList?.firstOrNull { data?.getIntExtra("id", 0) == it.id }?.state = 0
-            findViewById<RecyclerView>(R.id.items).adapter?.o()
+            viewModel.getUnitDetail().value?.getLessonList()?.firstOrNull { data?.getIntExtra("id", 0) == it.id }?.setState(0)
+            findViewById<RecyclerView>(R.id.items).adapter?.notifyDataSetChanged()
             val position = getNextUnitIndex()
             // A next index at or past the list size means every lesson has state 0, so the dialog
             // offering to leave is shown.
-            if (position >= (viewModel.unitDetail.value?.lessonList?.size?:0)) {
+            if (position >= (viewModel.getUnitDetail().value?.getLessonList()?.size?:0)) {
                 val dialogBinding = ItemBinding.inflate(LayoutInflater.from(this))
                 val builder = AlertDialog.Builder(this)
                 builder.setView(dialogBinding.root)
                 val dialog = builder.create()
                 val textView = dialogBinding.textView
-                textView.setText(viewModel.unitDetail.value?.title)
+                textView.setText(viewModel.getUnitDetail().value?.title)
                 dialogBinding.rightButton.setOnClickListener {
                     dialog.dismiss()
                     supportFinishAfterTransition()
@@ -179,22 +179,22 @@ class TeachActivity : AppCompatActivity() {
     }
 
     inner class UnitViewHolder constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val binding = UnitDetailBinding.inflate(itemView)
+        val binding = UnitDetailBinding.bind(itemView)
 
         init {
             binding.root.setOnClickListener {
-                binding.unit?.let { onUnitClicked(it, j()) }
+                binding.unit?.let { onUnitClicked(it, adapterPosition) }
             }
         }
     }
 
     class UnitDiffCallback : DiffUtil.ItemCallback<UnitDetailBean.UnitBean>() {
 
-        override fun a(oldItem: UnitDetailBean.UnitBean, newItem: UnitDetailBean.UnitBean): Boolean {
+        override fun areContentsTheSame(oldItem: UnitDetailBean.UnitBean, newItem: UnitDetailBean.UnitBean): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: UnitDetailBean.UnitBean, newItem: UnitDetailBean.UnitBean): Boolean {
+        override fun areItemsTheSame(oldItem: UnitDetailBean.UnitBean, newItem: UnitDetailBean.UnitBean): Boolean {
             return oldItem.id == newItem.id
         }
     }

@@ -16,13 +16,13 @@ import cn.renneno.music.repository.PagedData
 class TeachViewModel(application: Application): AndroidViewModel(application) {
 
     private val unitId= MutableLiveData<Int?>()
-    private val unitDetail= MutableLiveData<UnitDetailBean?>()
+    private val unitDetail= MutableLiveData<UnitDetailBean>()
     private val result: LiveData<PagedData<UnitDetailBean.UnitBean>>
 
     init {
         // The loader asserts its third argument non-null with !!, so that value must never be
         // null.
-        val builder: ListDataBuilder<UnitDetailBean, UnitDetailBean.UnitBean> = ListDataBuilder({ _, _, unitId ->
+        val builder: ListDataBuilder<UnitDetailBean, UnitDetailBean.UnitBean, Int?> = ListDataBuilder({ _, _, unitId ->
             Api.apiService.getUnitDetail(unitId!!)
         }, { _, resp, _ ->
             collectUnits(resp)
@@ -34,7 +34,7 @@ class TeachViewModel(application: Application): AndroidViewModel(application) {
 
     }
 
-    fun getUnitDetail(): MutableLiveData<UnitDetailBean?> {
+    fun getUnitDetail(): MutableLiveData<UnitDetailBean> {
         return unitDetail
     }
 
@@ -54,7 +54,7 @@ class TeachViewModel(application: Application): AndroidViewModel(application) {
         unitDetail?.let {
             // postValue rather than setValue, so this also works off the main thread.
             getUnitDetail().postValue(it)
-            result.addAll(it.lessonList)
+            result.addAll(it.getLessonList())
         }
         return result
     }
