@@ -68,7 +68,7 @@ public class UserItemBindingImpl extends UserInfoBinding {
 
     @Override
     public void setUser(@Nullable SimpleUserBean user) {
-        this.user = user;
+        this.mUser = user;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -88,11 +88,11 @@ public class UserItemBindingImpl extends UserInfoBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SimpleUserBean simpleUserBean = this.user;
+        SimpleUserBean simpleUserBean = this.mUser;
         if ((dirtyFlags & 3) != 0) {
             int userId;
             if (simpleUserBean != null) {
-                photo = simpleUserBean.getUserPhoto();
+                photo = simpleUserBean.getUser_photo();
                 userName = simpleUserBean.getNickname();
                 userId = simpleUserBean.getId();
                 signature = simpleUserBean.getSignature();
