@@ -9,6 +9,6 @@ import cn.renneno.music.utils.UrlRouter
  */
 class AlbumDetailClick(val itemData: DetailAlbumBean.Detail) : Function1<View, Unit> {
     override fun invoke(view: View) {
-        UrlRouter.handleUrl(view.context, itemData.jumpUrl)
+        UrlRouter.handleUrl(view.context, itemData.jump_url)
     }
 }

@@ -12,8 +12,8 @@ object BindChildItem : Function3<CustomizedContentBinding, CustomizedContentBean
         data: CustomizedContentBean.ItemBean.ChildBean,
         position: Int
     ) {
-        holder.child = data
-        holder.position = position
-        holder.count = 2131099713
+        holder.setChild(data)
+        holder.setPosition(position)
+        holder.setCount(2131099713)
     }
 }

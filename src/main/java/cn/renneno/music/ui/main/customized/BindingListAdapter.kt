@@ -21,7 +21,7 @@ open class BindingListAdapter<BindingClass : ViewDataBinding>(
 
     override fun getItemId(position: Int): Long {
         // No list, or a null jumpUrl, gives id 0.
-        return items?.get(position)?.jumpUrl?.hashCode()?.toLong() ?: 0
+        return items?.get(position)?.jump_url?.hashCode()?.toLong() ?: 0
     }
 
     override fun onCreateViewHolder(

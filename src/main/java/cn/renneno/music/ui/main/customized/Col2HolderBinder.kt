@@ -10,6 +10,6 @@ import cn.renneno.music.network.bean.CustomizedBean
 private object Col2HolderBinder: (CustomizedChildBinding, CustomizedBean.ItemBean.ChildBean, Int) -> Unit
 {
     override fun invoke(binding: CustomizedChildBinding, data: CustomizedBean.ItemBean.ChildBean, position: Int) {
-        binding.child = data
+        binding.setChild(data)
     }
 }

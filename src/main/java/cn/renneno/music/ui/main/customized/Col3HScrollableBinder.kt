@@ -11,6 +11,6 @@ private object Col3HScrollableBinder:
     (CustomizedChildBinding2, CustomizedBean.ItemBean.ChildBean, Int) -> Unit
 {
     override fun invoke(binding: CustomizedChildBinding2, data: CustomizedBean.ItemBean.ChildBean, position: Int) {
-        binding.child = data
+        binding.setChild(data)
     }
 }

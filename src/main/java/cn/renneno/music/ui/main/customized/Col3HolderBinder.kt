@@ -10,6 +10,6 @@ import cn.renneno.music.network.bean.CustomizedBean
 private object Col3HolderBinder: (CustomizedChildBinding2, CustomizedBean.ItemBean.ChildBean, Int) -> Unit
 {
     override fun invoke(binding: CustomizedChildBinding2, data: CustomizedBean.ItemBean.ChildBean, position: Int) {
-        binding.child = data
+        binding.setChild(data)
     }
 }

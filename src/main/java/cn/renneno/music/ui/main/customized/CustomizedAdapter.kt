@@ -33,26 +33,24 @@ import cn.renneno.music.binding.BannerBinding
 import cn.renneno.music.binding.BaseDualItemBinding
 import cn.renneno.music.binding.ChildImageBinding
 import cn.renneno.music.binding.ChildItemBinding3
-import cn.renneno.music.binding.CustomizedChildBinding6
+import cn.renneno.music.binding.CustomizedChildBinding
+import cn.renneno.music.binding.CustomizedChildBinding2
+import cn.renneno.music.binding.CustomizedChildBinding4
+import cn.renneno.music.binding.CustomizedChildImageBinding
+import cn.renneno.music.binding.CustomizedChildListBinding
+import cn.renneno.music.binding.CustomizedContentBinding
+import cn.renneno.music.binding.CustomizedItemBinding2
+import cn.renneno.music.binding.ExtraDataBinding
+import cn.renneno.music.binding.RecyclerBinding
+import cn.renneno.music.binding.RecyclerBinding4
+import cn.renneno.music.binding.RecyclerFooterBinding
+import cn.renneno.music.binding.RecyclerListBinding2
+import cn.renneno.music.binding.ScoreBinding
+import cn.renneno.music.binding.ScoreItemBinding9
 import cn.renneno.music.binding.CustomizedChildItemBinding4
 import cn.renneno.music.binding.CustomizedItemBinding
 import cn.renneno.music.binding.CustomizedItemBinding3
-import cn.renneno.music.databinding.ItemCustomized9ChildBinding
-import cn.renneno.music.databinding.ItemCustomizedBar2Binding
-import cn.renneno.music.databinding.ItemCustomizedChild0Binding
-import cn.renneno.music.databinding.ItemCustomizedChild2Binding
 import cn.renneno.music.binding.ItemCustomizedChildBinding
-import cn.renneno.music.databinding.ItemCustomizedCol1Binding
-import cn.renneno.music.databinding.ItemCustomizedCol1ScoreBinding
-import cn.renneno.music.databinding.ItemCustomizedCol3ChildBinding
-import cn.renneno.music.databinding.ItemCustomizedGalleryHor1Binding
-import cn.renneno.music.databinding.ItemCustomizedGalleryHor3Binding
-import cn.renneno.music.databinding.ItemCustomizedRankBinding
-import cn.renneno.music.databinding.ItemCustomizedRankList2Binding
-import cn.renneno.music.databinding.ItemCustomizedRankListBinding
-import cn.renneno.music.databinding.ItemCustomizedScrollBinding
-import cn.renneno.music.databinding.ItemCustomizedTabBinding
-import cn.renneno.music.databinding.ItemScoreGroup2Binding
 import cn.renneno.music.binding.TabLayoutBinding
 import cn.renneno.music.binding.ViewPagerBinding
 import cn.renneno.music.network.bean.BannerBean
@@ -60,19 +58,19 @@ import cn.renneno.music.network.bean.CustomizedBean
 import cn.renneno.music.network.bean.ScoreBean
 import cn.renneno.music.player.ui.ActivityMediaController
 import cn.renneno.music.player.utils.MusicHelper
-import cn.renneno.music.ui.album.AlbumDetailActivity
 import cn.renneno.music.ui.base.BaseLoadMoreAdapter
 import cn.renneno.music.ui.base.BindingViewHolder
 import cn.renneno.music.ui.base.NetworkStateViewHolder
 import cn.renneno.music.ui.main.customized.CustomizedViewModel.TypeId
 import cn.renneno.music.ui.main.customized.CustomizedViewModel.TypeId.*
-import cn.renneno.music.ui.rank.RankActivity
-import cn.renneno.music.ui.widget.pageindicator.PageIndicatorAdapter
+import cn.renneno.music.ui.rank.RankListActivity
+import cn.renneno.music.ui.widget.pageindicator.PageAdapter
+import cn.renneno.music.ui.widget.pageindicator.LinePageIndicator
 import cn.renneno.music.utils.RequestManagers
 import cn.renneno.music.utils.appContext
 import cn.renneno.music.utils.dpToPx
 import cn.renneno.music.utils.loadUrl
-import cn.renneno.music.utils.screenWidth
+import cn.renneno.music.utils.getScreenWidth
 import cn.renneno.music.utils.setDebouncedClickListener
 import cn.renneno.music.utils.setGone
 import cn.renneno.music.utils.setVisible
@@ -89,14 +87,14 @@ class CustomizedAdapter(
     val lifecycleOwner: LifecycleOwner,
     manager: FragmentManager? = null,
     val retry: () -> Unit,
-) : BaseLoadMoreAdapter<CustomizedViewModel.Item, RecyclerView.ViewHolder>(CustomizedViewModel.diffCallback()),
+) : BaseLoadMoreAdapter<CustomizedViewModel.Item, RecyclerView.ViewHolder>(CustomizedViewModel.diffCallback),
     LifecycleObserver {
 
-    private val musicHelper = MusicHelper.getInstanceLazy()
+    val musicHelper = MusicHelper.instance
     private val musicBase by lazy { ActivityMediaController() }
-    private var mediaController: MediaControllerCompat? = null
-    private var mediaId: String? = null
-    private var isPlaying = false
+    var mediaController: MediaControllerCompat? = null
+    var mediaId: String? = null
+    var isPlaying = false
 
     /**
      * Receives the tag of each selected tab. It is queried once before the tabs are first built.
@@ -107,7 +105,7 @@ class CustomizedAdapter(
      * While no media id is known, no item counts as current, not even one whose id would build the
      * same string.
      */
-    private fun matchesMediaId(mediaId: String) = this.mediaId != null && mediaId == this.mediaId
+    fun matchesMediaId(mediaId: String) = this.mediaId != null && mediaId == this.mediaId
 
     /**
      * Each callback stores the new controller state and then redraws the whole list. Any visible
@@ -164,23 +162,23 @@ class CustomizedAdapter(
     ) {
         // A null or empty media url counts as no media. Both click handlers then do nothing, and
         // the play button and background are left untouched below.
-        val hasMedia = (data.mediaUrl ?: "").isNotEmpty()
+        val hasMedia = data.getAuditionUrtext().isNotEmpty()
         btnPlay.setDebouncedClickListener {
             if (!hasMedia) return@setDebouncedClickListener
             val controls = mediaController?.transportControls ?: return@setDebouncedClickListener
             // Items are addressed in the media session as "pop_" plus their id. Tapping the item
             // that is current and playing pauses it. Any other state, including the same item
             // paused, starts it through playFromMediaId.
-            if (matchesMediaId("pop_" + data.id) && isPlaying) controls.pause()
-            else controls.playFromMediaId("pop_" + data.id, null)
+            if (matchesMediaId("pop_" + data.getLearningId()) && isPlaying) controls.pause()
+            else controls.playFromMediaId("pop_" + data.getLearningId(), null)
         }
         // Unlike the play button, a container tap also runs listen so the row is redrawn at once.
         // Both handlers do nothing while no controller is connected.
         flContainer?.setDebouncedClickListener {
             if (!hasMedia) return@setDebouncedClickListener
             val controls = mediaController?.transportControls ?: return@setDebouncedClickListener
-            if (matchesMediaId("pop_" + data.id) && isPlaying) controls.pause()
-            else controls.playFromMediaId("pop_" + data.id, null)
+            if (matchesMediaId("pop_" + data.getLearningId()) && isPlaying) controls.pause()
+            else controls.playFromMediaId("pop_" + data.getLearningId(), null)
             listen()
         }
         // The duration label is resolved in this order. First the cached mediaPlayDuration. If
@@ -192,7 +190,7 @@ class CustomizedAdapter(
         if (hasMedia) {
             if (data.mediaPlayDuration == 0L) {
                 val controller = mediaController
-                if (controller != null && matchesMediaId("pop_" + data.id)) {
+                if (controller != null && matchesMediaId("pop_" + data.getLearningId())) {
                     // Metadata is read only for the item whose media id matches. The value read
                     // here is written into the bean, so later binds take the cached branch and
                     // skip the controller.
@@ -205,19 +203,19 @@ class CustomizedAdapter(
             }
         }
         if (duration.isEmpty()) {
-            if ((data.duration?.toLong() ?: 0L) > 0L) {
+            if ((data.getAuditionLongtime()?.toLong() ?: 0L) > 0L) {
                 duration = DateUtils.formatElapsedTime(
-                    (data.duration?.toLong() ?: 0L) / 1000
+                    (data.getAuditionLongtime()?.toLong() ?: 0L) / 1000
                 )
                 if (data.mediaPlayDuration <= 0L) {
-                    data.mediaPlayDuration = data.duration?.toLong() ?: 0L
+                    data.mediaPlayDuration = data.getAuditionLongtime()?.toLong() ?: 0L
                 }
             } else {
                 duration = "00:00"
             }
         }
         if (hasMedia) {
-            if (matchesMediaId("pop_" + data.id) && isPlaying) {
+            if (matchesMediaId("pop_" + data.getLearningId()) && isPlaying) {
                 flContainer?.setBackgroundResource(bgRes)
                 tvDuration?.setTextColor(textColor)
                 btnPlay.setImageResource(icon2)
@@ -287,27 +285,26 @@ class CustomizedAdapter(
         TypeScroll -> ScrollHolder(parent)
         TypeCol3 -> Col3HScrollableHolder(parent)
         TypeCol2 -> Col2Holder(parent)
-        TypeCol1 -> BindingViewHolder<ItemCustomizedCol1Binding>(parent, R.layout.item_customized2)
-        TypeCol1Score -> BindingViewHolder<ItemCustomizedCol1ScoreBinding>(
-            parent, R.layout.item_customized3_two)
+        TypeCol1 -> BindingViewHolder<CustomizedItemBinding>(parent, R.layout.item_customized_col1)
+        TypeCol1Score -> BindingViewHolder<ScoreItemBinding9>(
+            parent, R.layout.item_score_line_no_corner)
         TypeSearch -> BindingViewHolder<ItemCustomizedChildBinding>(parent, R.layout.item_customized_search)
         TypeBanner -> BindingViewHolder<ChildImageBinding>(parent, R.layout.item_customized4)
         TypeScreen -> BindingViewHolder<CustomizedItemBinding3>(parent, R.layout.item_customized_screen)
         TypeFooter -> BindingViewHolder<ViewDataBinding>(parent, R.layout.recycler_footer)
-        TypeBar2 -> BindingViewHolder<ItemCustomizedBar2Binding>(parent, R.layout.item_customized_bar2)
+        TypeBar2 -> BindingViewHolder<ExtraDataBinding>(parent, R.layout.item_customized_bar2)
         TypeRecentlyPlay ->
-            BindingViewHolder<ItemCustomizedGalleryHor3Binding>(parent, R.layout.item_customized_gallery_hor3).also {
+            BindingViewHolder<RecyclerListBinding2>(parent, R.layout.item_customized_gallery_hor_3).also {
                 it.binding?.recyclerView?.apply {
                     suppressLayout(true)
                     (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
-                    adapter = BindingListAdapter<CustomizedChildBinding6, CustomizedBean.ItemBean.ChildBean>(
-                        R.layout.item_customized_gallery_hor3_child) { binding, data, position ->
-                        binding.child = data
-                        binding.position = position
+                    adapter = BindingListAdapter<CustomizedChildBinding4>(
+                        R.layout.item_customized_scroll) { binding, data, position ->
+                        binding.setChild(data)
                         updateMediaUI(data.toScoreBean(),
-                            binding.divider,
-                            binding.btnPlayer,
-                            binding.subtitle,
+                            binding.root,
+                            binding.imageIcon,
+                            binding.textSubtitle,
                             null,
                             { it.binding?.recyclerView?.adapter?.notifyItemChanged(position) },
                             R.drawable.score_list_score_bg3,
@@ -320,16 +317,16 @@ class CustomizedAdapter(
                 }
             }
         TypeStartingOpern ->
-            BindingViewHolder<ItemCustomizedGalleryHor1Binding>(parent, R.layout.item_customized_gallery_hor1).also {
+            BindingViewHolder<RecyclerBinding4>(parent, R.layout.item_customized_gallery_hor_1).also {
                 it.binding?.recyclerView?.apply {
                     suppressLayout(true)
-                    adapter = BindingListAdapter<ItemCustomized9ChildBinding, CustomizedBean.ItemBean.ChildBean>(
-                        R.layout.item_customized9_child) { binding, data, position ->
-                        binding.child = data
-                        binding.selected = matchesMediaId("pop_${data.learningId}")
+                    adapter = BindingListAdapter<CustomizedItemBinding3>(
+                        R.layout.item_customized_hor_1_item) { binding, data, position ->
+                        binding.setChild(data)
+                        binding.setSelected(matchesMediaId("pop_${data.learning_id}"))
                         updateMediaUI(data.toScoreBean(),
                             null,
-                            binding.btnPlayer,
+                            binding.iconImage,
                             null,
                             null,
                             { it.binding?.recyclerView?.adapter?.notifyItemChanged(position) },
@@ -345,7 +342,7 @@ class CustomizedAdapter(
         TypeTab -> BindingViewHolder<TabLayoutBinding>(parent, R.layout.tab_layout).also {
             // Selection recolours the tab's custom title view and reports its string tag. Tabs
             // without a custom view are ignored.
-            it.binding?.tablayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            it.binding?.tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(t: TabLayout.Tab?) {
                     val view = t?.customView ?: return
                     view.findViewById<TextView>(com.aliyun.player.R.id.title)
@@ -394,7 +391,7 @@ class CustomizedAdapter(
         if (itemCount <= 0) return 0
         val viewType = getItemViewType(position)
         if (viewType == TypeId.TypeLoading.ordinal) return -1
-        return getItem(position)?.position ?: 0
+        return getItem(position)?.position?.toLong() ?: 0
     }
 
     /**
@@ -402,7 +399,7 @@ class CustomizedAdapter(
      * ordinal 0.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (isLoadingPosition(position)) TypeId.TypeLoading.ordinal
+        return if (isFooterPosition(position)) TypeId.TypeLoading.ordinal
         else getItem(position)?.type?.ordinal ?: 0
     }
 
@@ -410,71 +407,67 @@ class CustomizedAdapter(
         when (TypeId.values()[getItemViewType(position)]) {
             TypeLoading -> (holder as NetworkStateViewHolder).bind(loadState)
             TypeGallery -> {
-                val data = getItem(position) as CustomizedViewModel.TypeGallery
+                val data = getItem(position) as CustomizedViewModel.GalleryItem
                 with(holder as GalleryHolder) {
                     (binding?.pager?.adapter as? ChildPagerAdapter)?.setItems(data.data)
-                    binding?.indicator?.notifyDataSetChanged()
+                    binding?.indicator?.invalidate()
                 }
             }
             TypeBar -> {
                 val h = holder as BindingViewHolder<*>
-                (h.binding as CustomizedItemBinding?)?.child =
-                    (getItem(position) as CustomizedViewModel.TypeBar).data
-                (h.binding as CustomizedItemBinding?)?.titleText?.visibility =
+                (h.binding as CustomizedItemBinding?)?.setChild(
+                    (getItem(position) as CustomizedViewModel.BarItem).data)
+                (h.binding as CustomizedItemBinding?)?.titleView?.visibility =
                     if (position == 0) View.GONE else View.VISIBLE
             }
             TypeIcons -> {
-                val data = getItem(position) as CustomizedViewModel.TypeIcons
+                val data = getItem(position) as CustomizedViewModel.IconsItem
                 val h = holder as BindingViewHolder<*>
-                ((h.binding as ChildItemBinding3?)?.recyclerView?.layoutManager as? GridLayoutManager)
+                ((h.binding as RecyclerBinding?)?.recyclerView?.layoutManager as? GridLayoutManager)
                     ?.spanCount = if (data.data.size == 5) 5 else 4
-                ((h.binding as ChildItemBinding3?)?.recyclerView?.adapter
-                    as? BindingListAdapter<*, CustomizedBean.ItemBean.ChildBean>)
+                ((h.binding as RecyclerBinding?)?.recyclerView?.adapter
+                    as? BindingListAdapter<*>)
                     ?.submitList(data.data)
             }
             TypeScroll -> {
-                val data = getItem(position) as CustomizedViewModel.TypeScroll
+                val data = getItem(position) as CustomizedViewModel.ScrollItem
                 val h = holder as BindingViewHolder<*>
-                ((h.binding as ChildItemBinding3?)?.recyclerView?.adapter
-                    as? BindingListAdapter<*, CustomizedBean.ItemBean.ChildBean>)
+                ((h.binding as RecyclerBinding?)?.recyclerView?.adapter
+                    as? BindingListAdapter<*>)
                     ?.submitList(data.data)
             }
             TypeCol3 -> {
-                val data = getItem(position) as CustomizedViewModel.TypeCol3
+                val data = getItem(position) as CustomizedViewModel.Col3Item
                 val h = holder as BindingViewHolder<*>
-                ((h.binding as ChildItemBinding3?)?.recyclerView?.adapter
-                    as? BindingListAdapter<*, CustomizedBean.ItemBean.ChildBean>)
+                ((h.binding as RecyclerBinding?)?.recyclerView?.adapter
+                    as? BindingListAdapter<*>)
                     ?.submitList(data.data)
             }
             TypeCol2 -> {
-                val data = getItem(position) as CustomizedViewModel.TypeCol2
+                val data = getItem(position) as CustomizedViewModel.Col2Item
                 val h = holder as BindingViewHolder<*>
-                ((h.binding as ChildItemBinding3?)?.recyclerView?.adapter
-                    as? BindingListAdapter<*, CustomizedBean.ItemBean.ChildBean>)
+                ((h.binding as RecyclerBinding?)?.recyclerView?.adapter
+                    as? BindingListAdapter<*>)
                     ?.submitList(data.data)
             }
             TypeCol1 -> {
-                val data = getItem(position) as CustomizedViewModel.TypeCol1
+                val data = getItem(position) as CustomizedViewModel.Col1Item
                 val h = holder as BindingViewHolder<*>
-                (h.binding as ItemCustomizedCol1Binding?)?.child = data.data
+                (h.binding as CustomizedItemBinding?)?.setChild(data.data)
             }
             TypeCol1Score -> {
-                val data = getItem(position) as CustomizedViewModel.TypeCol1Score
+                val data = getItem(position) as CustomizedViewModel.Col1ScoreItem
                 val h = holder as BindingViewHolder<*>
                 // The score comes from data first, then from contentData. If neither is present,
                 // the row keeps whatever it showed before.
                 val score = data.data?.toScoreBean() ?: data.contentData?.toScoreBean() ?: return
-                val binding = h.binding as ItemCustomizedCol1ScoreBinding? ?: return
-                binding.score = score
-                binding.title = "onClickHomeCol1Score"
-                // The subtitle is a JSON object holding only the score's name, for example
-                // {"name":"x"}.
-                binding.subtitle = JSONObject().put("name", score.learningName.toString()).toString()
+                val binding = h.binding as ScoreItemBinding9? ?: return
+                binding.setScore(score)
                 updateMediaUI(score,
-                    binding.container,
+                    binding.bgMusicPlayer,
                     binding.btnPlayer,
-                    binding.titleView,
-                    binding.icon,
+                    binding.duration,
+                    binding.ivPlayer,
                     { notifyItemChanged(position) },
                     R.drawable.score_list_score_bg3,
                     R.drawable.shape_ser_score_bg0,
@@ -484,132 +477,128 @@ class CustomizedAdapter(
                     Color.parseColor("#9F9F9F"))
             }
             TypeSearch -> {
-                ((holder as BindingViewHolder<*>).binding as ItemCustomizedChildBinding?)?.child =
-                    (getItem(position) as CustomizedViewModel.TypeSearch).data
+                ((holder as BindingViewHolder<*>).binding as ItemCustomizedChildBinding?)?.setChild(
+                    (getItem(position) as CustomizedViewModel.SearchItem).data)
             }
             TypeBanner -> {
-                ((holder as BindingViewHolder<*>).binding as ChildImageBinding?)?.child =
-                    (getItem(position) as CustomizedViewModel.TypeBanner).data
+                ((holder as BindingViewHolder<*>).binding as ChildImageBinding?)?.setChild(
+                    (getItem(position) as CustomizedViewModel.BannerItem).data)
             }
             TypeScreen -> {
-                ((holder as BindingViewHolder<*>).binding as CustomizedItemBinding3?)?.child =
-                    (getItem(position) as CustomizedViewModel.TypeScreen).data
+                ((holder as BindingViewHolder<*>).binding as CustomizedItemBinding3?)?.setChild(
+                    (getItem(position) as CustomizedViewModel.ScreenItem).data)
             }
             TypeBar2 -> {
-                ((holder as BindingViewHolder<*>).binding as ItemCustomizedBar2Binding?)?.child =
-                    (getItem(position) as CustomizedViewModel.TypeBar2).data
+                ((holder as BindingViewHolder<*>).binding as ExtraDataBinding?)?.setExtraData(
+                    (getItem(position) as CustomizedViewModel.Bar2Item).data)
             }
             TypeRecentlyPlay -> {
-                val binding = (holder as BindingViewHolder<*>).binding as ItemCustomizedGalleryHor3Binding
-                (binding.recyclerView.adapter as? BindingListAdapter<*, CustomizedBean.ItemBean.ChildBean>)
-                    ?.submitList((getItem(position) as CustomizedViewModel.TypeRecentlyPlay).data)
+                val binding = (holder as BindingViewHolder<*>).binding as RecyclerListBinding2
+                (binding.recyclerView.adapter as? BindingListAdapter<*>)
+                    ?.submitList((getItem(position) as CustomizedViewModel.RecentlyPlayItem).data)
             }
             TypeStartingOpern -> {
-                val binding = (holder as BindingViewHolder<*>).binding as ItemCustomizedGalleryHor1Binding
-                (binding.recyclerView.adapter as? BindingListAdapter<*, CustomizedBean.ItemBean.ChildBean>)
-                    ?.submitList((getItem(position) as CustomizedViewModel.TypeStartingOpern).data)
+                val binding = (holder as BindingViewHolder<*>).binding as RecyclerBinding4
+                (binding.recyclerView.adapter as? BindingListAdapter<*>)
+                    ?.submitList((getItem(position) as CustomizedViewModel.StartingOperItem).data)
             }
             TypeTab -> {
                 val binding = (holder as BindingViewHolder<*>).binding as? TabLayoutBinding ?: return
-                val tabBean = (getItem(position) as CustomizedViewModel.TypeTab).data
+                val tabBean = (getItem(position) as CustomizedViewModel.TabItem).data
                 // Tabs are built only on the first bind of this holder. Later binds with other
                 // data keep the existing tabs.
-                if (binding.tablayout.tabCount == 0) {
+                if (binding.tabLayout.tabCount == 0) {
                     tabListener?.getLabel()
                     tabBean.forEach { bean ->
-                        val tabBinding = ItemCustomizedTabBinding.inflate(
+                        val tabBinding = ChildItemBinding3.inflate(
                             LayoutInflater.from(binding.root.context),
-                            binding.tablayout,
+                            binding.tabLayout,
                             false)
-                        tabBinding.child = bean
-                        val tab = binding.tablayout.newTab().apply {
+                        tabBinding.setChild(bean)
+                        val tab = binding.tabLayout.newTab().apply {
                             setCustomView(tabBinding.root)
                         }
                         // The tag carries the label that the selection listener forwards. A
                         // missing name becomes an empty string, which is still forwarded.
-                        tab.tag = bean.learningName ?: ""
-                        binding.tablayout.addTab(tab)
+                        tab.tag = bean.learning_name ?: ""
+                        binding.tabLayout.addTab(tab)
                     }
                     // The first child of the TabLayout is cast to its tab strip so dividers can be
                     // drawn between tabs. The cast fails if that child is not a LinearLayout.
-                    val slidingTabStrip = binding.tablayout.getChildAt(0) as LinearLayout
+                    val slidingTabStrip = binding.tabLayout.getChildAt(0) as LinearLayout
                     slidingTabStrip.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
                     slidingTabStrip.dividerDrawable =
-                        ContextCompat.getDrawable(binding.tablayout.context, R.drawable.dv_tab_divider)
-                    slidingTabStrip.dividerPadding = 15f.dpToPx().toInt()
+                        ContextCompat.getDrawable(binding.tabLayout.context, R.drawable.dv_tab_divider)
+                    slidingTabStrip.dividerPadding = dpToPx(15f).toInt()
                 }
             }
             TypeTabContent -> {
-                val data = getItem(position) as CustomizedViewModel.TypeTabContent
+                val data = getItem(position) as CustomizedViewModel.TabContentItem
                 val h = holder as Gallery2Holder
                 val binding = h.binding as? ViewPagerBinding ?: return
                 // A null or empty banner list hides both the pager and its indicator. The extra
                 // albums below are still bound.
-                if (data.data.data == null || data.data.data.isEmpty()) {
-                    binding.pager.setGone()
-                    binding.indicator.setGone()
+                if (data.data.banner_list.isNullOrEmpty()) {
+                    setGone(binding.pager)
+                    setGone(binding.indicator)
                 } else {
-                    binding.pager.setVisible()
-                    binding.indicator.setVisible()
+                    setVisible(binding.pager)
+                    setVisible(binding.indicator)
                     (binding.pager.adapter as? BannerPagerAdapter)?.let { pagerAdapter ->
                         pagerAdapter.getCount()
-                        val size = data.data.data.size
-                        pagerAdapter.setItems(data.data.data)
+                        val size = data.data.banner_list.size
+                        pagerAdapter.setItems(data.data.banner_list)
                         // A list shorter than two stops the timer that may already be running.
                         // startAutoScroll itself only checks the count when the view is attached.
                         if (size < 2) h.stopAutoScroll()
                     }
                 }
-                binding.indicator.notifyDataSetChanged()
+                binding.indicator.invalidate()
 
                 // Up to two extra albums are shown. The first fills the top block and the second
                 // the bottom block, and each lists at most its first two scores.
-                val extraListSize = data.data.dataList?.size ?: 0
-                binding.top.setGone()
-                binding.bottom.setGone()
+                val extraListSize = data.data.album_list?.size ?: 0
+                setGone(binding.viewTop)
+                setGone(binding.viewBottom)
                 if (extraListSize >= 1) {
-                    binding.top.setVisible()
-                    val extraData = data.data.dataList!![0]
-                    binding.top.findViewById<View>(R.id.click_view).setDebouncedClickListener {
-                        AlbumDetailActivity.start(it.context, extraData)
-                    }
-                    // A non-empty hasCollect is loaded as an image url into the title background,
+                    setVisible(binding.viewTop)
+                    val extraData = data.data.album_list!![0]
+                    binding.viewTop.findViewById<View>(R.id.click_view).setDebouncedClickListener(action = AlbumDetailClick(extraData))
+                    // A non-empty photo_address is loaded as an image url into the title background,
                     // replacing the text title and subtitle.
-                    if (extraData.hasCollect.isNullOrEmpty()) {
-                        binding.top.findViewById<TextView>(R.id.title).setVisible()
-                        binding.top.findViewById<TextView>(R.id.sub_title).setVisible()
-                        binding.top.findViewById<TextView>(R.id.title).text = extraData.name
-                        binding.top.findViewById<TextView>(R.id.sub_title).text = extraData.desc
+                    if (extraData.photo_address.isNullOrEmpty()) {
+                        setVisible(binding.viewTop.findViewById<TextView>(R.id.title))
+                        setVisible(binding.viewTop.findViewById<TextView>(R.id.sub_title))
+                        binding.viewTop.findViewById<TextView>(R.id.title).text = extraData.name
+                        binding.viewTop.findViewById<TextView>(R.id.sub_title).text = extraData.desc
                     } else {
-                        binding.top.findViewById<TextView>(R.id.title).setGone()
-                        binding.top.findViewById<TextView>(R.id.sub_title).setGone()
-                        binding.top.findViewById<ImageView>(R.id.title_bg).loadUrl(extraData.hasCollect)
+                        setGone(binding.viewTop.findViewById<TextView>(R.id.title))
+                        setGone(binding.viewTop.findViewById<TextView>(R.id.sub_title))
+                        binding.viewTop.findViewById<ImageView>(R.id.title_bg).loadUrl(extraData.photo_address)
                     }
-                    (binding.top.findViewById<RecyclerView>(R.id.recycler_view).adapter as? ScoreAdapter<*>)
-                        ?.setItems(if ((extraData.list?.size ?: 0) > 2) extraData.list.subList(0, 2) else extraData.list)
+                    (binding.viewTop.findViewById<RecyclerView>(R.id.recycler_view).adapter as? ScoreAdapter<*>)
+                        ?.setItems(if ((extraData.list_music_book.size ?: 0) > 2) extraData.list_music_book.subList(0, 2) else extraData.list_music_book)
                 }
                 if (extraListSize >= 2) {
-                    binding.bottom.setVisible()
-                    val extraData = data.data.dataList!![1]
-                    binding.bottom.findViewById<View>(R.id.click_view).setDebouncedClickListener {
-                        AlbumDetailActivity.start(it.context, extraData)
-                    }
-                    if (extraData.hasCollect.isNullOrEmpty()) {
-                        binding.bottom.findViewById<TextView>(R.id.title).setVisible()
-                        binding.bottom.findViewById<TextView>(R.id.sub_title).setVisible()
-                        binding.bottom.findViewById<TextView>(R.id.title).text = extraData.name
-                        binding.bottom.findViewById<TextView>(R.id.sub_title).text = extraData.desc
+                    setVisible(binding.viewBottom)
+                    val extraData = data.data.album_list!![1]
+                    binding.viewBottom.findViewById<View>(R.id.click_view).setDebouncedClickListener(action = AlbumDetailClick2(extraData))
+                    if (extraData.photo_address.isNullOrEmpty()) {
+                        setVisible(binding.viewBottom.findViewById<TextView>(R.id.title))
+                        setVisible(binding.viewBottom.findViewById<TextView>(R.id.sub_title))
+                        binding.viewBottom.findViewById<TextView>(R.id.title).text = extraData.name
+                        binding.viewBottom.findViewById<TextView>(R.id.sub_title).text = extraData.desc
                     } else {
-                        binding.bottom.findViewById<TextView>(R.id.title).setGone()
-                        binding.bottom.findViewById<TextView>(R.id.sub_title).setGone()
-                        binding.bottom.findViewById<ImageView>(R.id.title_bg).loadUrl(extraData.hasCollect)
+                        setGone(binding.viewBottom.findViewById<TextView>(R.id.title))
+                        setGone(binding.viewBottom.findViewById<TextView>(R.id.sub_title))
+                        binding.viewBottom.findViewById<ImageView>(R.id.title_bg).loadUrl(extraData.photo_address)
                     }
-                    (binding.bottom.findViewById<RecyclerView>(R.id.recycler_view).adapter as? ScoreAdapter<*>)
-                        ?.setItems(if ((extraData.list?.size ?: 0) > 2) extraData.list.subList(0, 2) else extraData.list)
+                    (binding.viewBottom.findViewById<RecyclerView>(R.id.recycler_view).adapter as? ScoreAdapter<*>)
+                        ?.setItems(if ((extraData.list_music_book.size ?: 0) > 2) extraData.list_music_book.subList(0, 2) else extraData.list_music_book)
                 }
             }
             TypeTabRank -> {
-                val tabRankItem = getItem(position) as CustomizedViewModel.TypeTabRank
+                val tabRankItem = getItem(position) as CustomizedViewModel.TabRankItem
                 val h = holder as TabRankHolder
                 val binding = h.binding as? BaseDualItemBinding ?: return
                 val addV: View
@@ -617,75 +606,73 @@ class CustomizedAdapter(
                 // With both ranks, new is shown on the left and week on the right. With one rank,
                 // it takes the left slot and the right is hidden. With neither, binding stops
                 // before any click is set.
-                if (tabRankItem.data.newRank != null && tabRankItem.data.weekRank != null) {
-                    binding.right.root.setVisible()
+                if (tabRankItem.data.new_rank != null && tabRankItem.data.week_rank != null) {
+                    setVisible(binding.rightItem.root)
                     /*新人气*/
-                    binding.left.textView.text = "新谱人气榜"
-                    binding.left.textView.setTextColor(Color.parseColor("#FF4343"))
-                    binding.left.textView.setBackgroundColor(Color.parseColor("#FEEFEF"))
-                    (binding.left.recyclerView.adapter as? CustomizedChildAdapter<ItemCustomizedRankBinding>)
+                    (binding.leftItem as RecyclerFooterBinding).emptyText.text = "新谱人气榜"
+                    (binding.leftItem as RecyclerFooterBinding).emptyText.setTextColor(Color.parseColor("#FF4343"))
+                    (binding.leftItem as RecyclerFooterBinding).emptyText.setBackgroundColor(Color.parseColor("#FEEFEF"))
+                    ((binding.leftItem as RecyclerFooterBinding).list.adapter as? CustomizedChildAdapter<CustomizedContentBinding>)
                         ?.let { rankAdapter ->
-                            val size = tabRankItem.data.newRank?.data?.size ?: 0
+                            val size = tabRankItem.data.new_rank?.data?.size ?: 0
                             rankAdapter.setItems(
-                                if (size > 3) tabRankItem.data.newRank!!.data!!.subList(0, 3)
-                                else tabRankItem.data.newRank?.data ?: emptyList())
+                                if (size > 3) tabRankItem.data.new_rank!!.data!!.subList(0, 3)
+                                else tabRankItem.data.new_rank?.data ?: emptyList())
                         }
-                    binding.left.clickView.setDebouncedClickListener {
-                        RankActivity.start(it.context, tabRankItem.data.newRank)
-                    }
+                    (binding.leftItem as RecyclerFooterBinding).divider.setDebouncedClickListener(action = TabRankClick(tabRankItem))
                     /*周人气榜*/
-                    binding.right.textView.text = "周人气榜"
-                    binding.right.textView.setTextColor(Color.parseColor("#6C7F99"))
-                    binding.right.textView.setBackgroundColor(Color.parseColor("#EEF3F7"))
-                    (binding.right.recyclerView.adapter as? CustomizedChildAdapter<ItemCustomizedRankBinding>)
+                    (binding.rightItem as RecyclerFooterBinding).emptyText.text = "周人气榜"
+                    (binding.rightItem as RecyclerFooterBinding).emptyText.setTextColor(Color.parseColor("#6C7F99"))
+                    (binding.rightItem as RecyclerFooterBinding).emptyText.setBackgroundColor(Color.parseColor("#EEF3F7"))
+                    ((binding.rightItem as RecyclerFooterBinding).list.adapter as? CustomizedChildAdapter<CustomizedContentBinding>)
                         ?.let { rankAdapter ->
-                            rankAdapter.setOnBind { itemBinding, item, index ->
-                                itemBinding.child = item
-                                itemBinding.position = index
+                            rankAdapter.onBind = { itemBinding, item, index ->
+                                itemBinding.setChild(item)
+                                itemBinding.setPosition(index)
                             }
-                            val size = tabRankItem.data.weekRank?.data?.size ?: 0
+                            val size = tabRankItem.data.week_rank?.data?.size ?: 0
                             if (size > 3) {
-                                rankAdapter.setItems(tabRankItem.data.weekRank!!.data!!.subList(0, 3))
+                                rankAdapter.setItems(tabRankItem.data.week_rank!!.data!!.subList(0, 3))
                             } else {
-                                rankAdapter.setItems(tabRankItem.data.weekRank?.data ?: emptyList())
+                                rankAdapter.setItems(tabRankItem.data.week_rank?.data ?: emptyList())
                             }
                         }
-                    addV = binding.right.clickView
-                    addClick = { RankActivity.start(it.context, tabRankItem.data.weekRank) }
+                    addV = (binding.rightItem as RecyclerFooterBinding).divider
+                    addClick = TabRankClick2(tabRankItem)
                 } else {
-                    binding.right.root.setGone()
-                    if (tabRankItem.data.weekRank != null) {
-                        binding.left.textView.text = "最新人气榜"
-                        binding.left.textView.setTextColor(Color.parseColor("#FF4343"))
-                        binding.left.textView.setBackgroundColor(Color.parseColor("#FEEFEF"))
-                        (binding.left.recyclerView.adapter as? CustomizedChildAdapter<ItemCustomizedRankBinding>)
+                    setGone(binding.rightItem.root)
+                    if (tabRankItem.data.week_rank != null) {
+                        (binding.leftItem as RecyclerFooterBinding).emptyText.text = "最新人气榜"
+                        (binding.leftItem as RecyclerFooterBinding).emptyText.setTextColor(Color.parseColor("#FF4343"))
+                        (binding.leftItem as RecyclerFooterBinding).emptyText.setBackgroundColor(Color.parseColor("#FEEFEF"))
+                        ((binding.leftItem as RecyclerFooterBinding).list.adapter as? CustomizedChildAdapter<CustomizedContentBinding>)
                             ?.let { rankAdapter ->
-                                val size = tabRankItem.data.weekRank?.data?.size ?: 0
+                                val size = tabRankItem.data.week_rank?.data?.size ?: 0
                                 rankAdapter.setItems(
-                                    if (size > 3) tabRankItem.data.weekRank!!.data!!.subList(0, 3)
-                                    else tabRankItem.data.weekRank?.data ?: emptyList())
+                                    if (size > 3) tabRankItem.data.week_rank!!.data!!.subList(0, 3)
+                                    else tabRankItem.data.week_rank?.data ?: emptyList())
                             }
-                        addV = binding.left.clickView
-                        addClick = { RankActivity.start(it.context, tabRankItem.data.weekRank) }
-                    } else if (tabRankItem.data.newRank != null) {
-                        binding.left.textView.text = "周人气榜"
-                        binding.left.textView.setTextColor(Color.parseColor("#6C7F99"))
-                        binding.left.textView.setBackgroundColor(Color.parseColor("#EEF3F7"))
-                        (binding.left.recyclerView.adapter as? CustomizedChildAdapter<ItemCustomizedRankBinding>)
+                        addV = (binding.leftItem as RecyclerFooterBinding).divider
+                        addClick = TabRankClick3(tabRankItem)
+                    } else if (tabRankItem.data.new_rank != null) {
+                        (binding.leftItem as RecyclerFooterBinding).emptyText.text = "周人气榜"
+                        (binding.leftItem as RecyclerFooterBinding).emptyText.setTextColor(Color.parseColor("#6C7F99"))
+                        (binding.leftItem as RecyclerFooterBinding).emptyText.setBackgroundColor(Color.parseColor("#EEF3F7"))
+                        ((binding.leftItem as RecyclerFooterBinding).list.adapter as? CustomizedChildAdapter<CustomizedContentBinding>)
                             ?.let { rankAdapter ->
-                                rankAdapter.setOnBind { itemBinding, item, index ->
-                                    itemBinding.child = item
-                                    itemBinding.position = index
+                                rankAdapter.onBind = { itemBinding, item, index ->
+                                    itemBinding.setChild(item)
+                                    itemBinding.setPosition(index)
                                 }
-                                val size = tabRankItem.data.newRank?.data?.size ?: 0
+                                val size = tabRankItem.data.new_rank?.data?.size ?: 0
                                 if (size > 3) {
-                                    rankAdapter.setItems(tabRankItem.data.newRank!!.data!!.subList(0, 3))
+                                    rankAdapter.setItems(tabRankItem.data.new_rank!!.data!!.subList(0, 3))
                                 } else {
-                                    rankAdapter.setItems(tabRankItem.data.newRank?.data ?: emptyList())
+                                    rankAdapter.setItems(tabRankItem.data.new_rank?.data ?: emptyList())
                                 }
                             }
-                        addV = binding.left.clickView
-                        addClick = { RankActivity.start(it.context, tabRankItem.data.newRank) }
+                        addV = (binding.leftItem as RecyclerFooterBinding).divider
+                        addClick = TabRankClick4(tabRankItem)
                     } else {
                         return
                     }
@@ -693,28 +680,28 @@ class CustomizedAdapter(
                 // This sets the click for the right card in the two-rank case, or for the left
                 // card when only one rank exists. The left card's click in the two-rank case is
                 // set above.
-                addV.setDebouncedClickListener(listen = addClick)
+                addV.setDebouncedClickListener(action = addClick)
             }
             TypeRankList -> {
-                val rankListItem = getItem(position) as CustomizedViewModel.TypeRankList
+                val rankListItem = getItem(position) as CustomizedViewModel.RankListItem
                 val h = holder as RankListHolder
-                (h.binding as ItemCustomizedRankListBinding).apply {
-                    child = rankListItem.data
-                    // displayPrice is read as the title colour string and formatCreateTime as the
+                (h.binding as CustomizedChildListBinding).apply {
+                    setChild(rankListItem.data)
+                    // color is read as the title colour string and background as the
                     // card colour. A non-empty value must be a string Color.parseColor accepts, or
                     // it throws IllegalArgumentException.
                     title.setTextColor(Color.parseColor(
-                        if (rankListItem.data.displayPrice.isNullOrEmpty()) "#FE3737"
-                        else rankListItem.data.displayPrice))
+                        if (rankListItem.data.color.isNullOrEmpty()) "#FE3737"
+                        else rankListItem.data.color))
                     card.setCardBackgroundColor(Color.parseColor(
-                        if (rankListItem.data.formatCreateTime.isNullOrEmpty()) "#FEEFEF"
-                        else rankListItem.data.formatCreateTime))
+                        if (rankListItem.data.background.isNullOrEmpty()) "#FEEFEF"
+                        else rankListItem.data.background))
 
-                    val size = (rankListItem.data.list?.size ?: 0)
+                    val size = (rankListItem.data.data?.size ?: 0)
                     // At most the first three entries are shown. A null list shows nothing.
-                    val data = rankListItem.data.list?.let { if (size > 3) it.subList(0, 3) else it }
+                    val data = rankListItem.data.data?.let { if (size > 3) it.subList(0, 3) else it }
                         ?: emptyList<CustomizedBean.ItemBean.ChildBean>()
-                    (list.adapter as? BindingListAdapter<*, CustomizedBean.ItemBean.ChildBean>)
+                    (list.adapter as? BindingListAdapter<*>)
                         ?.submitList(data)
                 }
             }
@@ -762,15 +749,15 @@ class CustomizedAdapter(
                 suppressLayout(true)
             }
             binding?.top?.findViewById<RecyclerView>(R.id.recycler_view)
-                ?.adapter = ScoreAdapter<ItemScoreGroup2Binding>(R.layout.item_score_group2) { itemBinding, data, _ ->
-                itemBinding.score = data
+                ?.adapter = ScoreAdapter<ScoreBinding>(R.layout.item_layout_item_customized_gallery_2_view) { itemBinding, data, _ ->
+                itemBinding.setScore(data)
             }
             binding?.bottom?.findViewById<RecyclerView>(R.id.recycler_view)?.apply {
                 suppressLayout(true)
             }
             binding?.bottom?.findViewById<RecyclerView>(R.id.recycler_view)
-                ?.adapter = ScoreAdapter<ItemScoreGroup2Binding>(R.layout.item_score_group2) { itemBinding, data, _ ->
-                itemBinding.score = data
+                ?.adapter = ScoreAdapter<ScoreBinding>(R.layout.item_layout_item_customized_gallery_2_view) { itemBinding, data, _ ->
+                itemBinding.setScore(data)
             }
         }
 
@@ -804,45 +791,43 @@ class CustomizedAdapter(
         parent: ViewGroup,
     ) : BindingViewHolder<BaseDualItemBinding>(parent, R.layout.item_base_dual) {
         init {
-            binding?.left?.recyclerView?.apply {
+            (binding?.leftItem as RecyclerFooterBinding?)?.list?.apply {
                 suppressLayout(true)
             }
-            binding?.left?.recyclerView?.adapter =
-                CustomizedChildAdapter<ItemCustomizedRankBinding>(R.layout.item_customized_rank) { itemBinding, item, index ->
-                    itemBinding.child = item
-                    itemBinding.position = index
+            (binding?.leftItem as RecyclerFooterBinding?)?.list?.adapter =
+                CustomizedChildAdapter<CustomizedContentBinding>(R.layout.item_layout_item_customized_rank_view_item) { itemBinding, item, index ->
+                    itemBinding.setChild(item)
+                    itemBinding.setPosition(index)
                 }
-            binding?.right?.recyclerView?.apply {
+            (binding?.rightItem as RecyclerFooterBinding?)?.list?.apply {
                 suppressLayout(true)
             }
-            binding?.right?.recyclerView?.adapter =
-                CustomizedChildAdapter<ItemCustomizedRankBinding>(R.layout.item_customized_rank) { itemBinding, item, index ->
-                    itemBinding.child = item
-                    itemBinding.position = index
+            (binding?.rightItem as RecyclerFooterBinding?)?.list?.adapter =
+                CustomizedChildAdapter<CustomizedContentBinding>(R.layout.item_layout_item_customized_rank_view_item) { itemBinding, item, index ->
+                    itemBinding.setChild(item)
+                    itemBinding.setPosition(index)
                 }
         }
     }
 
     inner class IconsHolder(parent: ViewGroup) :
-        BindingViewHolder<ChildItemBinding3>(parent, R.layout.item_customized_child3) {
+        BindingViewHolder<RecyclerBinding>(parent, R.layout.item_customized_list) {
         init {
             binding?.recyclerView?.suppressLayout(true)
             binding?.recyclerView?.layoutManager = GridLayoutManager(itemView.context, 5)
-            binding?.recyclerView?.adapter = BindingListAdapter<ItemCustomizedChild2Binding,
-                    CustomizedBean.ItemBean.ChildBean>(R.layout.item_customized_child2) { itemBinding, data, _ ->
-                itemBinding.child = data
+            binding?.recyclerView?.adapter = BindingListAdapter<CustomizedChildImageBinding>(R.layout.item_customized_icon) { itemBinding, data, _ ->
+                itemBinding.setChild(data)
             }
         }
     }
 
     inner class ScrollHolder(parent: ViewGroup) :
-        BindingViewHolder<ChildItemBinding3>(parent, R.layout.item_customized_child3) {
+        BindingViewHolder<RecyclerBinding>(parent, R.layout.item_customized_list) {
         init {
             binding?.recyclerView?.layoutManager =
                 LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
-            binding?.recyclerView?.adapter = BindingListAdapter<ItemCustomizedScrollBinding,
-                    CustomizedBean.ItemBean.ChildBean>(R.layout.item_customized_scroll) { itemBinding, data, _ ->
-                itemBinding.child = data
+            binding?.recyclerView?.adapter = BindingListAdapter<CustomizedChildBinding4>(R.layout.item_customized_scroll) { itemBinding, data, _ ->
+                itemBinding.setChild(data)
             }
             binding?.recyclerView?.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
@@ -860,7 +845,7 @@ class CustomizedAdapter(
     }
 
     inner class Col3HScrollableHolder(parent: ViewGroup) :
-        BindingViewHolder<ChildItemBinding3>(parent, R.layout.item_customized_child3) {
+        BindingViewHolder<RecyclerBinding>(parent, R.layout.item_customized_list) {
         init {
             binding?.recyclerView?.apply {
                 suppressLayout(true)
@@ -869,10 +854,10 @@ class CustomizedAdapter(
                 // Three columns share the width left after four gaps: the one before the first
                 // column and one after each column. For example, a 1080 px screen with 30 px
                 // spacing gives (1080 - 120) / 3 = 320 px per item.
-                val availableWidth = (screenWidth - space * 4) / 3
-                adapter = FixedWidthChildAdapter<ItemCustomizedCol3ChildBinding, CustomizedBean.ItemBean.ChildBean>(
-                    availableWidth, R.layout.item_customized_col3_child) { itemBinding, data, _ ->
-                    itemBinding.child = data
+                val availableWidth = (getScreenWidth() - space * 4) / 3
+                adapter = FixedWidthChildAdapter<CustomizedChildBinding2>(
+                    availableWidth, R.layout.item_customized_col3) { itemBinding, data, _ ->
+                    itemBinding.setChild(data)
                 }
                 addItemDecoration(object : RecyclerView.ItemDecoration() {
                     override fun getItemOffsets(
@@ -887,13 +872,12 @@ class CustomizedAdapter(
     }
 
     inner class Col2Holder(parent: ViewGroup) :
-        BindingViewHolder<ChildItemBinding3>(parent, R.layout.item_customized_child3) {
+        BindingViewHolder<RecyclerBinding>(parent, R.layout.item_customized_list) {
         init {
             binding?.recyclerView?.suppressLayout(true)
             binding?.recyclerView?.layoutManager = GridLayoutManager(itemView.context, 2)
-            binding?.recyclerView?.adapter = BindingListAdapter<ItemCustomizedChild0Binding,
-                    CustomizedBean.ItemBean.ChildBean>(R.layout.item_customized_child0) { itemBinding, data, _ ->
-                itemBinding.child = data
+            binding?.recyclerView?.adapter = BindingListAdapter<CustomizedChildBinding>(R.layout.item_customized_col2) { itemBinding, data, _ ->
+                itemBinding.setChild(data)
             }
             binding?.recyclerView?.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
@@ -913,14 +897,14 @@ class CustomizedAdapter(
     }
 
     inner class RankListHolder(parent: ViewGroup) :
-        BindingViewHolder<ItemCustomizedRankListBinding>(parent, R.layout.item_customized_rank_list) {
+        BindingViewHolder<CustomizedChildListBinding>(parent, R.layout.item_customized_rank_list) {
         init {
             binding?.list?.apply {
                 suppressLayout(true)
             }
-            binding?.list?.adapter = BindingListAdapter<ItemCustomizedRankList2Binding,
-                    CustomizedBean.ItemBean.ChildBean>(R.layout.item_customized_rank_list2) { itemBinding, data, _ ->
-                itemBinding.child = data
+            binding?.list?.adapter = BindingListAdapter<CustomizedItemBinding2>(R.layout.item_customized_rank_list_item) { itemBinding, data, position ->
+                itemBinding.setChild(data)
+                itemBinding.setPosition(position)
             }
         }
     }
@@ -929,7 +913,7 @@ class CustomizedAdapter(
      * getCount is the real number of items, used by the indicator and by the auto-scroll check.
      * getItemCount is the virtual count the pager scrolls through.
      */
-    inner class ChildPagerAdapter : RecyclerView.Adapter<BindingViewHolder<CustomizedChildItemBinding4>>(), PageIndicatorAdapter {
+    inner class ChildPagerAdapter : RecyclerView.Adapter<BindingViewHolder<CustomizedChildItemBinding4>>(), PageAdapter {
         private var items: List<CustomizedBean.ItemBean.ChildBean>? = null
 
         override fun onCreateViewHolder(
@@ -941,7 +925,7 @@ class CustomizedAdapter(
             // The pager reports a virtual count, so the position can be far beyond the list and is
             // wrapped back onto it. With 3 items, position 7 shows item 1. The count is 0 whenever
             // items is null or empty, so this line only runs with a non-empty list.
-            holder.binding?.child = items?.get(position % items.size)
+            holder.binding?.setChild(items?.get(position % items.size))
         }
 
         override fun getCount() = items?.size ?: 0
@@ -960,7 +944,7 @@ class CustomizedAdapter(
         }
     }
 
-    inner class BannerPagerAdapter : RecyclerView.Adapter<BindingViewHolder<BannerBinding>>(), PageIndicatorAdapter {
+    inner class BannerPagerAdapter : RecyclerView.Adapter<BindingViewHolder<BannerBinding>>(), PageAdapter {
         private var items: List<BannerBean>? = null
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
@@ -970,7 +954,7 @@ class CustomizedAdapter(
             val items = items
             // Same wrap as the gallery pager. With 4 banners, position 9 shows banner 1. With a
             // single banner the count is 1 and only position 0 is bound.
-            holder.binding?.banner = items?.get(position % items.size)
+            holder.binding?.setBanner(items?.get(position % items.size))
         }
 
         override fun getCount() = items?.size ?: 0

@@ -40,6 +40,6 @@ open class CustomizedChildAdapter<BindingClass : ViewDataBinding>(
 
     override fun getItemId(position: Int): Long {
         // A null list or null jumpUrl gives hashCode 0, so such rows share id 0.
-        return items?.get(position)?.jumpUrl.hashCode().toLong()
+        return items?.get(position)?.jump_url.hashCode().toLong()
     }
 }

@@ -17,7 +17,7 @@ import cn.renneno.music.repository.PagedData
 import cn.renneno.music.repository.Repository
 import retrofit2.Call
 
-class CustomizedViewModel(
+open class CustomizedViewModel(
     launcher: (param: Int, page: Int) -> Call<CustomizedBean>,
     application: Application
 ) : AndroidViewModel(application) {

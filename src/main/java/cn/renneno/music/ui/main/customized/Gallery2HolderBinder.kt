@@ -9,6 +9,6 @@ import cn.renneno.music.network.bean.ScoreBean
 private object Gallery2HolderBinder: (ScoreBinding, ScoreBean, Int) -> Unit
 {
     override fun invoke(binding: ScoreBinding, data: ScoreBean, position: Int) {
-        binding.score = data
+        binding.setScore(data)
     }
 }

@@ -19,7 +19,7 @@ class Gallery2HolderTimerTask(private val adapter: CustomizedAdapter, private va
             ((holder.binding as ViewPagerBinding?)?.pager?.adapter as? CustomizedAdapter.BannerPagerAdapter)?.let {
                 // If the pager adapter is not a BannerPagerAdapter, the shared count keeps its
                 // previous value.
-                total.element = it.bannerCount
+                total.element = it.getCount()
             }
             // Fewer than two banners leaves nothing to rotate to, so auto-scroll is stopped.
             if (total.element < 2) {

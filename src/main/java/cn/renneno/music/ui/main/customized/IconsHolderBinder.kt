@@ -9,6 +9,6 @@ import cn.renneno.music.network.bean.CustomizedBean
 private object IconsHolderBinder: (CustomizedChildImageBinding, CustomizedBean.ItemBean.ChildBean, Int) -> Unit
 {
     override fun invoke(binding: CustomizedChildImageBinding, data: CustomizedBean.ItemBean.ChildBean, position: Int) {
-        binding.child = data
+        binding.setChild(data)
     }
 }

@@ -12,7 +12,7 @@ import cn.renneno.music.player.ui.ActivityMediaController
  * Keeps the adapter's controller, media id and playing flag in step with the player session.
  */
 class MusicListener(val adapter: CustomizedAdapter) : ActivityMediaController.ControllerCallback {
-    override fun onControllerReady(mediaController: MediaControllerCompat?) {
+    override fun onControllerReady(mediaController: MediaControllerCompat) {
         adapter.mediaController = mediaController
         if (mediaController != null) {
             val metadata = mediaController.metadata
@@ -29,7 +29,7 @@ class MusicListener(val adapter: CustomizedAdapter) : ActivityMediaController.Co
         }
     }
 
-    override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
+    override fun onPlaybackStateChanged(state: PlaybackStateCompat) {
         // Error states are ignored, so the last playing flag stays as it was.
         if (state != null && state.state == PlaybackStateCompat.STATE_ERROR) return
         val oldValue = adapter.isPlaying
@@ -41,7 +41,7 @@ class MusicListener(val adapter: CustomizedAdapter) : ActivityMediaController.Co
         }
     }
 
-    override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
+    override fun onMetadataChanged(metadata: MediaMetadataCompat) {
         val oldMediaId = adapter.mediaId
         // Null metadata clears the id to an empty string.
         adapter.mediaId = metadata?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) ?: ""

@@ -9,7 +9,7 @@ import cn.renneno.music.ui.base.BindingViewHolder
 class NotifyItemAction(val holder: BindingViewHolder<RecyclerListBinding2>, val pos: Int) :
     Function0<Unit> {
     override fun invoke() {
-        holder.binding?.recyclerView?.adapter?.p(pos)
+        holder.binding?.recyclerView?.adapter?.notifyItemChanged(pos)
     }
 
 }

@@ -9,7 +9,7 @@ import cn.renneno.music.ui.base.BindingViewHolder
 class NotifyItemAction2(val holder: BindingViewHolder<RecyclerBinding4>, val pos: Int) :
     Function0<Unit> {
     override fun invoke() {
-        holder.binding?.recyclerView?.adapter?.p(pos)
+        holder.binding?.recyclerView?.adapter?.notifyItemChanged(pos)
     }
 
 }

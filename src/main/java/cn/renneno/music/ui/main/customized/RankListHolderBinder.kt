@@ -5,28 +5,28 @@ import cn.renneno.music.network.bean.CustomizedBean
 import cn.renneno.music.utils.setVisible
 import cn.renneno.music.utils.setVisibleOrInvisible
 import java.text.DecimalFormat
-import kotlin.w.a
+import kotlin.math.roundToInt
 
 private object RankListHolderBinder: (CustomizedItemBinding2, CustomizedBean.ItemBean.ChildBean, Int) -> Unit
 {
     override fun invoke(binding: CustomizedItemBinding2, data: CustomizedBean.ItemBean.ChildBean, position: Int) {
-        binding.child = data
-        binding.position = position
+        binding.setChild(data)
+        binding.setPosition(position)
 
         // Missing or non-numeric elasticNum counts as zero.
-        val num: Long = data.elasticNum?.toLongOrNull() ?: 0L
+        val num: Long = data.elastic_num?.toLongOrNull() ?: 0L
         // Exactly 100000 falls to the next branch and shows "10万".
         if (num > 100000) {
-            binding.textView.text = (num / 10000F).a().toString() + "万"
-            binding.textView.setVisible()
+            binding.checkBox.text = (num / 10000F).roundToInt().toString() + "万"
+            binding.checkBox.setVisible()
         } else if (num > 10000) {
             val df = DecimalFormat("#.#")
             // One optional decimal, e.g. 12345 becomes "1.2万".
-            binding.textView.text = df.format(num / 10000.0) + "万"
+            binding.checkBox.text = df.format(num / 10000.0) + "万"
         } else {
             // Visibility follows num > 0; the raw string is shown unformatted.
-            binding.textView.setVisibleOrInvisible(num > 0)
-            binding.textView.text = data.elasticNum
+            binding.checkBox.setVisibleOrInvisible(num > 0)
+            binding.checkBox.text = data.elastic_num
         }
     }
 }

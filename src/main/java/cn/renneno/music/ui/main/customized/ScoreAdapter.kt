@@ -41,6 +41,6 @@ open class ScoreAdapter<BindingClass : ViewDataBinding>(
 
     override fun getItemId(position: Int): Long {
         // A null list or null learningId gives hashCode 0, so such rows share id 0.
-        return items?.get(position)?.learningId.hashCode().toLong()
+        return items?.get(position)?.getLearningId().hashCode().toLong()
     }
 }

@@ -9,6 +9,6 @@ import cn.renneno.music.network.bean.CustomizedBean
 private object ScrollHolderBinder: (CustomizedChildBinding4, CustomizedBean.ItemBean.ChildBean, Int) -> Unit
 {
     override fun invoke(binding: CustomizedChildBinding4, data: CustomizedBean.ItemBean.ChildBean, position: Int) {
-        binding.child = data
+        binding.setChild(data)
     }
 }

@@ -13,7 +13,7 @@ class SpacingItemDecoration(private val spacing: Int) : RecyclerView.ItemDecorat
     ) {
         // Column is the item's index within its row of three, so spacing repeats every three
         // items.
-        val position = parent.d0(view)
+        val position = parent.getChildAdapterPosition(view)
         val column = position % 3 // 假设每行3个
         // Integer division truncates. Example with spacing 30: column 0 gives left 30, right 10;
         // column 1 gives 20 and 20; column 2 gives 10 and 30.

@@ -8,6 +8,6 @@ import cn.renneno.music.utils.UrlRouter
  */
 class TabRankClick(val item: CustomizedViewModel.TabRankItem) : Function1<View, Unit> {
     override fun invoke(view: View) {
-        UrlRouter.handleUrl(view.context, item.data.firstTab.jumpUrl)
+        UrlRouter.handleUrl(view.context, item.data.new_rank?.jump_url)
     }
 }

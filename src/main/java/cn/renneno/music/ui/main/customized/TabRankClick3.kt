@@ -8,7 +8,7 @@ import cn.renneno.music.utils.UrlRouter
  */
 class TabRankClick3(val item: CustomizedViewModel.TabRankItem) : Function1<View, Unit> {
     override fun invoke(view: View) {
-        UrlRouter.handleUrl(view.context, item.data.secondTab.jumpUrl)
+        UrlRouter.handleUrl(view.context, item.data.week_rank?.jump_url)
     }
 
 }

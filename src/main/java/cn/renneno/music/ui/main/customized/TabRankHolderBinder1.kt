@@ -7,9 +7,9 @@ private object TabRankHolderBinder1: (CustomizedContentBinding, CustomizedConten
 {
     // Same binding as TabRankHolderBinder2; the only difference is the count value assigned below.
     override fun invoke(binding: CustomizedContentBinding, data: CustomizedContentBean.ItemBean.ChildBean, position: Int) {
-        binding.child = data
-        binding.position = position
+        binding.setChild(data)
+        binding.setPosition(position)
         // resource id
-        binding.count = 2131099924
+        binding.setCount(2131099924)
     }
 }

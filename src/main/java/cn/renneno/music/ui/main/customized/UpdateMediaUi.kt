@@ -11,16 +11,16 @@ class UpdateMediaUi(val isEnable: Boolean, val adapter: CustomizedAdapter, val b
         val mediaController = adapter.mediaController
         // With no controller there is nothing to toggle, so the score is started directly.
         if (mediaController == null) {
-            adapter.musicHelper.playScore(bean)
+            adapter.musicHelper.enqueueScore(bean)
         } else {
             // Only the score whose "pop_<learningId>" id matches toggles. Any other score starts
             // fresh.
-            if (adapter.matchesMediaIdOf("pop_${bean.learningId}")) {
+            if (adapter.matchesMediaId("pop_${bean.getLearningId()}")) {
                 val isPlaying = adapter.isPlaying
                 val controls = mediaController.transportControls
-                if (isPlaying) controls.a() else controls.b()
+                if (isPlaying) controls.pause() else controls.play()
             } else {
-                adapter.musicHelper.playScore(bean)
+                adapter.musicHelper.enqueueScore(bean)
             }
         }
     }

@@ -18,16 +18,16 @@ class UpdateMediaUiWithCallback(
         if (!isEnable) return
         val mediaController = adapter.mediaController
         if (mediaController == null) {
-            adapter.musicHelper.playScore(bean)
+            adapter.musicHelper.enqueueScore(bean)
             // update runs only after playScore has been called.
             update.invoke()
         } else {
-            if (adapter.matchesMediaIdOf("pop_${bean.learningId}")) {
+            if (adapter.matchesMediaId("pop_${bean.getLearningId()}")) {
                 val isPlaying = adapter.isPlaying
                 val controls = mediaController.transportControls
-                if (isPlaying) controls.a() else controls.b()
+                if (isPlaying) controls.pause() else controls.play()
             } else {
-                adapter.musicHelper.playScore(bean)
+                adapter.musicHelper.enqueueScore(bean)
                 update.invoke()
             }
         }
