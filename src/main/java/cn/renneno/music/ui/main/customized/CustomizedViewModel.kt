@@ -274,14 +274,14 @@ open class CustomizedViewModel(
             if (page == 1) {
                 nextPosition = 0
                 tabs.value?.also {
-                    if (!isSameTabs(it, bean.listTab)) {
-                        tabs.postValue(bean.listTab)
+                    if (!isSameTabs(it, bean.list_tab)) {
+                        tabs.postValue(bean.list_tab)
                     }
-                } ?: tabs.postValue(bean.listTab)
+                } ?: tabs.postValue(bean.list_tab)
             }
             for (item in bean.list) {
                 // Container types not listed below produce no items.
-                when (item.containerType) {
+                when (item.container_type) {
                     "ranking_opern" -> {
                         // Each block with a header row takes one position for the header, then one
                         // per child or one for the whole child list.
@@ -379,7 +379,7 @@ open class CustomizedViewModel(
             return items
         }
         for (item in bean.list) {
-            when (item.containerType) {
+            when (item.container_type) {
                 "carefully_chosen_tab_content" -> {
                     items.add(TabContentItem(nextPosition++, item.data))
                 }
@@ -397,12 +397,12 @@ open class CustomizedViewModel(
     init {
         // Paged home list driven by pageNumber. It starts at page 1 with 5 per page and keeps
         // loading while the response's nextPage is above 0. A missing bean counts as 0.
-        result = ListDataBuilder(launcher = { page, _, param ->
+        result = ListDataBuilder<CustomizedBean, Item, Int>(pageRequest = { page, _, param ->
             launcher.invoke(param!!, page)
-        }, builder = { page, bean, _ ->
+        }, map = { page, bean, _ ->
             buildBeanItems(page, bean)
         }).filter { page, bean ->
-            (bean?.nextPage ?: 0) > 0
+            (bean?.next_page ?: 0) > 0
         }.enableCache(application.applicationContext).dataClass(CustomizedBean::class.java)
             .trigger(pageNumber)
             .prefetchSize(5)
@@ -410,15 +410,15 @@ open class CustomizedViewModel(
             .pageSize(5)
             .startPosition(1)
             .build()
-        listResult = object : AbstractListDataBuilder<Item, Int>() {
+        listResult = object : AbstractListDataBuilder<Item, Int> {
             override fun build(): LiveData<PagedData<Item>> {
                 return Transformations.switchMap(params) { params ->
-                    Repository<Item, Int>().request(::request)
-                        .nextPage { _, _, _ ->
+                    Repository<Item, Int>().setRequest(::request)
+                        .setNextPage { _, _, _ ->
                             null
                         }
-                        .param(params)
-                        .create()
+                        .setParam(params)
+                        .buildPagedData()
                 }
             }
 
@@ -426,17 +426,17 @@ open class CustomizedViewModel(
                 startPage: Int,
                 pageSize: Int,
                 param: Int?,
-                success: (newList: List<Item>, isEnd: Boolean, isCache: Boolean) -> Unit,
-                error: (code: Int, message: String?) -> Unit,
+                success: (newList: List<Item>, isEnd: Boolean, isCache: Boolean?) -> Unit,
+                error: (code: Int, message: String) -> Unit,
                 isRefresh: Boolean
             ) {
                 // The home items are rebuilt from this response, so the old ones are dropped
                 // first.
                 items.clear()
                 val call = launcher.invoke(param!!, startPage)
-                AbstractListDataBuilder.request(
+                AbstractListDataBuilder.processRequest(
                     call,
-                    PageCache.instance,
+                    PageCache.get(),
                     null,
                     null,
                     CustomizedBean::class.java,
@@ -445,24 +445,24 @@ open class CustomizedViewModel(
                     error,
                     isRefresh,
                     null,
-                    builder = { page, bean, _ ->
+                    map = { page, bean, _ ->
                         buildBeanItems(page, bean)
                     }
 
                 )
             }
         }.build()
-        tabPageResult = object : AbstractListDataBuilder<Item, String>() {
+        tabPageResult = object : AbstractListDataBuilder<Item, String> {
             override fun build(): LiveData<PagedData<Item>> {
                 // Each new value in tabParams, from buildBeanItems or selectTab, restarts this
                 // list from its first page.
                 return Transformations.switchMap(tabParams) { params ->
-                    Repository<Item, String>().request(::request)
-                        .nextPage { page, pageSize, list ->
+                    Repository<Item, String>().setRequest(::request)
+                        .setNextPage { page, pageSize, list ->
                             if (list.size >= pageSize && params.isNotEmpty()) page + 1 else null
                         }
-                        .param(params)
-                        .create()
+                        .setParam(params)
+                        .buildPagedData()
                 }
             }
 
@@ -470,8 +470,8 @@ open class CustomizedViewModel(
                 startPage: Int,
                 pageSize: Int,
                 param: String?,
-                success: (newList: List<Item>, isEnd: Boolean, isCache: Boolean) -> Unit,
-                error: (code: Int, message: String?) -> Unit,
+                success: (newList: List<Item>, isEnd: Boolean, isCache: Boolean?) -> Unit,
+                error: (code: Int, message: String) -> Unit,
                 isRefresh: Boolean
             ) {
                 // With no tab chosen, only the already built home items are emitted and no request
@@ -480,9 +480,9 @@ open class CustomizedViewModel(
                     success(items, false, false)
                 } else {
                     val call = Api.apiService.getAlbumDetail(param, startPage)
-                    AbstractListDataBuilder.request(
+                    AbstractListDataBuilder.processRequest(
                         call,
-                        PageCache.instance,
+                        PageCache.get(),
                         null,
                         null,
                         CustomizedContentBean::class.java,
@@ -491,7 +491,7 @@ open class CustomizedViewModel(
                         error,
                         isRefresh,
                         null,
-                        builder = { page, bean, _ ->
+                        map = { page, bean, _ ->
                             // The first content page is shown below the already loaded home items
                             if (page == 1) {
                                 // Content rows are numbered after the home items. With 12 home
