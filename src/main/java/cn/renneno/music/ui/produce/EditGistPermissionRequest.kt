@@ -1,17 +1,20 @@
 package cn.renneno.music.ui.produce
 
 import java.lang.ref.WeakReference
-import callbacks.b_2
+import permissions.dispatcher.PermissionRequest
 
 /**
- * The weak reference lets the fragment be collected. b() then returns without requesting code 4.
+ * The weak reference lets the fragment be collected. proceed() then returns without requesting code 4.
  */
-private class EditGistPermissionRequest(target: ProduceEditGistFragment) : b_2 {
+internal class EditGistPermissionRequest(target: ProduceEditGistFragment) : PermissionRequest {
 
     // 使用 弱引用 持有 target 实例
     private val fragmentRef = WeakReference(target)
 
-    override fun b() {
+    override fun cancel() {
+    }
+
+    override fun proceed() {
         val target = fragmentRef.get() ?: return
         target.requestPermissions(
             storagePermissions,

@@ -4,7 +4,7 @@ import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import cn.renneno.music.db.upload.CourseGistOperation
-import cn.renneno.music.db.upload.UploadRecord
+import cn.renneno.music.db.AppDatabase
 import cn.renneno.music.network.bean.ProduceCourseBean
 import cn.renneno.music.ui.produce.ProduceEditGistViewModel.Bar
 import cn.renneno.music.ui.produce.ProduceEditGistViewModel.Companion.coursePreviewLabel
@@ -12,18 +12,18 @@ import cn.renneno.music.ui.produce.ProduceEditGistViewModel.Companion.demoLabel
 import cn.renneno.music.ui.produce.ProduceEditGistViewModel.Empty
 import cn.renneno.music.ui.produce.ProduceEditGistViewModel.Head
 import cn.renneno.music.ui.produce.ProduceEditGistViewModel.Item
-import kotlinx.coroutines.y0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Builds a flat list: Head, the preview Bar with one Item or Empty, then each type's Bar with its
  * Items or an Empty. It then replays the stored edits in list order.
  */
 class EditsLiveDataMapper(private val bean: ProduceCourseBean?) :
-    Function<List<UploadRecord>, LiveData<ArrayList<Any>>> {
-    override fun apply(edits: List<UploadRecord>): LiveData<ArrayList<Any>> {
+    Function<List<CourseGistOperation>, LiveData<ArrayList<Any>>> {
+    override fun apply(edits: List<CourseGistOperation>): LiveData<ArrayList<Any>> {
         // The list is rebuilt from fresh objects on every edits emission, so edits are never
         // applied twice to the same items.
-        return liveData(y0.b()) {
+        return liveData(Dispatchers.IO) {
             val result = ArrayList<Any>()
             // With no course list the result stays empty, and every edit below finds nothing to
             // act on.
@@ -38,16 +38,16 @@ class EditsLiveDataMapper(private val bean: ProduceCourseBean?) :
                 result.add(
                     Bar(
                         coursePreviewLabel,
-                        !it.exampleVideo.isNullOrBlank(),
+                        !it.example_video.isNullOrBlank(),
                         single = true,
                         forecast = true
                     )
                 )
                 val forecast =
-                    if (it.exampleVideo.isNullOrBlank()) arrayListOf<Any>(Empty(coursePreviewLabel)) else arrayListOf<Any>(
+                    if (it.example_video.isNullOrBlank()) arrayListOf<Any>(Empty(coursePreviewLabel)) else arrayListOf<Any>(
                         Item(
                             -1,
-                            url = it.exampleVideo,
+                            url = it.example_video,
                             forecast = true,
                             coursePreviewLabel,
                             coursePreviewLabel
@@ -57,16 +57,16 @@ class EditsLiveDataMapper(private val bean: ProduceCourseBean?) :
                 it.list.forEach { bean ->
                     result.add(
                         Bar(
-                            bean.typeName, bean.typeName == demoLabel && bean.list.isNotEmpty(),
-                            bean.typeName == demoLabel, false
+                            bean.type_name, bean.type_name == demoLabel && bean.list.isNotEmpty(),
+                            bean.type_name == demoLabel, false
                         )
                     )
                     // An empty section gets a placeholder named after its type, which ADDVIDEO
                     // removes by that name.
-                    val list = if (bean.list.isEmpty()) arrayListOf<Any>(Empty(bean.typeName))
+                    val list = if (bean.list.isEmpty()) arrayListOf<Any>(Empty(bean.type_name))
                     else bean.list.map {
                         Item(id = it.id).apply {
-                            name = it.name; type_name = it.typeName
+                            name = it.name; type_name = it.type_name
                         }
                     }
                     result.addAll(list)
@@ -76,32 +76,32 @@ class EditsLiveDataMapper(private val bean: ProduceCourseBean?) :
             // apply the stored edit operations on top of the course data
             edits.let {
                 it.forEach { op ->
-                    when (op.id) {
+                    when (op.action) {
                         CourseGistOperation.ACTION.EDITKNOWLEDGES.value -> {
                             val item =
                                 result.firstOrNull { it is ProduceEditGistViewModel.Head }
                                     ?: return@forEach
                             item as ProduceEditGistViewModel.Head
                             item.knowledges =
-                                op.typeName.split(',').filter { it.isNotBlank() }.map { it.toInt() }.toIntArray()
-                            item.description = op.status ?: ""
+                                op.name.split(',').filter { it.isNotBlank() }.map { it.toInt() }.toIntArray()
+                            item.description = op.type_name
                         }
                         CourseGistOperation.ACTION.EDITNAME.value -> {
-                            // progress carries the target item id. A missing id or no matching
+                            // count carries the target item id. A missing id or no matching
                             // item skips the edit.
-                            val id = op.progress?.toInt() ?: return@forEach
+                            val id = op.count ?: return@forEach
                             val item = result.firstOrNull {
                                 it is ProduceEditGistViewModel.Item && it.id == id
                             } ?: return@forEach
                             item as ProduceEditGistViewModel.Item
-                            item.name = op.typeName
+                            item.name = op.name
                         }
                         CourseGistOperation.ACTION.DELETEVIDEO.value -> {
-                            result.removeAll { it is ProduceEditGistViewModel.Item && it.id == op.progress }
-                            // status names the section. The match is that section's last Item, or
+                            result.removeAll { it is ProduceEditGistViewModel.Item && it.id == op.count }
+                            // type_name names the section. The match is that section's last Item, or
                             // its Bar when no Item is left.
                             val bar = result.lastOrNull {
-                                (it is ProduceEditGistViewModel.Bar && it.name == op.status) || (it is ProduceEditGistViewModel.Item && it.type_name == op.status)
+                                (it is ProduceEditGistViewModel.Bar && it.name == op.type_name) || (it is ProduceEditGistViewModel.Item && it.type_name == op.type_name)
                             } ?: return@forEach
                             // Matching the Bar means the section is now empty, so it gets its
                             // placeholder back.
@@ -113,24 +113,26 @@ class EditsLiveDataMapper(private val bean: ProduceCourseBean?) :
                         CourseGistOperation.ACTION.ADDVIDEO.value -> {
                             // The placeholder goes first, so the section's last entry is its Bar
                             // or a real Item.
-                            result.removeAll { it is ProduceEditGistViewModel.Empty && it.name == op.status }
+                            result.removeAll { it is ProduceEditGistViewModel.Empty && it.name == op.type_name }
                             val bar = result.lastOrNull {
-                                (it is ProduceEditGistViewModel.Bar && it.name == op.status) || (it is ProduceEditGistViewModel.Item && it.type_name == op.status)
+                                (it is ProduceEditGistViewModel.Bar && it.name == op.type_name) || (it is ProduceEditGistViewModel.Item && it.type_name == op.type_name)
                             } ?: return@forEach
                             if (bar is ProduceEditGistViewModel.Bar && bar.single)
                                 bar.full = true
                             // Inserting after the section's last entry keeps added videos in the
                             // order of the edits.
                             val idx = result.indexOf(bar)+1
+                            // The crop and upload state of the video is kept in tb_upload_video.
+                            val task = AppDatabase.getInstance().getUploadVideoDao().getByCoursePath(op.id, op.path)
                             result.add(idx,
                                 ProduceEditGistViewModel.Item().apply {
-                                    forecast = op.status == coursePreviewLabel
-                                    name = op.typeName
-                                    type_name = op.status
-                                    path = op.remark
-                                    cropPath = op.name
-                                    progress = op.extra
-                                    status = op.size
+                                    forecast = op.type_name == coursePreviewLabel
+                                    name = op.name
+                                    type_name = op.type_name
+                                    path = op.path
+                                    cropPath = task?.cropPath
+                                    progress = task?.progress
+                                    status = task?.status
                                 }
                             )
                         }

@@ -9,7 +9,7 @@ import cn.renneno.music.network.bean.ProduceCourseBean
 class ProduceCourseMapper : Function<ProduceCourseBean,LiveData<ArrayList<Any>>> {
     override fun apply(bean: ProduceCourseBean): LiveData<ArrayList<Any>> {
         // Stored edits are loaded for this course id.
-        val list = AppDatabase.get().uploadDao.loadByCourseId(bean.list.id)
+        val list = AppDatabase.getInstance().getUploadDao().loadByCourseId(bean.list.id)
         // Each database change rebuilds the list over the same bean.
         return Transformations.switchMap(list,EditsLiveDataMapper(bean))
     }

@@ -23,7 +23,7 @@ object ProduceEditGistAction {
             if(path.isNullOrBlank()) return@launch
             // A recorded operation for the same course and path means this video was already
             // added, so nothing is inserted or cropped.
-            var operation = AppDatabase.getInstance().uploadDao.findOperation(course, path)
+            var operation = AppDatabase.getInstance().getUploadDao().findOperation(course, path)
             if(operation != null) {
                 // Toast has to be shown on the main thread.
                 withContext(Dispatchers.Main) {
@@ -32,7 +32,7 @@ object ProduceEditGistAction {
                 return@launch
             }
 
-            AppDatabase.getInstance().uploadDao.insertOperation(
+            AppDatabase.getInstance().getUploadDao().insertOperation(
                     CourseGistOperation(
                             course, CourseGistOperation.ACTION.ADDVIDEO.value, name, path, type_name
                     )
@@ -45,7 +45,7 @@ object ProduceEditGistAction {
 
     fun checkRestart(context: Context, course: Int, path:String) {
         GlobalScope.launch(Dispatchers.IO) {
-            var task = AppDatabase.getInstance().imageUploadDao.findTask(course, path)
+            var task = AppDatabase.getInstance().getUploadVideoDao().getByCoursePath(course, path)
             if(task!=null){
                 // restart only tasks that never ran or failed
                 if(task.status == UploadStatus.Init.value || task.status == UploadStatus.CROP_ERROR.value || task.status == UploadStatus.UPLOAD_ERROR.value) {
@@ -60,22 +60,22 @@ object ProduceEditGistAction {
         GlobalScope.launch(Dispatchers.IO) {
             // Tasks are read before they are deleted so their paths and crop paths are still at
             // hand for cancelling.
-            val tasks = AppDatabase.getInstance().imageUploadDao.findTasksByCourse(course)
-            AppDatabase.getInstance().imageUploadDao.deleteTasksByCourse(course)
+            val tasks = AppDatabase.getInstance().getUploadVideoDao().getByCourse(course)
+            AppDatabase.getInstance().getUploadVideoDao().deleteByCourse(course)
             for(task in tasks){
                 Crop.getInstance(context).cancelTask(task.course, task.path)
                 OssUploadManager.getInstance(context).cancelUpload(task.cropPath)
             }
-            AppDatabase.getInstance().uploadDao.deleteOperationsByCourse(course)
+            AppDatabase.getInstance().getUploadDao().deleteOperationsByCourse(course)
         }
     }
 
     fun deleteVideo(course: Int, vid: Int, type_name: String) {
         GlobalScope.launch(Dispatchers.IO) {
             // drop pending operations for this video
-            AppDatabase.getInstance().uploadDao.deleteOperationById(course, vid)
+            AppDatabase.getInstance().getUploadDao().deleteOperationById(course, vid)
             // record the delete operation
-            AppDatabase.getInstance().uploadDao.insertOperation(
+            AppDatabase.getInstance().getUploadDao().insertOperation(
                     CourseGistOperation(
                             course, CourseGistOperation.ACTION.DELETEVIDEO.value, "", "", type_name, vid
                     )
@@ -86,20 +86,20 @@ object ProduceEditGistAction {
     fun deleteVideo(context: Context, course:Int, path:String) {
         GlobalScope.launch(Dispatchers.IO) {
             if(path.isNullOrBlank()) return@launch
-            var task = AppDatabase.getInstance().imageUploadDao.findTask(course, path)
+            var task = AppDatabase.getInstance().getUploadVideoDao().getByCoursePath(course, path)
             if(task!=null){
                 // cancel task
                 Crop.getInstance(context).cancelTask(course, path)
                 OssUploadManager.getInstance(context).cancelUpload(task.cropPath)
                 // drop the recorded operations for this path
-                AppDatabase.getInstance().uploadDao.deleteOperationsByPath(course, path)
+                AppDatabase.getInstance().getUploadDao().deleteOperationsByPath(course, path)
             }
         }
     }
 
     fun editVideo(course:Int, vid:Int, name:String){
         GlobalScope.launch(Dispatchers.IO) {
-            AppDatabase.getInstance().uploadDao.insertOperation(
+            AppDatabase.getInstance().getUploadDao().insertOperation(
                     CourseGistOperation(course, CourseGistOperation.ACTION.EDITNAME.value, name, "", "", vid)
             )
         }
@@ -107,7 +107,7 @@ object ProduceEditGistAction {
 
     fun editVideo(course: Int, path: String,name:String){
         GlobalScope.launch(Dispatchers.IO) {
-            AppDatabase.getInstance().uploadDao.renameOperation(course, path, name)
+            AppDatabase.getInstance().getUploadDao().renameOperation(course, path, name)
         }
     }
 
@@ -115,8 +115,8 @@ object ProduceEditGistAction {
         GlobalScope.launch(Dispatchers.IO) {
             // Earlier knowledge edits for the course are removed first, keeping only the latest
             // one, e.g. [3, 7] is stored as "3,7".
-            AppDatabase.getInstance().uploadDao.delete(course, CourseGistOperation.ACTION.EDITKNOWLEDGES.value)
-            AppDatabase.getInstance().uploadDao.insertOperation(
+            AppDatabase.getInstance().getUploadDao().delete(course, CourseGistOperation.ACTION.EDITKNOWLEDGES.value)
+            AppDatabase.getInstance().getUploadDao().insertOperation(
                     CourseGistOperation(course, CourseGistOperation.ACTION.EDITKNOWLEDGES.value, value.joinToString(","), "", str)
             )
         }

@@ -1,16 +1,16 @@
 package cn.renneno.music.ui.produce
 
 import android.Manifest
-import callbacks.c
+import permissions.dispatcher.PermissionUtils
 
 val storagePermissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
 val cameraPermissions = arrayOf(Manifest.permission.CAMERA)
 
 fun ProduceEditGistFragment.requestStoragePermission() {
-    if (c.b(requireActivity(), *storagePermissions)) {
+    if (PermissionUtils.hasSelfPermissions(requireActivity(), *storagePermissions)) {
         requestCameraAndPickVideo()
-    } else if (c.e(this, *storagePermissions)) {
+    } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *storagePermissions)) {
         onStoragePermissionRationale(EditGistPermissionRequest(this))
     } else {
         // Request code 4 must match the storage case in onPermissionResult.
@@ -26,24 +26,24 @@ fun ProduceEditGistFragment.onPermissionResult(requestCode: Int, grantResults: I
     // 4 is the storage request, 5 the camera request
     when (requestCode) {
         4 -> when {
-            c.f(*grantResults) -> requestCameraAndPickVideo()
+            PermissionUtils.verifyPermissions(*grantResults) -> requestCameraAndPickVideo()
             // The grant branch is tested first, so the denial messages run only when it fails.
-            !c.e(this, *storagePermissions) -> showStoragePermissionPermanentlyDenied()
+            !PermissionUtils.shouldShowRequestPermissionRationale(this, *storagePermissions) -> showStoragePermissionPermanentlyDenied()
             else -> showStoragePermissionDenied();
         }
 
         5 -> when {
-            c.f(*grantResults) -> openVideoPicker()
-            !c.e(this, *cameraPermissions) -> showCameraPermissionPermanentlyDenied()
+            PermissionUtils.verifyPermissions(*grantResults) -> openVideoPicker()
+            !PermissionUtils.shouldShowRequestPermissionRationale(this, *cameraPermissions) -> showCameraPermissionPermanentlyDenied()
             else -> showCameraPermissionDenied();
         }
     }
 }
 
 fun ProduceEditGistFragment.requestCameraPermission() {
-    if (c.b(requireActivity(), *cameraPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(requireActivity(), *cameraPermissions)) {
         openVideoPicker()
-    } else if (c.e(this, *cameraPermissions)) {
+    } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *cameraPermissions)) {
         onCameraPermissionRationale(CameraPermissionRequest2(this))
     } else {
         // Request code 5 must match the camera case above.

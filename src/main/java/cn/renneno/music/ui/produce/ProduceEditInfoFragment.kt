@@ -63,8 +63,8 @@ class ProduceEditInfoFragment : Fragment() {
     fun checkSDAndPickPhoto() {
         // Runs only after storage is granted. It asks for the camera next, because the picker
         // below offers in-app capture.
-        PermissionDialogs.showPermissionDialog(requireActivity(), Manifest.permission.CAMERA) {
-            openImagePickerWithPermissionCheck()
+        PermissionDialogs.requestPermission(requireActivity(), Manifest.permission.CAMERA) {
+            requestCameraPermission()
         }
     }
 
@@ -164,9 +164,9 @@ class ProduceEditInfoFragment : Fragment() {
                 // The cropped path is kept in three places: the binding keyword, the preview, and
                 // coverPathInput for upload. A path that cannot be resolved shows a toast instead.
                 FileUtil.getFilePathFromUri(requireContext(), result.uri)?.let {
-                    binding.keyword = it
+                    binding.setKeyword(it)
                     binding.cover.loadFile(File(it))
-                    viewModel.coverPathInput.value = it
+                    viewModel.coverPath.value = it
                 } ?: context?.let {
                     Toast.makeText(it, "获取图片失败", Toast.LENGTH_SHORT).show()
                 }
@@ -205,7 +205,7 @@ class ProduceEditInfoFragment : Fragment() {
             ?: arguments?.let { ProduceEditInfoFragmentArgs.fromBundle(it).editable } ?: true)
         binding.position = position
         // Fields are selectable when creating (position 0) or when the caller allowed editing.
-        binding.selected = (position == 0 || editable)
+        binding.isSelected = (position == 0 || editable)
         toolbar.setNavigationOnClickListener { requireActivity().supportFinishAfterTransition() }
         val moreItem = toolbar.menu?.findItem(R.id.more)
         // The detail link needs a course id, so the "more" item is hidden while creating.
@@ -216,14 +216,14 @@ class ProduceEditInfoFragment : Fragment() {
             }
             true
         }
-        binding.selectedCheck.setOnClickListener {
+        binding.checked.setOnClickListener {
             // Toggles the box by hand. The action and buy buttons are enabled only while it is
             // checked.
-            binding.selectedCheck.isChecked = !binding.selectedCheck.isChecked
-            binding.actionButton.setEnabled(binding.selectedCheck.isChecked)
-            binding.buyButton.setEnabled(binding.selectedCheck.isChecked)
+            binding.checked.isChecked = !binding.checked.isChecked
+            binding.submitButton.setEnabled(binding.checked.isChecked)
+            binding.confirmButton.setEnabled(binding.checked.isChecked)
         }
-        binding.countText.setOnClickListener {
+        binding.desc.setOnClickListener {
             viewModel.prices.value?.let { prices ->
                 AlertDialog.Builder(requireContext()).setAdapter(
                     ArrayAdapter(
@@ -232,10 +232,10 @@ class ProduceEditInfoFragment : Fragment() {
                         prices
                     )
                 ) { _, which ->
-                    binding.countText.tag = prices[which]
+                    binding.desc.tag = prices[which]
                     // The tag keeps the raw price and the text shows one decimal, e.g. 9.9 shows
                     // "¥9.9" and 10 shows "¥10.0".
-                    binding.countText.text = "¥%.1f".format(prices[which])
+                    binding.desc.text = "¥%.1f".format(prices[which])
                 }.show()
             }
         }
@@ -243,19 +243,19 @@ class ProduceEditInfoFragment : Fragment() {
             // The cover can only be changed when editable. The storage dialog comes first, then
             // the generated storage check.
             if (editable) {
-                PermissionDialogs.showPermissionDialog(
+                PermissionDialogs.requestPermission(
                     requireActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) {
-                    checkSDAndPickPhotoWithPermissionCheck()
+                    requestStoragePermission()
                 }
             }
         }
-        binding.actionButton.setOnClickListener {
+        binding.submitButton.setOnClickListener {
             if (position == 0) {
                 // A cover is required only when creating. Edits may send a null cover. This check
                 // is what makes the !! in CreateInfoBean below hold.
-                if (viewModel.uploadCoverUrl.value.isNullOrEmpty()) {
+                if (viewModel.coverUrl.value.isNullOrEmpty()) {
                     context?.let {
                         Toast.makeText(
                             it,
@@ -324,69 +324,69 @@ class ProduceEditInfoFragment : Fragment() {
             if (binding.position == 0) {
                 viewModel.createInfo.value =
                     CreateInfoBean(
-                        name = name.text.toString().trim(),
-                        cover = viewModel.uploadCoverUrl.value!!,
-                        author = author.text.toString()
+                        title = name.text.toString().trim(),
+                        photo = viewModel.coverUrl.value!!,
+                        singer = author.text.toString()
                             .trim(),
                         price = price.tag.toString(),
-                        crowd = crowd.text.toString()
+                        user_like = crowd.text.toString()
                             .trim(),
-                        target = target.text.toString()
+                        learning_target = target.text.toString()
                             .trim()
                     )
             } else {
-                viewModel.editBasicInput.value =
+                viewModel.editBasicInfo.value =
                     EditBasicInfoBean(
-                        id = binding.position,
-                        name = name.text.toString().trim(),
-                        cover = viewModel.uploadCoverUrl.value,
-                        author = author.text.toString()
+                        binding.position,
+                        name.text.toString().trim(),
+                        viewModel.coverUrl.value,
+                        author.text.toString()
                             .trim(),
-                        price = price.tag?.toString(),
-                        crowd = crowd.text.toString()
+                        price.tag?.toString(),
+                        crowd.text.toString()
                             .trim(),
-                        target = target.text.toString()
+                        target.text.toString()
                             .trim()
                     )
             }
         }
-        binding.nameText.setOnClickListener {
+        binding.remarkEdit.setOnClickListener {
             // selected was set when the view was set up, so the !! here and below cannot meet
             // null.
             findNavController().navigate(
                 ProduceEditInfoFragmentDirections.actionToCrowd(
-                    binding.nameText.text.toString(),
-                    binding.selected!!
+                    binding.remarkEdit.text.toString(),
+                    binding.isSelected
                 )
             )
         }
-        binding.statusText.setOnClickListener {
+        binding.inputEdit.setOnClickListener {
             findNavController().navigate(
                 ProduceEditInfoFragmentDirections.actionToTarget(
-                    binding.statusText.text.toString(),
-                    binding.selected!!
+                    binding.inputEdit.text.toString(),
+                    binding.isSelected
                 )
             )
         }
-        binding.submitButton.setOnClickListener {
+        binding.coverButton.setOnClickListener {
             findNavController().navigate(
                 ProduceEditInfoFragmentDirections.actionOnly()
             )
         }
-        binding.buyButton.setOnClickListener {
+        binding.confirmButton.setOnClickListener {
             viewModel.submit()?.observe(this, Observer { dataState ->
                 if (dataState.dataState.status == Status.LOADED) {
                     Toast.makeText(requireContext(), "提交成功", Toast.LENGTH_SHORT).show()
                     // Setting courseIdInput to its own value still notifies its observers, so
                     // anything derived from the id runs again after a successful submit.
-                    viewModel.courseIdInput.value = viewModel.courseIdInput.value
+                    viewModel.courseId.value = viewModel.courseId.value
                 } else if (dataState.dataState.status == Status.ERROR) {
                     Toast.makeText(requireContext(), dataState.dataState.message, Toast.LENGTH_SHORT)
                         .show()
                 }
             })
         }
-        binding.priceText.setOnClickListener {
+        binding.name.setOnClickListener {
             val view = ListItemBinding.inflate(LayoutInflater.from(requireActivity()))
             val dialog = AlertDialog.Builder(requireActivity(), R.style.BottomSheetDialog)
                 .setView(view.root)
@@ -394,23 +394,23 @@ class ProduceEditInfoFragment : Fragment() {
             view.titleView.setOnClickListener { dialog.dismiss() }
             dialog.show()
         }
-        binding.timeText.setOnClickListener {
+        binding.time.setOnClickListener {
             UrlRouter.handleUrl(
                 requireActivity(),
-                "renrevel://web/site?url=" + Api.getSiteUrl()
+                "renrevel://web/site?url=" + Api.courseProtocolUrl
             )
         }
         if (editable) {
             // Observed only to keep these sources active
             viewModel.prices.observe(this, Observer {
             })
-            viewModel.uploadCoverUrl.observe(this, Observer {
+            viewModel.coverUrl.observe(this, Observer {
             })
             viewModel.nameInput.observe(this, Observer {
-                binding.nameText.setText(it)
+                binding.remarkEdit.setText(it)
             })
             viewModel.descInput.observe(this, Observer {
-                binding.statusText.setText(it)
+                binding.inputEdit.setText(it)
             })
         }
         viewModel.addResult.observe(this, Observer {
@@ -429,7 +429,7 @@ class ProduceEditInfoFragment : Fragment() {
                 )
                 this@ProduceEditInfoFragment.activity?.intent?.putExtra("editable", false)
                 binding.position = courseId
-                binding.selected = false
+                binding.isSelected = false
                 val moreItem =
                     toolbar.menu?.findItem(R.id.more)
                 moreItem?.isVisible = true
@@ -453,7 +453,7 @@ class ProduceEditInfoFragment : Fragment() {
                 loading.visibility = View.GONE
                 // Once an edit is saved, the screen and any rebuilt view become read-only.
                 this@ProduceEditInfoFragment.activity?.intent?.putExtra("editable", false)
-                binding.selected = false
+                binding.isSelected = false
             } else if (it.dataState.status == Status.ERROR) {
                 loading.visibility = View.GONE
                 it.dataState.message?.let { message ->
@@ -471,14 +471,14 @@ class ProduceEditInfoFragment : Fragment() {
             if (it.dataState.status == Status.LOADED) {
                 // The binding is only updated on a successful load. Loading and error states leave
                 // the current data shown.
-                binding.data = it.data?.list
+                binding.setData(it.data?.list)
             }
         })
         viewModel.gistResult.observe(this, Observer { items ->
         })
         // A new course (position 0) has nothing to load, so courseIdInput is left unset.
         if (position != 0) {
-            viewModel.courseIdInput.value = position
+            viewModel.courseId.value = position
         }
     }
 

@@ -1,12 +1,12 @@
 package cn.renneno.music.ui.produce
 
 import java.lang.ref.WeakReference
-import callbacks.b_2
+import permissions.dispatcher.PermissionRequest
 
 /**
  * 权限回调
  */
-internal class ProduceEditInfoPermissionCallback(target: ProduceEditInfoFragment) : b_2 {
+internal class ProduceEditInfoPermissionCallback(target: ProduceEditInfoFragment) : PermissionRequest {
 
   /**
    * Held weakly, so a pending callback never keeps the fragment alive.
@@ -17,9 +17,12 @@ internal class ProduceEditInfoPermissionCallback(target: ProduceEditInfoFragment
     targetRef = WeakReference(target)
   }
 
-  override fun b() {
+  override fun cancel() {
+  }
+
+  override fun proceed() {
     // If the fragment is gone, the permission request is dropped.
     val target = targetRef.get() ?: return
-    target.requestPermissions(ProduceEditInfoFragment.PermAction.storagePermissions, 6)
+    target.requestPermissions(storagePermissions, 6)
   }
 }

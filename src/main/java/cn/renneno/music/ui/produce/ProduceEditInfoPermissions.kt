@@ -2,13 +2,9 @@ package cn.renneno.music.ui.produce
 
 import android.Manifest
 import java.lang.ref.WeakReference
-import callbacks.b_2
-import callbacks.c
+import permissions.dispatcher.PermissionRequest
+import permissions.dispatcher.PermissionUtils
 
-private val storagePermissions = arrayOf(
-    Manifest.permission.READ_EXTERNAL_STORAGE,
-    Manifest.permission.WRITE_EXTERNAL_STORAGE
-)
 
 /**
  * Entry point for storage access. A passing c.b check goes straight to onStoragePermissionGranted
@@ -16,12 +12,12 @@ private val storagePermissions = arrayOf(
  */
 fun ProduceEditInfoFragment.requestStoragePermission() {
     val context = requireActivity()
-    if (c.b(context, *storagePermissions)) {
+    if (PermissionUtils.hasSelfPermissions(context, *storagePermissions)) {
         onStoragePermissionGranted()
     } else {
         // When c.e passes, the request goes through proceedStorageRequest with a callback instead
         // of prompting directly.
-        if (c.e(this, *storagePermissions)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *storagePermissions)) {
             proceedStorageRequest(ProduceEditInfoPermissionCallback(this))
         } else {
             // Code 6 must match the storage branch in onRequestPermissionsResult.
@@ -39,9 +35,9 @@ fun ProduceEditInfoFragment.onRequestPermissionsResult(requestCode: Int, grantRe
         // Both non-granted branches call c.e again on the same array to choose between the failed
         // and denied handlers.
         6 -> {
-            if (c.f(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 onStoragePermissionGranted()
-            } else if (c.e(
+            } else if (PermissionUtils.shouldShowRequestPermissionRationale(
                     this,
                     *storagePermissions
                 )
@@ -52,9 +48,9 @@ fun ProduceEditInfoFragment.onRequestPermissionsResult(requestCode: Int, grantRe
             }
         }
         7 -> {
-            if (c.f(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 openImagePicker()
-            } else if (c.e(
+            } else if (PermissionUtils.shouldShowRequestPermissionRationale(
                     this,
                     *cameraPermissions
                 )
@@ -67,16 +63,13 @@ fun ProduceEditInfoFragment.onRequestPermissionsResult(requestCode: Int, grantRe
     }
 }
 
-private val cameraPermissions = arrayOf(
-    Manifest.permission.CAMERA
-)
 
 fun ProduceEditInfoFragment.requestCameraPermission() {
     val context = requireActivity()
-    if (c.b(context, *cameraPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(context, *cameraPermissions)) {
         openImagePicker()
     } else {
-        if (c.e(this, *cameraPermissions)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *cameraPermissions)) {
             proceedCameraRequest(EditInfoPermissionRequest(this))
         } else {
             // Code 7 must match the camera branch in onRequestPermissionsResult and the code used
@@ -91,14 +84,17 @@ fun ProduceEditInfoFragment.requestCameraPermission() {
 
 /**
  * Holds the fragment weakly so this callback does not keep it alive. Once the fragment is
- * collected, b() does nothing.
+ * collected, proceed() does nothing.
  */
-private class EditInfoPermissionRequest(target: ProduceEditInfoFragment) : b_2 {
+private class EditInfoPermissionRequest(target: ProduceEditInfoFragment) : PermissionRequest {
 
     // 使用 弱引用 持有 target 实例
     private val targetRef = WeakReference(target)
 
-    override fun b() {
+    override fun cancel() {
+    }
+
+    override fun proceed() {
         val target = targetRef.get() ?: return
         target.requestPermissions(
             cameraPermissions,

@@ -3,8 +3,8 @@ package cn.renneno.music.ui.produce
 import android.Manifest
 import androidx.core.app.ActivityCompat
 import java.lang.ref.WeakReference
-import callbacks.b_2
-import callbacks.c
+import permissions.dispatcher.PermissionRequest
+import permissions.dispatcher.PermissionUtils
 
 private val recordAudioPermissions = arrayOf(
     Manifest.permission.RECORD_AUDIO
@@ -15,10 +15,10 @@ private val recordAudioPermissions = arrayOf(
  * decides between proceedStorageRationale and the system dialog with code 8.
  */
 fun ProduceRecordActivity.requestRecordAudioPermission() {
-    if (c.b(this, *recordAudioPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(this, *recordAudioPermissions)) {
         onRecordAudioPermissionGranted()
     } else {
-        if (c.d(this, *recordAudioPermissions)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *recordAudioPermissions)) {
             proceedStorageRationale(RecordAudioPermissionRequest(this))
         } else {
             ActivityCompat.requestPermissions(
@@ -30,20 +30,16 @@ fun ProduceRecordActivity.requestRecordAudioPermission() {
     }
 }
 
-private val storagePermissions = arrayOf(
-    Manifest.permission.READ_EXTERNAL_STORAGE,
-    Manifest.permission.WRITE_EXTERNAL_STORAGE
-)
 
 /**
  * A pass here leads to requestAudioPermission rather than a granted callback, so storage is
  * settled before that step.
  */
 fun ProduceRecordActivity.requestStoragePermission() {
-    if (c.b(this, *storagePermissions)) {
+    if (PermissionUtils.hasSelfPermissions(this, *storagePermissions)) {
         requestAudioPermission()
     } else {
-        if (c.d(this, *storagePermissions)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *storagePermissions)) {
             proceedAudioRationale(StoragePermissionRequest(this))
         } else {
             ActivityCompat.requestPermissions(
@@ -55,18 +51,15 @@ fun ProduceRecordActivity.requestStoragePermission() {
     }
 }
 
-private val cameraPermissions = arrayOf(
-    Manifest.permission.CAMERA
-)
 
 /**
  * Camera access leads to initRecorder both here and in the code 10 result branch.
  */
 fun ProduceRecordActivity.requestCameraPermission() {
-    if (c.b(this, *cameraPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(this, *cameraPermissions)) {
         initRecorder()
     } else {
-        if (c.d(this, *cameraPermissions)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *cameraPermissions)) {
             proceedCameraRationale(CameraPermissionRequest(this))
         } else {
             ActivityCompat.requestPermissions(
@@ -88,9 +81,9 @@ fun ProduceRecordActivity.onRequestPermissionsResult(
     // handlers.
     when (requestCode) {
         8 -> {
-            if (c.f(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 onRecordAudioPermissionGranted()
-            } else if (c.d(
+            } else if (PermissionUtils.shouldShowRequestPermissionRationale(
                     this,
                     *recordAudioPermissions
                 )
@@ -101,9 +94,9 @@ fun ProduceRecordActivity.onRequestPermissionsResult(
             }
         }
         10 -> {
-            if (c.f(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 initRecorder()
-            } else if (c.d(
+            } else if (PermissionUtils.shouldShowRequestPermissionRationale(
                     this,
                     *cameraPermissions
                 )
@@ -117,10 +110,10 @@ fun ProduceRecordActivity.onRequestPermissionsResult(
         9 -> {
             // A grant for code 9 continues to requestAudioPermission, the same as an immediate
             // pass in requestStoragePermission.
-            if (c.f(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 requestAudioPermission()
             } else if (
-                c.d(
+                PermissionUtils.shouldShowRequestPermissionRationale(
                     this,
                     *storagePermissions
                 )
@@ -134,14 +127,17 @@ fun ProduceRecordActivity.onRequestPermissionsResult(
 }
 
 /**
- * Each callback holds the activity weakly, and b() returns without requesting once the activity is
+ * Each callback holds the activity weakly, and proceed() returns without requesting once the activity is
  * gone. The three classes differ only in permission array and code.
  */
-private class RecordAudioPermissionRequest(target: ProduceRecordActivity) : b_2 {
+private class RecordAudioPermissionRequest(target: ProduceRecordActivity) : PermissionRequest {
 
     private val activityRef = WeakReference(target)
 
-    override fun b() {
+    override fun cancel() {
+    }
+
+    override fun proceed() {
         val activity = activityRef.get() ?: return
         ActivityCompat.requestPermissions(
             activity,
@@ -150,11 +146,14 @@ private class RecordAudioPermissionRequest(target: ProduceRecordActivity) : b_2 
     }
 }
 
-private class StoragePermissionRequest(target: ProduceRecordActivity) : b_2 {
+private class StoragePermissionRequest(target: ProduceRecordActivity) : PermissionRequest {
 
     private val activityRef = WeakReference(target)
 
-    override fun b() {
+    override fun cancel() {
+    }
+
+    override fun proceed() {
         val activity = activityRef.get() ?: return
         ActivityCompat.requestPermissions(
             activity,
@@ -163,11 +162,14 @@ private class StoragePermissionRequest(target: ProduceRecordActivity) : b_2 {
     }
 }
 
-private class CameraPermissionRequest(target: ProduceRecordActivity) : b_2 {
+private class CameraPermissionRequest(target: ProduceRecordActivity) : PermissionRequest {
 
     private val activityRef = WeakReference(target)
 
-    override fun b() {
+    override fun cancel() {
+    }
+
+    override fun proceed() {
         val activity = activityRef.get() ?: return
         ActivityCompat.requestPermissions(
             activity,

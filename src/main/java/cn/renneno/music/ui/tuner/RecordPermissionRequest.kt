@@ -2,20 +2,20 @@ package cn.renneno.music.ui.tuner
 
 import androidx.core.app.ActivityCompat
 import java.lang.ref.WeakReference
-import callbacks.b
+import permissions.dispatcher.PermissionRequest
 
 /**
  * 请求录音权限，保持对 Activity 的弱引用以避免内存泄漏
  */
 internal class RecordPermissionRequest(
     activity: TunerActivity
-) : b {
+) : PermissionRequest {
     /**
      * If the activity has already been collected, the request is silently dropped.
      */
     private val activityRef = WeakReference(activity)
 
-    override fun b() {
+    override fun proceed() {
         val host = activityRef.get() ?: return
         // Uses request code 15 so that handlePermissionResult accepts the result.
         ActivityCompat.requestPermissions(
@@ -23,5 +23,8 @@ internal class RecordPermissionRequest(
             getRecordPermissions(),
             15
         )
+    }
+
+    override fun cancel() {
     }
 }

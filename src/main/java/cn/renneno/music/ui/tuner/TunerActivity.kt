@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import renrevel.library.audio.IFactory
 import renrevel.library.audio.ITuner
 import cn.renneno.music.R
-import cn.renneno.music.databinding.ActivityTunerBinding
+import cn.renneno.music.binding.CourseFilterPanelBinding
 import cn.renneno.music.dialog.PermissionDialogs
 import java.util.Timer
 import kotlin.concurrent.timer
@@ -23,11 +23,11 @@ import kotlin.math.ln
 import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.launch
-import callbacks.b
+import permissions.dispatcher.PermissionRequest
 
 class TunerActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityTunerBinding
+    private lateinit var binding: CourseFilterPanelBinding
     private var tuner: ITuner? = null
     private lateinit var labels: Array<CheckedTextView>
     private var lastUpdateTime: Long = 0
@@ -42,7 +42,7 @@ class TunerActivity : AppCompatActivity() {
      * started.
      */
     private fun initTuner() {
-        tuner = IFactory.INSTANCE.createTuner()
+        tuner = IFactory.Companion.INSTANCE.createTuner()
         tuner?.config(44100, 4096, 1024)
         tuner?.setReferenceFrequency(referenceFrequency)
         tuner?.setCallback(object : ITuner.Callback {
@@ -85,7 +85,7 @@ class TunerActivity : AppCompatActivity() {
                     val pitchValue = (10 * distance).toInt()
                     val level = min(4, abs(pitchValue))
 
-                    binding.columnCount = pitchValue
+                    binding.setColumnCount(pitchValue)
                     binding.titleView.text = pitchValue.toString()
                     // Background levels run from 1 to 5 while tuning; level 0 is left for the idle
                     // reset.
@@ -127,15 +127,15 @@ class TunerActivity : AppCompatActivity() {
      * 不展示说明，直接继续权限请求
      */
     fun requestPermission(
-        request: b
+        request: PermissionRequest
     ) {
-        request.b()
+        request.proceed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_tuner)
-        binding.tags = pitchNames
+        binding.setTags(pitchNames)
         binding.isSelected = findViewById<SwitchCompat>(R.id.mode).isChecked
         labels = arrayOf(
             findViewById(R.id.label_1),
@@ -169,7 +169,7 @@ class TunerActivity : AppCompatActivity() {
                 if (System.currentTimeMillis() - lastUpdateTime > 1000) {
                     binding.titleView.text = ""
                     binding.titleView.background.level = 0
-                    binding.columnCount = 0
+                    binding.setColumnCount(0)
                     binding.titleView.animate().translationX(0f).start()
                     resetIndicator()
                 }
@@ -219,7 +219,7 @@ class TunerActivity : AppCompatActivity() {
         // Cancelling stops later resets from touching the binding after destroy.
         timer.cancel()
         tuner?.let {
-            IFactory.INSTANCE.destroy(it)
+            IFactory.Companion.INSTANCE.destroy(it)
         }
     }
 

@@ -2,7 +2,7 @@ package cn.renneno.music.ui.tuner
 
 import android.Manifest
 import androidx.core.app.ActivityCompat
-import callbacks.c
+import permissions.dispatcher.PermissionUtils
 
 /**
  * getRecordPermissions returns this same array, not a copy, so callers must not modify it.
@@ -19,8 +19,8 @@ fun TunerActivity.handlePermissionResult(
     // RecordPermissionRequest.
     if (requestCode != 15) return
     when {
-        c.f(*grantResults) -> startRecording()
-        !c.d(this, *RECORD_PERMISSIONS) -> {
+        PermissionUtils.verifyPermissions(*grantResults) -> startRecording()
+        !PermissionUtils.shouldShowRequestPermissionRationale(this, *RECORD_PERMISSIONS) -> {
             showPermissionDeniedToast()
         }
         else -> {
@@ -30,13 +30,13 @@ fun TunerActivity.handlePermissionResult(
 }
 
 fun TunerActivity.requestRecordPermission() {
-    if (c.b(this, *RECORD_PERMISSIONS)) {
+    if (PermissionUtils.hasSelfPermissions(this, *RECORD_PERMISSIONS)) {
         startRecording()
         return
     }
     // This path goes through requestPermission, which requests at once without showing an
     // explanation.
-    if (c.d(this, *RECORD_PERMISSIONS)) {
+    if (PermissionUtils.shouldShowRequestPermissionRationale(this, *RECORD_PERMISSIONS)) {
         requestPermission(RecordPermissionRequest(this))
         return
     }

@@ -21,13 +21,13 @@ internal fun UploadScoreActivity.requestStoragePermission() {
     // Storage already granted goes straight on to the camera check for the cover.
     if (PermissionUtils.hasSelfPermissions(this, *storagePermissions)) {
         // 已授权
-        checkCameraAndPickCover()
+        checkSDAndPickCover()
         return
     }
 
     // After an earlier denial the rationale comes first, and its request repeats code 16.
     if (PermissionUtils.shouldShowRequestPermissionRationale(this, *storagePermissions)) {
-        onStorageRationale(ReadStoragePermissionRequest(this))
+        showRationaleForStorage(ReadStoragePermissionRequest(this))
         return
     }
 
@@ -43,12 +43,12 @@ internal fun UploadScoreActivity.requestStoragePermission() {
  */
 internal fun UploadScoreActivity.requestStorageWritePermission() {
     if (PermissionUtils.hasSelfPermissions(this, *storageWritePermissions)) {
-        checkCameraAndPickPhoto()
+        checkSDAndPickPhoto()
         return
     }
 
     if (PermissionUtils.shouldShowRequestPermissionRationale(this, *storageWritePermissions)) {
-        onStorageRationale(WriteStoragePermissionRequest(this))
+        showRationaleForStorage(WriteStoragePermissionRequest(this))
         return
     }
 
@@ -68,7 +68,7 @@ internal fun UploadScoreActivity.onRequestPermissionsResult(requestCode: Int, gr
         16 -> {
             // Succeeds only when every requested permission was granted.
             if (PermissionUtils.verifyPermissions(*grantResults)) {
-                checkCameraAndPickCover()
+                checkSDAndPickCover()
             } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *storagePermissions)) {
                 showStoragePermanentlyDenied()
             } else {
@@ -78,7 +78,7 @@ internal fun UploadScoreActivity.onRequestPermissionsResult(requestCode: Int, gr
 
         17 -> {
             if (PermissionUtils.verifyPermissions(*grantResults)) {
-                checkCameraAndPickPhoto()
+                checkSDAndPickPhoto()
             } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *storageWritePermissions)) {
                 showStoragePermanentlyDenied()
             } else {
@@ -115,7 +115,7 @@ internal fun UploadScoreActivity.requestCameraPermission() {
     if (PermissionUtils.hasSelfPermissions(this, *cameraPermissions)) {
         pickCover()
     } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *cameraPermissions)) {
-        onCameraRationale(CameraPermissionRequest(this))
+        showRationaleForCamera(CameraPermissionRequest(this))
     } else {
         ActivityCompat.requestPermissions(
                 this,
@@ -132,7 +132,7 @@ internal fun UploadScoreActivity.requestCameraFallbackPermission() {
     if (PermissionUtils.hasSelfPermissions(this, *cameraFallbackPermissions)) {
         pickPhotos()
     } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *cameraFallbackPermissions)) {
-        onCameraRationale(CameraFallbackPermissionRequest(this))
+        showRationaleForCamera(CameraFallbackPermissionRequest(this))
     } else {
         ActivityCompat.requestPermissions(
                 this,

@@ -51,14 +51,14 @@ class UploadScoreActivity : AppCompatActivity() {
     // Storage is granted: ask for the camera before picking the cover
     fun checkSDAndPickCover() {
         PermissionDialogs.requestPermission(this, Manifest.permission.CAMERA) {
-            requestCameraPermissionForCover(this)
+            requestCameraPermission()
         }
     }
 
     // Storage is granted: ask for the camera before picking the photos
     fun checkSDAndPickPhoto() {
         PermissionDialogs.requestPermission(this, Manifest.permission.CAMERA) {
-            requestCameraPermissionForPhotos(this)
+            requestCameraFallbackPermission()
         }
     }
 
@@ -127,7 +127,7 @@ class UploadScoreActivity : AppCompatActivity() {
 
         // The result is also forwarded with requestCode so the pending permission request can
         // continue or report a denial.
-        onRequestPermissionsResult(this, requestCode, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -148,7 +148,7 @@ class UploadScoreActivity : AppCompatActivity() {
             // cover.
             if (result.size > 0) {
                 coverPath = result[0]
-                loadUrl(cover, result[0])
+                cover.loadUrl(result[0])
                 // The placeholder is made INVISIBLE rather than GONE, so it keeps its space in the
                 // layout.
                 add.visibility = View.INVISIBLE
@@ -169,7 +169,7 @@ class UploadScoreActivity : AppCompatActivity() {
 
     private fun onAddPhotoClick(view: View) {
         PermissionDialogs.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) {
-            requestStoragePermission(this)
+            requestStoragePermission()
         }
     }
 
@@ -182,7 +182,7 @@ class UploadScoreActivity : AppCompatActivity() {
             icon.forEach {
                 titles.add(it.name)
             }
-            showListDialog(this, "选择曲谱类型", titles) { _, which ->
+            showListDialog("选择曲谱类型", titles) { _, which ->
                 typeId = icon[which].cid
                 type.text = icon[which].name
             }
@@ -190,7 +190,7 @@ class UploadScoreActivity : AppCompatActivity() {
     }
 
     private fun onProtocolClick(view: View) {
-        startActivity(Intent(this, WebActivity::class.java).putExtra("url", Api.vipUrl))
+        startActivity(Intent(this, WebActivity::class.java).putExtra("url", Api.protocolUrl))
     }
 
     private fun onUploadStateChanged(response: ResponseData<*>) {
@@ -358,7 +358,7 @@ class UploadScoreActivity : AppCompatActivity() {
         private fun onRemoveClick(view: View) {
             // Removing a photo rebuilds the whole grid, so later photos shift down one position.
             // If the count drops below MAX_PHOTO_COUNT, the add tile shows again.
-            selectedPhotos.remove(selectedPhotos.elementAt(j()))
+            selectedPhotos.remove(selectedPhotos.elementAt(adapterPosition))
             list.adapter?.notifyDataSetChanged()
         }
     }
@@ -371,7 +371,7 @@ class UploadScoreActivity : AppCompatActivity() {
         private fun onAddClick(view: View) {
             // This asks for the same storage permission as the add button in the layout.
             PermissionDialogs.requestPermission(this@UploadScoreActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) {
-                requestStorageWritePermission(this@UploadScoreActivity)
+                requestStorageWritePermission()
             }
         }
     }

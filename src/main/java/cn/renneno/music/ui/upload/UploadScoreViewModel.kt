@@ -68,13 +68,13 @@ class UploadScoreViewModel(application: Application) : AndroidViewModel(applicat
                     uploadResult.postValue(ResponseData(DataState.loaded(), response.body()))
                 } else {
                     // -1 marks a missing body or an HTTP failure.
-                    uploadResult.postValue(ResponseData(DataState.error(0, returnCode = data?.returnCode
-                            ?: -1, message = data?.returnMsg), null))
+                    uploadResult.postValue(ResponseData(DataState.error(0, code = data?.returnCode
+                            ?: -1, msg = data?.returnMsg), null))
                 }
             } catch (ex: Throwable) {
                 // Compression, network and null failures all end here as returnCode -1 with the
                 // exception message.
-                uploadResult.postValue(ResponseData(DataState.error(0, returnCode = -1, message = ex.message), null))
+                uploadResult.postValue(ResponseData(DataState.error(0, code = -1, msg = ex.message), null))
             }
         }
     }
