@@ -39,10 +39,10 @@ class ProduceCourseViewModel(application: Application) : AndroidViewModel(applic
     val descInput = MutableLiveData<String>()
 
     val prices: LiveData<List<Float>> = Transformations.switchMap(
-        Api.apiService.getCoursePrice().createLiveData(
+        createLiveData(Api.apiService.getCoursePrice(),
             PageRequestBuilder().apply {
-                type(ProduceCoursePriceBean::class.java)
-                page(60)
+                setType(ProduceCoursePriceBean::class.java)
+                setPage(60)
             }
         )
     ) {
@@ -59,7 +59,7 @@ class ProduceCourseViewModel(application: Application) : AndroidViewModel(applic
     val courseId = MutableLiveData<Int>()
 
     val courseInfo: LiveData<ResponseData<ProduceCourseBean>> = Transformations.switchMap(courseId) {
-        Api.apiService.getMySingleCourseInfo(it).createLiveData()
+        createLiveData(Api.apiService.getMySingleCourseInfo(it))
     }
 
     val coverPath = MutableLiveData<String>()
@@ -75,7 +75,7 @@ class ProduceCourseViewModel(application: Application) : AndroidViewModel(applic
                 MediaType.parse("multipart/form-data"), file
             )
         )
-        Api.apiService.uploadCourseFile(part).createLiveData()
+        createLiveData(Api.apiService.uploadCourseFile(part))
     }) {
         liveData<String> {
             if(it.dataState.status == Status.LOADED){
@@ -94,9 +94,9 @@ class ProduceCourseViewModel(application: Application) : AndroidViewModel(applic
     val createInfo = MutableLiveData<CreateInfoBean>()
 
     val addResult = Transformations.switchMap(createInfo) {
-        Api.apiService.addSingleOpernCourse(
+        createLiveData(Api.apiService.addSingleOpernCourse(
             it.title, it.photo, it.singer, it.price, it.user_like, it.learning_target
-        ).createLiveData { bean, _ ->
+        )) { bean, _ ->
             bean?.datas?.let {
                 // Posting the new id loads its course info and starts gist validation for it.
                 courseId.postValue(it)
@@ -110,7 +110,7 @@ class ProduceCourseViewModel(application: Application) : AndroidViewModel(applic
         Transformations.switchMap(editBasicInfo) {
             // The same id is posted again afterwards. switchMap builds a fresh request, so the
             // course info is fetched again.
-            Api.apiService.editProduceCourse(
+            createLiveData(Api.apiService.editProduceCourse(
                 it.id,
                 it.title,
                 it.photo,
@@ -118,7 +118,7 @@ class ProduceCourseViewModel(application: Application) : AndroidViewModel(applic
                 it.price,
                 it.userLike,
                 it.learningTarget
-            ).createLiveData { _, _ ->
+            )) { _, _ ->
                 courseId.postValue(it.id)
             }
         }
@@ -129,7 +129,7 @@ class ProduceCourseViewModel(application: Application) : AndroidViewModel(applic
         // The result is recomputed whenever the course info or the stored edits for this course
         // change.
         Transformations.switchMap(info) { courseBean ->
-            Transformations.switchMap(AppDatabase.getInstance().uploadDao.observeByCourse(id)) { edits ->
+            Transformations.switchMap(AppDatabase.getInstance().getUploadDao().observeByCourse(id)) { edits ->
                 liveData<Pair<Boolean, EditGistBean>>(Dispatchers.IO) {
                     // Nothing is emitted until the course info has data, so gistResult keeps its
                     // previous value meanwhile.
@@ -139,8 +139,8 @@ class ProduceCourseViewModel(application: Application) : AndroidViewModel(applic
                         // Only the first pending knowledge edit is checked. A blank pending value
                         // fails the check even when the course already has knowledges.
                         val knowledges = edits.find { s ->
-                            s.id == CourseGistOperation.ACTION.EDITKNOWLEDGES.value
-                        }?.typeName
+                            s.action == CourseGistOperation.ACTION.EDITKNOWLEDGES.value
+                        }?.name
                         if (knowledges != null) {
                             if (knowledges.isBlank()) {
                                 editGist.msg = "请先填写知识点"
@@ -152,22 +152,23 @@ class ProduceCourseViewModel(application: Application) : AndroidViewModel(applic
                         }
                         // A preview video is required when the existing one is deleted or none exists yet
                         val needPreview = if (edits.find { s ->
-                                s.id == CourseGistOperation.ACTION.DELETEVIDEO.value && s.status == PREVIEW_TITLE
+                                s.action == CourseGistOperation.ACTION.DELETEVIDEO.value && s.type_name == PREVIEW_TITLE
                             } != null) {
                             true
                         } else {
-                            courseBean.list.exampleVideo.isNullOrBlank()
+                            courseBean.list.example_video.isNullOrBlank()
                         }
                         if (needPreview && edits.find { s ->
-                                s.id == CourseGistOperation.ACTION.ADDVIDEO.value && s.status == PREVIEW_TITLE
+                                s.action == CourseGistOperation.ACTION.ADDVIDEO.value && s.type_name == PREVIEW_TITLE
                             } == null) {
                             editGist.msg = "请填写课程预告"
                             valid = false
                         }
-                        // An added video counts as finished only when its size equals 4. Any other
-                        // value blocks submission.
+                        // An added video counts as finished only when its upload status in
+                        // tb_upload_video equals 4. Any other value blocks submission.
+                        val tasks = edits.associateWith { s -> AppDatabase.getInstance().getUploadVideoDao().getByCoursePath(id, s.path) }
                         if (edits.find { s ->
-                                s.id == CourseGistOperation.ACTION.ADDVIDEO.value && s.size != 4
+                                s.action == CourseGistOperation.ACTION.ADDVIDEO.value && tasks[s]?.status != 4
                             } != null) {
                             editGist.msg = "请等待视频上传完成"
                             valid = false
@@ -190,7 +191,7 @@ class ProduceCourseViewModel(application: Application) : AndroidViewModel(applic
                                 EditVideoBean(
                                     it.id.toString(),
                                     it.name,
-                                    it.typeName,
+                                    it.type_name,
                                     "",
                                     ""
                                 )
@@ -198,37 +199,37 @@ class ProduceCourseViewModel(application: Application) : AndroidViewModel(applic
                             // Edits are applied in stored order. A rename that comes after a
                             // delete of the same item finds nothing to change.
                             edits.forEach {
-                                if (it.id == CourseGistOperation.ACTION.EDITKNOWLEDGES.value) {
-                                    editGist.knowledges = it.typeName
-                                } else if (it.id == CourseGistOperation.ACTION.EDITNAME.value) {
+                                if (it.action == CourseGistOperation.ACTION.EDITKNOWLEDGES.value) {
+                                    editGist.knowledges = it.name
+                                } else if (it.action == CourseGistOperation.ACTION.EDITNAME.value) {
                                     allList.find { s ->
-                                        it.progress == s.id.toIntOrNull()
+                                        it.count == s.id.toIntOrNull()
                                     }?.apply {
-                                        name = it.typeName
+                                        name = it.name
                                     }
-                                } else if (it.id == CourseGistOperation.ACTION.DELETEVIDEO.value) {
+                                } else if (it.action == CourseGistOperation.ACTION.DELETEVIDEO.value) {
                                     allList.removeAll { b ->
-                                        it.progress == b.id.toIntOrNull()
+                                        it.count == b.id.toIntOrNull()
                                     }
-                                } else if (it.id == CourseGistOperation.ACTION.ADDVIDEO.value) {
+                                } else if (it.action == CourseGistOperation.ACTION.ADDVIDEO.value) {
                                     // An added video titled as the preview becomes the forecast
                                     // and is kept out of the outline list.
-                                    if (it.status == PREVIEW_TITLE) {
-                                        editGist.forecast = it.typeId
+                                    if (it.type_name == PREVIEW_TITLE) {
+                                        editGist.forecast = tasks[it]?.objectKey
                                     } else {
-                                        // The path field holds a duration in milliseconds, so
+                                        // The upload's duration is in milliseconds, so
                                         // 125000 gives "02:05". Minutes are not wrapped at an
                                         // hour, so 3900000 gives "65:00".
                                         val duration = "%02d:%02d".format(
-                                            (it.path ?: 0L) / 60000,
-                                            (it.path ?: 0L) / 1000 % 60
+                                            (tasks[it]?.duration ?: 0L) / 60000,
+                                            (tasks[it]?.duration ?: 0L) / 1000 % 60
                                         )
                                         allList.add(
                                             EditVideoBean(
                                                 "",
-                                                it.typeName,
-                                                it.status,
-                                                it.typeId ?: "",
+                                                it.name,
+                                                it.type_name,
+                                                tasks[it]?.objectKey ?: "",
                                                 duration
                                             )
                                         )
@@ -241,7 +242,7 @@ class ProduceCourseViewModel(application: Application) : AndroidViewModel(applic
                             // The gist is still serialised, but submit will not send it.
                             courseBean.list.list.forEach { s ->
                                 val b = allList.find { b ->
-                                    b.type_name == s.typeName
+                                    b.type_name == s.type_name
                                 } == null
                                 if (b) {
                                     editGist.msg = "请把课程大纲填写完整"
@@ -249,7 +250,7 @@ class ProduceCourseViewModel(application: Application) : AndroidViewModel(applic
                                 }
                             }
                             val map = courseBean.list.list.map {
-                                it.typeName
+                                it.type_name
                             }
                             // Items are ordered by the position of their group in the course. A
                             // type_name that matches no group gives an indexOf of -1, so that item
@@ -280,7 +281,7 @@ class ProduceCourseViewModel(application: Application) : AndroidViewModel(applic
             it.first
         }?.second?.run {
             // Once the request completes, the locally stored edits for this course are cleared.
-            Api.apiService
+            createLiveData(Api.apiService
                 .editProduceCourse(
                     id,
                     null,
@@ -293,8 +294,8 @@ class ProduceCourseViewModel(application: Application) : AndroidViewModel(applic
                     forecast,
                     gist,
                     2
-                ).createLiveData { _, _ ->
-                    ProduceEditGistAction.instance.clearCourse(getApplication(), id)
+                )) { _, _ ->
+                    ProduceEditGistAction.clearCourse(getApplication(), id)
                 }
         }
     }
