@@ -2,4 +2,8 @@
 package io.realm;
 
 public abstract class RealmObject {
+    /** Objects held in memory stay valid; deleted ones leave their results. */
+    public boolean isValid() {
+        return true;
+    }
 }

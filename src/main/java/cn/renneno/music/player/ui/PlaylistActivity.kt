@@ -137,8 +137,8 @@ class PlaylistActivity : AppCompatActivity(), RealmChangeListener<u_2<SongRecord
                 // A tap on the cover jumps to that item if it is playable. If the queue is then
                 // empty, the panel closes.
                 val bean = binding!!.cardItem ?: return@setDebouncedClickListener
-                if (bean.isPlayable) {
-                    musicHelper.skipToQueueItem(bean.queueId)
+                if (bean.isValid) {
+                    musicHelper.skipToQueueItem(bean.sequence)
                 }
                 if (musicHelper.isQueueEmpty) {
                     this@PlaylistActivity.finish()
@@ -150,20 +150,20 @@ class PlaylistActivity : AppCompatActivity(), RealmChangeListener<u_2<SongRecord
 
         private fun onItemClick() {
             val item = binding?.cardItem ?: return
-            if (item.isPlayable) {
+            if (item.isValid) {
                 val controller = MediaControllerCompat.getMediaController(this@PlaylistActivity)
                 if (controller != null) {
 
                     // Tapping the active row toggles between the two transport calls depending on
                     // whether it is playing. Tapping any other row makes that row active.
-                    if (controller.playbackState.activeQueueItemId == item.queueId) {
+                    if (controller.playbackState.activeQueueItemId == item.sequence) {
                         if (controller.playbackState.state == PlaybackStateCompat.STATE_PLAYING) {
                             controller.transportControls.pause()
                         } else {
                             controller.transportControls.play()
                         }
                     } else {
-                        musicHelper.setActiveQueueItem(item.queueId)
+                        musicHelper.setActiveQueueItem(item.sequence)
                     }
                 }
             }
@@ -203,7 +203,7 @@ class PlaylistActivity : AppCompatActivity(), RealmChangeListener<u_2<SongRecord
             val viewHolder = holder as ViewHolder
 
             // Only playable items are bound and given a selection state.
-            if (!item.isPlayable) {
+            if (!item.isValid) {
                 return
             }
             viewHolder.binding?.cardItem = item;
@@ -214,7 +214,7 @@ class PlaylistActivity : AppCompatActivity(), RealmChangeListener<u_2<SongRecord
                 val currentPlaying = controller.playbackState.activeQueueItemId
                 // Exactly the row whose queueId matches the active queue item is selected. With no
                 // controller, none is.
-                holder.itemView.setSelected(item.queueId == currentPlaying)
+                holder.itemView.setSelected(item.sequence == currentPlaying)
             } else {
                 holder.itemView.setSelected(false)
             }

@@ -54,7 +54,7 @@ abstract class AbsAiPlayerActivity<B : ViewDataBinding> : AppCompatActivity() {
     protected val viewModel = AiPlayerState()
 
     protected val sheetPlayer: PlayerApi by lazy {
-        PlayerApi.factory.create(this)
+        PlayerApi.create(this)
     }
     abstract val sheetPlayerView: SheetPlayerView?
 
@@ -102,29 +102,29 @@ abstract class AbsAiPlayerActivity<B : ViewDataBinding> : AppCompatActivity() {
 
     protected fun doGetOpernDataCache() {
         CoroutineScope(Dispatchers.Default).async {
-            var aiPlayer = AppDatabase.getInstance().cacheDao.findById(viewModel.oper.id)
+            var aiPlayer = AppDatabase.getInstance().getCacheDao().getByOpernId(viewModel.opernDetailBean.id)
             // A song with no stored record gets one with capo -1. setTransposition ignores
             // negative values, so a new record leaves transposition unchanged.
             if (aiPlayer == null) {
-                AppDatabase.getInstance().cacheDao.insert(
+                AppDatabase.getInstance().getCacheDao().insert(
                     PlaybackPosition(
-                        uid = viewModel.oper.id,
-                        capo = -1,
-                        durationLength = sheetPlayer.tempo
+                        position = viewModel.opernDetailBean.id,
+                        limit = -1,
+                        size = sheetPlayer.tempo
                     )
                 )
             }
             if (aiPlayer != null) {
                 // A stored length of 0 falls back to the player's current tempo.
-                if (aiPlayer.durationLength == 0) {
-                    aiPlayer.durationLength = sheetPlayer.tempo
+                if (aiPlayer.size == 0) {
+                    aiPlayer.size = sheetPlayer.tempo
                 }
             }
             viewModel.playRecord =
                 aiPlayer ?: PlaybackPosition(
-                    uid = viewModel.oper.id,
-                    capo = -1,
-                    durationLength = sheetPlayer.tempo
+                    position = viewModel.opernDetailBean.id,
+                    limit = -1,
+                    size = sheetPlayer.tempo
                 )
             // Setting playing to true here enables resetSheetAndPlayer and saveDataCache.
             // onAiPlayerCacheLoaded receives null when the record was just created.
@@ -142,7 +142,7 @@ abstract class AbsAiPlayerActivity<B : ViewDataBinding> : AppCompatActivity() {
     }
 
     protected fun isPaused() = viewModel.playState == EPlayState.Paused
-    protected fun isPlaying() = sheetPlayer.isPlaying()
+    protected fun isPlaying() = sheetPlayer.isPlaying
 
     protected fun resumePlayback() {
         // A paused player resumes where it stopped. Otherwise the player is rebuilt first, with a
@@ -177,15 +177,15 @@ abstract class AbsAiPlayerActivity<B : ViewDataBinding> : AppCompatActivity() {
     }
 
     protected fun setAutoRepeat(autoRepeat: Boolean) {
-        viewModel.isRepeat = autoRepeat
+        viewModel.loopEnabled = autoRepeat
         sheetPlayer.setLooping(autoRepeat)
-        DataStore.setAutoRepeat(autoRepeat)
+        DataStore.setRhythmBeatVoice(autoRepeat)
     }
 
     /**
      * By default the mask is shown when the VIP status is 0.
      */
-    protected fun doSetShowMask(visible: Boolean = viewModel.vipStatus?.data?.status == 0) {
+    protected fun doSetShowMask(visible: Boolean = viewModel.vipStatus.list?.is_vip == 0) {
         val sheetPlayerView: SheetPlayerView = getViewCached(R.id.vSheetPlayerView)
         sheetPlayerView.setShowMask(visible)
     }
@@ -197,8 +197,8 @@ abstract class AbsAiPlayerActivity<B : ViewDataBinding> : AppCompatActivity() {
             TrackEnum.Ensemble -> -1
         }
         sheetPlayer.seekTo(el)
-        DataStore.setPosition(track)
-        viewModel.position = track
+        DataStore.setTransposition(track)
+        viewModel.track = track
     }
 
     protected fun cycleTrack(listener: ((TrackEnum) -> Unit)?) {
@@ -211,15 +211,15 @@ abstract class AbsAiPlayerActivity<B : ViewDataBinding> : AppCompatActivity() {
         setTrack(enums[trackIndex])
     }
 
-    private val userInfoObserver = Observer<UserInfoBean> { userInfo ->
-        viewModel.notifyUserInfo(userInfo)
+    private val userInfoObserver = Observer<UserInfoBean?> { userInfo ->
+        viewModel.userInfo = userInfo ?: UserInfoBean()
     }
 
-    private val vipStatusObserver = Observer<VipStatusBean> { vipStatus ->
-        viewModel.notifyVipStatus(vipStatus)
+    private val vipStatusObserver = Observer<VipStatusBean?> { vipStatus ->
+        viewModel.vipStatus = vipStatus ?: VipStatusBean(VipStatusBean.DataBean())
         // Rebuilds the player so the mask follows the new VIP status.
         resetSheetAndPlayer()
-        if (AuthAccount.isVip()) AiPlayerCacheManager.refresh()
+        if (AuthAccount.isVip()) AiPlayerCacheManager.dismiss()
     }
 
     private var viewCache = mutableMapOf<Int, View>()
@@ -284,11 +284,11 @@ abstract class AbsAiPlayerActivity<B : ViewDataBinding> : AppCompatActivity() {
         if (viewModel.playing) {
             CoroutineScope(Dispatchers.Default).launch {
                 val playRecord = PlaybackPosition(
-                    uid = viewModel.oper.id,
-                    capo = durationIndex,
-                    durationLength = durationLength
+                    position = viewModel.opernDetailBean.id,
+                    limit = durationIndex,
+                    size = durationLength
                 )
-                AppDatabase.getInstance().cacheDao.insert(playRecord)
+                AppDatabase.getInstance().getCacheDao().insert(playRecord)
             }
         }
     }
@@ -316,8 +316,8 @@ abstract class AbsAiPlayerActivity<B : ViewDataBinding> : AppCompatActivity() {
         // repeat, transposition, tempo and mask from the stored values.
         if (viewModel.playing) {
             sheetPlayer.release()
-            setTrack(viewModel.position)
-            setAutoRepeat(viewModel.isRepeat)
+            setTrack(viewModel.track)
+            setAutoRepeat(viewModel.loopEnabled)
             setTransposition(durationIndex)
             setTrackAndTempo(durationLength)
             doSetShowMask()
@@ -345,18 +345,18 @@ abstract class AbsAiPlayerActivity<B : ViewDataBinding> : AppCompatActivity() {
         // The song detail arrives as JSON. Without playJson there is nothing to play, so the
         // screen closes.
         val intExtra: String? = intent.getStringExtra("constSingleBean")
-        viewModel.oper = Gson().fromJson(intExtra, DetailSingleBean.Detail::class.java)
-        if (viewModel.oper.playJson.isNullOrEmpty()) {
+        viewModel.opernDetailBean = Gson().fromJson(intExtra, DetailSingleBean.Detail::class.java)
+        if (viewModel.opernDetailBean.play_json.isNullOrEmpty()) {
             supportFinishAfterTransition()
         } else {
             sheetPlayer.setListener(countDownCallback)
             sheetPlayer.setStateListener(mp3PlayCallback)
             sheetPlayerView?.apply {
                 attachSheetPlayer(sheetPlayer)
-                this.loadXmlFromUrl(viewModel.oper?.playJson ?: "")
+                this.loadXmlFromUrl(viewModel.opernDetailBean.play_json ?: "")
                 // When loading completes, SheetLoadCallbackListener reads the tempo and then loads
                 // the cached record.
-                this.loadCallback = this@AbsAiPlayerActivity.loadCallback
+                setLoadCallback(this@AbsAiPlayerActivity.loadCallback)
                 setBackgroundColor(resources.getColor(R.color.theme_night_background))
             }
         }
@@ -366,10 +366,9 @@ abstract class AbsAiPlayerActivity<B : ViewDataBinding> : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, layoutId)
         // Starts from empty beans when the LiveData holds no value yet.
-        viewModel.notifyUserInfo(AuthAccount.userInfoLiveData.value ?: UserInfoBean())
-        viewModel.notifyVipStatus(
+        viewModel.userInfo = AuthAccount.userInfoLiveData.value ?: UserInfoBean()
+        viewModel.vipStatus =
             AuthAccount.vipStatusLiveData.value ?: VipStatusBean(VipStatusBean.DataBean())
-        )
         AuthAccount.userInfoLiveData.observeForever(userInfoObserver)
         AuthAccount.vipStatusLiveData.observeForever(vipStatusObserver)
         initData()

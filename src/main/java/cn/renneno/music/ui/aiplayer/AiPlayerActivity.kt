@@ -10,6 +10,7 @@ import renrevel.library.sheetplayer.SheetPlayerView
 
 import cn.renneno.music.R
 import cn.renneno.music.binding.SheetPlayerBinding
+import cn.renneno.music.binding.TextImageBinding
 import cn.renneno.music.db.aiplayer.PlaybackPosition
 import cn.renneno.music.api.Api
 import cn.renneno.music.network.bean.DetailSingleBean
@@ -40,7 +41,7 @@ class AiPlayerActivity : AbsAiPlayerActivity<SheetPlayerBinding>() {
          */
         fun start2(activity: Activity, detailBean: DetailSingleBean.Detail?) {
             detailBean?.let {
-                if (!it.aiScore.isNullOrEmpty()) {
+                if (!it.play_json.isNullOrEmpty()) {
                     val constSingleBean = Gson().toJson(it)
                     val intent = Intent(activity, AiPlayerActivity::class.java)
                     intent.putExtra("constSingleBean", constSingleBean)
@@ -53,7 +54,7 @@ class AiPlayerActivity : AbsAiPlayerActivity<SheetPlayerBinding>() {
 
     }
 
-    override fun getLayoutId(): Int = R.layout.renrevel_activity_player_sec
+    override val layoutId: Int = R.layout.renrevel_activity_player_sec
 
     var remainingSeconds = 25
     private val trialTimer = TrialCountDownTimer()
@@ -64,10 +65,10 @@ class AiPlayerActivity : AbsAiPlayerActivity<SheetPlayerBinding>() {
         // playTime 0 marks the trial as used up. The dialog's dismiss callback and
         // onActivityResult both read it, so it is zeroed before the VIP check, even for VIP users.
         override fun onFinish() {
-            getViewModel().playTime=0
+            viewModel.playTime=0
             if (!AuthAccount.isVip()) {
                 cancelCountDown()
-                restoreSheetState()
+                resetSheetAndPlayer()
                 doShowVipPurchase()
             }
         }
@@ -75,16 +76,16 @@ class AiPlayerActivity : AbsAiPlayerActivity<SheetPlayerBinding>() {
         // Post-decrement, so playTime gets 25, 24, … on successive ticks. remainingSeconds is
         // never reset here, so a second start keeps counting down from where the first stopped.
         override fun onTick(l: Long) {
-            getViewModel().playTime = remainingSeconds--
+            viewModel.playTime = remainingSeconds--
         }
 
     }
 
 
     private fun doShowVipPurchase(){
-        AiPlayerCacheManager.show(this,false,{ binding, _ ->
+        AiPlayerCacheManager.show<TextImageBinding>(this,false,{ binding, _ ->
             //元素
-            binding?.text = Config.getConfig()?.vipAdImage
+            binding?.setText(Config.getConfig()?.vip_ad_image)
             binding?.imageIcon?.adjustViewBounds = true
             binding?.container?.let {
                 if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
@@ -116,53 +117,53 @@ class AiPlayerActivity : AbsAiPlayerActivity<SheetPlayerBinding>() {
                 UrlRouter.handleUrl(
                     this,
                     "renrevel://web/site?translucentStatusBar=true&url=${Api.vipUrl}",
-                    autoJoin = true
+                    forceResult = true
                 )
             }
         },{dismiss->
-            if (!AuthAccount.isVip() && getViewModel().playTime == 0) {
+            if (!AuthAccount.isVip() && viewModel.playTime == 0) {
                 finish()
             }
         })
     }
 
     override fun initData() {
-        mBinding.player = getViewModel()
+        binding.setPlayer(viewModel)
         MobclickAgent.onEvent(this, "EnterAiScore")
-        mBinding.vBtnBack.setDebouncedClickListener {
+        binding.imageView1.setDebouncedClickListener {
             supportFinishAfterTransition()
         }
-        mBinding.vBtnRotate.setDebouncedClickListener {
+        binding.imageView2.setDebouncedClickListener {
             // BEHIND is treated like portrait, so the first tap from an inherited orientation goes
             // to landscape.
             requestedOrientation = if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT || requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_BEHIND) {
                 ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             } else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
-        mBinding.vBtnClock.setDebouncedClickListener {
+        binding.textView5.setDebouncedClickListener {
             // A null rhythmVoice falls back to the stored preference. The flag is inverted and the
             // new value is persisted.
-            getViewModel().setRhythmVoice(!(getViewModel().rhythmVoice?:DataStore.isCountDown321()))
-            DataStore.setCountDown321(getViewModel().rhythmVoice?:DataStore.isCountDown321())
-            MobclickAgent.onEvent(this, "onAiScorePageClickTime", mapOf("status" to if(getViewModel().rhythmVoice==true)"on" else "off"))
+            viewModel.rhythmVoice = (!(viewModel.rhythmVoice?:DataStore.isCountDown321()))
+            DataStore.setCountDown321(viewModel.rhythmVoice?:DataStore.isCountDown321())
+            MobclickAgent.onEvent(this, "onAiScorePageClickTime", mapOf("status" to if(viewModel.rhythmVoice==true)"on" else "off"))
         }
-        mBinding.vBtnPlay.setDebouncedClickListener {
-            MobclickAgent.onEvent(this, "onAiScorePageClickPlay", mapOf("status" to if(isPlaying)"play" else "resume"))
-            if (isPlaying) {
+        binding.textView3.setDebouncedClickListener {
+            MobclickAgent.onEvent(this, "onAiScorePageClickPlay", mapOf("status" to if(isPlaying())"play" else "resume"))
+            if (isPlaying()) {
                 pausePlayback()
             } else {
                 resumePlayback()
             }
         }
-        mBinding.vBtnRestart.setDebouncedClickListener {
+        binding.textView2.setDebouncedClickListener {
             MobclickAgent.onEvent(this, "onAiScorePageClickRestart")
-            if (getViewModel().rhythmVoice==true) {
-                startWithCountDown()
+            if (viewModel.rhythmVoice==true) {
+                doPlayMp3StartResetWithCountDown321()
             } else {
                 startPlayback()
             }
         }
-        mBinding.vBtnTrack.setDebouncedClickListener {
+        binding.textView6.setDebouncedClickListener {
             cycleTrack { status->run {
                 val string = when(status){
                     TrackEnum.Guitar-> "guitar"
@@ -173,20 +174,20 @@ class AiPlayerActivity : AbsAiPlayerActivity<SheetPlayerBinding>() {
 
             } }
         }
-        mBinding.vBtnRhythm.setDebouncedClickListener {
+        binding.textView8.setDebouncedClickListener {
             MobclickAgent.onEvent(this, "onAiScorePageClickMetro")
             // Without a root layout the tap is ignored and no panel is added.
-            val root = mBinding.vRootLayout ?: return@setDebouncedClickListener
-            root.addAiPlayerRhythmAdjustLayout(layoutInflater, getViewModel()) { eventName, value ->
+            val root = binding.panel ?: return@setDebouncedClickListener
+            root.addAiPlayerRhythmAdjustLayout(layoutInflater, viewModel) { eventName, value ->
                 when (eventName) {
                     EventName.Speed -> {
-                        setSpeed(speed = value)
+                        setTrackAndTempo(value = value)
                     }
 
                     EventName.RhythmVoice -> {
                         // A value of 1 turns the rhythm voice on, and any other value turns it
                         // off.
-                        setAutoRepeat(rhythmVoice = value==1)
+                        setAutoRepeat(autoRepeat = value==1)
                     }
 
                     else -> {
@@ -194,17 +195,17 @@ class AiPlayerActivity : AbsAiPlayerActivity<SheetPlayerBinding>() {
                 }
             }
         }
-        mBinding.vBtnCapo.setDebouncedClickListener {
+        binding.textView7.setDebouncedClickListener {
             MobclickAgent.onEvent(this, "onAiScorePageClickCapo")
-            val root = mBinding.vRootLayout ?: return@setDebouncedClickListener
-            root.addAiPlayerTranspositionLayout(layoutInflater, getViewModel()) { eventName, value ->
+            val root = binding.panel ?: return@setDebouncedClickListener
+            root.addAiPlayerTranspositionLayout(layoutInflater, viewModel) { eventName, value ->
                 when (eventName) {
                     EventName.Capo -> {
                         // A capo of -1 means none is set, so the offset is used alone. Otherwise
                         // it is added to the current capo. The result is clamped to
                         // 0..maxTransposition, e.g. capo 2 with -3 gives 0, and capo 2 with +5 and
                         // max 6 gives 6.
-                        setTransposition(capo = (if(getViewModel().capo==-1)value+0 else value+getViewModel().capo).let { if(it>0) if(it>=getViewModel().maxTransposition) getViewModel().maxTransposition else it else 0 })
+                        setTransposition(transposeNumber = (if(viewModel.capo==-1)value+0 else value+viewModel.capo).let { if(it>0) if(it>=viewModel.maxTransposition) viewModel.maxTransposition else it else 0 })
                     }
                     else -> {
 
@@ -212,7 +213,7 @@ class AiPlayerActivity : AbsAiPlayerActivity<SheetPlayerBinding>() {
                 }
             }
         }
-        mBinding.vImgCountDown.setDebouncedClickListener(1000) {
+        binding.imageView3.setDebouncedClickListener(1000) {
             val toast = Toast.makeText(
                 this@AiPlayerActivity,
                 getStringCompat(R.string.renneno_library_window_player_scroll_wheel_switch_tempo),
@@ -220,24 +221,24 @@ class AiPlayerActivity : AbsAiPlayerActivity<SheetPlayerBinding>() {
             )
             toast.show()
         }
-        mBinding.vTryContainer.setDebouncedClickListener {
+        binding.controls.setDebouncedClickListener {
             MobclickAgent.onEvent(this, "onAiScorePageClicktrialButton1")
             pausePlayback()
-            UrlRouter.handleUrl(this, "renrevel://web/site?translucentStatusBar=true&url=${Api.vipUrl}",autoJoin = true)
+            UrlRouter.handleUrl(this, "renrevel://web/site?translucentStatusBar=true&url=${Api.vipUrl}",forceResult = true)
         }
     }
 
-    override fun initLoadCallback(playPosition: PlaybackPosition?) {
+    override fun onAiPlayerCacheLoaded(playPosition: PlaybackPosition?) {
         // The saved position's limit and size restore capo and speed. Without a saved position,
         // the view model's capo and tempo are used.
-        restoreSheetState(
-            position = playPosition?.limit ?: getViewModel().capo,
-            speed = playPosition?.size ?: getViewModel().tempo
+        resetSheetAndPlayer(
+            durationIndex = playPosition?.limit ?: viewModel.capo,
+            durationLength = playPosition?.size ?: viewModel.tempo
         )
        // With the count-in on, the trial clock for non-VIP users starts only after the count-in
        // reports success, so count-in time is not charged.
-       if(getViewModel().rhythmVoice==true){
-           startWithCountDown { _, success ->
+       if(viewModel.rhythmVoice==true){
+           doPlayMp3StartResetWithCountDown321 { _, success ->
                run {
                    if (success) {
                        if (!AuthAccount.isVip()) {
@@ -265,13 +266,14 @@ class AiPlayerActivity : AbsAiPlayerActivity<SheetPlayerBinding>() {
                 resumePlayback()
                 AiPlayerCacheManager.dismiss()
                 trialTimer.cancel()
-            } else if (!AuthAccount.isVip() && getViewModel().playTime != 0) {
+            } else if (!AuthAccount.isVip() && viewModel.playTime != 0) {
                 resumePlayback()
             }
         }
     }
 
-    override fun getSheetPlayerView(): SheetPlayerView = mBinding.vSheetPlayerView
+    override val sheetPlayerView: SheetPlayerView?
+        get() = binding.sheetPlayerView
 
 
     /**

@@ -43,7 +43,7 @@ class AiPlayerState : BaseObservable() {
         }
 
     // The stored value is never read; the icon always follows sheetMode.
-    var sheetIcon: Drawable = getDrawableCompat(2131231008)
+    var sheetIcon: Drawable = getDrawableCompat(2131231008)!!
         get() = sheetMode.getDrawable()
         private set
 
@@ -83,7 +83,7 @@ class AiPlayerState : BaseObservable() {
             notifyChange()
         }
 
-    var loopEnabled: Boolean = DataStore.isRhythmBeatVoice
+    var loopEnabled: Boolean = DataStore.isRhythmBeatVoice()
         set(value) {
             field = value
             notifyChange()
@@ -98,7 +98,7 @@ class AiPlayerState : BaseObservable() {
             notifyChange()
         }
 
-    var rhythmVoice : Boolean? = DataStore.isCountDown321
+    var rhythmVoice : Boolean? = DataStore.isCountDown321()
         set(value) {
             field = value
             notifyChange()
@@ -112,14 +112,25 @@ class AiPlayerState : BaseObservable() {
     lateinit var playRecord: PlaybackPosition
 
     /**
+     * Length in ms of the loaded sheet, 0 until the sheet view reports it has loaded.
+     */
+    var duration: Int = 0
+        private set
+
+    fun notifyLoadSheet(duration: Int) {
+        this.duration = duration
+        notifyChange()
+    }
+
+    /**
      * Modes 2 and 3 have their own icons. Any other value, including the initial 0, gets the
      * default icon.
      */
     private fun Int.getDrawable(): Drawable {
         return when (this) {
-            2 -> getDrawableCompat(2131231007)
-            3 -> getDrawableCompat(2131231008)
-            else -> getDrawableCompat(2131231006)
+            2 -> getDrawableCompat(2131231007)!!
+            3 -> getDrawableCompat(2131231008)!!
+            else -> getDrawableCompat(2131231006)!!
         }
     }
 }

@@ -18,7 +18,7 @@ import cn.renneno.music.binding.StringItemBinding
 import cn.renneno.music.network.bean.KnowledgePointsBean
 import cn.renneno.music.ui.base.BindingViewHolder
 import cn.renneno.music.ui.base.bindPagedList
-import cn.renneno.music.ui.base.inflate2
+import cn.renneno.music.ui.base.inflate
 import cn.renneno.music.ui.base.trackPageView
 
 class ProduceChooseKnowledgeFragment : Fragment() {
@@ -100,7 +100,7 @@ class ProduceChooseKnowledgeFragment : Fragment() {
         // Headers compare titles, groups compare list hashes, and any other item only compares its
         // class.
         override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-            val oldTag = if (oldItem is ProduceChooseKnowledgeViewModel.SectionHeader) {
+            val oldTag: Any = if (oldItem is ProduceChooseKnowledgeViewModel.SectionHeader) {
                 oldItem.title
             } else if (oldItem is List<*>) {
                 oldItem.hashCode()
@@ -190,7 +190,7 @@ class ProduceChooseKnowledgeFragment : Fragment() {
                     holder.binding?.chipGroup?.run {
                         item.forEach { element ->
                             val knowledge = element as KnowledgePointsBean.KnowledgePointBean
-                            val view = inflate2(
+                            val view = inflate(
                                 R.layout.item_chip
                             )
                             val chipBinding = ChipBinding2.bind(view)

@@ -20,7 +20,7 @@ class ProduceChooseKnowledgeViewModel(application: Application) : AndroidViewMod
 
     init {
         val builder =
-            ListDataBuilder(FetchKnowledgeRequest, { page, bean: BaseListBean<KnowledgePointsBean>, r ->
+            ListDataBuilder(FetchKnowledgeRequest, { page, bean: BaseListBean<KnowledgePointsBean>?, r ->
                 buildItems(bean)
             })
         builder.pageCount(60)
@@ -37,7 +37,7 @@ class ProduceChooseKnowledgeViewModel(application: Application) : AndroidViewMod
         // Each type adds two items, its header and then its whole point list as one item. A null
         // page gives an empty list and posts empty titles.
         data?.list?.forEach { knowledges ->
-            list.add(SectionHeader(knowledges.typeName))
+            list.add(SectionHeader(knowledges.type_name))
 
             list.add(knowledges.list)
 

@@ -46,7 +46,7 @@ class ProduceCropActivity : AppCompatActivity() {
             path = ""
         }
         this.path = path
-        player.playLocal(this, path)
+        player.playLocal(this, path, null)
     }
 
     private fun pausePlayback() {
@@ -55,7 +55,7 @@ class ProduceCropActivity : AppCompatActivity() {
         seekbar.invalidate()
     }
 
-    private val player = Player.create(false)
+    private val player = Player.Companion.create(false)
 
     inner class ThumbnailViewHolder(parent: ViewGroup)
         : BindingViewHolder<ImageItemBinding>(parent, R.layout.image_item) {
@@ -102,7 +102,7 @@ class ProduceCropActivity : AppCompatActivity() {
             val count = thumbnails.size
             // Bitmaps are appended in the order the fetch callbacks arrive.
             thumbnails.add(SoftReference(bitmap))
-            r(count)
+            notifyItemInserted(count)
         }
 
     }
@@ -166,10 +166,10 @@ class ProduceCropActivity : AppCompatActivity() {
     }
 
     private fun updateTimeLabel() {
-        val time = endTime - startTime
+        val length = endTime - startTime
         // Shows the selected length. Minutes are not wrapped, so 75000 ms gives "01:15" and
         // 3700000 ms gives "61:40".
-        time.text = String.format("%02d:%02d", time / 60000, (time / 1000) % 60)
+        time.text = String.format("%02d:%02d", length / 60000, (length / 1000) % 60)
     }
 
     private val seekBarListener = object : VideoSliceSeekBar.OnSliceChangeListener {

@@ -22,7 +22,7 @@ class ProduceEditCrowdFragment : Fragment() {
 
   init {
     // The page view is registered at construction, before any view exists.
-    trackPageView(this, "编辑课程描述")
+    trackPageView("编辑课程描述")
   }
 
   override fun onCreateView(
@@ -43,7 +43,7 @@ class ProduceEditCrowdFragment : Fragment() {
           // activity see it.
           viewModel.nameInput.value = requireView().findViewById<EditText>(R.id.content).text.toString()
           findNavController()
-            .t()
+            .navigateUp()
         }
       }
       // Returning true marks every menu click as handled, including items other than save.
@@ -51,7 +51,7 @@ class ProduceEditCrowdFragment : Fragment() {
     }
     requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
       findNavController()
-        .t()
+        .navigateUp()
     }
     arguments?.let { bundle ->
       val crowd = ProduceEditCrowdFragmentArgs.fromBundle(bundle)

@@ -45,6 +45,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.internal.entity.CaptureStrategy
+import permissions.dispatcher.PermissionRequest
 
 class ProduceEditGistFragment : Fragment() {
     private val courseViewModel by activityViewModels<ProduceCourseViewModel>()
@@ -66,7 +67,7 @@ class ProduceEditGistFragment : Fragment() {
         val permission = Manifest.permission.CAMERA
         
         PermissionDialogs.requestPermission(requireActivity(), permission) {
-            requestCameraPermission(this)
+            requestCameraPermission()
         }
     }
 
@@ -102,9 +103,9 @@ class ProduceEditGistFragment : Fragment() {
 
     // 相机权限申请理由，直接继续申请
     @SuppressLint("NeedOnRequestPermissionsResult")
-    fun onCameraPermissionRationale(request: x.a.b_2) {
+    fun onCameraPermissionRationale(request: PermissionRequest) {
         // No rationale is shown to the user; the request simply continues.
-        request.b()
+        request.proceed()
     }
 
     // 存储权限被拒绝
@@ -121,8 +122,8 @@ class ProduceEditGistFragment : Fragment() {
 
     // 存储权限申请理由，直接继续申请
     @SuppressLint("NeedOnRequestPermissionsResult")
-    fun onStoragePermissionRationale(request: x.a.b_2) {
-        request.b()
+    fun onStoragePermissionRationale(request: PermissionRequest) {
+        request.proceed()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -177,7 +178,7 @@ class ProduceEditGistFragment : Fragment() {
                 val endTime = data.getLongExtra("endTime", 0)
                 // This is set by BarHolder just before launching. If it is null, the result is
                 // dropped.
-                val bar = gistViewModel.pickVideoBar
+                val bar = gistViewModel.getPickVideoBar()
                 if (bar != null) {
                     // If the course is not loaded yet, the recorded or cropped video is discarded.
                     gistViewModel.beanLiveData.value?.list?.id?.let { courseId ->
@@ -233,7 +234,7 @@ class ProduceEditGistFragment : Fragment() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The result has to be handed to onPermissionResult. Super alone does not reach the
         // permission callbacks in this class.
-        onPermissionResult(this, requestCode, grantResults)
+        onPermissionResult(requestCode, grantResults)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -272,17 +273,17 @@ class ProduceEditGistFragment : Fragment() {
                         dialog.dismiss()
                         // The bar is stored before the picker opens so the later result knows
                         // which bar it belongs to.
-                        gistViewModel.pickVideoBar = bar
+                        gistViewModel.setPickVideoBar(bar)
                         // 申请权限并打开视频选择
                         PermissionDialogs.requestPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) {
-                            requestStoragePermission(this@ProduceEditGistFragment)
+                            requestStoragePermission()
                         }
                     }
                     
                     // 拍摄视频
                     contentBinding.firstText.setOnClickListener {
                         dialog.dismiss()
-                        gistViewModel.pickVideoBar = bar
+                        gistViewModel.setPickVideoBar(bar)
                         // Request code 2 is handled in onActivityResult together with the crop
                         // result.
                         startActivityForResult(Intent(requireActivity(), ProduceRecordActivity::class.java), 2)
@@ -293,7 +294,7 @@ class ProduceEditGistFragment : Fragment() {
                         dialog.dismiss()
                         // The demo video comes from the shared course info. A blank URL shows a
                         // toast instead.
-                        val demoUrl = courseViewModel.courseInfo.value?.data?.list?.showVideo
+                        val demoUrl = courseViewModel.courseInfo.value?.data?.list?.show_video
                         if (!demoUrl.isNullOrBlank()) {
                             startActivity(
                                 Intent(requireActivity(), FullscreenPlayerActivity::class.java)
@@ -324,8 +325,8 @@ class ProduceEditGistFragment : Fragment() {
                         ProduceEditGistFragmentDirections.toEditVideoInfoAction(
                             item.name ?: "",
                             item.path,
-                            item.typeName!!,
-                            courseViewModel.courseIdInput.value ?: 0,
+                            item.type_name!!,
+                            courseViewModel.courseId.value ?: 0,
                             item.id,
                             true,
                             0L,
@@ -339,12 +340,12 @@ class ProduceEditGistFragment : Fragment() {
                     AlertDialog.Builder(requireContext())
                         .setMessage("确认要删除此项？")
                         .setPositiveButton("确定") { _, _ ->
-                            courseViewModel.courseIdInput.value?.let { courseId ->
+                            courseViewModel.courseId.value?.let { courseId ->
                                 if (item.id != 0) {
-                                    ProduceEditGistAction.deleteVideoById(
+                                    ProduceEditGistAction.deleteVideo(
                                         courseId,
                                         item.id,
-                                        item.typeName!!
+                                        item.type_name!!
                                     )
                                 } else {
                                     ProduceEditGistAction.deleteVideo(
@@ -372,7 +373,7 @@ class ProduceEditGistFragment : Fragment() {
                 } else {
                     binding.state?.let { state ->
                         state.id.takeIf { it != 0 }?.let { lid ->
-                            courseViewModel.courseIdInput.value?.let { courseId ->
+                            courseViewModel.courseId.value?.let { courseId ->
                                 val url = "renrevel://player/fullscreen?cid=$courseId&lid=$lid"
                                 UrlRouter.handleUrl(requireActivity(), url)
                             }
@@ -384,7 +385,7 @@ class ProduceEditGistFragment : Fragment() {
                 // A retry starts only when the item has a path and the course id is known.
                 binding.state?.let { item ->
                     item.path?.let { path ->
-                        courseViewModel.courseIdInput.value?.let { courseId ->
+                        courseViewModel.courseId.value?.let { courseId ->
                             ProduceEditGistAction.checkRestart(
                                 requireContext(),
                                 courseId,

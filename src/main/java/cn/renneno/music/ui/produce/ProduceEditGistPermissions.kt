@@ -9,7 +9,7 @@ val cameraPermissions = arrayOf(Manifest.permission.CAMERA)
 
 fun ProduceEditGistFragment.requestStoragePermission() {
     if (PermissionUtils.hasSelfPermissions(requireActivity(), *storagePermissions)) {
-        requestCameraAndPickVideo()
+        checkSDAndPickVideo()
     } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *storagePermissions)) {
         onStoragePermissionRationale(EditGistPermissionRequest(this))
     } else {
@@ -26,14 +26,14 @@ fun ProduceEditGistFragment.onPermissionResult(requestCode: Int, grantResults: I
     // 4 is the storage request, 5 the camera request
     when (requestCode) {
         4 -> when {
-            PermissionUtils.verifyPermissions(*grantResults) -> requestCameraAndPickVideo()
+            PermissionUtils.verifyPermissions(*grantResults) -> checkSDAndPickVideo()
             // The grant branch is tested first, so the denial messages run only when it fails.
             !PermissionUtils.shouldShowRequestPermissionRationale(this, *storagePermissions) -> showStoragePermissionPermanentlyDenied()
             else -> showStoragePermissionDenied();
         }
 
         5 -> when {
-            PermissionUtils.verifyPermissions(*grantResults) -> openVideoPicker()
+            PermissionUtils.verifyPermissions(*grantResults) -> pickVideo()
             !PermissionUtils.shouldShowRequestPermissionRationale(this, *cameraPermissions) -> showCameraPermissionPermanentlyDenied()
             else -> showCameraPermissionDenied();
         }
@@ -42,7 +42,7 @@ fun ProduceEditGistFragment.onPermissionResult(requestCode: Int, grantResults: I
 
 fun ProduceEditGistFragment.requestCameraPermission() {
     if (PermissionUtils.hasSelfPermissions(requireActivity(), *cameraPermissions)) {
-        openVideoPicker()
+        pickVideo()
     } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *cameraPermissions)) {
         onCameraPermissionRationale(CameraPermissionRequest2(this))
     } else {

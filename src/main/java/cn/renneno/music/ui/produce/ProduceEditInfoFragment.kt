@@ -377,7 +377,7 @@ class ProduceEditInfoFragment : Fragment() {
             viewModel.submit()?.observe(this, Observer { dataState ->
                 if (dataState.dataState.status == Status.LOADED) {
                     Toast.makeText(requireContext(), "提交成功", Toast.LENGTH_SHORT).show()
-                    // Setting courseIdInput to its own value still notifies its observers, so
+                    // Setting courseId to its own value still notifies its observers, so
                     // anything derived from the id runs again after a successful submit.
                     viewModel.courseId.value = viewModel.courseId.value
                 } else if (dataState.dataState.status == Status.ERROR) {
@@ -476,7 +476,7 @@ class ProduceEditInfoFragment : Fragment() {
         })
         viewModel.gistResult.observe(this, Observer { items ->
         })
-        // A new course (position 0) has nothing to load, so courseIdInput is left unset.
+        // A new course (position 0) has nothing to load, so courseId is left unset.
         if (position != 0) {
             viewModel.courseId.value = position
         }

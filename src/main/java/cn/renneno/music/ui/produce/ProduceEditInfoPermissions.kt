@@ -7,18 +7,18 @@ import permissions.dispatcher.PermissionUtils
 
 
 /**
- * Entry point for storage access. A passing c.b check goes straight to onStoragePermissionGranted
+ * Entry point for storage access. A passing hasSelfPermissions check goes straight to checkSDAndPickPhoto
  * without any prompt.
  */
 fun ProduceEditInfoFragment.requestStoragePermission() {
     val context = requireActivity()
     if (PermissionUtils.hasSelfPermissions(context, *storagePermissions)) {
-        onStoragePermissionGranted()
+        checkSDAndPickPhoto()
     } else {
-        // When c.e passes, the request goes through proceedStorageRequest with a callback instead
+        // When shouldShowRequestPermissionRationale passes, the request goes through showRationaleForStorage with a callback instead
         // of prompting directly.
         if (PermissionUtils.shouldShowRequestPermissionRationale(this, *storagePermissions)) {
-            proceedStorageRequest(ProduceEditInfoPermissionCallback(this))
+            showRationaleForStorage(ProduceEditInfoPermissionCallback(this))
         } else {
             // Code 6 must match the storage branch in onRequestPermissionsResult.
             requestPermissions(
@@ -32,19 +32,19 @@ fun ProduceEditInfoFragment.requestStoragePermission() {
 // Request codes: 6 = storage, 7 = camera
 fun ProduceEditInfoFragment.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
     when (requestCode) {
-        // Both non-granted branches call c.e again on the same array to choose between the failed
+        // Both non-granted branches call shouldShowRequestPermissionRationale again on the same array to choose between the failed
         // and denied handlers.
         6 -> {
             if (PermissionUtils.verifyPermissions(*grantResults)) {
-                onStoragePermissionGranted()
+                checkSDAndPickPhoto()
             } else if (PermissionUtils.shouldShowRequestPermissionRationale(
                     this,
                     *storagePermissions
                 )
             ) {
-                showStoragePermissionFailed()
+                onStorageDenied()
             } else {
-                onStoragePermissionDenied()
+                onStorageNeverAskAgain()
             }
         }
         7 -> {
@@ -55,9 +55,9 @@ fun ProduceEditInfoFragment.onRequestPermissionsResult(requestCode: Int, grantRe
                     *cameraPermissions
                 )
             ) {
-                showCameraPermissionFailed()
+                onCameraDenied()
             } else {
-                onCameraPermissionDenied()
+                onCameraNeverAskAgain()
             }
         }
     }
@@ -70,7 +70,7 @@ fun ProduceEditInfoFragment.requestCameraPermission() {
         openImagePicker()
     } else {
         if (PermissionUtils.shouldShowRequestPermissionRationale(this, *cameraPermissions)) {
-            proceedCameraRequest(EditInfoPermissionRequest(this))
+            showRationaleForCamera(EditInfoPermissionRequest(this))
         } else {
             // Code 7 must match the camera branch in onRequestPermissionsResult and the code used
             // by EditInfoPermissionRequest.

@@ -28,7 +28,7 @@ class ProduceEditTargetFragment : Fragment() {
     private lateinit var binding: EditableTextBinding
 
     init {
-        trackPageView(this, "编辑课程描述")
+        trackPageView("编辑课程描述")
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -55,10 +55,10 @@ class ProduceEditTargetFragment : Fragment() {
         arguments?.let {
 
             val target = ProduceEditTargetFragmentArgs.fromBundle(it).target
-            val isEditable = ProduceEditTargetFragmentArgs.fromBundle(it).isEditable
+            val isEditable = ProduceEditTargetFragmentArgs.fromBundle(it).editable
 
-            binding.text = target
-            binding.editable = isEditable
+            binding.setText(target)
+            binding.setEditable(isEditable)
             // Read-only mode hides confirm, so descInput cannot be written from here.
             toolbar.menu?.findItem(R.id.confirm)?.let { menu ->
                 menu.isVisible = isEditable

@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.Fragment
@@ -20,7 +21,7 @@ import androidx.navigation.fragment.findNavController
 import cn.renneno.music.R
 import cn.renneno.music.ui.base.trackPageView
 import cn.renneno.music.utils.ImageUtils
-import cn.renneno.music.utils.loadImage
+import cn.renneno.music.utils.loadDrawable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -32,7 +33,7 @@ import kotlinx.coroutines.withContext
 class ProduceEditVideoInfoFragment : Fragment() {
 
     init {
-        trackPageView(this, "编辑视频信息")
+        trackPageView("编辑视频信息")
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -49,15 +50,15 @@ class ProduceEditVideoInfoFragment : Fragment() {
         arguments?.let {
 
             // All arguments come from the same bundle, each read by a fresh fromBundle parse.
-            val path = ProduceEditVideoInfoArgs.fromBundle(it).path
-            val name = ProduceEditVideoInfoArgs.fromBundle(it).name
-            val type = ProduceEditVideoInfoArgs.fromBundle(it).type
-            val course = ProduceEditVideoInfoArgs.fromBundle(it).course
-            val vid = ProduceEditVideoInfoArgs.fromBundle(it).vid
-            val isEdit = ProduceEditVideoInfoArgs.fromBundle(it).isEdit
+            val path = ProduceEditVideoInfoFragmentArgs.fromBundle(it).path
+            val name = ProduceEditVideoInfoFragmentArgs.fromBundle(it).name
+            val type = ProduceEditVideoInfoFragmentArgs.fromBundle(it).type
+            val course = ProduceEditVideoInfoFragmentArgs.fromBundle(it).course
+            val vid = ProduceEditVideoInfoFragmentArgs.fromBundle(it).vid
+            val isEdit = ProduceEditVideoInfoFragmentArgs.fromBundle(it).edit
 
-            val startTime = ProduceEditVideoInfoArgs.fromBundle(it).startTime
-            val endTime = ProduceEditVideoInfoArgs.fromBundle(it).endTime
+            val startTime = ProduceEditVideoInfoFragmentArgs.fromBundle(it).startTime
+            val endTime = ProduceEditVideoInfoFragmentArgs.fromBundle(it).endTime
 
             // Decoding the video frame runs on the IO dispatcher; view updates resume on the main
             // thread.
@@ -73,8 +74,7 @@ class ProduceEditVideoInfoFragment : Fragment() {
                         requireView().findViewById(R.id.background),
                         bitmap
                     )
-                    loadImage(
-                        requireView().findViewById(R.id.image),
+                    requireView().findViewById<ImageView>(R.id.image).loadDrawable(
                         BitmapDrawable(resources, bitmap)
                     )
                 } else {
@@ -87,8 +87,7 @@ class ProduceEditVideoInfoFragment : Fragment() {
                                 requireView().findViewById(R.id.background),
                                 it.bitmap
                             )
-                        loadImage(
-                            requireView().findViewById(R.id.image),
+                        requireView().findViewById<ImageView>(R.id.image).loadDrawable(
                             it
                         )
                     }
@@ -136,7 +135,7 @@ class ProduceEditVideoInfoFragment : Fragment() {
                             // with its type and the startTime to endTime range.
                             if (path != null) {
                                 if (isEdit)
-                                    ProduceEditGistAction.updateVideoName(course, path, it)
+                                    ProduceEditGistAction.editVideo(course, path, it)
                                 else
                                     ProduceEditGistAction.addVideo(
                                         requireContext(),
@@ -148,7 +147,7 @@ class ProduceEditVideoInfoFragment : Fragment() {
                                         endTime
                                     )
                             } else {
-                                ProduceEditGistAction.renameVideo(course, vid, it)
+                                ProduceEditGistAction.editVideo(course, vid, it)
                             }
 
                             // The keyboard is hidden before navigating up so it does not stay over

@@ -85,7 +85,7 @@ class ProduceListActivity : AppCompatActivity() {
     }
 
     private fun onStatusChanged(status: Int) {
-        binding.position = status
+        binding.setPosition(status)
     }
 
     inner class MyAdapter : BaseLoadMoreAdapter<ProduceCourseItemBean, RecyclerView.ViewHolder>(diffCallback) {
@@ -105,9 +105,9 @@ class ProduceListActivity : AppCompatActivity() {
                     val item = getItem(position)
                     (holder as CourseViewHolder).apply {
                         binding?.item = item
-                        binding?.countMap = statusColors
-                        binding?.tags = levelNames
-                        binding?.nameMap = statusLabels
+                        binding?.setCountMap(statusColors)
+                        binding?.setTags(levelNames)
+                        binding?.setNameMap(statusLabels)
                     }
                 }
             }
@@ -127,20 +127,20 @@ class ProduceListActivity : AppCompatActivity() {
         BindingViewHolder<ProduceCourseItemBinding3>(parent, R.layout.item_produce_course) {
         init {
             binding?.root?.setOnClickListener { v: View -> onItemClick(this, this@ProduceListActivity, v) }
-            binding?.badgeImage?.setOnClickListener { v: View -> onMoreClick(this, this@ProduceListActivity, v) }
+            binding?.me?.setOnClickListener { v: View -> onMoreClick(this, this@ProduceListActivity, v) }
         }
     }
 
     class CourseDiffCallback : DiffUtil.ItemCallback<ProduceCourseItemBean>() {
         /**
-         * a compares whole items for equality, while b compares only id. Changing either one
+         * areContentsTheSame compares whole items, while areItemsTheSame compares only id. Changing either one
          * changes how list updates are matched and redrawn.
          */
-        override fun a(oldItem: ProduceCourseItemBean, newItem: ProduceCourseItemBean): Boolean {
+        override fun areContentsTheSame(oldItem: ProduceCourseItemBean, newItem: ProduceCourseItemBean): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: ProduceCourseItemBean, newItem: ProduceCourseItemBean): Boolean {
+        override fun areItemsTheSame(oldItem: ProduceCourseItemBean, newItem: ProduceCourseItemBean): Boolean {
             return oldItem.id == newItem.id
         }
     }
@@ -173,7 +173,7 @@ class ProduceListActivity : AppCompatActivity() {
 
         private fun onItemClick(holder: CourseViewHolder, activity: ProduceListActivity, v: View) {
             // The click can arrive before an item is bound; with no item there is nothing to open.
-            val bean = holder.binding.item ?: return
+            val bean = holder.binding?.item ?: return
             // Status codes: 0 not submitted, 2 under review, 4 rejected, 1024 published
             when (bean.status) {
                 // An unsubmitted course opens with editable=false. The sheet's edit action passes
@@ -192,16 +192,16 @@ class ProduceListActivity : AppCompatActivity() {
                     val fragment = ProduceRejectFragment()
                     // The rejection fragment receives only the course id under the key "id".
                     fragment.arguments = bundleOf("id" to bean.id)
-                    activity.supportFragmentManager.i().apply {
+                    activity.supportFragmentManager.beginTransaction().apply {
                         setCustomAnimations(
                             2130772019,
                             2130772021,
                             2130772018,
                             2130772022
                         )
-                        c(R.id.fragment_container, fragment, "auditRejected")
-                        h(null)
-                        j()
+                        add(R.id.fragment_container, fragment, "auditRejected")
+                        addToBackStack(null)
+                        commit()
                     }
                 }
 
@@ -215,12 +215,12 @@ class ProduceListActivity : AppCompatActivity() {
         }
 
         private fun onMoreClick(holder: CourseViewHolder, activity: ProduceListActivity, v: View) {
-            val bean = holder.binding.item ?: return
+            val bean = holder.binding?.item ?: return
             val bottomSheetDialog = BottomSheetDialog(activity)
             // A new sheet and binding are created on every click. Its views act as buttons:
             // priceView cancels, teacherView shares, durationView edits and subtitleView deletes.
             val popupBinding = ProduceCourseItemBinding.inflate(LayoutInflater.from(activity))
-            popupBinding.item = bean
+            popupBinding.setItem(bean)
             popupBinding.priceView.setOnClickListener { onSheetCancel(bottomSheetDialog, it) }
             popupBinding.teacherView.setOnClickListener { onShareClick(bean, activity, it) }
             popupBinding.durationView.setOnClickListener { onEditClick(activity, bean, bottomSheetDialog, it) }
@@ -234,7 +234,7 @@ class ProduceListActivity : AppCompatActivity() {
         }
 
         private fun onShareClick(bean: ProduceCourseItemBean, activity: ProduceListActivity, v: View) {
-            CourseSharePromoteDialog(bean.id, bean.name).l(activity.supportFragmentManager, null)
+            CourseSharePromoteDialog(bean.id, bean.name).show(activity.supportFragmentManager, null)
         }
 
         private fun onEditClick(
@@ -249,15 +249,15 @@ class ProduceListActivity : AppCompatActivity() {
             activity: ProduceListActivity, bean: ProduceCourseItemBean, dialog: BottomSheetDialog, v: View
         ) {
             AlertDialog.Builder(activity).apply {
-                p("提示")
-                i("是否删除该课程？删除后录制/上传课程将无法恢复哦~")
-                n("删除") { dlg, _ ->
+                setTitle("提示")
+                setMessage("是否删除该课程？删除后录制/上传课程将无法恢复哦~")
+                setPositiveButton("删除") { dlg, _ ->
                     onDeleteConfirmed(activity, bean, dialog, dlg)
                 }
-                k("取消") { dlg, _ ->
+                setNegativeButton("取消") { dlg, _ ->
                     onDeleteCancelled(dlg)
                 }
-                r()
+                show()
             }
         }
 

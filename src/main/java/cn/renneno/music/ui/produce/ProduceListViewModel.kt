@@ -23,7 +23,7 @@ class ProduceListViewModel(application: Application) : AndroidViewModel(applicat
     val courseList: LiveData<PagedData<ProduceCourseItemBean>>
 
     init {
-        val builder: ListDataBuilder<Int, ProduceCourseItemBean>
+        val builder: ListDataBuilder<PagedListBean<ProduceCourseItemBean>, ProduceCourseItemBean, Int>
         builder = ListDataBuilder(
             { page, pageSize, data ->
                 Api.apiService.getProduceCourseList(page, pageSize)
@@ -49,6 +49,6 @@ class ProduceListViewModel(application: Application) : AndroidViewModel(applicat
     fun deleteCourse(id: Int): LiveData<ResponseData<SimpleBean>> {
         val call = Api.apiService.deleteSingleOpernCourse(id)
         // Each deletion gets its own LiveData and is not shared between calls.
-        return call.createLiveData()
+        return createLiveData(call)
     }
 }

@@ -43,7 +43,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import callbacks.b_2
+import permissions.dispatcher.PermissionRequest
 
 class ProduceRecordActivity : AppCompatActivity() {
 
@@ -194,15 +194,15 @@ class ProduceRecordActivity : AppCompatActivity() {
 
     private fun handleBeautyClick(v: View) {
         switchBeauty.isSelected = true
-        bottomSheetBehavior.q0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        if (ev.action == MotionEvent.ACTION_DOWN && bottomSheetBehavior.Y() == BottomSheetBehavior.STATE_EXPANDED) {
+        if (ev.action == MotionEvent.ACTION_DOWN && bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
             val outRect = Rect()
             bottom_sheet.getGlobalVisibleRect(outRect)
             if (!outRect.contains(ev.rawX.toInt(), ev.rawY.toInt())) {
-                bottomSheetBehavior.q0(BottomSheetBehavior.STATE_HIDDEN)
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
             }
         }
         // The touch is always passed on, so a tap outside the expanded sheet both hides it and
@@ -325,14 +325,14 @@ class ProduceRecordActivity : AppCompatActivity() {
     }
 
     fun checkAudioAndDoAction() {
-        PermissionDialogs.checkPermission(this, "android.permission.CAMERA") {
-            requestCameraPermission(this)
+        PermissionDialogs.requestPermission(this, "android.permission.CAMERA") {
+            requestCameraPermission()
         }
     }
 
     fun checkSDAndDoAction() {
-        PermissionDialogs.checkPermission(this, "android.permission.RECORD_AUDIO") {
-            requestRecordAudioPermission(this)
+        PermissionDialogs.requestPermission(this, "android.permission.RECORD_AUDIO") {
+            requestRecordAudioPermission()
         }
     }
 
@@ -432,8 +432,8 @@ class ProduceRecordActivity : AppCompatActivity() {
         setFullscreenImmersive()
         setContentView(R.layout.activity_produce_record)
         bottomSheetBehavior = BottomSheetBehavior.from(bottom_sheet)
-        bottomSheetBehavior.q0(BottomSheetBehavior.STATE_HIDDEN)
-        bottomSheetBehavior.f0(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
             }
 
@@ -443,8 +443,8 @@ class ProduceRecordActivity : AppCompatActivity() {
                 }
             }
         })
-        PermissionDialogs.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") {
-            requestStoragePermission(this)
+        PermissionDialogs.requestPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") {
+            requestStoragePermission()
         }
         toolbar.setNavigationOnClickListener {
             handleBackClick(it)
@@ -508,7 +508,7 @@ class ProduceRecordActivity : AppCompatActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        onRequestPermissionsResult(this, requestCode, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 
     override fun onResume() {
@@ -517,15 +517,15 @@ class ProduceRecordActivity : AppCompatActivity() {
         recorder?.startPreview()
     }
 
-    fun proceedCameraRationale(request: b_2) {
-        request.b()
+    fun proceedCameraRationale(request: PermissionRequest) {
+        request.proceed()
     }
 
-    fun proceedAudioRationale(request: b_2) {
-        request.b()
+    fun proceedAudioRationale(request: PermissionRequest) {
+        request.proceed()
     }
 
-    fun proceedStorageRationale(request: b_2) {
-        request.b()
+    fun proceedStorageRationale(request: PermissionRequest) {
+        request.proceed()
     }
 }

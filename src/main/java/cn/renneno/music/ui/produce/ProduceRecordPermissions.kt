@@ -11,12 +11,12 @@ private val recordAudioPermissions = arrayOf(
 )
 
 /**
- * A passing c.b check calls onRecordAudioPermissionGranted without prompting. Otherwise c.d
+ * A passing hasSelfPermissions check calls checkAudioAndDoAction without prompting. Otherwise shouldShowRequestPermissionRationale
  * decides between proceedStorageRationale and the system dialog with code 8.
  */
 fun ProduceRecordActivity.requestRecordAudioPermission() {
     if (PermissionUtils.hasSelfPermissions(this, *recordAudioPermissions)) {
-        onRecordAudioPermissionGranted()
+        checkAudioAndDoAction()
     } else {
         if (PermissionUtils.shouldShowRequestPermissionRationale(this, *recordAudioPermissions)) {
             proceedStorageRationale(RecordAudioPermissionRequest(this))
@@ -32,12 +32,12 @@ fun ProduceRecordActivity.requestRecordAudioPermission() {
 
 
 /**
- * A pass here leads to requestAudioPermission rather than a granted callback, so storage is
+ * A pass here leads to checkSDAndDoAction rather than a granted callback, so storage is
  * settled before that step.
  */
 fun ProduceRecordActivity.requestStoragePermission() {
     if (PermissionUtils.hasSelfPermissions(this, *storagePermissions)) {
-        requestAudioPermission()
+        checkSDAndDoAction()
     } else {
         if (PermissionUtils.shouldShowRequestPermissionRationale(this, *storagePermissions)) {
             proceedAudioRationale(StoragePermissionRequest(this))
@@ -77,12 +77,12 @@ fun ProduceRecordActivity.onRequestPermissionsResult(
     grantResults: IntArray
 ) {
     // Codes 8, 9 and 10 must stay in step with the request functions and callback classes. Each
-    // non-granted branch calls c.d again on the same array to pick between the error and denied
+    // non-granted branch calls shouldShowRequestPermissionRationale again on the same array to pick between the error and denied
     // handlers.
     when (requestCode) {
         8 -> {
             if (PermissionUtils.verifyPermissions(*grantResults)) {
-                onRecordAudioPermissionGranted()
+                checkAudioAndDoAction()
             } else if (PermissionUtils.shouldShowRequestPermissionRationale(
                     this,
                     *recordAudioPermissions
@@ -108,10 +108,10 @@ fun ProduceRecordActivity.onRequestPermissionsResult(
 
         }
         9 -> {
-            // A grant for code 9 continues to requestAudioPermission, the same as an immediate
+            // A grant for code 9 continues to checkSDAndDoAction, the same as an immediate
             // pass in requestStoragePermission.
             if (PermissionUtils.verifyPermissions(*grantResults)) {
-                requestAudioPermission()
+                checkSDAndDoAction()
             } else if (
                 PermissionUtils.shouldShowRequestPermissionRationale(
                     this,

@@ -24,12 +24,12 @@ import cn.renneno.music.utils.UrlRouter
 class ProduceRejectFragment : Fragment() {
 
   init {
-    trackPageView(this, "课程被拒详情")
+    trackPageView("课程被拒详情")
   }
 
   private val viewModel: CourseRejectViewModel by viewModels()
 
-  private fun showContent(resultData: ResponseData?) {
+  private fun showContent(resultData: ResponseData<*>?) {
     // Only a LOADED result changes the text; other states leave what is already shown. A LOADED
     // result with null data clears the text.
     if (resultData!!.dataState.status === Status.LOADED) {
@@ -43,7 +43,7 @@ class ProduceRejectFragment : Fragment() {
   private val toolbarListener = View.OnClickListener { navigateBack() }
   private fun navigateBack() {
     fragmentManager?.let {
-      it.G0()
+      it.popBackStack()
     }
   }
 
@@ -55,7 +55,7 @@ class ProduceRejectFragment : Fragment() {
       UrlRouter.handleUrl(requireActivity(), "renrevel://workbench/create?id=$id&editable=true")
     }
     fragmentManager?.let {
-      it.J0()
+      it.popBackStack()
     }
   }
 
@@ -66,9 +66,9 @@ class ProduceRejectFragment : Fragment() {
     viewModel.rejectResults.observe(this, Observer { showContent(it) })
     requireView().findViewById<Toolbar>(R.id.toolbar)!!.setNavigationOnClickListener(toolbarListener)
     requireView().findViewById<AppCompatButton>(R.id.ok).setOnClickListener { openWorkbench() }
-    // Without arguments, courseId is never set.
+    // Without arguments, courseIdSource is never set.
     arguments?.let {
-      viewModel.courseId.value = it.getInt("id")
+      viewModel.courseIdSource.value = it.getInt("id")
     }
 
   }

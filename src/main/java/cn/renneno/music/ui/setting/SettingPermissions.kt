@@ -2,7 +2,7 @@ package cn.renneno.music.ui.setting
 
 import android.Manifest
 import androidx.core.app.ActivityCompat
-import permission.helper.PermissionHelper
+import permissions.dispatcher.PermissionUtils
 
 /**
  * Both storage sets hold the same permissions. The read and write flows are told apart only by
@@ -23,11 +23,11 @@ val cameraPermissionsAlt: Array<String> = arrayOf(Manifest.permission.CAMERA)
  * it is shown first and its callback requests again with code 11.
  */
 fun SettingProfileActivity.requestExternalStorage() {
-    if (PermissionHelper.hasPermissions(this, *storagePermissions)) {
-        onStorageReadGranted()
+    if (PermissionUtils.hasSelfPermissions(this, *storagePermissions)) {
+        checkSDAndPickBackground()
     } else {
-        if (PermissionHelper.shouldShowRationale(this, *storagePermissions)) {
-            showStorageRationale(StorageRationaleRequest(this))
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *storagePermissions)) {
+            onStorageRationale(StorageRationaleRequest(this))
         } else {
             ActivityCompat.requestPermissions(this, storagePermissions, 11)
         }
@@ -35,14 +35,14 @@ fun SettingProfileActivity.requestExternalStorage() {
 }
 
 /**
- * Same as the read flow, but it uses code 12 and ends in onStorageWriteGranted.
+ * Same as the read flow, but it uses code 12 and ends in checkSDAndPickPhoto.
  */
 fun SettingProfileActivity.requestExternalStorageAlt() {
-    if (PermissionHelper.hasPermissions(this, *storagePermissionsAlt)) {
-        onStorageWriteGranted()
+    if (PermissionUtils.hasSelfPermissions(this, *storagePermissionsAlt)) {
+        checkSDAndPickPhoto()
     } else {
-        if (PermissionHelper.shouldShowRationale(this, *storagePermissionsAlt)) {
-            showStorageRationale(StorageWriteRequest(this))
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *storagePermissionsAlt)) {
+            onStorageRationale(StorageWriteRequest(this))
         } else {
             ActivityCompat.requestPermissions(this, storagePermissionsAlt, 12)
         }
@@ -56,57 +56,57 @@ fun SettingProfileActivity.onPermissionResult(requestCode: Int, grantResults: In
     // runs.
     when(requestCode){
         11 ->
-            if (PermissionHelper.verifyPermissions(grantResults)) {
-                onStorageReadGranted()
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
+                checkSDAndPickBackground()
                 return
-            } else if (!PermissionHelper.shouldShowRationale( this, *storagePermissions)) {
-                onStorageDenied()
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale( this, *storagePermissions)) {
+                onStoragePermissionDenied()
                 return
             } else {
-                onStorageRationaleShown()
+                onStoragePermissionFailed()
             }
         12 ->
-            if (PermissionHelper.verifyPermissions(grantResults)) {
-                onStorageWriteGranted()
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
+                checkSDAndPickPhoto()
                 return
-            } else if (!PermissionHelper.shouldShowRationale(this, *storagePermissionsAlt)) {
-                onStorageDenied()
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *storagePermissionsAlt)) {
+                onStoragePermissionDenied()
                 return
             } else {
-                onStorageRationaleShown()
+                onStoragePermissionFailed()
             }
         13 ->
-            if (PermissionHelper.verifyPermissions(grantResults)) {
-                onCameraGranted()
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
+                pickBackgroundImage()
                 return
-            } else if (!PermissionHelper.shouldShowRationale(this, *cameraPermissions)) {
-                onCameraDenied()
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *cameraPermissions)) {
+                onCameraPermissionDenied()
                 return
             } else {
-                onCameraRationaleShown()
+                onCameraPermissionFailed()
             }
         14 ->
-            if (PermissionHelper.verifyPermissions(grantResults)) {
-                onCameraAltGranted()
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
+                pickFaceImage()
                 return
-            } else if (!PermissionHelper.shouldShowRationale(this, *cameraPermissionsAlt)) {
-                onCameraDenied()
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *cameraPermissionsAlt)) {
+                onCameraPermissionDenied()
                 return
             } else {
-                onCameraRationaleShown()
+                onCameraPermissionFailed()
             }
     }
 }
 
 fun SettingProfileActivity.requestCamera() {
-    if (PermissionHelper.hasPermissions(this, *cameraPermissions)) {
-        onCameraGranted()
+    if (PermissionUtils.hasSelfPermissions(this, *cameraPermissions)) {
+        pickBackgroundImage()
     } else {
 
-        if (PermissionHelper.shouldShowRationale(this, *cameraPermissions)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *cameraPermissions)) {
             // The callback receives the activity, and the later request code must still be 13 to
-            // reach onCameraGranted.
-            showCameraRationale(ProfileCameraCallback(this))
+            // reach pickBackgroundImage.
+            onCameraRationale(ProfileCameraCallback(this))
         } else {
             ActivityCompat.requestPermissions(this, cameraPermissions, 13)
         }
@@ -114,13 +114,13 @@ fun SettingProfileActivity.requestCamera() {
 }
 
 fun SettingProfileActivity.requestCameraAlt() {
-    if (PermissionHelper.hasPermissions(this, *cameraPermissionsAlt)) {
-        onCameraAltGranted()
+    if (PermissionUtils.hasSelfPermissions(this, *cameraPermissionsAlt)) {
+        pickFaceImage()
     } else {
-        if (PermissionHelper.shouldShowRationale(this, *cameraPermissionsAlt)) {
-            // This flow must end with code 14 so that onCameraAltGranted runs and not
-            // onCameraGranted.
-            showCameraRationale(ProfileGalleryCallback(this))
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *cameraPermissionsAlt)) {
+            // This flow must end with code 14 so that pickFaceImage runs and not
+            // pickBackgroundImage.
+            onCameraRationale(ProfileGalleryCallback(this))
         } else {
             ActivityCompat.requestPermissions(this, cameraPermissionsAlt, 14)
         }

@@ -39,7 +39,8 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy
 import id.zelory.compressor.Compressor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import permission.request.PermissionRequest
+import permissions.dispatcher.PermissionRequest
+import callbacks.FailListener
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -160,14 +161,14 @@ class SettingProfileActivity : AppCompatActivity() {
     private fun onFaceClicked() {
         PermissionDialogs
             .requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) {
-                requestExternalStorageAlt(this@SettingProfileActivity)
+                requestExternalStorageAlt()
             }
     }
 
     private fun onBackgroundClicked() {
         PermissionDialogs
                 .requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) {
-                    requestExternalStorage(this@SettingProfileActivity)
+                    requestExternalStorage()
                 }
     }
 
@@ -367,8 +368,8 @@ class SettingProfileActivity : AppCompatActivity() {
         request.proceed()
     }
 
-    fun onStorageRationale(request: PermissionRequest) {
-        request.proceed()
+    fun onStorageRationale(request: FailListener) {
+        request.onFail()
     }
 
     /**
@@ -377,7 +378,7 @@ class SettingProfileActivity : AppCompatActivity() {
     fun checkSDAndPickBackground() {
         PermissionDialogs
                 .requestPermission(this, Manifest.permission.CAMERA) {
-                    requestCamera(this@SettingProfileActivity)
+                    requestCamera()
                 }
     }
 
@@ -388,7 +389,7 @@ class SettingProfileActivity : AppCompatActivity() {
     fun checkSDAndPickPhoto() {
         PermissionDialogs
                 .requestPermission(this, Manifest.permission.CAMERA) {
-                    requestCameraAlt(this@SettingProfileActivity)
+                    requestCameraAlt()
                 }
     }
 
@@ -470,6 +471,6 @@ class SettingProfileActivity : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Forwards the grant results so the permission request started from this activity can
         // finish.
-        onPermissionResult(this, requestCode, grantResults)
+        onPermissionResult(requestCode, grantResults)
     }
 }

@@ -24,7 +24,7 @@ fun ConstraintLayout.addAiPlayerTranspositionLayout(
     val binding = AiPlayerBinding.inflate(inflater).apply {
         setState(sheetState)
     }
-    binding.vRoot.layoutParams.let {
+    binding.containerLayout.layoutParams.let {
         val activity = inflater.context as? AppCompatActivity
         // The width is fixed at 360dp only when exactly SCREEN_ORIENTATION_LANDSCAPE is requested.
         // Sensor or reverse landscape keep the layout's width.
@@ -38,12 +38,12 @@ fun ConstraintLayout.addAiPlayerTranspositionLayout(
         eventCallBack?.invoke(EventName.None, -1)
     }
     // Consumes clicks on the panel so they do not reach the root and close it.
-    binding.vRoot.setDebouncedClickListener {
+    binding.containerLayout.setDebouncedClickListener {
     }
-    binding.vImgMins.setDebouncedClickListener(100) {
+    binding.playButton.setDebouncedClickListener(100) {
         eventCallBack?.invoke(EventName.Capo, -1)
     }
-    binding.vImgPlus.setDebouncedClickListener(100) {
+    binding.closeButton.setDebouncedClickListener(100) {
         eventCallBack?.invoke(EventName.Capo, 1)
     }
     // The overlay reuses this container's own layoutParams.
@@ -56,9 +56,9 @@ fun ConstraintLayout.addAiPlayerRhythmAdjustLayout(
     eventCallBack: ((EventName, Int) -> Unit)?,
 ) {
     val binding = AiPlayerSpeedBinding.inflate(inflater).apply {
-        viewModel = sheetState
+        setViewModel(sheetState)
     }
-    binding.vRoot.layoutParams.let {
+    binding.container.layoutParams.let {
         val activity = inflater.context as? AppCompatActivity
         if (activity?.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             it.width = dpToPx(360F).toInt()
@@ -71,7 +71,7 @@ fun ConstraintLayout.addAiPlayerRhythmAdjustLayout(
         eventCallBack?.invoke(EventName.None, -1)
     }
     // Consumes clicks on the panel so they do not reach the root and close it.
-    binding.vRoot.setDebouncedClickListener {
+    binding.container.setDebouncedClickListener {
     }
 
     // The speed view is seeded before its listener is attached, so the initial value never reaches
@@ -88,11 +88,11 @@ fun ConstraintLayout.addAiPlayerRhythmAdjustLayout(
         }
     })
     // These buttons only step the speed view. The new value is reported through its SpeedListener.
-    binding.vImgMins.setDebouncedClickListener(100) {
+    binding.decreaseButton.setDebouncedClickListener(100) {
         binding.speedView.decreaseSpeed()
     }
 
-    binding.vImgPlus.setDebouncedClickListener(100) {
+    binding.increaseButton.setDebouncedClickListener(100) {
         binding.speedView.increaseSpeed()
     }
 
