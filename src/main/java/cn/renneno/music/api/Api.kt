@@ -153,6 +153,9 @@ interface Api {
         // 联系页面
         val contactUrl = "$baseUrl/public/web/webmobile/workbench/contact.html"
 
+        // 优惠券页面
+        val couponPageUrl = "$baseUrl/public/web/webmobile/coupon.html"
+
         val apiService: Api = createApi()
 
         /**

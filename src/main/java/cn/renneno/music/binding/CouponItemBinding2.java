@@ -14,8 +14,7 @@ import cn.renneno.music.network.bean.CouponBean;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * bgImage is accepted by the constructor but never stored, so it has no field. The other ten views
- * map one to one.
+ * The eleven views map one to one.
  */
 public abstract class CouponItemBinding2 extends ViewDataBinding {
   @NonNull
@@ -26,6 +25,9 @@ public abstract class CouponItemBinding2 extends ViewDataBinding {
 
   @NonNull
   public final AppCompatImageView badgeImage;
+
+  @NonNull
+  public final AppCompatImageView bgImage;
 
   @NonNull
   public final MaterialButton buyButton;
@@ -65,6 +67,7 @@ public abstract class CouponItemBinding2 extends ViewDataBinding {
     this.titleText = titleText;
     this.iconImage = iconImage;
     this.badgeImage = badgeImage;
+    this.bgImage = bgImage;
     this.buyButton = buyButton;
     this.expireText = expireText;
     this.stateText = stateText;

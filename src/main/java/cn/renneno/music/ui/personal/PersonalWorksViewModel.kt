@@ -29,25 +29,25 @@ class PersonalWorksViewModel(application: Application) : AndroidViewModel(applic
     private fun  buildWorksList(application: Application,viewModel: PersonalWorksViewModel,it:Int?): LiveData<PagedData<Any>> = when {
         it == 1 -> {
             // userId must hold a value before a request runs, or id!! throws.
-            ListDataBuilder<SingleCourseBean,Int, Any>({page,size,id-> Api.apiService.getPersonalWorksCourse(id!!,page,size)},
+            ListDataBuilder<BaseListBean<SingleCourseBean>, Any, Int>({page,size,id-> Api.apiService.getPersonalWorksCourse(id!!,page,size)},
                     {  i, data, b -> mutableListOf<Any>().apply {
                 data?.list?.let {
                     addAll(it)
                 }
             }}
             ).apply {
-                refreshEnabled = true
+                refreshEnabled(true)
                 enableCache(application.applicationContext)
                 // The TypeToken must name this branch's bean type, or cached pages are parsed as
                 // the wrong class.
-                type = object : TypeToken<BaseListBean<SingleCourseBean>>() {}.type
+                dataType(object : TypeToken<BaseListBean<SingleCourseBean>>() {}.type)
                 // All three branches share the userId trigger, so setting a new user reloads only
                 // the type currently selected.
-                trigger = viewModel.userId
+                trigger(viewModel.userId)
             }.build()
         }
         it == 2 -> {
-            ListDataBuilder<ScoreBean, Int, Any>({ page, size, id -> Api.apiService.getUserOpernList(id!!, page, size) }
+            ListDataBuilder<BaseListBean<ScoreBean>, Any, Int>({ page, size, id -> Api.apiService.getUserOpernList(id!!, page, size) }
             ) { i, data, b ->
                 mutableListOf<Any>().apply {
                     data?.list?.let {
@@ -55,14 +55,14 @@ class PersonalWorksViewModel(application: Application) : AndroidViewModel(applic
                     }
                 }
             }.apply {
-                refreshEnabled = true
+                refreshEnabled(true)
                 enableCache(application.applicationContext)
-                type = object : TypeToken<BaseListBean<ScoreBean>>() {}.type
-                trigger = viewModel.userId
+                dataType(object : TypeToken<BaseListBean<ScoreBean>>() {}.type)
+                trigger(viewModel.userId)
             }.build()
         }
         else -> {
-            ListDataBuilder<AlbumBean, Int, Any>({ page, size, id -> Api.apiService.getUserAlbumList(id!!, page, size) }
+            ListDataBuilder<BaseListBean<AlbumBean>, Any, Int>({ page, size, id -> Api.apiService.getUserAlbumList(id!!, page, size) }
             ) { i, data, b ->
                 mutableListOf<Any>().apply {
                     data?.list?.let {
@@ -70,10 +70,10 @@ class PersonalWorksViewModel(application: Application) : AndroidViewModel(applic
                     }
                 }
             }.apply {
-                refreshEnabled = true
+                refreshEnabled(true)
                 enableCache(application.applicationContext)
-                type = object : TypeToken<BaseListBean<AlbumBean>>() {}.type
-                trigger = viewModel.userId
+                dataType(object : TypeToken<BaseListBean<AlbumBean>>() {}.type)
+                trigger(viewModel.userId)
             }.build()
         }
     }

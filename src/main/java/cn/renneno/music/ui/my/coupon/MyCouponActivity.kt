@@ -94,7 +94,7 @@ class MyCouponActivity : AppCompatActivity() {
         findViewById<RecyclerView>(R.id.recycler_view).adapter = CouponAdapter()
         findViewById<RecyclerView>(R.id.recycler_view).setHasFixedSize(true)
 
-        bindPagedList(viewModel.coupons,
+        viewModel.coupons.bindPagedList(
             this,
             findViewById<RecyclerView>(R.id.recycler_view),
             findViewById<View>(R.id.loading),
@@ -107,7 +107,7 @@ class MyCouponActivity : AppCompatActivity() {
         }
 
         val tabLayout = findViewById<TabLayout>(R.id.tablayout)
-        tabLayout.addTabSelectedListeners(onSelected = { tab ->
+        tabLayout.addTabSelectedListeners(onTabSelected = { tab ->
             viewModel.filterState.value = tabIndexToStatus(tab?.position ?: 0)
         })
 
@@ -257,91 +257,91 @@ class MyCouponActivity : AppCompatActivity() {
 
                 val bean = item.value
                 // A null colourState falls to the default theme in applyTheme.
-                applyTheme(bean.colourState ?: "", binding)
+                applyTheme(bean.colour_state ?: "", binding)
                 binding.setCoupon(bean)
 
                 when (bean.state) {
                     0 -> {
-                        binding.convertButton.setText(2131886152)
-                        binding.convertButton.backgroundTintList =
+                        binding.actionButton.setText(2131886152)
+                        binding.actionButton.backgroundTintList =
                             ColorStateList.valueOf(Color.parseColor("#FF6464"))
                         // A null or non-positive time shows the "expiring soon" text with no
                         // countdown; the !! below relies on this check.
                         if ((bean.time ?: 0) > 0) {
-                            setVisible(binding.actionButton)
+                            setVisible(binding.buyButton)
                             binding.expireText.setText("后失效")
                             holder.startCountDown(bean.time!!, position)
                         } else {
-                            setGone(binding.actionButton)
+                            setGone(binding.buyButton)
                             binding.expireText.setText("即将失效")
                         }
                     }
                     2, 4 -> {
                         // States 2 and 4 share the grey button and hide the countdown; only the
                         // label differs.
-                        binding.convertButton.setText(if (bean.state == 2) 2131886153 else 2131886151)
-                        binding.convertButton.backgroundTintList =
+                        binding.actionButton.setText(if (bean.state == 2) 2131886153 else 2131886151)
+                        binding.actionButton.backgroundTintList =
                             ColorStateList.valueOf(Color.parseColor("#D6D6D6"))
-                        setGone(binding.actionButton)
+                        setGone(binding.buyButton)
                         setGone(binding.expireText)
                     }
                 }
             }
         }
 
-        override fun E(holder: RecyclerView.ViewHolder) {
-            super.E(holder)
+        override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+            super.onViewRecycled(holder)
             (holder as? ItemHolder)?.stopCountDown()
         }
 
         private fun applyTheme(state: String, binding: CouponItemBinding2) {
             when (state) {
                 "1001" -> { // 蓝色
-                    binding.backgroundImage.setImageResource(2131231068)
-                    binding.decorImage.setImageResource(2131231063)
+                    binding.bgImage.setImageResource(2131231068)
+                    binding.iconImage.setImageResource(2131231063)
                     binding.titleText.setTextColor(Color.parseColor("#475F9B"))
-                    binding.subtitleText.setTextColor(Color.parseColor("#7E95B8"))
-                    binding.amountText.setTextColor(Color.parseColor("#596D96"))
-                    binding.unitText.setTextColor(Color.parseColor("#596D96"))
-                    binding.tipText.setTextColor(Color.parseColor("#7D96B7"))
+                    binding.stateText.setTextColor(Color.parseColor("#7E95B8"))
+                    binding.discountText.setTextColor(Color.parseColor("#596D96"))
+                    binding.priceText.setTextColor(Color.parseColor("#596D96"))
+                    binding.descText.setTextColor(Color.parseColor("#7D96B7"))
                     binding.expireText.setTextColor(Color.parseColor("#7588B5"))
-                    binding.actionButton.backgroundTintList =
+                    binding.buyButton.backgroundTintList =
                         ColorStateList.valueOf(Color.parseColor("#87A0D6"))
                 }
                 "1002" -> { // 红色
-                    binding.backgroundImage.setImageResource(2131231070)
-                    binding.decorImage.setImageResource(2131231065)
+                    binding.bgImage.setImageResource(2131231070)
+                    binding.iconImage.setImageResource(2131231065)
                     binding.titleText.setTextColor(Color.parseColor("#C7403B"))
-                    binding.subtitleText.setTextColor(Color.parseColor("#F36D60"))
-                    binding.amountText.setTextColor(Color.parseColor("#CF5146"))
-                    binding.unitText.setTextColor(Color.parseColor("#CF5146"))
-                    binding.tipText.setTextColor(Color.parseColor("#E47977"))
+                    binding.stateText.setTextColor(Color.parseColor("#F36D60"))
+                    binding.discountText.setTextColor(Color.parseColor("#CF5146"))
+                    binding.priceText.setTextColor(Color.parseColor("#CF5146"))
+                    binding.descText.setTextColor(Color.parseColor("#E47977"))
                     binding.expireText.setTextColor(Color.parseColor("#EA726B"))
-                    binding.actionButton.backgroundTintList =
+                    binding.buyButton.backgroundTintList =
                         ColorStateList.valueOf(Color.parseColor("#EA726B"))
                 }
                 "2001" -> {
-                    binding.backgroundImage.setImageResource(2131231069)
-                    binding.decorImage.setImageResource(2131231064)
+                    binding.bgImage.setImageResource(2131231069)
+                    binding.iconImage.setImageResource(2131231064)
                     binding.titleText.setTextColor(Color.WHITE)
-                    binding.subtitleText.setTextColor(Color.WHITE)
-                    binding.amountText.setTextColor(Color.WHITE)
-                    binding.unitText.setTextColor(Color.WHITE)
-                    binding.tipText.setTextColor(Color.WHITE)
+                    binding.stateText.setTextColor(Color.WHITE)
+                    binding.discountText.setTextColor(Color.WHITE)
+                    binding.priceText.setTextColor(Color.WHITE)
+                    binding.descText.setTextColor(Color.WHITE)
                     binding.expireText.setTextColor(Color.WHITE)
-                    binding.actionButton.backgroundTintList =
+                    binding.buyButton.backgroundTintList =
                         ColorStateList.valueOf(Color.WHITE)
                 }
                 else -> {
-                    binding.backgroundImage.setImageResource(2131231071)
-                    binding.decorImage.setImageResource(2131231066)
+                    binding.bgImage.setImageResource(2131231071)
+                    binding.iconImage.setImageResource(2131231066)
                     binding.titleText.setTextColor(Color.parseColor("#B28232"))
-                    binding.subtitleText.setTextColor(Color.parseColor("#C99B50"))
-                    binding.amountText.setTextColor(Color.parseColor("#BD8B36"))
-                    binding.unitText.setTextColor(Color.parseColor("#BD8B36"))
-                    binding.tipText.setTextColor(Color.parseColor("#D5A658"))
+                    binding.stateText.setTextColor(Color.parseColor("#C99B50"))
+                    binding.discountText.setTextColor(Color.parseColor("#BD8B36"))
+                    binding.priceText.setTextColor(Color.parseColor("#BD8B36"))
+                    binding.descText.setTextColor(Color.parseColor("#D5A658"))
                     binding.expireText.setTextColor(Color.parseColor("#C08D38"))
-                    binding.actionButton.backgroundTintList =
+                    binding.buyButton.backgroundTintList =
                         ColorStateList.valueOf(Color.parseColor("#C08D38"))
                 }
             }
@@ -354,10 +354,10 @@ class MyCouponActivity : AppCompatActivity() {
         private var countDownTimer: Timer? = null
 
         init {
-            binding?.convertButton?.setDebouncedClickListener {
-                val url = Api.couponPageUrl()
+            binding?.actionButton?.setDebouncedClickListener {
+                val url = Api.couponPageUrl
                 val result = "renrevel://web/site?translucentStatusBar=true&url=$url"
-                UrlRouter.handleUrl(this@MyCouponActivity, result, newTask = true)
+                UrlRouter.handleUrl(this@MyCouponActivity, result)
             }
         }
 
@@ -366,7 +366,7 @@ class MyCouponActivity : AppCompatActivity() {
         }
 
         fun startCountDown(seconds: Int, position: Int) {
-            binding?.actionButton?.text = formatRemaining(seconds)
+            binding?.buyButton?.text = formatRemaining(seconds)
             // A rebound holder cancels its previous timer first, so one holder never drives its
             // button from two countdowns.
             stopCountDown()
@@ -377,7 +377,7 @@ class MyCouponActivity : AppCompatActivity() {
                         // TimerTask runs on the timer's own thread; launching in lifecycleScope
                         // moves the view update onto the main thread.
                         lifecycleScope.launch {
-                            binding?.actionButton?.text = formatRemaining(seconds - elapsedSeconds)
+                            binding?.buyButton?.text = formatRemaining(seconds - elapsedSeconds)
                             // When a row reaches zero the whole list reloads, and that page-1 load
                             // restarts elapsedSeconds through startTimer.
                             if (seconds - elapsedSeconds == 0) {

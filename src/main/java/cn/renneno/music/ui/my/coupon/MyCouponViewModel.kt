@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import cn.renneno.music.api.Api
-import cn.renneno.music.network.bean.BaseListBean
+import cn.renneno.music.network.bean.PagedListBean
 import cn.renneno.music.network.bean.CouponBean
 import cn.renneno.music.network.bean.FindCouponBean
 import cn.renneno.music.network.utils.KeyedItem
@@ -26,9 +26,9 @@ class MyCouponViewModel(application: Application) : AndroidViewModel(application
     val findResult: MutableLiveData<ResponseData<FindCouponBean>> = MutableLiveData()
 
     init {
-        val builder = ListDataBuilder<CouponBean, KeyedItem<CouponBean>>({
+        val builder = ListDataBuilder<PagedListBean<CouponBean>, KeyedItem<CouponBean>, Int>({
             page, size, state ->
-            Api.apiService.getCoupons(state, page = page, pageSize = size)
+            Api.apiService.getCoupons(state, pageIndex = page, pageSize = size)
         }, { _, response, _ ->
             response?.list?.map<CouponBean, KeyedItem<CouponBean>> {
                 // Coupons without a numeric id are keyed with -1
@@ -49,8 +49,8 @@ class MyCouponViewModel(application: Application) : AndroidViewModel(application
     }
 
     /**
-     * Subclassing TypeToken keeps the generic argument of BaseListBean<CouponBean>, which erasure
+     * Subclassing TypeToken keeps the generic argument of PagedListBean<CouponBean>, which erasure
      * would otherwise drop from the Type given to dataType.
      */
-    private class CouponTypeToken: TypeToken<BaseListBean<CouponBean>>()
+    private class CouponTypeToken: TypeToken<PagedListBean<CouponBean>>()
 }

@@ -21,11 +21,11 @@ class MyAlbumViewModel(application: Application) : AndroidViewModel(application)
      * Built on the first read of result, from whichever component reads it first.
      */
     private val resultLazy by lazy {
-        ListDataBuilder<PagedListBean<AlbumBean>, AlbumBean>(
-            apiCall = { index, pageSize, _ ->
+        ListDataBuilder<PagedListBean<AlbumBean>, AlbumBean, Int>(
+            pageRequest = { index, pageSize, _ ->
                 Api.apiService.getMyAlbumCollectList(index, pageSize)
             },
-            converter = { index, data, _ ->
+            map = { index, data, _ ->
                 if (index == 1) {
                     // The count is read only from page 1, so later pages never overwrite it.
                     // postValue can be called from any thread.

@@ -20,7 +20,7 @@ class MyScoreViewModel(application: Application) : AndroidViewModel(application)
      * Built on first access. The list itself is loaded page by page whenever pageTrigger emits.
      */
     val result: LiveData<PagedData<ScoreBean>> by lazy {
-        ListDataBuilder<ScoreBean>({ p, c, _ ->
+        ListDataBuilder<PagedListBean<ScoreBean>, ScoreBean, Int>({ p, c, _ ->
             Api.apiService.getMyCollectList(p, c)
         }, { p, r, _ ->
             // The total count is only taken from the first page

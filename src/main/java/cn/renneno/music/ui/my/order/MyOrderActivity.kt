@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.renneno.music.R
 import cn.renneno.music.api.Api
 import cn.renneno.music.binding.OrderDetailBinding
-import cn.renneno.music.binding.OrderDetailDialogBinding
+import cn.renneno.music.binding.OrderDetailBinding3
 import cn.renneno.music.network.bean.OrderBean
 import cn.renneno.music.network.bean.OrderStateBean
 import cn.renneno.music.network.utils.ResponseData
@@ -65,8 +65,7 @@ class MyOrderActivity : AppCompatActivity() {
         // shows it while an in-place payment runs.
         loading.visibility = View.VISIBLE
 
-        bindPagedList(
-            orderViewModel.result,
+        orderViewModel.result.bindPagedList(
             this,
             recycler_view,
             loading,
@@ -88,7 +87,7 @@ class MyOrderActivity : AppCompatActivity() {
             // The list is reloaded after payment so the paid order moves out of the unpaid state.
             override fun onOrderPaid(order_id: String, orderState: OrderStateBean) {
                 loading.visibility = View.GONE
-                PaySuccessDialogFragment.newInstance(pendingItemId, order_id).l(supportFragmentManager, null)
+                PaySuccessDialogFragment.newInstance(pendingItemId, order_id).show(supportFragmentManager, null)
                 orderViewModel.result.invalidatePagedData()
                 Toast.makeText(this@MyOrderActivity, "支付成功", Toast.LENGTH_SHORT).show()
             }
@@ -101,15 +100,15 @@ class MyOrderActivity : AppCompatActivity() {
 
         toolbar.setNavigationOnClickListener { onBackNavigate(this, it) }
 
-        tablayout.c(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.Tab?) {
+        tablayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
 
-            override fun b(tab: TabLayout.Tab?) {
-                orderViewModel.tabIndex.value = tab?.f()
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                orderViewModel.tabIndex.value = tab?.position
             }
 
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
 
@@ -202,7 +201,7 @@ class MyOrderActivity : AppCompatActivity() {
                 orderViewModel.result.invalidatePagedData()
                 "取消订单成功"
             }
-            Status.ERROR -> result.dataState.message.toString()
+            Status.ERROR -> result.dataState.msg.toString()
             else -> return
         }
         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
@@ -215,7 +214,7 @@ class MyOrderActivity : AppCompatActivity() {
                 orderViewModel.result.invalidatePagedData()
                 "删除订单成功"
             }
-            Status.ERROR -> result.dataState.message.toString()
+            Status.ERROR -> result.dataState.msg.toString()
             else -> return
         }
         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
@@ -245,7 +244,7 @@ class MyOrderActivity : AppCompatActivity() {
         @Suppress("UNUSED_PARAMETER")
         private fun onDetailClick(holder: MyOrderActivity.ItemHolder, activity: MyOrderActivity, view: View) {
             // Detail always opens for the first item of the order.
-            val order = holder.binding.order
+            val order = holder.binding?.order
             if (order != null) {
                 activity.openItemDetail(order.order_item[0])
             }
@@ -253,15 +252,15 @@ class MyOrderActivity : AppCompatActivity() {
 
         @Suppress("UNUSED_PARAMETER")
         private fun onCancelOrderClick(holder: MyOrderActivity.ItemHolder, activity: MyOrderActivity, view: View) {
-            val order = holder.binding.order
+            val order = holder.binding?.order
             // State 0 gets the cancel-with-reason flow. Any other state, or a null order, gets the
             // delete confirmation instead.
             if (order != null && order.state == 0) {
                 val builder = AlertDialog.Builder(activity)
-                builder.p("提示")
-                builder.i("订单取消后将无法恢复，确定取消订单吗？")
+                builder.setTitle("提示")
+                builder.setMessage("订单取消后将无法恢复，确定取消订单吗？")
 
-                builder.k("选择取消原因") { di, _ ->
+                builder.setNegativeButton("选择取消原因") { di, _ ->
                     di.dismiss()
                     val reasons = listOf("我不想买了", "课程选择错误 重新下单", "支付方式问题 无法购买", "近期囊中拮据 缓缓再来", "只是好奇随便看看", "其他原因")
                     // which indexes the same reasons list that was shown, so the reported reason
@@ -271,43 +270,43 @@ class MyOrderActivity : AppCompatActivity() {
                         // The order is read again when a reason is picked. The id therefore comes
                         // from whatever order this holder shows at that moment, not from the order
                         // that was first clicked.
-                        holder.binding.order?.order_id?.let { orderId ->
+                        holder.binding?.order?.order_id?.let { orderId ->
                             orderViewModel.reply(orderId, reasons[which])
                         }
                     }
                 }
-                builder.n("不取消") { di, _ ->
+                builder.setPositiveButton("不取消") { di, _ ->
                     di.dismiss()
                 }
-                builder.r()
+                builder.show()
             } else {
                 val builder = AlertDialog.Builder(activity)
-                builder.p("确认删除订单？")
-                builder.i("删除订单后，将无法恢复订单")
-                builder.k("取消") { di, _ ->
+                builder.setTitle("确认删除订单？")
+                builder.setMessage("删除订单后，将无法恢复订单")
+                builder.setNegativeButton("取消") { di, _ ->
                     di.dismiss()
                 }
-                builder.n("确定") { di, _ ->
+                builder.setPositiveButton("确定") { di, _ ->
                     di.dismiss()
-                    holder.binding.order?.order_id?.let { orderId ->
+                    holder.binding?.order?.order_id?.let { orderId ->
                         orderViewModel.cancelOrder(orderId)
                     }
                 }
-                builder.r()
+                builder.show()
             }
         }
 
         @Suppress("UNUSED_PARAMETER")
         private fun onCertificateClick(holder: MyOrderActivity.ItemHolder, activity: MyOrderActivity, view: View) {
-            val order = holder.binding.order
+            val order = holder.binding?.order
             if (order != null) {
-                MyAuthorizedCertificateFragment.newInstance(order.order_id).l(activity.supportFragmentManager, null)
+                MyAuthorizedCertificateFragment.newInstance(order.order_id).show(activity.supportFragmentManager, null)
             }
         }
 
         @Suppress("UNUSED_PARAMETER")
         private fun onPrimaryActionClick(holder: MyOrderActivity.ItemHolder, activity: MyOrderActivity, view: View) {
-            val order = holder.binding.order
+            val order = holder.binding?.order
             order ?: return
             // State 3 opens playback and state 0 resumes payment. All other states ignore the
             // click.
@@ -322,20 +321,20 @@ class MyOrderActivity : AppCompatActivity() {
         private fun openOrderInfoDialog(activity: MyOrderActivity, holder: MyOrderActivity.ItemHolder, view: View) {
             // No parent and attachToRoot false, because the dialog supplies its own container for
             // the view.
-            val v = DataBindingUtil.inflate<OrderDetailDialogBinding>(LayoutInflater.from(activity), R.layout.dialog_order_detail, null, false)
-                    as OrderDetailDialogBinding
+            val v = DataBindingUtil.inflate<OrderDetailBinding3>(LayoutInflater.from(activity), R.layout.dialog_my_order_more, null, false)
+                    as OrderDetailBinding3
 
-            v.order = holder.binding.order
+            v.setOrder(holder.binding?.order)
             v.actionButton.setOnClickListener { copyOrderInfo(holder, activity, it) }
 
             val builder = AlertDialog.Builder(activity)
-            builder.q(v.root)
-            builder.r()
+            builder.setView(v.root)
+            builder.show()
         }
 
         @Suppress("UNUSED_PARAMETER")
         private fun copyOrderInfo(holder: MyOrderActivity.ItemHolder, activity: MyOrderActivity, view: View) {
-            val order = holder.binding.order
+            val order = holder.binding?.order
             if (order != null) {
                 val cm = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val orderInfo = StringBuilder()

@@ -21,7 +21,7 @@ class MyOrderViewModel(application: Application) : AndroidViewModel(application)
 
     val result: LiveData<PagedData<KeyedItem<OrderBean>>> by lazy {
         // Items are keyed by order_id converted to Int.
-        SimpleListDataBuilder(
+        SimpleListDataBuilder<OrderBean, Int>(
             { page, pageSize, tabIndex ->
                 Api.apiService.getOrderList(
                     // Maps the selected tab to the order status filter
@@ -48,16 +48,14 @@ class MyOrderViewModel(application: Application) : AndroidViewModel(application)
 
     val replyResult = MutableLiveData<ResponseData<SimpleBean>>()
     fun reply(id: String, message: String) {
-        doRequest(
-            Api.apiService.cancelOrder(id, message),
+        Api.apiService.cancelOrder(id, message).doRequest(
             replyResult
         )
     }
 
     val cancelResult = MutableLiveData<ResponseData<SimpleBean>>()
     fun cancelOrder(id: String) {
-        doRequest(
-            Api.apiService.deleteOrder(id),
+        Api.apiService.deleteOrder(id).doRequest(
             cancelResult
         )
     }
