@@ -103,7 +103,7 @@ class FollowActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_follow)
-        bindPagedList(viewModel.result, this,
+        viewModel.result.bindPagedList(this,
             findViewById(R.id.recycler_view),
             findViewById(R.id.loading),
             findViewById(R.id.swipe_refresh_layout),
@@ -114,7 +114,7 @@ class FollowActivity : AppCompatActivity() {
         findViewById<RecyclerView>(R.id.recycler_view).adapter = FollowAdapter()
         findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
             .setOnRefreshListener {
-                invalidatePagedData(viewModel.result)
+                viewModel.result.invalidatePagedData()
             }
         findViewById<Toolbar>(R.id.toolbar)
             .setNavigationOnClickListener {
@@ -142,7 +142,7 @@ class FollowActivity : AppCompatActivity() {
         }
 
         override fun onRetry() {
-            retryPagedData(viewModel.result)
+            viewModel.result.retryPagedData()
         }
 
         override fun onBindItem(
@@ -153,7 +153,7 @@ class FollowActivity : AppCompatActivity() {
             val itemHolder = holder as ItemHolder
             itemHolder.binding?.user = item.value
             // Every row gets the signed-in user's uid, or 0 when signed out.
-            itemHolder.binding?.position = AuthAccount.userInfoLiveData.value?.uid ?: 0
+            itemHolder.binding?.setPosition(AuthAccount.userInfoLiveData.value?.uid ?: 0)
         }
     }
 

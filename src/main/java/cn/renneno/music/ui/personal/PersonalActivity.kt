@@ -15,21 +15,21 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.ViewModelLazy
 import androidx.viewpager.widget.ViewPager
 
 import cn.renneno.music.R
-import cn.renneno.music.databinding.ActivityPersonalBinding
+import cn.renneno.music.binding.ActivityPersonalBinding
 import cn.renneno.music.network.bean.UserInfoBean
 import cn.renneno.music.repository.Status
 import cn.renneno.music.ui.auth.AuthAccount
-import cn.renneno.music.ui.base.onCollapseFractionChanged
+import cn.renneno.music.ui.base.addOffsetListener
 import cn.renneno.music.ui.detail.album.PersonFavorViewModel
 import cn.renneno.music.ui.main.MainActivity
 import cn.renneno.music.utils.loadUrl
-import cn.renneno.music.utils.setStatusBarLight
-import cn.renneno.music.utils.setupStatusBar
+import cn.renneno.music.utils.setLightStatusBar
+import cn.renneno.music.utils.setTransparentStatusBar
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
@@ -61,7 +61,7 @@ class PersonalActivity : AppCompatActivity() {
         }
         personalViewModel.pageIndex.value = uid
         // binding must already be set, which is why onCreate calls this only after setContentView.
-        binding.setMyself(myself)
+        binding.setSelected(myself)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,7 +72,7 @@ class PersonalActivity : AppCompatActivity() {
             if (it.dataState.status == Status.LOADED) {
                 loadUrl(findViewById<AppCompatImageView>(R.id.background), it.data?.list?.userinfo?.background_image)
                 userViewModel.userInfo.value = it.data?.list?.userinfo
-                binding.setPersonal(it.data)
+                binding.setPersonalBean(it.data)
 
                 // A missing id is sent as the text "null", because toString on a null value yields
                 // "null".
@@ -88,7 +88,7 @@ class PersonalActivity : AppCompatActivity() {
         personalViewModel.followResult.observe(this){
             when (it.dataState.status){
                 Status.LOADED -> {
-                    personalViewModel.setFollowState(1)
+                    personalViewModel.toggleFollow(1)
                     Toast.makeText(this,"关注成功",Toast.LENGTH_SHORT).show()
                     MobclickAgent.onEvent(
                         applicationContext, "onActionUserFollow",
@@ -100,7 +100,7 @@ class PersonalActivity : AppCompatActivity() {
                     )
                 }
                 // An error with no message shows no toast.
-                Status.ERROR -> it.dataState.message?.let { msg -> Toast.makeText(this, msg, Toast.LENGTH_SHORT).show() }
+                Status.ERROR -> it.dataState.msg?.let { msg -> Toast.makeText(this, msg, Toast.LENGTH_SHORT).show() }
                 else -> {}
             }
         }
@@ -108,11 +108,11 @@ class PersonalActivity : AppCompatActivity() {
         personalViewModel.unfollowResult.observe(this){
             val msg = when (it.dataState.status){
                 Status.LOADED -> {
-                    personalViewModel.setFollowState(0)
+                    personalViewModel.toggleFollow(0)
                     "取消关注成功"
                 }
                 // As with follow, an error without a message returns early and shows nothing.
-                Status.ERROR -> it.dataState.message?:return@observe
+                Status.ERROR -> it.dataState.msg?:return@observe
                 else -> return@observe
             }
             Toast.makeText(this,msg,Toast.LENGTH_SHORT).show()
@@ -121,7 +121,7 @@ class PersonalActivity : AppCompatActivity() {
         // Stored in MainActivity's ViewModelStore
         favorViewModel = ViewModelLazy(
             PersonFavorViewModel::class,
-            { MainActivity.getMainViewModelStore()!! },
+            { MainActivity.getSharedViewModelStore()!! },
             { defaultViewModelProviderFactory }
         ).value
         // Add and delete results from anywhere sharing this store arrive here, so only results
@@ -129,32 +129,32 @@ class PersonalActivity : AppCompatActivity() {
         favorViewModel.addFavorLiveData.observe(this){pair->
             val uid=personalViewModel.personalData.value?.data?.list?.userinfo?.uid?.toInt()?:return@observe
             if (uid>=0&&pair.first==uid&&pair.second.dataState.status== Status.LOADED) {
-                personalViewModel.setFollowState(1)
+                personalViewModel.toggleFollow(1)
             }
         }
         favorViewModel.delFavorLiveData.observe(this){pair->
             val uid=personalViewModel.personalData.value?.data?.list?.userinfo?.uid?.toInt()?:return@observe
             if (uid>=0&&pair.first==uid&&pair.second.dataState.status== Status.LOADED) {
-                personalViewModel.setFollowState(0)
+                personalViewModel.toggleFollow(0)
             }
         }
 
         // Only one of these callbacks acts: it moves the pager to the chosen tab's position.
-        findViewById<TabLayout>(R.id.tablayout).addOnTabSelectedListener(object : TabLayout.d_2 {
-            override fun c(tab: TabLayout.Tab) {
+        findViewById<TabLayout>(R.id.tablayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab) {
             }
 
-            override fun a(tab: TabLayout.Tab) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
             }
 
-            override fun b(tab: TabLayout.Tab) {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 findViewById<ViewPager>(R.id.viewpager).currentItem = tab.position
             }
         })
         findViewById<ViewPager>(R.id.viewpager).adapter =
             PersonalPagerAdapter(supportFragmentManager)
         findViewById<ViewPager>(R.id.viewpager).addOnPageChangeListener(object :
-            ViewPager.i_2 {
+            ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
@@ -173,7 +173,7 @@ class PersonalActivity : AppCompatActivity() {
         // Does nothing when logged out or before the profile has loaded. A positive isFollow means
         // the tap unfollows.
         val actionFollow = {
-            if(AuthAccount.checkLogin(this)){
+            if(AuthAccount.requireLogin(this)){
                 personalViewModel.personalData.value?.data?.list?.userinfo?.uid?.toInt()?.let { uid-> personalViewModel.personalData.value?.data?.list?.isFollow?.let { isFollow->
                     if (isFollow > 0) favorViewModel.delFavor(uid)
                     else favorViewModel.addFavor(uid)
@@ -194,7 +194,7 @@ class PersonalActivity : AppCompatActivity() {
                     .putExtra("uid", user.uid)
                     .putExtra("nickname", user.nickname)
                     .putExtra("fans", fans)
-                    .putExtra("myself", binding.getMyself()))
+                    .putExtra("myself", binding.isSelected()))
             return user
         }
         findViewById<TextView>(R.id.like).setOnClickListener { goToFollowList(false) }
@@ -210,10 +210,10 @@ class PersonalActivity : AppCompatActivity() {
             } else false
         }
 
-        setupStatusBar()
+        setTransparentStatusBar()
         // The mask fades in with the collapse fraction, for example 0.4 gives alpha 0.4. The
         // toolbar counts as selected only when fully collapsed (fraction 1).
-        findViewById<AppBarLayout>(R.id.app_bar).onCollapseFractionChanged { value ->
+        findViewById<AppBarLayout>(R.id.app_bar).addOffsetListener { value ->
             findViewById<View>(R.id.mask).alpha = value
             val selected = value >= 1f
             // Toolbar, head and status bar change only when the selected state flips, not on every
@@ -221,7 +221,7 @@ class PersonalActivity : AppCompatActivity() {
             if (selected != findViewById<Toolbar>(R.id.toolbar).isSelected) {
                 findViewById<Toolbar>(R.id.toolbar).isSelected = selected
                 findViewById<ConstraintLayout>(R.id.head).alpha = if (selected) 1f else 0f
-                setStatusBarLight(selected)
+                setLightStatusBar(selected)
                 findViewById<Toolbar>(R.id.toolbar).isSelected = selected
             }
         }
@@ -239,8 +239,8 @@ class PersonalActivity : AppCompatActivity() {
 
     // Behavior 1: only the current fragment is resumed
     class PersonalPagerAdapter(fm: FragmentManager) :
-        m_2(fm, 1) {
-        override fun a(position: Int): Fragment {
+        FragmentPagerAdapter(fm, 1) {
+        override fun getItem(position: Int): Fragment {
             // Any position past 1 yields the info fragment. getCount must stay at 3 to match these
             // branches.
             return when (position) {

@@ -25,7 +25,7 @@ class PersonalFavorViewModel(application: Application) : AndroidViewModel(applic
         // Only 1 and 2 are matched; any other type value gets the post list.
         when (it) {
             1 -> {
-                return@switchMap ListDataBuilder(
+                return@switchMap ListDataBuilder<BaseListBean<ScoreBean>, Any, Int>(
                     { pi, ps, id -> Api.apiService.getUserCollectList(id!!, pi, ps) },
                     { _, data, _ -> ArrayList<Any>().apply { data?.list?.let { addAll(it) } } })
                     .apply {
@@ -40,7 +40,7 @@ class PersonalFavorViewModel(application: Application) : AndroidViewModel(applic
                     .build() as LiveData<PagedData<Any>>
             }
             2 -> {
-                return@switchMap ListDataBuilder(
+                return@switchMap ListDataBuilder<BaseListBean<AlbumBean>, Any, Int>(
                     { pi, ps, id -> Api.apiService.getUserAlbumCollectList(id!!, pi, ps) },
                     { _, data, _ -> ArrayList<Any>().apply { data?.list?.let { addAll(it) } } })
                     .apply {
@@ -52,7 +52,7 @@ class PersonalFavorViewModel(application: Application) : AndroidViewModel(applic
                     .build() as LiveData<PagedData<Any>>
             }
             else -> {
-                return@switchMap ListDataBuilder(
+                return@switchMap ListDataBuilder<BaseListBean<PostBean>, Any, Int>(
                     { pi, ps, id -> Api.apiService.getUserPostCollectList(id!!, pi, ps) },
                     { _, data, _ -> ArrayList<Any>().apply { data?.list?.let { addAll(it) } } })
                     .apply {

@@ -19,7 +19,7 @@ class PersonalInfoFragment : Fragment() {
         // activity.
         personalAboutViewModel = ViewModelProviders.of(requireActivity()).get(PersonalViewModel2::class.java)
         // Binds the value present now. It is null if nothing has loaded yet.
-        UserInfoBinding2.bind(requireView()).userInfo = personalAboutViewModel.userInfo.value
+        UserInfoBinding2.bind(requireView()).setUserInfo(personalAboutViewModel.userInfo.value)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -21,7 +21,7 @@ import cn.renneno.music.repository.retryPagedData
 import cn.renneno.music.ui.base.BindingViewHolder
 import cn.renneno.music.ui.base.KeyedListAdapter
 import cn.renneno.music.ui.base.bindPagedList
-import cn.renneno.music.ui.detail.album.DetailAlbumActivity
+import cn.renneno.music.ui.detail.album.DetailAlbumV2Activity
 
 class PersonalMoreAlbumActivity : AppCompatActivity() {
 
@@ -53,14 +53,14 @@ class PersonalMoreAlbumActivity : AppCompatActivity() {
             }
         }).also { findViewById<RecyclerView>(R.id.recycler_view).layoutManager = it }
 
-        findViewById<RecyclerView>(R.id.recycler_view).g(object : RecyclerView.ItemDecoration(){
+        findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(object : RecyclerView.ItemDecoration(){
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
                 parent: RecyclerView,
                 state: RecyclerView.State
             ) {
-                val pos = parent.d0(view)
+                val pos = parent.getChildAdapterPosition(view)
                 // A view without a position gets no offsets.
                 if (pos == RecyclerView.NO_POSITION)
                     return
@@ -138,9 +138,9 @@ class PersonalMoreAlbumActivity : AppCompatActivity() {
         // The click listener exists only when binding is non-null, so `!!` holds here. A holder
         // with no bound album opens nothing.
         val album = holder.binding!!.album ?: return
-        val intent = Intent(this, DetailAlbumActivity::class.java)
+        val intent = Intent(this, DetailAlbumV2Activity::class.java)
             .putExtra("id", album.cid)
-            .putExtra("image", album.imageAddress)
+            .putExtra("image", album.image_address)
             .putExtra("title", album.name)
         startActivity(intent)
     }

@@ -31,9 +31,9 @@ class PersonalMoreAlbumViewModel(application: Application) : AndroidViewModel(ap
         enableCache(application.applicationContext)
         // The anonymous TypeToken keeps the generic argument that erasure drops, so Gson can parse
         // BaseListBean<AlbumBean>.
-        type  = object : TypeToken<BaseListBean<AlbumBean>>() {}.type
+        dataType(object : TypeToken<BaseListBean<AlbumBean>>() {}.type)
         // Each pageRequest value is handed to the request lambda above as data.
-        trigger = pageRequest
+        trigger(pageRequest)
       }.build()
     }
 }

@@ -4,7 +4,7 @@ import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import cn.renneno.music.network.bean.PersonalBean
 import cn.renneno.music.network.utils.ResponseData
-import cn.renneno.music.network.utils.doRequest
+import cn.renneno.music.network.utils.createLiveData
 import cn.renneno.music.api.Api
 
 class PersonalSwitchMapper:Function<Int,LiveData<ResponseData<PersonalBean>>>{
@@ -13,6 +13,6 @@ class PersonalSwitchMapper:Function<Int,LiveData<ResponseData<PersonalBean>>>{
    * arrive only through the returned LiveData.
    */
   override fun apply(input: Int): LiveData<ResponseData<PersonalBean>> {
-      return doRequest<PersonalBean>(Api.apiService.getPersonalIndex(input),callback = {data,b ->  })
+      return createLiveData<PersonalBean>(Api.apiService.getPersonalIndex(input),onSuccess = {data,b ->  })
   }
 }

@@ -41,7 +41,7 @@ class MyDownloadActivity : AppCompatActivity() {
      * Several posts made before the main thread runs deliver only the latest task.
      */
     private val progressListener: FileDownloadSampleListener = object : FileDownloadSampleListener() {
-        override fun h(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
+        override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
             taskUpdates.postValue(task)
         }
     }
@@ -155,7 +155,7 @@ class MyDownloadActivity : AppCompatActivity() {
 
         override fun onBindHeaderViewHolder(viewHolder: SectionHolder, position: Int) {
             val file = items!![position]
-            val complete = file.isComplete
+            val complete = file.complete
             viewHolder.binding.infoText.text = if (!complete) "正在下载" else "已下载"
             viewHolder.binding.dividerView.setBackgroundColor(resources.getColor(if (!complete) R.color.light_orange else R.color.third))
             viewHolder.binding.contentLayout.visibility = if (!complete) View.VISIBLE else View.GONE
@@ -167,7 +167,7 @@ class MyDownloadActivity : AppCompatActivity() {
         }
 
         override fun getHeaderId(position: Int): Long {
-            return if (items!![position].isComplete) 1 else 0
+            return if (items!![position].complete) 1 else 0
         }
 
         override fun getItemCount(): Int {
@@ -175,7 +175,7 @@ class MyDownloadActivity : AppCompatActivity() {
         }
 
         override fun getItemViewType(position: Int): Int {
-            return if (items!![position].isComplete) 1 else 0
+            return if (items!![position].complete) 1 else 0
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -183,39 +183,39 @@ class MyDownloadActivity : AppCompatActivity() {
             if (viewType == 0) {
                 val f = items!![position]
                 val taskHolder = holder as TaskHolder
-                taskHolder.binding.record = f
+                taskHolder.binding.setRecord(f)
 
                 val task = activeTask
                 // Only the row whose id matches the last reported task shows live progress. Other
                 // rows keep what they were bound with.
                 if (task != null && f.id == task.id) {
-                    // 100L makes the product a Long before dividing. For example, v() = 512 and
-                    // f() = 2048 give 51200 / 2048 = 25.
-                    taskHolder.binding.position = (task.v() * 100L / task.f()).toInt()
-                    taskHolder.binding.title = FileUtil.formatFileSize(task.v()) + "/共" + FileUtil.formatFileSize(task.f())
+                    // 100L makes the product a Long before dividing. For example, 512 bytes so far
+                    // of 2048 give 51200 / 2048 = 25.
+                    taskHolder.binding.setPosition((task.smallFileSoFarBytes * 100L / task.smallFileTotalBytes).toInt())
+                    taskHolder.binding.setTitle(FileUtil.formatFileSize(task.smallFileSoFarBytes.toLong()) + "/共" + FileUtil.formatFileSize(task.smallFileTotalBytes.toLong()))
                 }
                 // The status is read again on every bind, not cached per row.
                 val status = FileDownloader.getImpl().getStatus(f.url, f.path)
-                taskHolder.binding.count = status
+                taskHolder.binding.setCount(status.toInt())
             } else if (viewType == 1) {
                 val file = items!![position]
                 val imageHolder3 = holder as PdfHolder
-                imageHolder3.binding.item = file
+                imageHolder3.binding.setItem(file)
             }
         }
 
         inner class PdfHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
-            val binding: ImageItemBinding3 = ImageItemBinding3.bind(itemView)
+            val binding: ImageItemBinding3 = ImageItemBinding3.inflate(itemView)
             private var sheet: BottomSheetDialog? = null
             override fun onClick(v: View) {
                 if (v == itemView) {
-                    val item = items!![j()]
+                    val item = items!![adapterPosition]
                     val intent = Intent(this@MyDownloadActivity, PdfOriginActivity::class.java)
                     intent.putExtra("file", item.path)
                     intent.putExtra("title", item.title)
                     startActivity(intent)
                 } else if (v == binding.image) {
-                    val item = items!![j()]
+                    val item = items!![adapterPosition]
                     val view = ItemListBinding.inflate(LayoutInflater.from(this@MyDownloadActivity))
                     view.textValue.text = item.title
                     // The sheet's buttons share this listener, so the id branches below handle
@@ -229,21 +229,21 @@ class MyDownloadActivity : AppCompatActivity() {
                     sheet!!.show()
                 } else if (v.id == R.id.layout_share) {
                     sheet?.dismiss()
-                    val item = items!![j()]
+                    val item = items!![adapterPosition]
                     ShareDialog(this@MyDownloadActivity, item.title, item.path).show()
                 } else if (v.id == R.id.layout_detail) {
                     sheet?.dismiss()
-                    val item = items!![j()]
+                    val item = items!![adapterPosition]
                     val activity = Intent(this@MyDownloadActivity, DetailSingleActivity::class.java)
                     activity.putExtra("id", item.type)
                     activity.putExtra("image", item.md5)
                     this@MyDownloadActivity.startActivity(activity)
                 } else if (v.id == R.id.layout_delete) {
                     sheet?.dismiss()
-                    val item = items!![j()]
+                    val item = items!![adapterPosition]
                     // The item is paused before it is deleted.
                     DownloadUtils.getInstance().pauseItem(item.id)
-                    DownloadUtils.getInstance().deleteItem(item.id)
+                    DownloadUtils.getInstance().delItem(item.id)
                 } else if (v.id == R.id.text_title && "more" == v.tag) {
                     sheet?.dismiss()
                 }
@@ -260,12 +260,12 @@ class MyDownloadActivity : AppCompatActivity() {
         }
 
         inner class TaskHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
-            val binding: RecordItemBinding = RecordItemBinding.bind(itemView)
+            val binding: RecordItemBinding = RecordItemBinding.bindView(itemView)
             override fun onClick(v: View) {
                 var rec: CachedFile
                 if (v == itemView) {
-                    rec = items!![j()]
-                    val status = FileDownloader.getImpl().getStatus(rec.url, rec.path)
+                    rec = items!![adapterPosition]
+                    val status = FileDownloader.getImpl().getStatus(rec.url, rec.path).toInt()
                     // For -2 or -1, the item restarts below once the service is connected. For 1
                     // or 3, it is paused. Any other status opens the detail screen instead.
                     if (status == -2 || status == -1) {
@@ -283,12 +283,12 @@ class MyDownloadActivity : AppCompatActivity() {
                         return
                     }
                 } else if (v == binding.icon) {
-                    rec = items!![j()]
+                    rec = items!![adapterPosition]
                     DownloadUtils.getInstance().pauseItem(rec.id)
-                    DownloadUtils.getInstance().deleteItem(rec.id)
+                    DownloadUtils.getInstance().delItem(rec.id)
                     return
                 } else if (v == binding.label) {
-                    rec = items!![j()]
+                    rec = items!![adapterPosition]
                     if (!DownloadUtils.getInstance().ensureServiceConnected()) {
                         return
                     }
@@ -297,7 +297,7 @@ class MyDownloadActivity : AppCompatActivity() {
                 }
                 // Only the branches that fall through after a successful ensureServiceConnected
                 // reach this restart.
-                DownloadUtils.getInstance().restartItem(rec.id)
+                DownloadUtils.getInstance().restart(rec.id)
             }
 
             init {

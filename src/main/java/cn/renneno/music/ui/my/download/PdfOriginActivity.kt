@@ -25,19 +25,19 @@ class PdfOriginActivity : AppCompatActivity() {
         findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener(View.OnClickListener { v -> onNavigationClick(v) })
 
         val file = intent.getStringExtra("file")
-        // The builder options are applied in this chain, and f() is called last.
+        // The builder options are applied in this chain, and load() is called last.
         findViewById<PDFView>(R.id.pdfView).fromFile(File(file))
-                .e(true)
-                .l(true)
-                .d(true)
-                .a(0)
-                .b(false)
-                .i(null)
-                .j(null)
-                .c(true)
-                .k(0)
-                .g(false)
-                .h(true)
-                .f()
+                .enableSwipe(true)
+                .swipeHorizontal(true)
+                .enableDoubletap(true)
+                .defaultPage(0)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .spacing(0)
+                .autoSpacing(false)
+                .pageFling(true)
+                .load()
     }
 }
