@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.renneno.music.R
-import cn.renneno.music.binding.ItemListPairInfoBinding
+import cn.renneno.music.binding.PairInfoBinding
 import cn.renneno.music.network.utils.ResponseData
 import cn.renneno.music.repository.Status
 import cn.renneno.music.repository.invalidatePagedData
@@ -19,8 +19,8 @@ import cn.renneno.music.ui.base.bindPagedList
 import cn.renneno.music.ui.message.comment.MessageCommentActivity
 import cn.renneno.music.ui.message.like.MessageLikeActivity
 import cn.renneno.music.ui.message.me.MessageMeActivity
-import cn.renneno.music.utils.loadImageResource
-import androidx.recyclerview.widget.f_2
+import cn.renneno.music.utils.loadResId
+import androidx.recyclerview.widget.DiffUtil
 import kotlinx.android.synthetic.main.fragment_message.*
 
 class MessageFragment : Fragment() {
@@ -35,7 +35,7 @@ class MessageFragment : Fragment() {
         // Scoped to the activity rather than this fragment, so the badge status and load results
         // are shared with the hosting activity.
         badgeViewModel = ViewModelProviders.of(requireActivity()).get(MessageStatusViewModel::class.java)
-        bindPagedList<Pair<Int, Int>>(viewModel.result, this, recycler_view, loading, swipe_refresh_layout)
+        viewModel.result.bindPagedList(this, recycler_view, loading, swipe_refresh_layout)
         // Every change to this fragment's badge counts is forwarded to the shared status, so the
         // badge follows what this list shows.
         viewModel.badgeState.observe(this) {
@@ -69,22 +69,22 @@ class MessageFragment : Fragment() {
     }
 
     private fun updateBadge(badge: Pair<Int, Int>?) {
-        badgeViewModel.status.postValue(badge)
+        badgeViewModel.status.postValue(badge?.let { it.first to (it.second > 0) })
     }
 
-    private fun onLoadStateChanged(networkState: ResponseData) {
+    private fun onLoadStateChanged(networkState: ResponseData<*>) {
         if (networkState.dataState.status == Status.LOADED) {
-            invalidatePagedData(viewModel.result)
+            viewModel.result.invalidatePagedData()
         }
     }
 
     private fun refreshData() {
-        invalidatePagedData(viewModel.result)
+        viewModel.result.invalidatePagedData()
     }
 
-    private val diffCallback = object : f_2.d_2<Pair<Int, Int>>() {
+    private val diffCallback = object : DiffUtil.ItemCallback<Pair<Int, Int>>() {
         // Same message type and same count
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: Pair<Int, Int>,
             newItem: Pair<Int, Int>
         ): Boolean {
@@ -92,7 +92,7 @@ class MessageFragment : Fragment() {
         }
 
         // Same message type
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: Pair<Int, Int>,
             newItem: Pair<Int, Int>
         ): Boolean {
@@ -152,7 +152,7 @@ class MessageFragment : Fragment() {
                     else -> return
                 }
                 binding.content.text = text
-                binding.face.loadImageResource(icon)
+                binding.cover.loadResId(icon)
             }
         }
 
@@ -160,7 +160,7 @@ class MessageFragment : Fragment() {
 
     inner class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val binding = ItemListPairInfoBinding.bind(itemView)
+        val binding = PairInfoBinding.bind(itemView)
 
         init {
             binding.root.setOnClickListener {
@@ -169,7 +169,7 @@ class MessageFragment : Fragment() {
         }
 
         private fun onItemClicked() {
-            val item = binding.pair
+            val item = binding.pair as Pair<Int, Int>?
             item ?: return
             // Until the badge state has a value, a click neither updates the badge nor opens a
             // screen.

@@ -18,8 +18,8 @@ import cn.renneno.music.repository.invalidatePagedData
 import cn.renneno.music.repository.retryPagedData
 import cn.renneno.music.ui.base.BindingViewHolder
 import cn.renneno.music.ui.base.KeyedListAdapter
-import cn.renneno.music.ui.base.observePagedList
-import cn.renneno.music.ui.detail.album.DetailAlbumActivity
+import cn.renneno.music.ui.base.bindPagedList
+import cn.renneno.music.ui.detail.album.DetailAlbumV2Activity
 import cn.renneno.music.ui.detail.single.DetailSingleActivity
 import cn.renneno.music.ui.personal.PersonalActivity
 import kotlinx.android.synthetic.main.layout_notification.*
@@ -39,7 +39,7 @@ class NotificationFragment : Fragment() {
     // inflated the layout, so the wiring happens here.
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        notificationViewModel.notices.observePagedList(
+        notificationViewModel.notices.bindPagedList(
             this,
             recycler_view,
             loading,
@@ -91,7 +91,7 @@ class NotificationFragment : Fragment() {
             notificationViewModel.notices.retryPagedData()
         }
 
-        override fun onBindViewHolder(
+        override fun onBindItem(
             holder: RecyclerView.ViewHolder,
             position: Int,
             item: KeyedItem<NoticenBean>
@@ -113,20 +113,20 @@ class NotificationFragment : Fragment() {
                 val notification = binding.notice
                 if (notification != null) {
                     val intent: Intent?
-                    when (notification.msgType) {
+                    when (notification.msg_type) {
                         5 -> {
                             intent = Intent(
                                 requireActivity(),
                                 DetailSingleActivity::class.java
                             )
-                                .putExtra("id", notification.info.learningId)
-                                .putExtra("title", notification.info.learning_name)
+                                .putExtra("id", notification.info?.learning_id)
+                                .putExtra("title", notification.info?.learning_name)
                         }
                         6 -> {
                             intent =
-                                Intent(requireActivity(), DetailAlbumActivity::class.java)
-                                    .putExtra("id", notification.info.albumId)
-                                    .putExtra("title", notification.info.ccgt_album_name)
+                                Intent(requireActivity(), DetailAlbumV2Activity::class.java)
+                                    .putExtra("id", notification.info?.ccgt_album_id)
+                                    .putExtra("title", notification.info?.ccgt_album_name)
                         }
                         else -> {
                             intent = null
@@ -144,7 +144,7 @@ class NotificationFragment : Fragment() {
                         Intent(
                             requireActivity(),
                             PersonalActivity::class.java
-                        ).putExtra("uid", Integer.valueOf(it.fromUserUid))
+                        ).putExtra("uid", Integer.valueOf(it.from_user_uid))
                     )
                 }
             }

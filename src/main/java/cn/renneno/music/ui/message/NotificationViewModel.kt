@@ -14,7 +14,7 @@ class NotificationViewModel(application: Application) : AndroidViewModel(applica
     /**
      * Pages are keyed by notice id. The third loader argument is unused.
      */
-    val notices = SimpleListDataBuilder<NoticenBean>({ page, pageSize, _ ->
+    val notices = SimpleListDataBuilder<NoticenBean, Boolean>({ page, pageSize, _ ->
         Api.apiService.getSimpleNotice(page, pageSize)
     }, { it.id }).apply {
         enableCache(application.applicationContext)

@@ -22,7 +22,7 @@ import cn.renneno.music.repository.invalidatePagedData
 import cn.renneno.music.repository.retryPagedData
 import cn.renneno.music.ui.base.BindingViewHolder
 import cn.renneno.music.ui.base.KeyedListAdapter
-import cn.renneno.music.ui.base.observePagedList
+import cn.renneno.music.ui.base.bindPagedList
 import cn.renneno.music.ui.comment.CommentActivity
 import cn.renneno.music.ui.comment.CommentReplyActivity
 import cn.renneno.music.ui.personal.PersonalActivity
@@ -58,7 +58,7 @@ class MessageCommentActivity : AppCompatActivity() {
             if (noticene != null) {
                 // Types 1 and 3 open the comment thread, 2 and 4 open the reply screen; clicks on
                 // any other type are ignored.
-                val clz = when (noticene.msgType) {
+                val clz = when (noticene.msg_type) {
                     1 -> CommentActivity::class.java
                     2 -> CommentReplyActivity::class.java
                     3 -> CommentActivity::class.java
@@ -67,7 +67,7 @@ class MessageCommentActivity : AppCompatActivity() {
                 }
 
                 activity.startActivity(
-                    Intent(activity, clz).putExtra("id", noticene.info.comment_id)
+                    Intent(activity, clz).putExtra("id", noticene.info?.comment_id)
                 )
             }
         }
@@ -78,7 +78,7 @@ class MessageCommentActivity : AppCompatActivity() {
             if (noticene != null) {
                 activity.startActivity(
                     Intent(activity, PersonalActivity::class.java)
-                        .putExtra("uid", noticene.fromUserUid.toInt())
+                        .putExtra("uid", noticene.from_user_uid)
                 )
             }
         }
@@ -101,18 +101,18 @@ class MessageCommentActivity : AppCompatActivity() {
 
             // Types 1 and 3 show only the content. Every other type, unknown ones included, gets
             // the reply layout below.
-            when (item.value.msgType) {
+            when (item.value.msg_type) {
                1,3->{
-                   holder.binding?.timeText?.text =  item.value.info.content
+                   holder.binding?.timeText?.text =  item.value.info?.comment_content
                }
                 else->{
-                    var text = SpannableString("回复我: "+item.value.info.content)
+                    var text = SpannableString("回复我: "+item.value.info?.reply_comment_content)
                     // End index 5 is the length of the "回复我: " prefix, so only the prefix is
                     // coloured; change both together.
                     text.setSpan(ForegroundColorSpan(0xFF3C5285.toInt()), 0,5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     holder.binding?.timeText?.text =  text
 
-                    text = SpannableString("我的评论: "+item.value.info.comment)
+                    text = SpannableString("我的评论: "+item.value.info?.comment_content)
                     // End index 6 matches the "我的评论: " prefix length.
                     text.setSpan(ForegroundColorSpan(0xFF999999.toInt()), 0,6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     holder.binding?.titleText?.text =  text
@@ -122,7 +122,7 @@ class MessageCommentActivity : AppCompatActivity() {
         }
 
         override fun onRetry(){
-            retryPagedData(viewModel.resultList)
+            viewModel.resultList.retryPagedData()
         }
 
     }
@@ -131,8 +131,7 @@ class MessageCommentActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.message_comment)
 
-        observePagedList(
-            viewModel.resultList,
+        viewModel.resultList.bindPagedList(
             this,
             findViewById(R.id.recycler_view), findViewById(R.id.loading),
             findViewById(R.id.swipe_refresh_layout), findViewById(R.id.retry),
@@ -144,7 +143,7 @@ class MessageCommentActivity : AppCompatActivity() {
 
         // Pull-to-refresh discards the loaded pages and reloads from the first page.
         findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).setOnRefreshListener {
-            invalidatePagedData(viewModel.resultList)
+            viewModel.resultList.invalidatePagedData()
         }
 
         findViewById<AppCompatTextView>(R.id.actionbar_title).setText(R.string.messge_comment)

@@ -18,7 +18,7 @@ class MessageCommentViewModel(application: Application) : AndroidViewModel(appli
     /**
      * Items are keyed by their id, so notices with the same id count as one entry.
      */
-    val resultList: LiveData<PagedData<KeyedItem<NoticenBean>>> = SimpleListDataBuilder<NoticenBean>({ page, size, forceRefresh ->
+    val resultList: LiveData<PagedData<KeyedItem<NoticenBean>>> = SimpleListDataBuilder<NoticenBean, Boolean>({ page, size, forceRefresh ->
         Api.apiService.getCommentNotice(page, size)
     }, { it.id }).run {
         enableCache(application.applicationContext)

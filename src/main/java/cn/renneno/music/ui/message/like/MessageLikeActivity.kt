@@ -19,11 +19,11 @@ import cn.renneno.music.repository.invalidatePagedData
 import cn.renneno.music.repository.retryPagedData
 import cn.renneno.music.ui.base.BindingViewHolder
 import cn.renneno.music.ui.base.KeyedListAdapter
-import cn.renneno.music.ui.base.setupPagedList
+import cn.renneno.music.ui.base.bindPagedList
 import cn.renneno.music.network.bean.NoticenBean
 import cn.renneno.music.ui.comment.CommentActivity
 import cn.renneno.music.ui.comment.CommentReplyActivity
-import cn.renneno.music.ui.detail.album.DetailAlbumActivity
+import cn.renneno.music.ui.detail.album.DetailAlbumV2Activity
 import cn.renneno.music.ui.detail.single.DetailSingleActivity
 import cn.renneno.music.ui.personal.PersonalActivity
 
@@ -36,7 +36,7 @@ class MessageLikeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_notice)
-        viewModel.listData.setupPagedList(this,
+        viewModel.listData.bindPagedList(this,
             findViewById<RecyclerView>(R.id.recycler_view),
             findViewById<View>(R.id.loading),
             findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout),
@@ -73,7 +73,7 @@ class MessageLikeActivity : AppCompatActivity() {
         /**
          * The cast holds because createItemViewHolder only builds MessageLikeViewHolder.
          */
-        override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int, keyedItem: KeyedItem<NoticenBean>) {
+        override fun onBindItem(holder: RecyclerView.ViewHolder, position: Int, keyedItem: KeyedItem<NoticenBean>) {
             (holder as MessageLikeViewHolder).binding?.notice = keyedItem.value
         }
     }
@@ -98,13 +98,13 @@ class MessageLikeActivity : AppCompatActivity() {
             // Types 7 and 8 open a single or an album detail, with the title passed along. Types
             // 11 and 12 open a comment or a reply by comment_id. Any other type gives a null
             // intent, so the tap does nothing.
-            when (notic.msgType) {
-                7 -> Intent(activity, DetailSingleActivity::class.java).putExtra("id", notic.info.learning_id)
-                    .putExtra("title", notic.info.learning_name)
-                8 -> Intent(activity, DetailAlbumActivity::class.java).putExtra("id", notic.info.album_id)
-                    .putExtra("title", notic.info.ccgt_album_name)
-                11 -> Intent(activity, CommentActivity::class.java).putExtra("id", notic.info.comment_id)
-                12 -> Intent(activity, CommentReplyActivity::class.java).putExtra("id", notic.info.comment_id)
+            when (notic.msg_type) {
+                7 -> Intent(activity, DetailSingleActivity::class.java).putExtra("id", notic.info?.learning_id)
+                    .putExtra("title", notic.info?.learning_name)
+                8 -> Intent(activity, DetailAlbumV2Activity::class.java).putExtra("id", notic.info?.ccgt_album_id)
+                    .putExtra("title", notic.info?.ccgt_album_name)
+                11 -> Intent(activity, CommentActivity::class.java).putExtra("id", notic.info?.comment_id)
+                12 -> Intent(activity, CommentReplyActivity::class.java).putExtra("id", notic.info?.comment_id)
                 else -> null
             }
         }
@@ -118,7 +118,7 @@ class MessageLikeActivity : AppCompatActivity() {
         bean?.let {
             val intent = Intent(activity, PersonalActivity::class.java)
             // The profile screen receives the sender's uid as an Int extra.
-            intent.putExtra("uid", bean.fromUserUid.toInt())
+            intent.putExtra("uid", bean.from_user_uid)
             activity.startActivity(intent)
         }
     }

@@ -20,7 +20,7 @@ class MessageLikeViewModel(application: Application) : AndroidViewModel(applicat
     init {
         // The third lambda argument is ignored; pages are fetched by page and size only. Each item
         // is keyed by its notice id.
-        listData = SimpleListDataBuilder({ page, loadSize, id -> Api.apiService.getLikesNotice(page, loadSize) },
+        listData = SimpleListDataBuilder<NoticenBean, Boolean>({ page, loadSize, id -> Api.apiService.getLikesNotice(page, loadSize) },
             { noticenBean: NoticenBean -> noticenBean.id })
             .apply {
                 enableCache(application.applicationContext)

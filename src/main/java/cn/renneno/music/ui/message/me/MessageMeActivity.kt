@@ -22,7 +22,7 @@ import cn.renneno.music.ui.base.BindingViewHolder
 import cn.renneno.music.ui.base.KeyedListAdapter
 import cn.renneno.music.ui.comment.CommentActivity
 import cn.renneno.music.ui.comment.CommentReplyActivity
-import cn.renneno.music.ui.detail.album.DetailAlbumActivity
+import cn.renneno.music.ui.detail.album.DetailAlbumV2Activity
 import cn.renneno.music.ui.detail.single.DetailSingleActivity
 import cn.renneno.music.ui.personal.PersonalActivity
 import cn.renneno.music.utils.setVisible
@@ -47,25 +47,25 @@ class MessageMeActivity : AppCompatActivity() {
                 if (notice != null) {
                     var intent: Intent? = null
                     // 7: single, 8: album, 11: comment, 12: comment reply
-                    when (notice.msgType) {
+                    when (notice.msg_type) {
                         7 -> {
                             intent =
                                 Intent(
                                     this@MessageMeActivity,
                                     DetailSingleActivity::class.java
                                 )
-                                    .putExtra("id", notice.info.learning_id)
-                                    .putExtra("title", notice.info.learning_name)
+                                    .putExtra("id", notice.info?.learning_id)
+                                    .putExtra("title", notice.info?.learning_name)
                         }
 
                         8 -> {
                             intent =
                                 Intent(
                                     this@MessageMeActivity,
-                                    DetailAlbumActivity::class.java
+                                    DetailAlbumV2Activity::class.java
                                 )
-                                    .putExtra("id", notice.info.ccgt_album_id)
-                                    .putExtra("title", notice.info.ccgt_album_name)
+                                    .putExtra("id", notice.info?.ccgt_album_id)
+                                    .putExtra("title", notice.info?.ccgt_album_name)
                         }
 
                         11 -> {
@@ -74,7 +74,7 @@ class MessageMeActivity : AppCompatActivity() {
                                     this@MessageMeActivity,
                                     CommentActivity::class.java
                                 )
-                                    .putExtra("id", notice.info.comment_id)
+                                    .putExtra("id", notice.info?.comment_id)
                         }
 
                         12 -> {
@@ -83,7 +83,7 @@ class MessageMeActivity : AppCompatActivity() {
                                     this@MessageMeActivity,
                                     CommentReplyActivity::class.java
                                 )
-                                    .putExtra("id", notice.info.comment_id)
+                                    .putExtra("id", notice.info?.comment_id)
                         }
                     }
                     // A msgType other than 7, 8, 11 or 12 leaves intent null, so the tap does
@@ -102,7 +102,7 @@ class MessageMeActivity : AppCompatActivity() {
                             PersonalActivity::class.java
                         ).putExtra(
                             "uid",
-                            Integer.valueOf(notice.fromUserUid)
+                            Integer.valueOf(notice.from_user_uid)
                         )
                     )
                 }
@@ -123,7 +123,7 @@ class MessageMeActivity : AppCompatActivity() {
          * Setting binding.notice here is the only way a holder gets its item, and both click
          * handlers read it back.
          */
-        override fun onBindViewHolder(
+        override fun onBindItem(
             holder: RecyclerView.ViewHolder,
             position: Int,
             keyedItem: KeyedItem<NoticenBean>
@@ -155,10 +155,10 @@ class MessageMeActivity : AppCompatActivity() {
         // The screen starts with no items, so the loading view is hidden and the empty view is
         // shown at once.
         viewModel.loading.value = true
-        findViewById<View>(R.id.loading)?.setGone()
+        setGone(findViewById<View>(R.id.loading))
         val tv_empty = findViewById<TextView?>(R.id.empty)
         tv_empty?.let {
-            it.setVisible()
+            setVisible(it)
             // index 1 is the top drawable
             if (it.compoundDrawables[1] == null) {
                 it.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_empty, 0, 0)
