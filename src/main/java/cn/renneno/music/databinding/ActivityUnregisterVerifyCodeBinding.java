@@ -63,6 +63,9 @@ public final class ActivityUnregisterVerifyCodeBinding implements ViewBinding {
   @NonNull
   public final TextView resend;
 
+  // Index of the next empty code cell in container, from 0 to 4.
+  public int position;
+
   private ActivityUnregisterVerifyCodeBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar toolbarLayout, @NonNull Toolbar toolbar, @NonNull View appBarLayout, @NonNull AppCompatTextView actionBarTitle, @NonNull TextView title, @NonNull AppCompatTextView rightIcon, @NonNull AppCompatButton rightText, @NonNull AppCompatEditText centerContainer, @NonNull LinearLayout leftContainer, @NonNull TextView target, @NonNull ProgressBar loading, @NonNull LinearLayout container, @NonNull TextView resend) {
     this.rootView = rootView;
     this.toolbarLayout = toolbarLayout;

@@ -47,7 +47,7 @@ class MyAssetActivity : AppCompatActivity() {
         swipe_refresh_layout.setOnRefreshListener { this.refreshData() }
         toolbar.setNavigationOnClickListener { this.onNavigationClick(it) }
         recycler_view.adapter = MyAssetAdapter()
-        viewModel.history.bindPagedList(this, recycler_view, loading, swipe_refresh_layout, retry, notify = { state ->
+        viewModel.history.bindPagedList(this, recycler_view, loading, swipe_refresh_layout, retry, stateChanged = { state ->
             if (state.status == Status.LOADED && state.page == 1) {
                 // Only the first loaded page decides the empty view. A size of 0 or 1 shows it.
                 empty.visibility = if (state.size <= 1) View.VISIBLE else View.GONE
@@ -72,7 +72,7 @@ class MyAssetActivity : AppCompatActivity() {
         swipe_refresh_layout.isRefreshing = false
         myAssetBean?.let {
             // A null balance shows as 0.0. A missing flag_new_user counts as false.
-            binding.riseNumberView.setNumber(it.userBalance ?: 0.0, intent.getBooleanExtra("flag_new_user",false))
+            binding.riseNumberView.setNumber(it.user_balance ?: 0.0, intent.getBooleanExtra("flag_new_user",false))
         }
     }
 
@@ -80,7 +80,7 @@ class MyAssetActivity : AppCompatActivity() {
         Api.apiService.getBalanceInfo().doRequest {
             // The history is invalidated only after the balance comes back, so one refresh or a
             // finished recharge reloads both lists together.
-            invalidatePagedData(viewModel.history)
+            viewModel.history.invalidatePagedData()
             viewModel.assetLiveData.value = it
         }
     }
@@ -118,10 +118,10 @@ class MyAssetActivity : AppCompatActivity() {
         supportFinishAfterTransition()
     }
 
-    inner class MyAssetAdapter : StableIdListAdapter<ListItem>() {
+    inner class MyAssetAdapter : StableIdListAdapter() {
 
         override fun onRetry() {
-            retryPagedData(viewModel.history)
+            viewModel.history.retryPagedData()
         }
 
         override fun onBindItem(holder: RecyclerView.ViewHolder, position: Int, item: ListItem) {
@@ -130,7 +130,7 @@ class MyAssetActivity : AppCompatActivity() {
                 MyAssetViewModel.ItemType.Item.ordinal -> {
                     holder as ItemViewHolder
                     val h = item as MyAssetViewModel.Item
-                    holder.binding?.history = h.data
+                    holder.binding?.setHistory(h.data)
                 }
             }
         }

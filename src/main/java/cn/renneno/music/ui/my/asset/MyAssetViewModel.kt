@@ -27,8 +27,8 @@ class MyAssetViewModel(application: Application) : AndroidViewModel(application)
     data class Item(val data: MyAssetHistoryBean) : StableIdItem() {
         override val position: Int
             get() = MyAssetViewModel.ItemType.Item.ordinal
-        override val offset: Int
-            get() = data.userBalanceId.toInt()
+        override fun getOffset(): Int =
+            data.user_balance_id.toInt()
 
     }
 
@@ -39,12 +39,12 @@ class MyAssetViewModel(application: Application) : AndroidViewModel(application)
     data class ItemMore(private val type: Int = -1) : StableIdItem() {
         override val position: Int
             get() = MyAssetViewModel.ItemType.ItemFooter.ordinal
-        override val offset: Int
-            get() = type
+        override fun getOffset(): Int =
+            type
     }
 
     val history: LiveData<PagedData<ListItem>> =
-        ListDataBuilder({ page, pageSize, _ ->
+        ListDataBuilder<PagedListBean<MyAssetHistoryBean>, ListItem, Any>({ page, pageSize, _ ->
             Api.apiService.getBalanceHistory(page,
                 pageSize)
         }, { page: Int, bean: PagedListBean<MyAssetHistoryBean>?, _: Boolean ->
@@ -64,7 +64,7 @@ class MyAssetViewModel(application: Application) : AndroidViewModel(application)
         })
             .apply {
                 enableCache(application.applicationContext)
-                dataType(object : TypeToken<BaseListBean<MyAssetHistoryBean>>() {}.type)
+                dataType(object : TypeToken<PagedListBean<MyAssetHistoryBean>>() {}.type)
                 refreshEnabled(true)
             }.build()
 }

@@ -1,12 +1,12 @@
 package cn.renneno.music.ui.my.authorized
 
-import callbacks.a_2
-import callbacks.c
+import permissions.dispatcher.GrantableRequest
+import permissions.dispatcher.PermissionUtils
 
 /**
  * Kept at file level so the callback outlives this call. Each download attempt replaces it.
  */
-private var pendingCallback: a_2? = null
+private var pendingCallback: GrantableRequest? = null
 /**
  * The same array and request code 1 are used by DownloadPermissionCallback, so both paths issue an
  * identical request.
@@ -22,7 +22,7 @@ fun MyAuthorizedCertificateFragment.downloadCertificate(url: String) {
     val context = requireActivity()
 
     // 检查是否已有权限
-    if (c.b(context, *storagePermissions)) {
+    if (PermissionUtils.hasSelfPermissions(context, *storagePermissions)) {
         saveFile(url)
         return
     }
@@ -31,8 +31,8 @@ fun MyAuthorizedCertificateFragment.downloadCertificate(url: String) {
     pendingCallback = DownloadPermissionCallback(this, url)
 
     // 检查是否需要显示权限说明
-    if (c.e(this, *storagePermissions)) {
-        // The stored callback's b() re-requests these permissions with code 1.
+    if (PermissionUtils.shouldShowRequestPermissionRationale(this, *storagePermissions)) {
+        // The stored callback's proceed() re-requests these permissions with code 1.
         pendingCallback?.let { callback ->
             handlePermissionRequest(callback)
         }

@@ -15,6 +15,6 @@ class CertificateViewModel : ViewModel() {
 
     fun loadCertificate(order_id: String) {
         // The result arrives through certificateLiveData, not as a return value.
-        doRequest(Api.apiService.getOpernCertificate(order_id), certificateLiveData)
+        Api.apiService.getOpernCertificate(order_id).doRequest(certificateLiveData)
     }
 }

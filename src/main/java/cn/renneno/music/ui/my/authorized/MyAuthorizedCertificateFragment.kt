@@ -27,7 +27,7 @@ import com.google.android.material.button.MaterialButton
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import callbacks.b_2
+import permissions.dispatcher.PermissionRequest
 
 class MyAuthorizedCertificateFragment : DialogFragment() {
 
@@ -74,7 +74,7 @@ class MyAuthorizedCertificateFragment : DialogFragment() {
                     requireActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) {
-                    downloadCertificate(this, it)
+                    downloadCertificate(it)
                 }
             }
         }
@@ -108,7 +108,7 @@ class MyAuthorizedCertificateFragment : DialogFragment() {
     }
 
     private fun showCertificate(binding: CertificateBinding, certificate: ResponseData<CertificateBean>) {
-        binding.certificate = certificate.data
+        binding.setCertificate(certificate.data)
     }
 
     private fun onBackClick(view: View) {
@@ -152,8 +152,8 @@ class MyAuthorizedCertificateFragment : DialogFragment() {
     }
 
     // lets the pending permission request go on
-    fun handlePermissionRequest(request: b_2) {
-        request.b()
+    fun handlePermissionRequest(request: PermissionRequest) {
+        request.proceed()
     }
 
     companion object Factory {

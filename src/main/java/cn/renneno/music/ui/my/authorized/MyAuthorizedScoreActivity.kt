@@ -27,8 +27,8 @@ import cn.renneno.music.repository.invalidatePagedData
 import cn.renneno.music.repository.retryPagedData
 import cn.renneno.music.ui.base.BindingViewHolder
 import cn.renneno.music.ui.base.StableIdListAdapter
-import cn.renneno.music.ui.base.bindPagedState
-import l.h.a.b_2
+import cn.renneno.music.ui.base.bindPagedList
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
 
 class MyAuthorizedScoreActivity : AppCompatActivity() {
     private val viewModel: MyAuthorizedScoreViewModel by viewModels()
@@ -54,15 +54,15 @@ class MyAuthorizedScoreActivity : AppCompatActivity() {
         findViewById<AppCompatTextView>(R.id.actionbar_title).apply {
             setText("已授权乐谱")
         }
-        // The loading, retry, empty and refresh views are all passed to bindPagedState. The
+        // The loading, retry, empty and refresh views are all passed to bindPagedList. The
         // activity never toggles their visibility itself.
-        viewModel.result.bindPagedState(
-            owner = this,
-            recyclerView = findViewById(R.id.recycler_view),
-            loading = findViewById(R.id.loading),
-            swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout),
-            retryText = findViewById(R.id.retry),
-            emptyText = findViewById(R.id.empty)
+        viewModel.result.bindPagedList(
+            lifecycle = this,
+            rv = findViewById(R.id.recycler_view),
+            progress = findViewById(R.id.loading),
+            refreshLayout = findViewById(R.id.swipe_refresh_layout),
+            errorView = findViewById(R.id.retry),
+            emptyView = findViewById(R.id.empty)
         )
         findViewById<Toolbar>(R.id.toolbar).apply {
             setNavigationOnClickListener { onNavigationClick(it) }
@@ -81,14 +81,14 @@ class MyAuthorizedScoreActivity : AppCompatActivity() {
         }
     }
 
-    inner class OrderAdapter : StableIdListAdapter(), b_2<BarViewHolder> {
-        override fun g(position: Int): Long = 0
+    inner class OrderAdapter : StableIdListAdapter(), StickyRecyclerHeadersAdapter<BarViewHolder> {
+        override fun getHeaderId(position: Int): Long = 0
 
         override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return ScoreViewHolder(parent)
         }
 
-        override fun bindItem(holder: RecyclerView.ViewHolder, position: Int, item: ListItem) {
+        override fun onBindItem(holder: RecyclerView.ViewHolder, position: Int, item: ListItem) {
             // The cast relies on the ViewModel giving every OrderItem the position Item.ordinal.
             if (getItemViewType(position) == MyAuthorizedScoreViewModel.ItemType.Item.ordinal) {
                 item as MyAuthorizedScoreViewModel.OrderItem
@@ -100,11 +100,11 @@ class MyAuthorizedScoreActivity : AppCompatActivity() {
             viewModel.result.retryPagedData()
         }
 
-        override fun e(parent: ViewGroup): BarViewHolder {
+        override fun onCreateHeaderViewHolder(parent: ViewGroup): BarViewHolder {
             return BarViewHolder(parent)
         }
 
-        override fun f(holder: BarViewHolder, position: Int) {}
+        override fun onBindHeaderViewHolder(holder: BarViewHolder, position: Int) {}
     }
 
     inner class BarViewHolder(parent: ViewGroup) : BindingViewHolder<StatsBinding>(
@@ -136,7 +136,7 @@ class MyAuthorizedScoreActivity : AppCompatActivity() {
             )
             // The order is copied once when the dialog opens. Rebinding the holder later does not
             // change an open dialog.
-            dialogBinding.order = holder.binding.order
+            dialogBinding.setOrder(holder.binding?.order)
 
             dialogBinding.actionButton.setOnClickListener {
                 copyOrderInfo(holder, activity, it)
@@ -148,7 +148,7 @@ class MyAuthorizedScoreActivity : AppCompatActivity() {
         }
 
         private fun showCertificate(holder: ScoreViewHolder, activity: MyAuthorizedScoreActivity, view: View) {
-            val record = holder.binding.order
+            val record = holder.binding?.order
             // No certificate dialog is shown when the order or its id is null.
             record?.order_id?.let { orderId ->
                 val certificateFragment = MyAuthorizedCertificateFragment.newInstance(orderId)
@@ -157,7 +157,7 @@ class MyAuthorizedScoreActivity : AppCompatActivity() {
         }
 
         private fun copyOrderInfo(holder: ScoreViewHolder, activity: MyAuthorizedScoreActivity, view: View) {
-            val order = holder.binding.order
+            val order = holder.binding?.order
             // Nothing is copied and no toast is shown when no order is bound.
             order?.let {
                 val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -20,11 +20,11 @@ class MyAuthorizedScoreViewModel(application: Application) : AndroidViewModel(ap
      * configuration changes.
      */
     val result: LiveData<PagedData<ListItem>> by lazy {
-        ListDataBuilder<ListItem, BaseListBean<OrderBean>, Int?>(
-            requester = { index, size, _ ->
+        ListDataBuilder<BaseListBean<OrderBean>, ListItem, Int>(
+            pageRequest = { index, size, _ ->
                 Api.apiService.getMyPaidOpernList(index, size)
             },
-            builder = { index, data, hasNext ->
+            map = { index, data, hasNext ->
                 data?.list?.map { OrderItem(it) }
             }
         ).apply {
@@ -50,8 +50,8 @@ class MyAuthorizedScoreViewModel(application: Application) : AndroidViewModel(ap
         /**
          * The numeric order_id is used, e.g. "1024" gives 1024. A null or empty id gives -1.
          */
-        override val offset: Int
-            get() = order.order_id?.takeIf { it.isNotEmpty() }?.let { order.order_id!!.toInt() } ?: -1
+        override fun getOffset(): Int =
+            order.order_id?.takeIf { it.isNotEmpty() }?.let { order.order_id!!.toInt() } ?: -1
 
     }
 }

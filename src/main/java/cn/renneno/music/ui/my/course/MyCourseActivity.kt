@@ -54,7 +54,7 @@ class MyCourseActivity : AppCompatActivity() {
         })
         swipe_refresh_layout.setOnRefreshListener {
             // A pull-to-refresh invalidates the whole paged list rather than appending to it.
-            invalidatePagedData(viewModel.courses)
+            viewModel.courses.invalidatePagedData()
         }
 
         toolbar.setNavigationIcon(R.drawable.close)
@@ -80,7 +80,7 @@ class MyCourseActivity : AppCompatActivity() {
         }
 
         override fun onRetry() {
-            retryPagedData(viewModel.courses)
+            viewModel.courses.retryPagedData()
         }
 
         override fun onBindItem(
@@ -89,7 +89,7 @@ class MyCourseActivity : AppCompatActivity() {
             item: KeyedItem<MyCourseBean>
         ) {
             (holder as CourseViewHolder).binding?.apply {
-                course = item.value
+                setCourse(item.value)
             }
         }
     }

@@ -18,7 +18,7 @@ class MyCourseViewModel(application: Application) : AndroidViewModel(application
     val courses: LiveData<PagedData<KeyedItem<MyCourseBean>>>
 
     init {
-        val builder = SimpleListDataBuilder<MyCourseBean, MyCourseBean>({
+        val builder = SimpleListDataBuilder<MyCourseBean, Int>({
             // The third argument is ignored, so the request never uses the value of courseId.
             page, size, _ -> Api.apiService.getMyPaidCourseList(page, size)
         }, {

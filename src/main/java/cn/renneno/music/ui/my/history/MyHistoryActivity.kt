@@ -82,7 +82,7 @@ class MyHistoryActivity : AppCompatActivity() {
 
     inner class HistoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val binding: SelectableItemBinding = SelectableItemBinding.bind(itemView)
+        val binding: SelectableItemBinding = SelectableItemBinding.inflate(itemView)
 
         init {
             // Set once per holder. The item is read at click time, so a recycled holder opens the

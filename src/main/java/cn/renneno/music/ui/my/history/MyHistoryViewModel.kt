@@ -15,7 +15,7 @@ class MyHistoryViewModel : ViewModel() {
      */
     val history: LiveData<List<ViewHistory>> = Transformations.switchMap(trigger) {
         AppDatabase.getInstance()
-            .viewHistoryDao
+            .getViewHistoryDao()
             .query()
     }
 }

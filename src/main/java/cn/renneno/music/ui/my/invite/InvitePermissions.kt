@@ -2,7 +2,7 @@ package cn.renneno.music.ui.my.invite
 
 import android.Manifest
 import androidx.core.app.ActivityCompat
-import callbacks.c
+import permissions.dispatcher.PermissionUtils
 
 /**
  * The same array is used to check and to request.
@@ -12,10 +12,10 @@ val storagePermissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 fun MyInviteActivity.handlePermissionResult(requestCode: Int, grantResults: IntArray) {
     when (requestCode) {
         2 -> {
-            if (c.f(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 onStoragePermissionGranted()
             } else {
-                if (!c.d(
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(
                         this,
                         *storagePermissions
                     )
@@ -33,10 +33,10 @@ fun MyInviteActivity.handlePermissionResult(requestCode: Int, grantResults: IntA
  * The system prompt is shown only when the rationale branch is not taken.
  */
 fun MyInviteActivity.requestStoragePermission() {
-    if (c.b(this, *storagePermissions)) {
+    if (PermissionUtils.hasSelfPermissions(this, *storagePermissions)) {
         onStoragePermissionGranted()
     } else {
-        if (c.d(this, *storagePermissions)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *storagePermissions)) {
             handleRationale(ActivityPermissionRequest(this))
         } else {
             ActivityCompat.requestPermissions(this, storagePermissions, 2)

@@ -27,7 +27,7 @@ import com.umeng.analytics.MobclickAgent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import callbacks.b
+import permissions.dispatcher.PermissionRequest
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -48,7 +48,7 @@ class MyInviteActivity : AppCompatActivity() {
     private fun onInviteLoaded(binding: UserInfoBinding4, data: ResponseData<InviteBean>) {
         // Only the LOADED state writes the code, so other states leave the current text in place.
         if (data.dataState.status == Status.LOADED) {
-            binding.nameView.text = data.data?.inviteCode
+            binding.nameView.text = data.data?.invite_code
         }
     }
 
@@ -58,7 +58,7 @@ class MyInviteActivity : AppCompatActivity() {
     private fun onInviteClick(view: View) {
         MobclickAgent.onEvent(applicationContext, "onClickInviteFriend")
         // A missing or blank poster URL makes the click do nothing.
-        viewModel.inviteData.value?.data?.inviteCodePic?.takeIf { !it.isBlank() }?.also { imageUrl ->
+        viewModel.inviteData.value?.data?.invite_code_pic?.takeIf { !it.isBlank() }?.also { imageUrl ->
             this@MyInviteActivity.lifecycleScope.launch {
                 // get() waits for the image load to finish, so it has to run on the IO dispatcher
                 // and not on the main thread.
@@ -106,7 +106,7 @@ class MyInviteActivity : AppCompatActivity() {
 
     private fun saveInvitePoster() {
         // Same guard as sharing: with no poster URL, nothing is loaded or saved.
-        viewModel.inviteData.value?.data?.inviteCodePic?.takeIf { !it.isBlank() }
+        viewModel.inviteData.value?.data?.invite_code_pic?.takeIf { !it.isBlank() }
             ?.also { imageUrl ->
                 this@MyInviteActivity.lifecycleScope.launch {
                     val bitmap = withContext(Dispatchers.IO) {
@@ -207,8 +207,8 @@ class MyInviteActivity : AppCompatActivity() {
         saveInvitePoster()
     }
 
-    fun handleRationale(request: b) {
-        request.b()
+    fun handleRationale(request: PermissionRequest) {
+        request.proceed()
     }
 
 }

@@ -37,18 +37,18 @@ object UnregisterDialog {
             if (unregister) {
                 binding.textValue.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
                 binding.textValue.text = activity.getString(R.string.unregister_setting_go_verify)
-                binding.layoutInfo.setGone()
+                setGone(binding.layoutInfo)
             } else {
                 binding.textValue.textAlignment = View.TEXT_ALIGNMENT_CENTER
                 binding.textValue.text = activity.getString(R.string.unregister_setting_review)
                 binding.textLabel.text = activity.getString(R.string.unregister_setting_review_status)
-                binding.layoutInfo.setVisible()
+                setVisible(binding.layoutInfo)
             }
 
-            binding.tvCancel.setDebouncedClickListener {
+            binding.textHint.setDebouncedClickListener {
                 dialog?.cancel()
             }
-            binding.tvOK.setDebouncedClickListener {
+            binding.textExtra.setDebouncedClickListener {
                 dialog?.cancel()
                 callback?.invoke()
             }
@@ -57,7 +57,7 @@ object UnregisterDialog {
             dialog?.show()
             // Applied after show(). Width is display width minus 100dp, e.g. 1080px at 3x density
             // gives 1080 - 300 = 780px.
-            dialog?.window?.setLayout(getDisplayWidth() - 100f.dpToPx().toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+            dialog?.window?.setLayout(getDisplayWidth() - dpToPx(100f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
             return true
         } catch (e: Exception) {
             e.printStackTrace()

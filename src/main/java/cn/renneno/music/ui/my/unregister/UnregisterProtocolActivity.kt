@@ -11,7 +11,7 @@ import cn.renneno.music.R
 import cn.renneno.music.ShareUtil
 import cn.renneno.music.dialog.CustomDialogHelper
 import cn.renneno.music.api.Api
-import cn.renneno.music.network.utils.request
+import cn.renneno.music.network.utils.doRequest
 import cn.renneno.music.ui.auth.AuthAccount
 import cn.renneno.music.utils.UrlRouter
 import cn.renneno.music.utils.setDebouncedClickListener
@@ -34,11 +34,10 @@ class UnregisterProtocolActivity : AppCompatActivity() {
         // otherwise the verification-code screen takes over.
         if (phone.isEmpty() && email.isEmpty()) {
             val reason = intent.getStringExtra("reason") ?: ""
-            request(
-                Api.apiService.unregister(reason),
+            Api.apiService.unregister(reason).doRequest(
                 success = {
-                    findViewById<View>(R.id.loading)?.setGone()
-                    it ?: return@request
+                    setGone(findViewById<View>(R.id.loading))
+                    it ?: return@doRequest
                     CustomDialogHelper.show(
                         this,
                         R.layout.dialog_unregister_review,
@@ -58,7 +57,7 @@ class UnregisterProtocolActivity : AppCompatActivity() {
                     }
                 },
                 error = { _, _, s ->
-                    findViewById<View>(R.id.loading)?.setGone()
+                    setGone(findViewById<View>(R.id.loading))
                     s?.let {
                         // A null message leaves the failure silent apart from hiding the loading
                         // view.

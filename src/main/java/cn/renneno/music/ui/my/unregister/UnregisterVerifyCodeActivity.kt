@@ -95,7 +95,7 @@ class UnregisterVerifyCodeActivity : AppCompatActivity() {
     }
 
     private fun handleNavigationClick(view: View) {
-        this.hideKeyboard(view)
+        hideKeyboard(this, view)
         this.supportFinishAfterTransition()
     }
 
@@ -108,13 +108,13 @@ class UnregisterVerifyCodeActivity : AppCompatActivity() {
             }
             Status.LOADED -> {
                 binding.container.clearFocus()
-                this.hideKeyboard(binding.target)
+                hideKeyboard(this, binding.target)
                 // The reason is submitted only after the code is accepted.
                 unregisterViewModel.submitReason(reason)
             }
             Status.ERROR -> {
                 binding.loading.visibility = View.GONE
-                state.dataState.message?.let {
+                state.dataState.msg?.let {
                     Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
                 }
             }
@@ -147,7 +147,7 @@ class UnregisterVerifyCodeActivity : AppCompatActivity() {
             }
             Status.ERROR -> {
                 binding.loading.visibility = View.GONE
-                state.dataState.message?.let {
+                state.dataState.msg?.let {
                     Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
                 }
             }
@@ -161,7 +161,7 @@ class UnregisterVerifyCodeActivity : AppCompatActivity() {
     private fun handleSendCodeState(state: ResponseData<*>) {
         when (state.dataState.status) {
             Status.ERROR -> {
-                state.dataState.message?.let {
+                state.dataState.msg?.let {
                     Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
                 }
             }
@@ -176,7 +176,7 @@ class UnregisterVerifyCodeActivity : AppCompatActivity() {
 
     private fun handleCodeBoxClick(view: View) {
         binding.container.requestFocus()
-        this.toggleSoftKeyboard()
+        toggleSoftKeyboard(this)
     }
 
     private fun updateResendButton(seconds: Int) {
@@ -207,7 +207,7 @@ class UnregisterVerifyCodeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_unregister_verify_code)
+        binding = ActivityUnregisterVerifyCodeBinding.inflate(layoutInflater).also { setContentView(it.root) }
         binding.toolbar.apply {
             setupNavigateBack(this)
             val actionBarTitle = findViewById<AppCompatTextView>(R.id.action_bar_title)
@@ -222,10 +222,10 @@ class UnregisterVerifyCodeActivity : AppCompatActivity() {
         }
         binding.toolbar.setNavigationOnClickListener { v -> handleNavigationClick(v) }
         reason = intent.getStringExtra("reason") ?: ""
-        unregisterViewModel.codeResult.observe(this) {
+        unregisterViewModel.getCodeResult().observe(this) {
             handleVerifyStateChange(it)
         }
-        unregisterViewModel.reasonResult.observe(this) { state ->
+        unregisterViewModel.getReasonResult().observe(this) { state ->
             handleUnregisterStateChange(state)
         }
         codeViewModel.result.observe(this) {

@@ -13,7 +13,7 @@ class UnregisterViewModel : ViewModel() {
     private val codeResult = MutableLiveData<ResponseData<SimpleBean>>()
 
     fun submitReason(reason: String) {
-        doRequest(Api.apiService.unregister(reason), reasonResult)
+        Api.apiService.unregister(reason).doRequest(reasonResult)
     }
 
     /**
@@ -23,7 +23,7 @@ class UnregisterViewModel : ViewModel() {
      */
     fun requestCode(shouldRequest: Boolean, value: String, code: String, area_code: String) {
         if (shouldRequest) {
-            doRequest(Api.apiService.checkCode(area_code, code, value), codeResult)
+            Api.apiService.checkCode(area_code, code, value).doRequest(codeResult)
         }
     }
 
