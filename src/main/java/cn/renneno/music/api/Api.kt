@@ -353,8 +353,8 @@ interface Api {
         @Query("isbind") isBind: Int,
         @Query("id") id: String,
         @Query("third_party_uid") thirdPartyUid: String,
-        @Query("nickname") nickname: String,
-        @Query("head_portrait_image") headPortraitImage: String
+        @Query("nickname") nickname: String?,
+        @Query("head_portrait_image") headPortraitImage: String?
     ): Deferred<Response<SimpleBean>>
 
     /**

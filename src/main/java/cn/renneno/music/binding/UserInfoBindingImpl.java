@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import cn.renneno.music.R;
 
 /**
- * Binding of the activity_setting_profile layout: finds its views and keeps them; nothing in the layout is bound to an expression.
+ * Binding of the activity_setting_profile layout: finds its views and keeps them; the bound user fills the uid row.
  */
 public class UserInfoBindingImpl extends ViewDataBinding {
 
@@ -37,6 +37,8 @@ public class UserInfoBindingImpl extends ViewDataBinding {
     public final android.widget.LinearLayout area;
     public final android.widget.LinearLayout birthday;
     public final android.widget.TextView tvUid;
+    @Nullable
+    private cn.renneno.music.network.bean.UserInfoBean userInfo;
     // 0x1L: invalidate all
     private long mDirtyFlags = -1L;
 
@@ -80,6 +82,19 @@ public class UserInfoBindingImpl extends ViewDataBinding {
         return false;
     }
 
+    @Nullable
+    public cn.renneno.music.network.bean.UserInfoBean getUserInfo() {
+        return userInfo;
+    }
+
+    public void setUserInfo(@Nullable cn.renneno.music.network.bean.UserInfoBean userInfo) {
+        this.userInfo = userInfo;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
+    }
+
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
@@ -93,9 +108,10 @@ public class UserInfoBindingImpl extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        // The layout binds no expression, so a pass only clears the flags.
+        // The uid row shows the bound user's id.
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        tvUid.setText(userInfo == null ? null : String.valueOf(userInfo.getUid()));
     }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import cn.renneno.music.R
-import cn.renneno.music.databinding.ActivityAuthEnterPhoneBinding
+import cn.renneno.music.binding.TextInputBinding
 
 /**
  * One phone-entry screen for two flows, chosen by the "bind" extra: binding a phone number, or
@@ -18,17 +18,17 @@ import cn.renneno.music.databinding.ActivityAuthEnterPhoneBinding
  */
 class AuthEnterPhoneActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityAuthEnterPhoneBinding
+    private lateinit var binding: TextInputBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_auth_enter_phone)
         // The country code defaults to 86 until SelectCountryActivity returns another.
-        binding.country = "86"
+        binding.text = "86"
 
         findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener(this::onBackClick)
-        binding.phone.addTextChangedListener(object : TextWatcher {
+        binding.inputEdit.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 // Submit needs non-blank text. The clear icon shows for any non-empty text, even
                 // spaces only.
@@ -63,7 +63,7 @@ class AuthEnterPhoneActivity : AppCompatActivity() {
     }
 
     private fun onClearClick(v: View) {
-        binding.phone.setText("")
+        binding.inputEdit.setText("")
     }
 
     private fun onCountryClick(v: View) {
@@ -78,14 +78,14 @@ class AuthEnterPhoneActivity : AppCompatActivity() {
         var requestCode: Int
         if (isBind) {
             intent = Intent(this, AuthVerifyCodeActivity::class.java)
-                .putExtra("country", binding.country)
-                .putExtra("phone", binding.phone.text.toString().trim())
+                .putExtra("country", binding.text)
+                .putExtra("phone", binding.inputEdit.text.toString().trim())
                 .putExtra("bind", true)
             requestCode = REQUEST_BIND
         } else {
             intent = Intent(this, AuthResetActivity::class.java)
-                .putExtra("country", binding.country)
-                .putExtra("phone", binding.phone.text.toString().trim())
+                .putExtra("country", binding.text)
+                .putExtra("phone", binding.inputEdit.text.toString().trim())
             requestCode = REQUEST_RESET
         }
         startActivityForResult(intent, requestCode)
@@ -98,7 +98,7 @@ class AuthEnterPhoneActivity : AppCompatActivity() {
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_SELECT_COUNTRY) {
                 data?.getStringExtra("country")?.also {
-                    binding.country = it
+                    binding.text = it
                 }
             } else if (requestCode == REQUEST_BIND || requestCode == REQUEST_RESET) {
                 // A finished bind or reset passes RESULT_OK up to whoever opened this screen, then

@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import cn.renneno.music.R
 import cn.renneno.music.network.utils.ResponseData
+import cn.renneno.music.network.bean.SimpleBean
 import cn.renneno.music.repository.Status
 import cn.renneno.music.ui.main.MainActivity
 import com.umeng.analytics.MobclickAgent
@@ -25,7 +26,7 @@ class AuthInviteActivity : AppCompatActivity() {
 
     private val viewModel: VerifyCodeViewModel by viewModels()
 
-    private fun onInviteResult(result: ResponseData) {
+    private fun onInviteResult(result: ResponseData<SimpleBean>) {
         if (result.dataState.status == Status.LOADED) {
             MobclickAgent.onEvent(applicationContext, "onActionLoginInviteSuccess")
             // The keyboard is hidden before leaving so it does not stay over the next screen.
@@ -49,7 +50,7 @@ class AuthInviteActivity : AppCompatActivity() {
             // showing.
             findViewById<View>(R.id.loading).visibility = View.GONE
             // With a null message the spinner is hidden but no toast appears.
-            result.dataState.message?.run {
+            result.dataState.msg?.run {
                 Toast.makeText(this@AuthInviteActivity, this, Toast.LENGTH_SHORT).show()
             }
         }
@@ -82,7 +83,7 @@ class AuthInviteActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_invite)
         MobclickAgent.onEvent(applicationContext, "onEnterLoginInvite")
-        viewModel.result.observe(this, Observer<ResponseData> { result ->
+        viewModel.result.observe(this, Observer<ResponseData<SimpleBean>> { result ->
             onInviteResult(result)
         })
         findViewById<Toolbar>(R.id.toolbar).setOnMenuItemClickListener { onMenuItemClick(it) }

@@ -41,7 +41,7 @@ class AuthLoginActivity : AppCompatActivity() {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             // Both codeEdit and passwordEdit share this watcher. The clear button follows
             // whichever of them changed last.
-            binding.backImage.visibility = if (s.isNullOrBlank()) View.GONE else View.VISIBLE
+            binding.backButton.visibility = if (s.isNullOrBlank()) View.GONE else View.VISIBLE
         }
     }
     private val loginButtonWatcher = object : TextWatcher {
@@ -73,7 +73,7 @@ class AuthLoginActivity : AppCompatActivity() {
         // received, which may be null.
         setResult(RESULT_OK, Intent().putExtra("extras", returnBundle))
         // If the user info LiveData has no value yet, this counts as not a new user.
-        val isNewUser = AuthAccount.userInfoLiveData.value?.getFlag_new_user() == 1
+        val isNewUser = AuthAccount.userInfoLiveData.value?.flag_new_user == 1
         if (isNewUser) {
             startActivity(Intent(this, AuthInviteActivity::class.java))
         } else {
@@ -87,7 +87,7 @@ class AuthLoginActivity : AppCompatActivity() {
     }
 
     fun startEnterPhone() {
-        binding.checked = false
+        binding.isChecked = false
         startActivityForResult(Intent(this@AuthLoginActivity, AuthEnterPhoneActivity::class.java), REQUEST_RESET)
     }
 
@@ -100,7 +100,7 @@ class AuthLoginActivity : AppCompatActivity() {
         }
         // checked is false for form logins and true for social ones. The LOADED branch reads it to
         // decide whether phone binding applies.
-        binding.checked = false
+        binding.isChecked = false
         val code = binding.codeEdit.text.toString().trim()
         val account = binding.passwordEdit.text.toString().trim()
         // The field names do not match their use. In types 0 and 1 codeEdit holds the phone
@@ -159,8 +159,8 @@ class AuthLoginActivity : AppCompatActivity() {
             Toast.makeText(this@AuthLoginActivity, "请先勾选同意《用户协议》、《隐私政策》", Toast.LENGTH_SHORT).show()
             return
         }
-        binding.checked = true
-        binding.divider.visibility = View.VISIBLE
+        binding.isChecked = true
+        binding.bar.visibility = View.VISIBLE
         viewModel.startSocialLogin(this@AuthLoginActivity, "qq")
     }
 
@@ -173,8 +173,8 @@ class AuthLoginActivity : AppCompatActivity() {
             Toast.makeText(this@AuthLoginActivity, "请先勾选同意《用户协议》、《隐私政策》", Toast.LENGTH_SHORT).show()
             return
         }
-        binding.checked = true
-        binding.divider.visibility = View.VISIBLE
+        binding.isChecked = true
+        binding.bar.visibility = View.VISIBLE
         viewModel.startSocialLogin(this@AuthLoginActivity, "wechat")
     }
 
@@ -183,8 +183,8 @@ class AuthLoginActivity : AppCompatActivity() {
             Toast.makeText(this@AuthLoginActivity, "请先勾选同意《用户协议》、《隐私政策》", Toast.LENGTH_SHORT).show()
             return
         }
-        binding.checked = true
-        binding.divider.visibility = View.VISIBLE
+        binding.isChecked = true
+        binding.bar.visibility = View.VISIBLE
         viewModel.startSocialLogin(this@AuthLoginActivity, "weibo")
     }
 
@@ -193,7 +193,7 @@ class AuthLoginActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // This runs for every result, before the request codes below, so the social-login SDK sees
         // its own callbacks too.
-        ShareUtil.onActivityResult(this, requestCode, resultCode, data)
+        ShareUtil.onActivityResult2(this, requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_VERIFY_CODE || requestCode == REQUEST_BIND) {
                 loginSuccess()
@@ -209,7 +209,7 @@ class AuthLoginActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_auth_login)
-        binding.activity = this
+        binding.setActivity(this)
         binding.phoneNumber = "86"
         if (!intent.getBooleanExtra("hideBack", false)) {
             binding.toolbar.setNavigationIcon(R.drawable.icon_close)
@@ -220,27 +220,27 @@ class AuthLoginActivity : AppCompatActivity() {
         viewModel.authResult.observe(this) {
             when (it.dataState.status) {
                 Status.LOADING -> {
-                    binding.divider.visibility = View.VISIBLE
+                    binding.bar.visibility = View.VISIBLE
                     // Uses codeEdit's window token. Any view in this window would work.
                     val inputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     inputManager.hideSoftInputFromWindow(binding.codeEdit.windowToken, 0)
                 }
                 Status.LOADED -> {
-                    binding.divider.visibility = View.GONE
+                    binding.bar.visibility = View.GONE
                     // Only a username login (type 2) that did not start from a social button is
                     // sent to bind a phone when is_phone() is 0. REQUEST_BIND then finishes
                     // through loginSuccess in onActivityResult.
-                    if (binding.loginType == 2 && !binding.checked && it.data?.getList()?.is_phone() == 0) {
+                    if (binding.loginType == 2 && !binding.isChecked && it.data?.list?.is_phone == 0) {
                         startActivityForResult(Intent(AuthLoginActivity@ this, AuthEnterPhoneActivity::class.java)
                                 .putExtra("bind", true), REQUEST_BIND)
                     } else {
-                        it.data?.getList()?.let { u -> AuthAccount.saveUserInfo(u) }
+                        it.data?.list?.let { u -> AuthAccount.saveUserInfo(u) }
                         loginSuccess()
                     }
                 }
                 Status.ERROR -> {
-                    binding.divider.visibility = View.GONE
-                    it.dataState.message?.let { message -> Toast.makeText(AuthLoginActivity@ this, message, Toast.LENGTH_SHORT).show() }
+                    binding.bar.visibility = View.GONE
+                    it.dataState.msg?.let { message -> Toast.makeText(AuthLoginActivity@ this, message, Toast.LENGTH_SHORT).show() }
                 }
             }
         }
@@ -292,16 +292,16 @@ class AuthLoginActivity : AppCompatActivity() {
 
         binding.forgetView.setOnClickListener {
             binding.loginType = 2
-            binding.backImage.visibility = if (binding.passwordEdit.text.toString().isBlank()) View.GONE else View.VISIBLE
+            binding.backButton.visibility = if (binding.passwordEdit.text.toString().isBlank()) View.GONE else View.VISIBLE
             binding.passwordEdit.visibility = View.VISIBLE
             updateLoginButtonState()
         }
         binding.agreementView.setOnClickListener {
             binding.loginType = 1
-            binding.backImage.visibility = if (binding.codeEdit.text.toString().isBlank()) View.GONE else View.VISIBLE
+            binding.backButton.visibility = if (binding.codeEdit.text.toString().isBlank()) View.GONE else View.VISIBLE
             updateLoginButtonState()
         }
-        binding.backImage.setOnClickListener {
+        binding.backButton.setOnClickListener {
             // This clears both fields, not just the visible one, and each clear fires the watchers
             // again.
             binding.codeEdit.setText("")
@@ -335,7 +335,7 @@ class AuthLoginActivity : AppCompatActivity() {
                 // The tab position becomes loginType directly, so the tabs must stay in the order
                 // 0 = code, 1 = phone and password, 2 = account.
                 binding.loginType = tab.position
-                binding.backImage.visibility = if (binding.codeEdit.text.toString().isBlank()) View.GONE else View.VISIBLE
+                binding.backButton.visibility = if (binding.codeEdit.text.toString().isBlank()) View.GONE else View.VISIBLE
                 updateLoginButtonState()
             }
 
@@ -349,7 +349,7 @@ class AuthLoginActivity : AppCompatActivity() {
         super.onResume()
         // The divider serves as the busy indicator set by the social buttons. It is reset here in
         // case the flow comes back without a LOADED or ERROR state.
-        binding.divider.visibility = View.GONE
+        binding.bar.visibility = View.GONE
     }
 
     companion object {

@@ -23,7 +23,7 @@ import cn.renneno.music.repository.Status
 import kotlin.math.max
 
 class AuthResetActivity : AppCompatActivity() {
-        private lateinit var viewModel: AuthResetViewModel
+        private lateinit var viewModel: PhoneRegisterViewModel
         private lateinit var binding: FormBinding
     // Seconds left before another code may be requested
     private var countdown = 0
@@ -109,19 +109,19 @@ class AuthResetActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_auth_reset)
         viewModel = ViewModelProviders.of(this)
-                .get(AuthResetViewModel::class.java)
+                .get(PhoneRegisterViewModel::class.java)
         // LOADED returns RESULT_OK and closes the screen. ERROR hides the spinner and shows a
         // toast only when a message is present.
         viewModel.result.observe(this) {
-                if (it.peekData().status == Status.LOADING) {
+                if (it.dataState.status == Status.LOADING) {
                         findViewById<View>(R.id.loading).visibility = View.VISIBLE
-                    } else if (it.peekData().status == Status.LOADED) {
+                    } else if (it.dataState.status == Status.LOADED) {
                         findViewById<View>(R.id.loading).visibility = View.GONE
                         setResult(RESULT_OK)
                         supportFinishAfterTransition()
-                    } else if (it.peekData().status == Status.ERROR) {
+                    } else if (it.dataState.status == Status.ERROR) {
                         findViewById<View>(R.id.loading).visibility = View.GONE
-                        val msg = it.peekData().message
+                        val msg = it.dataState.msg
                         if (msg != null) {
                                 Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
                             }

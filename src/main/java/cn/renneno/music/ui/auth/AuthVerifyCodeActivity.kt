@@ -19,7 +19,7 @@ import kotlin.math.min
 
 class AuthVerifyCodeActivity : AppCompatActivity() {
     private lateinit var binding: ToolbarBinding2
-        private lateinit var viewModel: AuthVerifyCodeViewModel
+        private lateinit var viewModel: BindPhoneViewModel
         // Seconds left before another code may be requested
         private var countdown = 0
     /**
@@ -54,20 +54,20 @@ class AuthVerifyCodeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_auth_verify_code)
         viewModel = ViewModelProviders.of(this)
-                .get(AuthVerifyCodeViewModel::class.java)
+                .get(BindPhoneViewModel::class.java)
         // On success the keyboard is hidden before finishing. The loading view is not hidden on
         // this path.
         viewModel.result.observe(this) {
-                if (it.peekData().status == Status.LOADING) {
+                if (it.dataState.status == Status.LOADING) {
                         findViewById<View>(R.id.loading).visibility = View.VISIBLE
-                    } else if (it.peekData().status == Status.LOADED) {
+                    } else if (it.dataState.status == Status.LOADED) {
                         val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
                         imm.hideSoftInputFromWindow(findViewById<TextView>(R.id.phone).windowToken, 0)
                         setResult(RESULT_OK)
                         supportFinishAfterTransition()
-                    } else if (it.peekData().status == Status.ERROR) {
+                    } else if (it.dataState.status == Status.ERROR) {
                         findViewById<View>(R.id.loading).visibility = View.GONE
-                        val msg = it.peekData().message
+                        val msg = it.dataState.msg
                         if (msg != null) {
                                 val toast = Toast.makeText(this@AuthVerifyCodeActivity, msg, Toast.LENGTH_SHORT)
                                 toast.show()

@@ -9,7 +9,6 @@ import cn.renneno.music.api.Api
 import cn.renneno.music.network.bean.AuthUserInfo
 import cn.renneno.music.network.utils.ResponseData
 import cn.renneno.music.network.utils.doRequest
-import cn.renneno.music.network.utils.sendRequest
 
 class BindPhoneViewModel : ViewModel() {
     private val input: MutableLiveData<ResponseData<AuthUserInfo>> =
@@ -32,7 +31,7 @@ class BindPhoneViewModel : ViewModel() {
                     // 首次登录，上报
                     if (info.list?.flag_new_user == 2) {
                         Api2.instance.uploadAdvLog("register")
-                            .sendRequest()
+                            .doRequest()
                     }
                 }
                 it

@@ -31,9 +31,9 @@ internal class SelectCountryActivity : AppCompatActivity() {
         // The adapter must already be set, because the decoration is built from it. The cast holds
         // because CountryAdapter implements StickyRecyclerHeadersAdapter.
         val decoration = StickyRecyclerHeadersDecoration(recycler_view.getAdapter() as StickyRecyclerHeadersAdapter<*>)
-        recycler_view.g(decoration)
-        recycler_view.g(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
-        recycler_view.getAdapter()?.G(HeaderDataObserver(decoration))
+        recycler_view.addItemDecoration(decoration)
+        recycler_view.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
+        recycler_view.getAdapter()?.registerAdapterDataObserver(HeaderDataObserver(decoration))
         toolbar.setNavigationOnClickListener {
             supportFinishAfterTransition();
         }
@@ -42,7 +42,7 @@ internal class SelectCountryActivity : AppCompatActivity() {
         val listener = SideBar.OnTouchingLetterChangedListener { index, letter ->
             val position = Country.instance.findPositionByLetter(letter)
             if (position != -1) {
-                (recycler_view.layoutManager as? LinearLayoutManager)?.D2(position, 0)
+                (recycler_view.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, 0)
             }
         }
         sidebar.setTextSize(resources.getDimensionPixelSize(R.dimen.text_size_small))
@@ -102,7 +102,7 @@ internal class SelectCountryActivity : AppCompatActivity() {
                 // extra.
                 itemView.setOnClickListener {
                     val intent = Intent().apply {
-                        putExtra("country", Country.instance.getDialCode(Country.instance.getCountryNames()[j()]))
+                        putExtra("country", Country.instance.getDialCode(Country.instance.getCountryNames()[adapterPosition]))
                     }
                     setResult(Activity.RESULT_OK, intent)
                     supportFinishAfterTransition()

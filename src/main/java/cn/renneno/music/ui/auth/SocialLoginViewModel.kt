@@ -14,15 +14,14 @@ import cn.renneno.music.api.Api
 import cn.renneno.music.network.bean.AuthUserInfo
 import cn.renneno.music.network.utils.ResponseData
 import cn.renneno.music.network.utils.doRequest
-import cn.renneno.music.network.utils.sendRequest
 import cn.renneno.music.repository.Status
 
 class SocialLoginViewModel : ViewModel() {
     private var socialInfo: SocialInfoBean? = null
     private var shareType: Int? = null
     val authResult = MediatorLiveData<ResponseData<AuthUserInfo?>>()
-    private val phoneResult = MutableLiveData<ResponseData<AuthUserInfo?>>()
-    private val thirdPartyResult = MutableLiveData<ResponseData<AuthUserInfo?>>()
+    private val phoneResult = MutableLiveData<ResponseData<AuthUserInfo>>()
+    private val thirdPartyResult = MutableLiveData<ResponseData<AuthUserInfo>>()
     /**
      * If social auth fails or returns no info, it is dropped and authResult receives nothing.
      */
@@ -66,7 +65,7 @@ class SocialLoginViewModel : ViewModel() {
             // 首次登录，上报
             if (info.list?.flag_new_user == 2) {
                 Api2.instance.uploadAdvLog("register")
-                    .sendRequest()
+                    .doRequest()
             }
         }
         return j
@@ -96,8 +95,8 @@ class SocialLoginViewModel : ViewModel() {
                     sInfo.uid,
                     sInfo.unionId ?: "",
                     type,
-                    sInfo.nickname,
-                    sInfo.image,
+                    sInfo.nickname ?: "",
+                    sInfo.image ?: "",
                     sInfo.gender
                 ).doRequest(phoneResult)
                 return j
@@ -112,7 +111,7 @@ class SocialLoginViewModel : ViewModel() {
                 // 首次登录，上报
                 if (isRegister) {
                     Api2.instance.uploadAdvLog("register")
-                        .sendRequest()
+                        .doRequest()
                 }
             }
         }

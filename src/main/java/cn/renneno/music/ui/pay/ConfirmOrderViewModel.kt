@@ -180,7 +180,7 @@ class ConfirmOrderViewModel(application: Application) : AndroidViewModel(applica
                 payMethod.value?.let { requestPayment(id, it) }
             }
         } else if (response.dataState.status == Status.ERROR) {
-            listener.onError(response.dataState.message ?: "支付失败")
+            listener.onError(response.dataState.msg ?: "支付失败")
         }
     }
 
@@ -196,7 +196,7 @@ class ConfirmOrderViewModel(application: Application) : AndroidViewModel(applica
                 payMethod.value?.let { requestPayment(id, it, payExtra) }
             }
         } else if (response.dataState.status == Status.ERROR) {
-            listener.onError(response.dataState.message ?: "支付失败")
+            listener.onError(response.dataState.msg ?: "支付失败")
         }
     }
 
@@ -207,7 +207,7 @@ class ConfirmOrderViewModel(application: Application) : AndroidViewModel(applica
         if (response.dataState.status == Status.LOADED && response.data != null) {
             listener.onVipInfoLoaded(response.data!!.info)
         } else if (response.dataState.status == Status.ERROR) {
-            listener.onVipInfoError(response.dataState.message ?: "获取信息失败")
+            listener.onVipInfoError(response.dataState.msg ?: "获取信息失败")
         }
     }
 
@@ -218,7 +218,7 @@ class ConfirmOrderViewModel(application: Application) : AndroidViewModel(applica
         if (response.dataState.status == Status.LOADED && response.data != null) {
             listener.onVipInfoLoaded(response.data!!.info)
         } else if (response.dataState.status == Status.ERROR) {
-            listener.onVipInfoError(response.dataState.message ?: "获取信息失败")
+            listener.onVipInfoError(response.dataState.msg ?: "获取信息失败")
         }
     }
 
@@ -233,7 +233,7 @@ class ConfirmOrderViewModel(application: Application) : AndroidViewModel(applica
                 payMethod.value?.let { requestPayment(id, it, payExtra) }
             }
         } else if (response.dataState.status == Status.ERROR) {
-            listener.onError(response.dataState.message ?: "支付失败")
+            listener.onError(response.dataState.msg ?: "支付失败")
         }
     }
 
@@ -275,7 +275,7 @@ class ConfirmOrderViewModel(application: Application) : AndroidViewModel(applica
                 }
             }
         } else if (response.dataState.status == Status.ERROR) {
-            listener.onError(response.dataState.message ?: "支付失败")
+            listener.onError(response.dataState.msg ?: "支付失败")
         }
     }
 
@@ -311,7 +311,7 @@ class ConfirmOrderViewModel(application: Application) : AndroidViewModel(applica
                 }
             }
         } else if (response.dataState.status == Status.ERROR) {
-            listener.onError(response.dataState.message ?: "支付失败")
+            listener.onError(response.dataState.msg ?: "支付失败")
         }
     }
 

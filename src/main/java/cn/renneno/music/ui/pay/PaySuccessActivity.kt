@@ -7,13 +7,14 @@ import android.os.Bundle
 import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import cn.renneno.music.R
 import cn.renneno.music.ShareUtil
-import cn.renneno.music.databinding.ActivityPaySuccessBinding
+import cn.renneno.music.binding.CourseShareDialogBinding
 import cn.renneno.music.binding.ButtonPanelBinding
 import cn.renneno.music.dialog.PermissionDialogs
 import cn.renneno.music.network.bean.CourseShareInfo
@@ -38,7 +39,7 @@ import java.util.Locale
  */
 class PaySuccessActivity : AppCompatActivity() {
     private lateinit var courseSharePromoteViewModel: CourseSharePromoteViewModel
-    private lateinit var binding: ActivityPaySuccessBinding
+    private lateinit var binding: CourseShareDialogBinding
 
     private fun onCourseSharePromoteResponse(shareInfo: CourseShareInfo?) {
 
@@ -58,7 +59,7 @@ class PaySuccessActivity : AppCompatActivity() {
         }
 
         // Sits outside the try, so the background still loads when the QR code fails.
-        loadUrl(binding.content.background, shareInfo?.course_info?.photo)
+        binding.content.root.findViewById<ImageView>(R.id.background).loadUrl(shareInfo?.course_info?.photo)
     }
 
     private fun onShowIntroClicked(view: View) {
@@ -153,26 +154,23 @@ class PaySuccessActivity : AppCompatActivity() {
             }
         })
         binding.setUserInfo(AuthAccount.userInfoLiveData.value)
-        binding.titleBar.wechatButton.setOnClickListener {
-            shareScreenshot(binding.content.screenshot, ShareUtil.ShareType.Wechat)
+        binding.title.root.findViewById<View>(R.id.wechat_button).setOnClickListener {
+            shareScreenshot(binding.content.root.findViewById(R.id.screenshot), ShareUtil.ShareType.Wechat)
         }
-        binding.titleBar.circleButton.setOnClickListener {
-            shareScreenshot(binding.content.screenshot, ShareUtil.ShareType.Circle)
+        binding.title.root.findViewById<View>(R.id.circle_button).setOnClickListener {
+            shareScreenshot(binding.content.root.findViewById(R.id.screenshot), ShareUtil.ShareType.Circle)
         }
-        binding.titleBar.saveButton.setOnClickListener {
+        binding.title.root.findViewById<View>(R.id.save_button).setOnClickListener {
             PermissionDialogs.requestPermission(
                 this@PaySuccessActivity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
             ) {
                 // Runs only from the permission callback, so saving never starts before the write
                 // permission request.
-                StoragePermissionHelper.saveFileWithPermission(
-                    this@PaySuccessActivity,
-                    binding.content.screenshot
-                )
+                saveFileWithPermission(binding.content.root.findViewById(R.id.screenshot))
             }
         }
-        binding.content.introButton.setOnClickListener {
+        binding.content.root.findViewById<View>(R.id.intro_button).setOnClickListener {
             onShowIntroClicked(it)
         }
         binding.toolbar.setNavigationOnClickListener {

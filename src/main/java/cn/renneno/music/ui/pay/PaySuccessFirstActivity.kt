@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import cn.renneno.music.R
-import cn.renneno.music.databinding.ActivityPaySuccessFirstBinding
+import cn.renneno.music.binding.ContactBinding
 import cn.renneno.music.network.bean.ContactBean
 import cn.renneno.music.repository.Status
 import cn.renneno.music.ui.contact.ContactViewModel
@@ -31,28 +31,28 @@ import com.umeng.analytics.MobclickAgent
  */
 class PaySuccessFirstActivity : AppCompatActivity() {
     private lateinit var contactViewModel: ContactViewModel
-    private lateinit var binding: ActivityPaySuccessFirstBinding
+    private lateinit var binding: ContactBinding
 
     private fun onContactChanged(contact: ContactBean?) {
         binding.setContact(contact)
-        contact?.list?.firstOrder?.run {
+        contact?.list?.first_order?.run {
             val span = SpannableString(desc)
 
-            // Only the first occurrence is coloured. It is skipped when redPart is blank or absent
+            // Only the first occurrence is coloured. It is skipped when red_part is blank or absent
             // from desc.
-            if (redPart?.isNotBlank() == true) {
-                val start = desc.indexOf(redPart)
+            if (red_part?.isNotBlank() == true) {
+                val start = desc.indexOf(red_part)
                 if (start != -1) {
-                    // The end is exclusive. For "hello world" with redPart "world": start 6, end
+                    // The end is exclusive. For "hello world" with red_part "world": start 6, end
                     // 11.
                     span.setSpan(
                         ForegroundColorSpan(resources.getColor(R.color.red1)),
-                        start, start + redPart.length,
+                        start, start + red_part.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
             }
-            // Set only when firstOrder exists; otherwise the tip keeps its layout text.
+            // Set only when first_order exists; otherwise the tip keeps its layout text.
             findViewById<TextView>(R.id.tip).text = span
         }
     }
@@ -78,8 +78,8 @@ class PaySuccessFirstActivity : AppCompatActivity() {
     }
 
     private fun copyWechatId() {
-        // Silently does nothing until contacts have loaded with a firstOrder WeChat ID.
-        val wxId = contactViewModel.contacts.value?.data?.list?.firstOrder?.wx ?: return
+        // Silently does nothing until contacts have loaded with a first_order WeChat ID.
+        val wxId = contactViewModel.contacts.value?.data?.list?.first_order?.wx ?: return
         val cm = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         cm.setPrimaryClip(ClipData.newPlainText("weixin", wxId))
         Toast.makeText(this, "微信号已复制到剪贴板", Toast.LENGTH_SHORT).show()

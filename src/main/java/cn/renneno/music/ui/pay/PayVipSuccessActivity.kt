@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import cn.renneno.music.R
-import cn.renneno.music.databinding.ActivityPayVipSuccessBinding
+import cn.renneno.music.binding.ContactBinding2
 import cn.renneno.music.network.bean.ContactBean
 import cn.renneno.music.repository.Status
 import cn.renneno.music.ui.contact.ContactViewModel
@@ -26,7 +26,7 @@ import cn.renneno.music.utils.setTransparentStatusBar
  */
 class PayVipSuccessActivity : AppCompatActivity() {
     private lateinit var contactViewModel: ContactViewModel
-    private lateinit var binding: ActivityPayVipSuccessBinding
+    private lateinit var binding: ContactBinding2
 
     private fun onContactChanged(contact: ContactBean?) {
         binding.setContact(contact)
@@ -83,7 +83,7 @@ class PayVipSuccessActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Applied before setContentView so the layout is inflated under the transparent status
         // bar.
-        setTransparentStatusBar(this, false)
+        setTransparentStatusBar(false)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_pay_vip_success)
         contactViewModel = ViewModelProviders.of(this).get(ContactViewModel::class.java)
         contactViewModel.contacts.observe(this, { resource ->

@@ -3,20 +3,20 @@ package cn.renneno.music.ui.pay
 import android.Manifest
 import android.view.View
 import androidx.core.app.ActivityCompat
-import callbacks.a_2
-import callbacks.c
+import callbacks.CompleteListener
+import permissions.dispatcher.PermissionUtils
 
-private var pendingRequest: a_2? = null
+private var pendingRequest: CompleteListener? = null
 
 val storagePermissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
 fun PaySuccessActivity.saveFileWithPermission(view: View) {
-    if (c.b(this, *storagePermissions)) {
+    if (PermissionUtils.hasSelfPermissions(this, *storagePermissions)) {
         saveFile(view)
     } else {
         // Stored before the branch, so both outcomes below see this callback.
         pendingRequest = StorageSaveCallback(this, view)
-        if (c.d(this, *storagePermissions)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *storagePermissions)) {
             pendingRequest?.let { cancelRequest(it) }
             return
         }

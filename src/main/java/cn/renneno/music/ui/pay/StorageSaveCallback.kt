@@ -3,21 +3,21 @@ package cn.renneno.music.ui.pay
 import android.view.View
 import androidx.core.app.ActivityCompat
 import java.lang.ref.WeakReference
-import callbacks.a_2
+import callbacks.CompleteListener
 
 /**
- * Holds the activity weakly; once it is collected, a() and b() do nothing.
+ * Holds the activity weakly; once it is collected, onComplete() and onFail() do nothing.
  */
-class StorageSaveCallback(target: PaySuccessActivity, private val view: View) : a_2 {
+class StorageSaveCallback(target: PaySuccessActivity, private val view: View) : CompleteListener {
     private val activityRef = WeakReference(target)
 
-    override fun a() {
+    override fun onComplete() {
         activityRef.get()?.apply {
             this.saveFile(view)
         }
     }
 
-    override fun b() {
+    override fun onFail() {
         activityRef.get()?.apply {
             ActivityCompat.requestPermissions(
                 this,

@@ -34,8 +34,6 @@ class AvatarUploadViewModel : ViewModel() {
             imgBody
         )
 
-        doRequest(
-            apiService.uploadHomePagePhoto(userIdBody, headPic), result
-        )
+        apiService.uploadHomePagePhoto(userIdBody, headPic).doRequest(result)
     }
 }

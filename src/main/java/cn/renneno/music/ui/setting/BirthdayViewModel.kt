@@ -12,13 +12,11 @@ class BirthdayViewModel : ViewModel() {
         MutableLiveData()
 
     fun updateBirthday(idInt: Int, birthday: String) {
-        // Only customUserId and birthday are named, so every other field takes modifyUserInfo's
+        // Only uid and birthday are named, so every other field takes modifyUserInfo's
         // default.
-        doRequest(
-            Api.apiService.modifyUserInfo(
-                customUserId = idInt,
+        Api.apiService.modifyUserInfo(
+                uid = idInt,
                 birthday = birthday
-            ), result
-        )
+            ).doRequest(result)
     }
 }

@@ -14,6 +14,6 @@ class NicknameViewModel : ViewModel() {
     fun updateNickname(idInt: Int, nickname: String) {
         // Positional call: the nickname must remain modifyUserInfo's second parameter, or another
         // field receives it.
-        doRequest(Api.apiService.modifyUserInfo(idInt, nickname), result)
+        Api.apiService.modifyUserInfo(idInt, nickname).doRequest(result)
     }
 }

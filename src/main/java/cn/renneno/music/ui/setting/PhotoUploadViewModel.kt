@@ -34,8 +34,6 @@ class PhotoUploadViewModel : ViewModel() {
             imgBody
         )
 
-        doRequest(
-            apiService.uploadPortraitImage(userIdBody, headPic), result
-        )
+        apiService.uploadPortraitImage(userIdBody, headPic).doRequest(result)
     }
 }

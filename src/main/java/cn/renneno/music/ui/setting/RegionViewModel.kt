@@ -12,16 +12,14 @@ class RegionViewModel : ViewModel() {
         MutableLiveData()
 
     /**
-     * Province, city and area go out in one request, with area sent as the region field.
+     * Province, city and area go out in one request, with area sent as the area field.
      */
     fun updateRegion(idInt: Int, province: String, city: String, area: String) {
-        doRequest(
-            Api.apiService.modifyUserInfo(
-                customUserId = idInt,
+        Api.apiService.modifyUserInfo(
+                uid = idInt,
                 province = province,
                 city = city,
-                region = area
-            ), result
-        )
+                area = area
+            ).doRequest(result)
     }
 }

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar
 import cn.renneno.music.R
 import cn.renneno.music.beta.BetaConfig
 import cn.renneno.music.api.Api
-import cn.renneno.music.network.utils.ccEnqueue
+import cn.renneno.music.network.utils.doRequest
 import cn.renneno.music.ui.web.WebActivity
 import com.example.updatemodule.manager.CcUpdateManager
 import com.google.android.material.button.MaterialButton
@@ -95,7 +95,7 @@ class SettingAboutActivity : AppCompatActivity() {
             // This runs on every tap, before the version request is sent.
             BetaConfig.init(this)
             Api.apiService.getUpgradeInfo()
-                .ccEnqueue {
+                .doRequest(success = {
                     // A null response or list makes every field an empty string, so checkUpdate
                     // always gets a non-null UpdateInfo.
                     CcUpdateManager.getInstance().checkUpdate(
@@ -109,7 +109,7 @@ class SettingAboutActivity : AppCompatActivity() {
                             it?.list?.verDesc ?: ""
                         )
                     )
-                }
+                })
 
         }
 

@@ -22,10 +22,10 @@ import cn.renneno.music.ui.auth.AuthAccount
 import cn.renneno.music.ui.auth.AuthEnterPhoneActivity
 import cn.renneno.music.ui.auth.AuthResetActivity
 import cn.renneno.music.ui.my.unregister.UnregisterReasonActivity
-import cn.renneno.music.utils.singleClick
+import cn.renneno.music.utils.setDebouncedClickListener
 
 class SettingAccountActivity : AppCompatActivity() {
-    lateinit var viewModel: AuthBindSocialViewModel
+    lateinit var viewModel: SocialBindViewModel
     lateinit var binding: UserInfoBinding5
     /**
      * The two codes must stay distinct, because onActivityResult picks which toast to show by
@@ -37,7 +37,7 @@ class SettingAccountActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // ShareUtil sees every result first, including the two request codes handled below.
-        ShareUtil.handleActivityResult(this, requestCode, resultCode, data)
+        ShareUtil.onActivityResult2(this, requestCode, resultCode, data)
         if (requestCode == resetPasswordRequestCode && resultCode == Activity.RESULT_OK) {
             Toast.makeText(this, "重置密码成功", Toast.LENGTH_SHORT).show()
         } else if (requestCode == bindPhoneRequestCode && resultCode == Activity.RESULT_OK) {
@@ -47,7 +47,7 @@ class SettingAccountActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelProviders.of(this).get(AuthBindSocialViewModel::class.java)
+        viewModel = ViewModelProviders.of(this).get(SocialBindViewModel::class.java)
 
         viewModel.result.observe(this, Observer { j ->
             when (j.dataState.status) {
@@ -64,7 +64,7 @@ class SettingAccountActivity : AppCompatActivity() {
 
                 Status.ERROR -> {
                     findViewById<View>(R.id.loading).visibility = View.GONE
-                    Toast.makeText(this, j.dataState.message, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this, j.dataState.msg, Toast.LENGTH_SHORT).show()
 
                 }
                 else -> {}
@@ -75,7 +75,7 @@ class SettingAccountActivity : AppCompatActivity() {
             DataBindingUtil.setContentView(this, R.layout.activity_setting_account) as UserInfoBinding5
 
         AuthAccount.userInfoLiveData.observe(this, Observer {
-            binding.userInfo = it
+            binding.setUserInfo(it)
         })
         findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { supportFinishAfterTransition() }
         findViewById<RelativeLayout>(R.id.reset_password).setOnClickListener {
@@ -148,7 +148,7 @@ class SettingAccountActivity : AppCompatActivity() {
                 }
             }
         }
-        findViewById<LinearLayout>(R.id.unregister).singleClick {
+        findViewById<LinearLayout>(R.id.unregister).setDebouncedClickListener {
             val intent = Intent(this, UnregisterReasonActivity::class.java)
             var areaCode: String = ""
             var phone: String = ""

@@ -22,8 +22,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 import cn.renneno.music.R
-import cn.renneno.music.databinding.ActivitySettingProfileBinding
+import cn.renneno.music.binding.UserInfoBindingImpl
 import cn.renneno.music.dialog.PermissionDialogs
+import cn.renneno.music.network.bean.SimpleBean
 import cn.renneno.music.network.bean.UserInfoBean
 import cn.renneno.music.network.utils.ResponseData
 import cn.renneno.music.repository.Status
@@ -39,7 +40,7 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy
 import id.zelory.compressor.Compressor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import permission.request.PermissionRequest
+import permissions.dispatcher.PermissionRequest
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -69,12 +70,12 @@ class SettingProfileActivity : AppCompatActivity() {
             pendingBirthday = date
         }
     }
-    private lateinit var binding: ActivitySettingProfileBinding
+    private lateinit var binding: UserInfoBindingImpl
     private lateinit var viewModelSex: SettingProfileSexViewModel
-    private lateinit var viewModelBirthday: SettingProfileBirthdayViewModel
-    private lateinit var viewModelArea: SettingProfileAreaViewModel
-    private lateinit var viewModelFace: SettingProfileFaceViewModel
-    private lateinit var viewModelBackground: SettingProfileBackgroundViewModel
+    private lateinit var viewModelBirthday: BirthdayViewModel
+    private lateinit var viewModelArea: RegionViewModel
+    private lateinit var viewModelFace: PhotoUploadViewModel
+    private lateinit var viewModelBackground: AvatarUploadViewModel
     /**
      * Each pending field is set when its update request is sent and is null when nothing is in
      * flight. The matching on…Loaded handler copies it into the cached user info only on LOADED,
@@ -90,19 +91,19 @@ class SettingProfileActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_setting_profile)
         viewModelSex = ViewModelProviders.of(this).get(SettingProfileSexViewModel::class.java)
-        viewModelBirthday = ViewModelProviders.of(this).get(SettingProfileBirthdayViewModel::class.java)
-        viewModelArea = ViewModelProviders.of(this).get(SettingProfileAreaViewModel::class.java)
-        viewModelFace = ViewModelProviders.of(this).get(SettingProfileFaceViewModel::class.java)
-        viewModelBackground = ViewModelProviders.of(this).get(SettingProfileBackgroundViewModel::class.java)
+        viewModelBirthday = ViewModelProviders.of(this).get(BirthdayViewModel::class.java)
+        viewModelArea = ViewModelProviders.of(this).get(RegionViewModel::class.java)
+        viewModelFace = ViewModelProviders.of(this).get(PhotoUploadViewModel::class.java)
+        viewModelBackground = ViewModelProviders.of(this).get(AvatarUploadViewModel::class.java)
 
         // The !! in these observers assumes the view models never emit null. A null emission
         // throws.
         AuthAccount.userInfoLiveData.observe(this, Observer { bean: UserInfoBean? -> onUserInfoChanged(bean) })
-        viewModelSex.simpleResult.observe(this, Observer { response: ResponseData? -> onSexLoaded(response!!) })
-        viewModelBirthday.result.observe(this, Observer { response: ResponseData? -> onBirthdayLoaded(response!!) })
-        viewModelArea.result.observe(this, Observer { response: ResponseData? -> onAreaLoaded(response!!) })
-        viewModelFace.result.observe(this, Observer { response: ResponseData? -> onFaceLoaded(response!!) })
-        viewModelBackground.result.observe(this, Observer { response: ResponseData? -> onBackgroundLoaded(response!!) })
+        viewModelSex.simpleResult.observe(this, Observer { response: ResponseData<SimpleBean>? -> onSexLoaded(response!!) })
+        viewModelBirthday.result.observe(this, Observer { response: ResponseData<SimpleBean>? -> onBirthdayLoaded(response!!) })
+        viewModelArea.result.observe(this, Observer { response: ResponseData<SimpleBean>? -> onAreaLoaded(response!!) })
+        viewModelFace.result.observe(this, Observer { response: ResponseData<SimpleBean>? -> onFaceLoaded(response!!) })
+        viewModelBackground.result.observe(this, Observer { response: ResponseData<SimpleBean>? -> onBackgroundLoaded(response!!) })
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.setNavigationOnClickListener { v: View? -> onBackClicked() }
         findViewById<View>(R.id.signature).setOnClickListener { v: View? -> onSignatureClicked() }
@@ -119,16 +120,16 @@ class SettingProfileActivity : AppCompatActivity() {
         binding.userInfo = bean
     }
 
-    private fun onSexLoaded(response: ResponseData) {
+    private fun onSexLoaded(response: ResponseData<SimpleBean>) {
         if (response.dataState.status == Status.LOADED && pendingGender != null) {
             val bean = AuthAccount.userInfoLiveData.value
             if (bean != null) {
-                bean.gender = pendingGender
+                bean.gender = pendingGender!!
             }
             AuthAccount.saveUserInfo(bean)
             pendingGender = null
         } else if (response.dataState.status == Status.ERROR) {
-            val message = response.dataState.message
+            val message = response.dataState.msg
             Toast.makeText(this@SettingProfileActivity, message
                     ?: "", Toast.LENGTH_SHORT).show()
         }
@@ -160,14 +161,14 @@ class SettingProfileActivity : AppCompatActivity() {
     private fun onFaceClicked() {
         PermissionDialogs
             .requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) {
-                requestExternalStorageAlt(this@SettingProfileActivity)
+                requestExternalStorageAlt()
             }
     }
 
     private fun onBackgroundClicked() {
         PermissionDialogs
                 .requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) {
-                    requestExternalStorage(this@SettingProfileActivity)
+                    requestExternalStorage()
                 }
     }
 
@@ -226,7 +227,7 @@ class SettingProfileActivity : AppCompatActivity() {
         }
     }
 
-    private fun onBirthdayLoaded(response: ResponseData) {
+    private fun onBirthdayLoaded(response: ResponseData<SimpleBean>) {
         if (response.dataState.status == Status.LOADED && pendingBirthday != null) {
             val bean = AuthAccount.userInfoLiveData.value
             if (bean != null) {
@@ -235,7 +236,7 @@ class SettingProfileActivity : AppCompatActivity() {
             AuthAccount.saveUserInfo(bean)
             pendingBirthday = null
         } else if (response.dataState.status == Status.ERROR) {
-            val message = response.dataState.message
+            val message = response.dataState.msg
             Toast.makeText(this@SettingProfileActivity, message
                     ?: "", Toast.LENGTH_SHORT).show()
         }
@@ -257,7 +258,7 @@ class SettingProfileActivity : AppCompatActivity() {
         }
     }
 
-    private fun onAreaLoaded(response: ResponseData) {
+    private fun onAreaLoaded(response: ResponseData<SimpleBean>) {
         if (response.dataState.status == Status.LOADED && pendingArea != null) {
             val bean = AuthAccount.userInfoLiveData.value
             if (bean != null) {
@@ -272,13 +273,13 @@ class SettingProfileActivity : AppCompatActivity() {
             AuthAccount.saveUserInfo(bean)
             pendingArea = null
         } else if (response.dataState.status == Status.ERROR) {
-            val message = response.dataState.message
+            val message = response.dataState.msg
             Toast.makeText(this@SettingProfileActivity, message
                     ?: "", Toast.LENGTH_SHORT).show()
         }
     }
 
-    private fun onFaceLoaded(response: ResponseData) {
+    private fun onFaceLoaded(response: ResponseData<SimpleBean>) {
         if (response.dataState.status == Status.LOADED && pendingFaceUrl != null) {
             val bean = AuthAccount.userInfoLiveData.value
             if (bean != null) {
@@ -287,13 +288,13 @@ class SettingProfileActivity : AppCompatActivity() {
             AuthAccount.saveUserInfo(bean)
             pendingFaceUrl = null
         } else if (response.dataState.status == Status.ERROR) {
-            val message = response.dataState.message
+            val message = response.dataState.msg
             Toast.makeText(this@SettingProfileActivity, message
                     ?: "", Toast.LENGTH_SHORT).show()
         }
     }
 
-    private fun onBackgroundLoaded(response: ResponseData) {
+    private fun onBackgroundLoaded(response: ResponseData<SimpleBean>) {
         if (response.dataState.status == Status.LOADED && pendingBackgroundUrl != null) {
             val bean = AuthAccount.userInfoLiveData.value
             if (bean != null) {
@@ -302,7 +303,7 @@ class SettingProfileActivity : AppCompatActivity() {
             AuthAccount.saveUserInfo(bean)
             pendingBackgroundUrl = null
         } else if (response.dataState.status == Status.ERROR) {
-            val message = response.dataState.message
+            val message = response.dataState.msg
             Toast.makeText(this@SettingProfileActivity, message
                     ?: "", Toast.LENGTH_SHORT).show()
         }
@@ -377,7 +378,7 @@ class SettingProfileActivity : AppCompatActivity() {
     fun checkSDAndPickBackground() {
         PermissionDialogs
                 .requestPermission(this, Manifest.permission.CAMERA) {
-                    requestCamera(this@SettingProfileActivity)
+                    requestCamera()
                 }
     }
 
@@ -388,7 +389,7 @@ class SettingProfileActivity : AppCompatActivity() {
     fun checkSDAndPickPhoto() {
         PermissionDialogs
                 .requestPermission(this, Manifest.permission.CAMERA) {
-                    requestCameraAlt(this@SettingProfileActivity)
+                    requestCameraAlt()
                 }
     }
 
@@ -470,6 +471,6 @@ class SettingProfileActivity : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Forwards the grant results so the permission request started from this activity can
         // finish.
-        onPermissionResult(this, requestCode, grantResults)
+        onPermissionResult(requestCode, grantResults)
     }
 }

@@ -63,7 +63,7 @@ class SettingProfileNickActivity : AppCompatActivity() {
         }
         // Refills the field each time the cached user info changes.
         AuthAccount.userInfoLiveData.observe(this) {
-            findViewById<EditText>(R.id.content).setText(it.nickname)
+            findViewById<EditText>(R.id.content).setText(it?.nickname)
         }
     }
 }

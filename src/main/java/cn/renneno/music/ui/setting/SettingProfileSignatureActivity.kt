@@ -67,7 +67,7 @@ class SettingProfileSignatureActivity : AppCompatActivity(), TextWatcher {
         // The first delivery happens once the activity starts, after the watcher below is added.
         // That setText therefore also updates the counter.
         AuthAccount.userInfoLiveData.observe(this) {
-            findViewById<AppCompatEditText>(R.id.content).setText(it.signature)
+            findViewById<AppCompatEditText>(R.id.content).setText(it?.signature)
         }
         findViewById<AppCompatEditText>(R.id.content).addTextChangedListener(this)
     }

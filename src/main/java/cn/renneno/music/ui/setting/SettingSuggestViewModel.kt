@@ -16,6 +16,6 @@ class SettingSuggestViewModel : ViewModel() {
      * Sends contact and content as feedback. Loading and the outcome are reported through result.
      */
     fun submitSuggestion(contact: String, content: String) {
-        doRequest(Api.apiService.submitFeedback(contact, content), result)
+        Api.apiService.submitFeedback(contact, content).doRequest(result)
     }
 }

@@ -12,12 +12,10 @@ class SignatureViewModel : ViewModel() {
         MutableLiveData()
 
     fun updateSignature(idInt: Int, signature: String) {
-        // The signature is sent in the autograph field; all other fields keep the call's defaults.
-        doRequest(
-            Api.apiService.modifyUserInfo(
-                customUserId = idInt,
-                autograph = signature
-            ), result
-        )
+        // The signature is sent in the personal_profile field; all other fields keep the call's defaults.
+        Api.apiService.modifyUserInfo(
+                uid = idInt,
+                personalProfile = signature
+            ).doRequest(result)
     }
 }

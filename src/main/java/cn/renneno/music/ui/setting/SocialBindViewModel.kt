@@ -53,7 +53,7 @@ class SocialBindViewModel : ViewModel() {
             // authorization.
             Api.apiService.setBindingLogin(action, 0, curId.id!!, bean.uid, bean.nickname, bean.image)
         }
-        doRequest(response, result)
+        response.doRequest(result)
     }
 
     private val bindListener = object : ShareUtil.ShareResultCallback {
@@ -64,7 +64,7 @@ class SocialBindViewModel : ViewModel() {
             } else {
                 // Failed or empty authorization replaces the loading state posted in
                 // startAuthorization with an error whose code is 0.
-                result.postValue(ResponseData<SimpleBean>(DataState.getErrorState(0, 0, "授权失败"), null))
+                result.postValue(ResponseData<SimpleBean>(DataState.error(0, 0, "授权失败"), null))
             }
         }
     }
