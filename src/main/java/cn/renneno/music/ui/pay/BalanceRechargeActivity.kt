@@ -75,16 +75,16 @@ class BalanceRechargeActivity : AppCompatActivity() {
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         window.setGravity(Gravity.BOTTOM)
         loading.setVisible()
-        doRequest(Api.apiService.getBalanceInfo(), { result: MyAssetBean? ->
+        Api.apiService.getBalanceInfo().doRequest({ result: MyAssetBean? ->
             loading.setGone()
             if (result != null) {
-                val charges = result.listBalance
+                val charges = result.list_balance
                 if (charges != null) {
                     // The first option becomes the default selection and sets balanceId and the
                     // title.
                     val default = charges[0]
-                    balanceId = default.balanceId
-                    binding.title = FormatUtil.formatNumber(default.money)
+                    balanceId = default.balance_id
+                    binding.setTitle(FormatUtil.formatNumber(default.money))
                     default.isChecked = true
                     (binding.recyclerView.adapter as? ChargeAdapter)?.apply {
                         setCharges(charges)
@@ -142,21 +142,21 @@ class BalanceRechargeActivity : AppCompatActivity() {
         }
 
         override fun getItemId(position: Int): Long {
-            return (charges?.get(position)?.balanceId?.toLongOrNull() ?: 0)
+            return (charges?.get(position)?.balance_id?.toLongOrNull() ?: 0)
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val vh = holder as ChargeViewHolder
             // Returns without binding while no charges are set.
             val charge = charges?.get(position) ?: return
-            vh.binding?.charge = charge
+            vh.binding?.setCharge(charge)
             vh.itemView.setOnClickListener {
                 // Keeps exactly one option checked, with balanceId and the title following it.
                 // position is the one captured at bind time.
                 charges?.forEachIndexed { index, chargeBean ->
                     if (index == position) {
-                        balanceId = chargeBean.balanceId
-                        binding.title = FormatUtil.formatNumber(chargeBean.money)
+                        balanceId = chargeBean.balance_id
+                        binding.setTitle(FormatUtil.formatNumber(chargeBean.money))
                         chargeBean.isChecked = true
                     } else {
                         chargeBean.isChecked = false

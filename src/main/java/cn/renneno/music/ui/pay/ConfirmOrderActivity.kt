@@ -32,7 +32,7 @@ class ConfirmOrderActivity : AppCompatActivity() {
     private var courseId : Int? = null
 
     private fun applyPayMethod(payMethod: ConfirmOrderViewModel.PayMethod?){
-        binding.payMethod = payMethod
+        binding.setPayMethod(payMethod)
     }
 
     /**
@@ -69,7 +69,7 @@ class ConfirmOrderActivity : AppCompatActivity() {
 
     private fun showCancelReasonDialog(){
         val options = listOf("我不想买了","课程选择错误 重新下单","支付方式问题 无法购买","近期囊中拮据 缓缓再来","只是好奇随便看看","其他原因")
-        showListDialog(this, "取消原因", options){ _, which->
+        showListDialog("取消原因", options){ _, which->
             MobclickAgent.onEvent(this, "onActionAbandonBuy", mapOf("reason" to options[which]))
             // This path never sets RESULT_OK, so the caller sees the default result.
             supportFinishAfterTransition()
@@ -108,7 +108,7 @@ class ConfirmOrderActivity : AppCompatActivity() {
         viewModel.observePayResult(this, lifecycleScope, onPayListener())
         viewModel.observeAssets(this, object : ConfirmOrderViewModel.AssetListener{
             override fun onAssetLoaded(asset: MyAssetBean) {
-                binding.myAsset = asset
+                binding.setMyAsset(asset)
             }
         })
 
@@ -127,7 +127,7 @@ class ConfirmOrderActivity : AppCompatActivity() {
         val order = intent.getParcelableExtra<OrderBean>("order")
         courseinfo?.let {
             courseId = it.id
-            binding.courseInfo = it
+            binding.setCourseInfo(it)
             // 统计进入订单确认事件
             MobclickAgent.onEvent(applicationContext, "onEnterCourseOrderConfirm", mapOf("ID" to it.id.toString(), "name" to it.name))
         }
@@ -138,7 +138,7 @@ class ConfirmOrderActivity : AppCompatActivity() {
             // Requires at least one entry in order_item; only the first item is used.
             courseId = (it.order_item[0] as OrderBean.ItemBean).item_id
             orderId = it.order_id
-            binding.order = it
+            binding.setOrder(it)
             MobclickAgent.onEvent(applicationContext, "onEnterCourseOrderConfirm", mapOf("ID" to courseId.toString(), "name" to it.order_item[0].item_name))
         }
 

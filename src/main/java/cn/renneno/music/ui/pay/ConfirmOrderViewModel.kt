@@ -24,7 +24,6 @@ import cn.renneno.music.network.bean.VipInfoDetailBean
 import cn.renneno.music.network.utils.ResponseData
 import cn.renneno.music.network.utils.createLiveData
 import cn.renneno.music.network.utils.doRequest
-import cn.renneno.music.network.utils.doRequestWithCallback
 import cn.renneno.music.pay.WxPayManager
 import cn.renneno.music.repository.Status
 import cn.renneno.music.ui.auth.AuthAccount
@@ -174,7 +173,7 @@ class ConfirmOrderViewModel(application: Application) : AndroidViewModel(applica
         response: ResponseData<PlaceOrderBean>
     ) {
         if (response.dataState.status == Status.LOADED) {
-            val id = response.data?.orderId
+            val id = response.data?.order_id
             if (id != null) {
                 orderId = id
                 payMethod.value?.let { requestPayment(id, it) }
@@ -189,7 +188,7 @@ class ConfirmOrderViewModel(application: Application) : AndroidViewModel(applica
         response: ResponseData<PlaceOrderSVipBean>
     ) {
         if (response.dataState.status == Status.LOADED) {
-            val id = response.data?.orderId
+            val id = response.data?.order_id
             if (id != null) {
                 orderId = id
                 // payExtra, saved by placeOrderAndPay, is sent to getPayData as the coupon code.
@@ -227,7 +226,7 @@ class ConfirmOrderViewModel(application: Application) : AndroidViewModel(applica
         response: ResponseData<PlaceOrderVipBean>
     ) {
         if (response.dataState.status == Status.LOADED) {
-            val id = response.data?.orderId
+            val id = response.data?.order_id
             if (id != null) {
                 orderId = id
                 payMethod.value?.let { requestPayment(id, it, payExtra) }
@@ -238,23 +237,23 @@ class ConfirmOrderViewModel(application: Application) : AndroidViewModel(applica
     }
 
     private fun requestVipOrder(id: String) {
-        doRequest(Api.apiService.placeOrderCourseVip(id), placeVipOrderData)
+        Api.apiService.placeOrderCourseVip(id).doRequest(placeVipOrderData)
     }
 
     private fun requestSVipOrder(id: String) {
-        doRequest(Api.apiService.placeOrderForVip(id), placeSVipOrderData)
+        Api.apiService.placeOrderForVip(id).doRequest(placeSVipOrderData)
     }
 
     private fun requestScoreOrder(id: Int, vipCode: String? = null) {
-        doRequest(Api.apiService.placeOrder(id, vipCode), placeOrderData)
+        Api.apiService.placeOrder(id, vipCode ?: "").doRequest(placeOrderData)
     }
 
     private fun requestPlaceOrder(payType: Int, order: String) {
-        doRequest(Api.apiService.placeOrderForOpern(payType, order), placeOrderData)
+        Api.apiService.placeOrderForOpern(payType, order).doRequest(placeOrderData)
     }
 
     private fun requestPayment(id: String, method: PayMethod, couponCode: String? = null) {
-        doRequest(Api.apiService.getPayData(id, method.value, couponCode = couponCode), payData)
+        Api.apiService.getPayData(id, method.value, coupon_id = couponCode).doRequest(payData)
     }
 
     private fun onPayDataResult(listener: PayListener, response: ResponseData<PayDataBean>) {
@@ -280,7 +279,7 @@ class ConfirmOrderViewModel(application: Application) : AndroidViewModel(applica
     }
 
     private fun queryOrderState(orderId: String) {
-        doRequest(Api.apiService.getOrderState(orderId), orderStateData)
+        Api.apiService.getOrderState(orderId).doRequest(orderStateData)
     }
 
     private fun onOrderStateResult(
@@ -355,9 +354,8 @@ class ConfirmOrderViewModel(application: Application) : AndroidViewModel(applica
     }
 
     private fun requestScoreBuyParams(payType: Int) {
-        doRequestWithCallback(
-            Api.apiService.getChooseListForOrder(),
-            onSuccess = { data ->
+        Api.apiService.getChooseListForOrder().doRequest(
+            success = { data ->
                 val params = ArrayList<ScoreBuyParams>()
                 if (data != null) {
                     for (selection in data.list ?: emptyList()) {
@@ -408,7 +406,7 @@ class ConfirmOrderViewModel(application: Application) : AndroidViewModel(applica
     }
 
     fun requestVipInfo(course_vip_id: String) {
-        doRequest(Api.apiService.getCourseVipInfo(course_vip_id), vipInfoData)
+        Api.apiService.getCourseVipInfo(course_vip_id).doRequest(vipInfoData)
     }
 
     /**
@@ -434,7 +432,7 @@ class ConfirmOrderViewModel(application: Application) : AndroidViewModel(applica
     }
 
     fun requestPaymentTypes() {
-        doRequest(Api.apiService.getPaymentTypeList(),paymentTypeData)
+        Api.apiService.getPaymentTypeList().doRequest(paymentTypeData)
     }
 
     /**

@@ -50,7 +50,7 @@ class ConfirmOrderVipActivity : AppCompatActivity() {
                 viewModel.requestVipInfo(it)
             }
             order?.also {
-                binding.order = it
+                binding.setOrder(it)
             }
         }
     }
@@ -94,7 +94,7 @@ class ConfirmOrderVipActivity : AppCompatActivity() {
             }
         }, object : ConfirmOrderViewModel.VipInfoListener {
             override fun onVipInfoLoaded(info: VipInfoBeanWrapper) {
-                binding.vipInfo = info.vipInfo
+                binding.setVipInfo(info.vip_info)
             }
 
             override fun onVipInfoError(msg: String) {
@@ -104,11 +104,11 @@ class ConfirmOrderVipActivity : AppCompatActivity() {
         })
         viewModel.observeAssets(this, object : ConfirmOrderViewModel.AssetListener {
             override fun onAssetLoaded(asset: MyAssetBean) {
-                binding.asset = asset
+                binding.setAsset(asset)
             }
         })
         viewModel.payMethod.observe(this) {
-            binding.payMethod = it
+            binding.setPayMethod(it)
         }
         // This runs after every observer is registered, so the info requested here reaches the
         // listeners above.

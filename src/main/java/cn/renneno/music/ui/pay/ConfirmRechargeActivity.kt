@@ -14,7 +14,6 @@ import cn.renneno.music.binding.CountButtonBinding
 import cn.renneno.music.network.bean.OrderStateBean
 import cn.renneno.music.network.utils.ResponseData
 import cn.renneno.music.network.utils.doRequest
-import cn.renneno.music.network.utils.doRequestDeferred
 import cn.renneno.music.pay.WxPayManager
 import cn.renneno.music.repository.Status
 import cn.renneno.music.ui.auth.AuthAccount
@@ -57,13 +56,13 @@ class ConfirmRechargeActivity : androidx.appcompat.app.AppCompatActivity() {
     }
 
     private fun setupClickListeners() {
-        binding.payWechat.setOnClickListener { onPayMethodClicked(it) }
-        binding.ok.setDebouncedClickListener(300L, {
+        binding.checkedText.setOnClickListener { onPayMethodClicked(it) }
+        binding.actionButton.setDebouncedClickListener(300L, {
             // Returns before the loader is shown when the user is not logged in.
             if (!AuthAccount.requireLogin(this@ConfirmRechargeActivity)) {
                 return@setDebouncedClickListener
             }
-            binding.loading.setVisible()
+            findViewById<View>(R.id.loading).setVisible()
             val currentBalanceId = balanceId
             if (currentBalanceId != null) {
                 MobclickAgent.onEvent(
@@ -81,15 +80,14 @@ class ConfirmRechargeActivity : androidx.appcompat.app.AppCompatActivity() {
                     if (!TextUtils.isEmpty(operId)) "opern" else null
                 val operValue =
                     if (!TextUtils.isEmpty(operId)) operId else null
-                doRequest(
-                    Api.apiService.placeOrder(
+                Api.apiService.placeOrder(
                         balanceId = currentBalanceId,
-                        type = "rechange",
-                        opernType = operKey,
-                        opernId = operValue
-                    ),
+                        orderType = "rechange",
+                        fromPage = operKey,
+                        fromInfo = operValue
+                    ).doRequest(
                     { order ->
-                        val newOrderId = order?.orderId
+                        val newOrderId = order?.order_id
                         if (newOrderId != null) {
                             orderId = newOrderId
                             // A null count is treated as 0. Any value other than 0 or 1 selects
@@ -100,10 +98,9 @@ class ConfirmRechargeActivity : androidx.appcompat.app.AppCompatActivity() {
                                 1 -> ConfirmOrderViewModel.PayMethod.ByAlipay
                                 else -> ConfirmOrderViewModel.PayMethod.ByPayPal
                             }
-                            doRequest(
-                                Api.apiService.getPayData(newOrderId, payMethod.value),
+                            Api.apiService.getPayData(newOrderId, payMethod.value).doRequest(
                                 { payInfo ->
-                                    binding.loading.setGone()
+                                    findViewById<View>(R.id.loading).setGone()
                                     val payData = payInfo?.list
                                     if (payData != null) {
                                         // The check may also fail when the app-list permission is
@@ -181,7 +178,7 @@ class ConfirmRechargeActivity : androidx.appcompat.app.AppCompatActivity() {
             1 -> {
                 val oid = orderId
                 if (oid != null) {
-                    Api.apiService.getOrderState(oid).doRequestDeferred(orderState)
+                    Api.apiService.getOrderState(oid).doRequest(orderState)
                 }
             }
 
@@ -231,7 +228,7 @@ class ConfirmRechargeActivity : androidx.appcompat.app.AppCompatActivity() {
                                 // no retry limit. lifecycleScope cancels the pending poll when the
                                 // activity is destroyed.
                                 delay(2000)
-                                Api.apiService.getOrderState(oid).doRequestDeferred(orderState)
+                                Api.apiService.getOrderState(oid).doRequest(orderState)
                             }
                         }
                     }

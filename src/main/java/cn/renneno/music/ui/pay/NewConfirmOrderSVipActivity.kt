@@ -95,7 +95,7 @@ class NewConfirmOrderSVipActivity : AppCompatActivity() {
                 override fun onVipInfoLoaded(info: VipInfoBeanWrapper) {
                     loading.visibility = View.GONE
                     stepViewModel.trigger.value = 0
-                    binding.vipInfo = info.vipInfo
+                    binding.vipInfo = info.vip_info
                     binding.setTitle(info.price)
                 }
             })
@@ -138,7 +138,7 @@ class NewConfirmOrderSVipActivity : AppCompatActivity() {
                         orderId = data?.getQueryParameter("order_id")
                         // coupon_id is passed to stepViewModel as the token and also kept as
                         // couponId. A missing parameter becomes "".
-                        stepViewModel.setToken(data?.getQueryParameter("coupon_id") ?: "")
+                        stepViewModel.token = data?.getQueryParameter("coupon_id") ?: ""
                         couponId = data?.getQueryParameter("coupon_id") ?: ""
                         // A last path segment that is not an integer sets the trigger to 0.
                         stepViewModel.trigger.value = lastPathSegment.toIntOrNull() ?: 0
@@ -171,7 +171,7 @@ class NewConfirmOrderSVipActivity : AppCompatActivity() {
         // and defaultPrice unchanged.
         binding.rootView.setVisibility(View.GONE)
         vipInfoBeanWrapper?.let {
-            binding.vipInfo = it.vipInfo
+            binding.vipInfo = it.vip_info
             binding.setTitle(it.price)
             // Kept so the original price can be restored when a coupon is unchecked.
             defaultPrice = it.price
@@ -249,7 +249,7 @@ class NewConfirmOrderSVipActivity : AppCompatActivity() {
             when (viewType) {
                 ItemType.Head.ordinal -> {
                     holder as HeadViewHolder
-                    val bindingItem = item as NewConfirmOrderSVipStepViewModel.HeaderItem
+                    val bindingItem = item as NewConfirmOrderSVipStepViewModel.Header
                     holder.binding?.apply {
                         secondText.text = "¥${bindingItem.price}"
                         // Builds "原价" plus the original price with a strikethrough. The span
@@ -260,7 +260,7 @@ class NewConfirmOrderSVipActivity : AppCompatActivity() {
                             val strikeSpan = StrikethroughSpan()
                             val start = it.length
                             it.append("原价")
-                            it.append(bindingItem.inlinePrice ?: "")
+                            it.append(bindingItem.inline_price ?: "")
                             it.setSpan(strikeSpan,
                                 start,
                                 it.length,
@@ -274,18 +274,18 @@ class NewConfirmOrderSVipActivity : AppCompatActivity() {
                 }
                 ItemType.BuyMethod.ordinal -> {
                     holder as BuyMethodViewHolder
-                    val bindingItem = item as NewConfirmOrderSVipStepViewModel.BuyMethodItem
-                    holder.binding?.payMethod = bindingItem.data
+                    val bindingItem = item as NewConfirmOrderSVipStepViewModel.BuyMethod
+                    holder.binding?.setPayMethod(bindingItem.data)
                     // Binding stops here if the holder has no binding, so no click listener is
                     // attached.
                     val checkedOption = holder.binding?.checkedText ?: return
                     // Recorded on every bind, so selectedPayPosition keeps following the row that
                     // shows the selected method.
-                    checkedOption.isChecked = selectedPayMethod == bindingItem.data.method
-                    if (selectedPayMethod == bindingItem.data.method) {
+                    checkedOption.isChecked = selectedPayMethod == bindingItem.data.payMethod
+                    if (selectedPayMethod == bindingItem.data.payMethod) {
                         selectedPayPosition = position
                     }
-                    val value = bindingItem.data.method.value
+                    val value = bindingItem.data.payMethod.value
                     checkedOption.text = when {
                         value == ConfirmOrderViewModel.PayMethod.ByWexin.value -> {
                             "微信支付"
@@ -310,7 +310,7 @@ class NewConfirmOrderSVipActivity : AppCompatActivity() {
                         // old method to the new one.
                         if (selectedPayPosition in 0 until itemCount) {
                             selectedPayMethod =
-                                (item as NewConfirmOrderSVipStepViewModel.BuyMethodItem).data.method
+                                (item as NewConfirmOrderSVipStepViewModel.BuyMethod).data.payMethod
                             orderViewModel.payMethod.value = selectedPayMethod
                             notifyItemChanged(selectedPayPosition)
                             notifyItemChanged(position)
@@ -322,23 +322,23 @@ class NewConfirmOrderSVipActivity : AppCompatActivity() {
                 ItemType.CouponItem.ordinal -> {
                     holder as CouponViewHolder
                     val bindingItem = item as NewConfirmOrderSVipStepViewModel.CouponItem
-                    holder.binding?.payOption = bindingItem.data
-                    val checkedOption = holder.binding?.checkedOption ?: return
+                    holder.binding?.setPayOption(bindingItem.data)
+                    val checkedOption = holder.binding?.amountView ?: return
                     // Null on either side is compared as an empty string. The matching row's
                     // position is recorded so a later selection can redraw it as unchecked.
-                    if ((couponId ?: "") == (bindingItem.data.coupon.id ?: "")) {
+                    if ((couponId ?: "") == (bindingItem.data.countBean.id ?: "")) {
                         selectedCouponPosition = position
                         checkedOption.isChecked = true
                     } else {
                         checkedOption.isChecked = false
                     }
                     checkedOption.isChecked =
-                        (couponId ?: "") == (bindingItem.data.coupon.id ?: "")
+                        (couponId ?: "") == (bindingItem.data.countBean.id ?: "")
                     checkedOption.setDebouncedClickListener {
                         // Only coupons whose status is 0 react to taps; any other status is
                         // ignored.
-                        if ((item as NewConfirmOrderSVipStepViewModel.CouponItem).data.coupon
-                                .status != 0
+                        if ((item as NewConfirmOrderSVipStepViewModel.CouponItem).data.countBean
+                                .state != 0
                         ) return@setDebouncedClickListener
                         // Tapping the coupon that is already checked clears couponId and restores
                         // the price saved in bindVipInfo. Only this row is redrawn.
@@ -357,14 +357,14 @@ class NewConfirmOrderSVipActivity : AppCompatActivity() {
                             // request runs and hidden in the callback. On a null result, couponId,
                             // the checked rows and the price stay as they were.
                             stepViewModel.getPriceByGoodsList(
-                                (item as NewConfirmOrderSVipStepViewModel.CouponItem).data.coupon
+                                (item as NewConfirmOrderSVipStepViewModel.CouponItem).data.countBean
                                     .id ?: "",
                                 GoodsBean(vipId ?: "",
-                                    binding.vipInfo?.count?.toString() ?: "")) {
+                                    binding.vipInfo?.vtype?.toString() ?: "")) {
                                 binding.rootView.setGone()
                                 it?.let {
                                     couponId =
-                                        (item as NewConfirmOrderSVipStepViewModel.CouponItem).data.coupon
+                                        (item as NewConfirmOrderSVipStepViewModel.CouponItem).data.countBean
                                             .id ?: ""
                                     notifyItemChanged(selectedCouponPosition)
                                     notifyItemChanged(position)
@@ -376,7 +376,7 @@ class NewConfirmOrderSVipActivity : AppCompatActivity() {
                 }
                 ItemType.Footer.ordinal -> {
                     holder as FooterViewHolder
-                    val bindingItem = item as NewConfirmOrderSVipStepViewModel.FooterItem
+                    val bindingItem = item as NewConfirmOrderSVipStepViewModel.Footer
                     holder.binding?.setTitle(bindingItem.data)
                 }
             }
@@ -384,7 +384,7 @@ class NewConfirmOrderSVipActivity : AppCompatActivity() {
 
         override fun onRetry() {
             // Retries loading the paged list that fills this screen.
-            retryPagedData(stepViewModel.result)
+            stepViewModel.result.retryPagedData()
         }
     }
 }

@@ -8,9 +8,10 @@ import androidx.lifecycle.ViewModel
 import cn.renneno.music.R
 import cn.renneno.music.application.AppApplication
 import cn.renneno.music.api.Api
+import cn.renneno.music.network.bean.CouponBean
 import cn.renneno.music.network.bean.GoodsBean
-import cn.renneno.music.network.bean.MyCouponBean
 import cn.renneno.music.network.bean.OrderPriceBean
+import cn.renneno.music.network.bean.PagedListBean
 import cn.renneno.music.network.bean.VipInfoBeanWrapper
 import cn.renneno.music.network.bean.VipInfoDetailBean
 import cn.renneno.music.network.utils.AbstractListDataBuilder
@@ -21,6 +22,7 @@ import cn.renneno.music.network.utils.doRequest
 import cn.renneno.music.repository.PagedData
 import cn.renneno.music.repository.Repository
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 /**
  * Confirm-order list for the SVIP step. Posting a value to trigger reloads it: list page 1 brings
@@ -105,16 +107,16 @@ class NewConfirmOrderSVipStepViewModel : ViewModel() {
     }
 
     val result: LiveData<PagedData<ListItem>> =
-        object : AbstractListDataBuilder<ListItem, Int>() {
+        object : AbstractListDataBuilder<ListItem, Int> {
 
             override fun build(): LiveData<PagedData<ListItem>> {
                 // Each trigger value builds a fresh Repository, and the value becomes param, which
                 // is sent as the VIP pay info id.
                 return Transformations.switchMap(trigger) { params ->
                     Repository<Int, ListItem>().apply {
-                        setRequest(this@apply_builder::request)
-                        setPageKeyProvider { _, _, _ -> null }
-                        param = params
+                        setRequest(apply_builder::request)
+                        setNextPage { _, _, _ -> null }
+                        setParam(params)
                     }.buildPagedData()
                 }
             }
@@ -123,8 +125,8 @@ class NewConfirmOrderSVipStepViewModel : ViewModel() {
                 page: Int,
                 limit: Int,
                 param: Int?,
-                success: (data: List<ListItem?>?, isRefresh: Boolean, totalEmpty: Boolean) -> Unit,
-                error: (code: Int?, msg: String?) -> Unit,
+                success: (data: List<ListItem>, isRefresh: Boolean, hasNext: Boolean?) -> Unit,
+                error: (code: Int, msg: String) -> Unit,
                 isRefresh: Boolean,
             ) {
                 // Pages past 2 return without calling success or error.
@@ -133,19 +135,19 @@ class NewConfirmOrderSVipStepViewModel : ViewModel() {
                         // 订单详情/配置
                         val orderSetting = Api.apiService.getVipPayInfo(
                             param.toString(),
-                            token = token,
+                            couponId = token,
                         )
                         AbstractListDataBuilder.processRequest(
                             orderSetting,
-                            PageCache.getDefault(),
+                            PageCache.get(),
                             null,
                             null,
                             VipInfoDetailBean::class.java,
                             page, success, error, isRefresh,
                             null,
                         ) { _, bean, _ ->
-                            mutableListOf<ListItem?>().apply {
-                                val data = bean?.data
+                            mutableListOf<ListItem>().apply {
+                                val data = bean?.info
                                 // With no data, only the footer is added, and its rule text comes
                                 // from whatever vipInfoLiveData holds.
                                 if (data != null) {
@@ -155,11 +157,11 @@ class NewConfirmOrderSVipStepViewModel : ViewModel() {
                                     // finish first. Example: vipId "7" and vtype 2 give
                                     // [{GoodsBean "7","2"}] as JSON. A null vipId becomes "", and
                                     // a null vtype becomes the text "null".
-                                    couponId = gson.toJson( listOf(GoodsBean(data.vipInfo?.vipId?:"", "${data.vipInfo?.vtype}")))
+                                    couponId = gson.toJson( listOf(GoodsBean(data.vip_info?.vip_id?:"", "${data.vip_info?.vtype}")))
 
                                     vipInfoLiveData.postValue(data)
 
-                                    add(Header(price = data.price, inline_price = data.vipInfo?.inlinePrice))
+                                    add(Header(price = data.price, inline_price = data.vip_info?.inline_price))
                                     add(BuyMethodTitle(""))
                                     add(BuyMethod(ConfirmOrderSvipMethodBean(
                                         0,
@@ -172,7 +174,7 @@ class NewConfirmOrderSVipStepViewModel : ViewModel() {
 
                                 // 底部显示当前 VIP 信息中的说明
                                 val vipInfo = vipInfoLiveData.value
-                                val rule = vipInfo?.vipInfo?.desc ?: ""
+                                val rule = vipInfo?.vip_info?.desc ?: ""
 
                                 add(Footer(rule))
                             }
@@ -181,23 +183,23 @@ class NewConfirmOrderSVipStepViewModel : ViewModel() {
                     2 -> {
                         // 可用优惠券
                         val call = Api.apiService.getCoupons(
-                            goodsList = couponId,
-                            type = 10001,
-                            page = page - 1,
-                            limit = limit,
+                            goods = couponId,
+                            vType = 10001,
+                            pageIndex = page - 1,
+                            pageSize = limit,
                         )
 
                         AbstractListDataBuilder.processRequest(
                             call,
-                            PageCache.getDefault(),
+                            PageCache.get(),
                             null,
                             null,
-                            MyCouponBean::class.java,
+                            object : TypeToken<PagedListBean<CouponBean>>() {}.type,
                             page, success, error, isRefresh,
                             null,
                         ) { _, bean, _ ->
 
-                            mutableListOf<ListItem?>().also { tmpList ->
+                            mutableListOf<ListItem>().also { tmpList ->
                                 bean?.list?.let { beanChild ->
 
                                     if (page == 2 && beanChild.isNotEmpty()) {
@@ -227,7 +229,7 @@ class NewConfirmOrderSVipStepViewModel : ViewModel() {
      */
     fun getPriceByGoodsList(couponId: String, goodsBean: GoodsBean, callback: (OrderPriceBean.PriceBean?) -> Unit) {
 
-        doRequest(Api.apiService.getPriceByGoods( couponId, Gson().toJson(listOf(goodsBean))),
+        Api.apiService.getPriceByGoods( couponId, Gson().toJson(listOf(goodsBean))).doRequest(
             {
                 // A null list means the callback is not called at all.
                 it?.list?.apply {
