@@ -56,4 +56,17 @@ public abstract class ConfirmOrderBinding2 extends ViewDataBinding {
      */
     public abstract void setPayMethod(ConfirmOrderViewModel.PayMethod payMethod);
 
+    /**
+     * The ad picture url the screen shows beside the pay options; nothing in the layout binds it.
+     */
+    protected String adPicture;
+
+    public String getAdPicture() {
+        return adPicture;
+    }
+
+    public void setAdPicture(String adPicture) {
+        this.adPicture = adPicture;
+    }
+
 }

@@ -26,15 +26,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.renneno.music.R
-import cn.renneno.music.binding.ConfirmOrderBinding
-import cn.renneno.music.binding.IconTextItemBinding
-import cn.renneno.music.binding.ImageTextBinding
+import cn.renneno.music.binding.ConfirmOrderBinding2
+import cn.renneno.music.binding.IconTextItemBinding2
+import cn.renneno.music.binding.ItemTitleInfoBase
 import cn.renneno.music.binding.ItemPayOptionBinding
 import cn.renneno.music.network.bean.MyAssetBean
 import cn.renneno.music.network.bean.OrderStateBean
 import cn.renneno.music.network.bean.PaymentTypeBean
 import cn.renneno.music.network.utils.ResponseData
-import cn.renneno.music.remote.api.UrlApi
+import cn.renneno.music.api.Api
 import cn.renneno.music.repository.Status
 import cn.renneno.music.ui.auth.AuthAccount
 import cn.renneno.music.ui.base.BindingAdapters
@@ -55,12 +55,12 @@ class ConfirmOrderScoreActivity : AppCompatActivity() {
     private var scoreId: Int? = null
     private var balance: Double = 0.0
     private var price: String? = null
-    private lateinit var binding: ConfirmOrderBinding
+    private lateinit var binding: ConfirmOrderBinding2
     private fun handleIntent(intent: Intent) {
         val action: String? = intent.action
         val data: Uri? = intent.data
 
-        val mSourceAd = Config.config?.adv001?.adVipPicture ?: ""
+        val mSourceAd = Config.getConfig()?.adv001?.ad_vip_picture ?: ""
         binding.adPicture = mSourceAd
         // Deep links carry the order data in the URI path and query. Other launches carry it in
         // intent extras.
@@ -71,9 +71,9 @@ class ConfirmOrderScoreActivity : AppCompatActivity() {
                     val orderId = data.getQueryParameter("order_id")
                     val name = data.getQueryParameter("name")
                     price = data.getQueryParameter("price")
-                    binding.title = name
+                    binding.setTitle(name)
                     binding.price = price
-                    binding.subtitle = "立即支付${price}元"
+                    binding.setSubtitle("立即支付${price}元")
                     MobclickAgent.onEvent(applicationContext, "onEnterScoreConfirm", mapOf("ID" to lastPathSegment))
                     viewModel.requestPaymentTypes()
                 }
@@ -84,8 +84,8 @@ class ConfirmOrderScoreActivity : AppCompatActivity() {
             val orderId = intent.getStringExtra("order_id")
             val name = intent.getStringExtra("name")
             price = intent.getStringExtra("price")
-            binding.subtitle = "立即支付${price}元"
-            binding.title = name
+            binding.setSubtitle("立即支付${price}元")
+            binding.setTitle(name)
             binding.price = price
 
             scoreId?.let { id ->
@@ -107,13 +107,13 @@ class ConfirmOrderScoreActivity : AppCompatActivity() {
             // list and the divider as they are.
             val status = it.dataState.status
             if ( status == Status.LOADED) {
-                it.data?.paymentTypeList?.let { data ->
+                it.data?.payment_type_list?.let { data ->
                     binding.divider.setGone()
                     viewModel.observeAssets(this, object : ConfirmOrderViewModel.AssetListener {
                         override fun onAssetLoaded(asset: MyAssetBean) {
                             // A null balance is treated as 0.0. It must be set before the list is
                             // built, because the balance row and the subtitle read it.
-                            balance = asset.userBalance ?: 0.0
+                            balance = asset.user_balance ?: 0.0
                             val paymentTypeList = data
                             val recyclerView: RecyclerView = findViewById(R.id.recycler_view)
 
@@ -142,9 +142,9 @@ class ConfirmOrderScoreActivity : AppCompatActivity() {
                                             // recharge. For example, price "12.5" with balance
                                             // 10.0 shows "立即充值".
                                             if (balance == 0.0 || balance < payPrice) {
-                                                binding.subtitle = "立即充值"
+                                                binding.setSubtitle("立即充值")
                                             } else {
-                                                binding.subtitle = "立即支付${payPrice}元"
+                                                binding.setSubtitle("立即支付${payPrice}元")
                                             }
 
                                         }
@@ -226,9 +226,9 @@ class ConfirmOrderScoreActivity : AppCompatActivity() {
                     val balance = activity.balance
                     val price = activity.price?.toDoubleOrNull() ?: 0.0
                     if (balance == 0.0 || balance < price) {
-                        activity.binding.subtitle = "立即充值"
+                        activity.binding.setSubtitle("立即充值")
                     } else {
-                        activity.binding.subtitle = "立即支付${activity.price}元"
+                        activity.binding.setSubtitle("立即支付${activity.price}元")
                     }
 
                 }
@@ -246,12 +246,12 @@ class ConfirmOrderScoreActivity : AppCompatActivity() {
             // Any non-balance choice resets the subtitle to the pay amount, undoing a "立即充值"
             // prompt left by an earlier balance selection.
             if (items[position].type != 1) {
-                activity.binding.subtitle = "立即支付${activity.price}元"
+                activity.binding.setSubtitle("立即支付${activity.price}元")
             }
         }
 
         override fun onBindViewHolder(holder: PayMethodViewHolder, position: Int) {
-            holder.binding?.item = items[position]
+            holder.binding?.setItem(items[position])
             holder.binding?.iconImage?.setImageDrawable(items[position].drawable)
             holder.binding?.root?.setOnClickListener {
                 // The position is captured at bind time. The item list keeps its size for the
@@ -267,7 +267,7 @@ class ConfirmOrderScoreActivity : AppCompatActivity() {
     }
 
     private fun bindPayMethod(type: ConfirmOrderViewModel.PayMethod?) {
-        binding.payMethod = type
+        binding.setPayMethod(type)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -371,7 +371,7 @@ class ConfirmOrderScoreActivity : AppCompatActivity() {
                                 findViewById<View>(R.id.loading).setGone()
                             }, vipBlock ={
                                 supportFinishAfterTransition()
-                                UrlRouter.handleUrl(this, "renrevel://web/site?translucentStatusBar=true&url=" + UrlApi.webUrl)
+                                UrlRouter.handleUrl(this, "renrevel://web/site?translucentStatusBar=true&url=" + Api.vipUrl)
                             } , cancel = {
                                 supportFinishAfterTransition()
                             } ).show(supportFragmentManager,"balance_lack_dialog")
@@ -399,7 +399,7 @@ class ConfirmOrderScoreActivity : AppCompatActivity() {
         }
         findViewById<AppCompatTextView>(R.id.viewAd).setDebouncedClickListener {
             MobclickAgent.onEvent(applicationContext, "onClickBuySVip", mapOf("from" to "score"))
-            UrlRouter.handleUrl(this, "renrevel://web/site?translucentStatusBar=true&url=" + UrlApi.webUrl)
+            UrlRouter.handleUrl(this, "renrevel://web/site?translucentStatusBar=true&url=" + Api.vipUrl)
         }
 
         handleIntent(intent)
@@ -441,19 +441,19 @@ class ConfirmOrderScoreActivity : AppCompatActivity() {
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                                   savedInstanceState: Bundle?): View? {
-            val binding = IconTextItemBinding.inflate(LayoutInflater.from(requireActivity()))
-            binding.detailView.text = "零钱余额${balance}元，确认支付${payPrice}元购买曲谱？"
-            binding.close.setDebouncedClickListener {
+            val binding = IconTextItemBinding2.inflate(LayoutInflater.from(requireActivity()))
+            binding.titleView.text = "零钱余额${balance}元，确认支付${payPrice}元购买曲谱？"
+            binding.iconView.setDebouncedClickListener {
                 // dismiss() does not trigger onCancel, so the close and cancel buttons call the
                 // cancel callback themselves.
                 dismiss()
                 cancel.invoke()
             }
-            binding.cancelButton.setDebouncedClickListener {
+            binding.detailView.setDebouncedClickListener {
                 dismiss()
                 cancel.invoke()
             }
-            binding.confirmButton.setDebouncedClickListener {
+            binding.subtitleView.setDebouncedClickListener {
                 dismiss()
                 success.invoke()
             }
@@ -496,19 +496,19 @@ class ConfirmOrderScoreActivity : AppCompatActivity() {
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                                   savedInstanceState: Bundle?): View? {
-            val binding = ImageTextBinding.inflate(LayoutInflater.from(requireActivity()))
+            val binding = DataBindingUtil.inflate<ItemTitleInfoBase>(LayoutInflater.from(requireActivity()), R.layout.dialog_balance_lack, null, false)
 
-            binding.close.setDebouncedClickListener {
+            binding.subTitle.setDebouncedClickListener {
                 // dismiss() does not call onCancel, so each button invokes its own callback
                 // explicitly.
                 dismiss()
                 cancel.invoke()
             }
-            binding.vipButton.setDebouncedClickListener {
+            binding.label.setDebouncedClickListener {
                 dismiss()
                 vipBlock.invoke()
             }
-            binding.confirmButton.setDebouncedClickListener {
+            binding.rule.setDebouncedClickListener {
                 dismiss()
                 success.invoke()
             }
