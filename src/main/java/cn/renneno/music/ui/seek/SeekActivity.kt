@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.renneno.music.R
 import cn.renneno.music.binding.SeekOptionBinding
 import cn.renneno.music.network.bean.SeekOptionsBean
+import cn.renneno.music.network.bean.SimpleBean
 import cn.renneno.music.network.utils.ResponseData
 import cn.renneno.music.repository.Status
 import cn.renneno.music.ui.base.BindingViewHolder
@@ -84,7 +85,7 @@ class SeekActivity : AppCompatActivity() {
         )
     }
 
-    private fun onSeekResult(result: ResponseData) {
+    private fun onSeekResult(result: ResponseData<SimpleBean>) {
         when (result.dataState.status) {
             // Only a loaded result closes the screen. `RESULT_OK` tells the caller the request
             // succeeded.
@@ -96,7 +97,7 @@ class SeekActivity : AppCompatActivity() {
             }
             // Errors keep the screen open so the user can retry. A null message shows no toast.
             Status.ERROR -> {
-                result.dataState.message?.let {
+                result.dataState.msg?.let {
                     val toast = Toast.makeText(this, it, Toast.LENGTH_SHORT)
                     toast.show()
                 }
@@ -110,7 +111,7 @@ class SeekActivity : AppCompatActivity() {
 
     private fun onTypesLoaded(bean: SeekOptionsBean) {
         val adapter = findViewById<RecyclerView>(R.id.type).adapter
-        (adapter as? OptionAdapter)?.submitList(bean.list.types)
+        (adapter as? OptionAdapter)?.submitList(bean.list.song_types)
     }
 
     private fun onTypeSelected(bean: SeekOptionsBean.OptionBean?) {
@@ -138,14 +139,14 @@ class SeekActivity : AppCompatActivity() {
 
     private fun showStyleDialog(bean: SeekOptionsBean.OptionBean?) {
         // Before the options have loaded, the tap does nothing.
-        val options = viewModel.options.value
+        val options = viewModel.optionsData.value
         options?.let {
             val adapter = ArrayAdapter<String>(this, R.layout.support_simple_spinner_dropdown_item)
-            val list = options.list.styles.map { it.name }
+            val list = options.list.opern_types.map { it.name }
             adapter.addAll(list)
             // This is -1 when nothing is selected or the key is no longer offered. For
             // `setSingleChoiceItems`, -1 means no item starts checked.
-            val index = options.list.styles.indexOfFirst { it.key == bean?.key }
+            val index = options.list.opern_types.indexOfFirst { it.key == bean?.key }
             val dialog = AlertDialog.Builder(this)
                 .setSingleChoiceItems(adapter, index) { di, which ->
                     onStyleChosen(options, di, which)
@@ -158,17 +159,17 @@ class SeekActivity : AppCompatActivity() {
     private fun onStyleChosen(options: SeekOptionsBean, di: DialogInterface, i: Int) {
         // `i` indexes the same `styles` list the dialog was built from, captured when it opened.
         // It stays aligned even if `viewModel.options` changes later.
-        viewModel.operaTypeOption.value = options.list.styles[i]
+        viewModel.operaTypeOption.value = options.list.opern_types[i]
         di.dismiss()
     }
 
     private fun showToneDialog(bean: SeekOptionsBean.OptionBean?) {
-        val options = viewModel.options.value
+        val options = viewModel.optionsData.value
         options?.let {
             val adapter = ArrayAdapter<String>(this, R.layout.support_simple_spinner_dropdown_item)
-            val list = options.list.tones.map { it.name }
+            val list = options.list.tonalitys.map { it.name }
             adapter.addAll(list)
-            val index = options.list.tones.indexOfFirst { it.key == bean?.key }
+            val index = options.list.tonalitys.indexOfFirst { it.key == bean?.key }
             val dialog = AlertDialog.Builder(this)
                 .setSingleChoiceItems(adapter, index) { di, which ->
                     onToneChosen(options, di, which)
@@ -180,7 +181,7 @@ class SeekActivity : AppCompatActivity() {
 
     private fun onToneChosen(options: SeekOptionsBean, di: DialogInterface, i: Int) {
         // `i` indexes the `tones` list captured when the dialog was built.
-        viewModel.tonalityOption.value = options.list.tones[i]
+        viewModel.tonalityOption.value = options.list.tonalitys[i]
         di.dismiss()
     }
 
@@ -235,8 +236,8 @@ class SeekActivity : AppCompatActivity() {
         findViewById<RecyclerView>(R.id.type).adapter = OptionAdapter()
         findViewById<AppCompatButton>(R.id.submit)
             .setOnClickListener { onSubmitClick(it) }
-        viewModel.results.observe(this) { onSongsPaged(it) }
-        viewModel.options.observe(this) { onTypesLoaded(it) }
+        viewModel.pagedResults.observe(this) { onSongsPaged(it) }
+        viewModel.optionsData.observe(this) { onTypesLoaded(it) }
         viewModel.songTypeOption.observe(this) { onTypeSelected(it) }
         viewModel.operaTypeOption.observe(this) { onStyleSelected(it) }
         viewModel.tonalityOption.observe(this) { onToneSelected(it) }
@@ -269,7 +270,7 @@ class SeekActivity : AppCompatActivity() {
     inner class OptionViewHolder(parent: ViewGroup) :
         BindingViewHolder<SeekOptionBinding>(parent, R.layout.item_seek_option) {
         init {
-            binding?.t?.setOnClickListener { onItemClick(it) }
+            binding?.radioButton?.setOnClickListener { onItemClick(it) }
         }
 
         private fun onItemClick(view: View) {
@@ -279,7 +280,7 @@ class SeekActivity : AppCompatActivity() {
                 0
             )
             // A row bound without an option ignores the tap.
-            val option = binding.option ?: return
+            val option = binding?.option ?: return
             // `postValue` delivers on the main thread later. The observer then updates the submit
             // state and rebinds the rows.
             viewModel.songTypeOption.postValue(option)

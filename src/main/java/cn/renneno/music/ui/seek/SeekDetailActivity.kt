@@ -57,7 +57,7 @@ class SeekDetailActivity : AppCompatActivity() {
                     val seek = this.binding!!.seek
                     // A seek counts as liked whenever hasAddLike is non-zero, and the button then
                     // does nothing.
-                    if (seek != null && seek.hasAddLike == 0) {
+                    if (seek != null && seek.has_add_like == 0) {
                         // Each click observes a new request, and the observer is tied to this
                         // activity's lifecycle.
                         viewModel.followSeek(seek.id).observe(this@SeekDetailActivity, Observer {
@@ -65,12 +65,12 @@ class SeekDetailActivity : AppCompatActivity() {
                             val errorMsg = when(it.dataState.status) {
                                 Status.LOADED -> {
                                     // Reloads the detail so it shows the new like.
-                                    invalidatePagedData(viewModel.result)
+                                    viewModel.result.invalidatePagedData()
                                     "求谱记录已提交，一起让更多的人参与吧"
                                 }
                                 Status.ERROR -> {
                                     // An error that has no message shows no toast.
-                                    it.dataState.message ?: return@Observer
+                                    it.dataState.msg ?: return@Observer
                                 }
                                 else -> {
                                     // Any other state shows no toast.
@@ -141,11 +141,11 @@ class SeekDetailActivity : AppCompatActivity() {
                 0 -> {
                     val h = holder as LikeItemHolder
                     // Avatars come first, so the position is also the index into likes.
-                    h.binding?.text = likes?.get(position)?.authorPhoto
+                    h.binding?.setText(likes?.get(position)?.author_photo)
                 }
                 2 -> {
                     val h = holder as CountHolder
-                    h.binding?.index = likeTotal
+                    h.binding?.setIndex(likeTotal)
                 }
             }
         }
@@ -203,7 +203,7 @@ class SeekDetailActivity : AppCompatActivity() {
                     h.binding?.seek = d.seek
                     // This is the LikeListAdapter set in DetailHolder's init.
                     val adapter = h.binding?.recyclerView?.adapter
-                    (adapter as? LikeListAdapter)?.setData(d.seek.id, d.seek.totalLiker, d.seek.listLikers)
+                    (adapter as? LikeListAdapter)?.setData(d.seek.id, d.seek.total_liker, d.seek.list_likers)
                 }
                 SeekDetailViewModel.ItemType.Bar.ordinal -> {
                     val h = holder as BarHolder
@@ -212,16 +212,16 @@ class SeekDetailActivity : AppCompatActivity() {
                 SeekDetailViewModel.ItemType.Score.ordinal -> {
                     val h = holder as ScoreHolder
                     val s = (item as ScoreItem).score
-                    h.binding?.score = s
-                    h.binding?.title = "onClickSeekDetailRecommend"
+                    h.binding?.setScore(s)
+                    h.binding?.setTitle("onClickSeekDetailRecommend")
                     // A JSON object string holding the score's learningId and learningName.
-                    h.binding?.extra = "{\"ID\":\"${s.learningId}\",\"name\":\"${s.learningName}\"}"
+                    h.binding?.setSubtitle("{\"ID\":\"${s.learningId}\",\"name\":\"${s.learningName}\"}")
                 }
             }
         }
 
         override fun onRetry() {
-            retryPagedData(viewModel.result)
+            viewModel.result.retryPagedData()
         }
     }
 
@@ -244,7 +244,7 @@ class SeekDetailActivity : AppCompatActivity() {
         recycler_view.adapter = MultiTypeAdapter()
         swipe_refresh_layout.setOnRefreshListener(this::onRefresh)
 
-        bindPagedList(viewModel.result, this, recycler_view, loading, swipe_refresh_layout, retry, empty)
+        viewModel.result.bindPagedList(this, recycler_view, loading, swipe_refresh_layout, retry, empty)
 
         handleIntent(intent)
     }
@@ -261,6 +261,6 @@ class SeekDetailActivity : AppCompatActivity() {
     }
 
     private fun onRefresh() {
-        invalidatePagedData(viewModel.result)
+        viewModel.result.invalidatePagedData()
     }
 }

@@ -46,13 +46,12 @@ class SeekDetailViewModel(application: Application) : AndroidViewModel(applicati
         /**
          * Score items share one position, so learningId tells them apart.
          */
-        override val offset: Int
-            get() = score.learningId
+        override fun getOffset(): Int = score.learningId
     }
 
     init {
         // seekId!! throws if the loader is called with a null id.
-        val builder = ListDataBuilder(
+        val builder = ListDataBuilder<SeekDetailBean, ListItem, Int>(
                 { _, _, seekId ->
                     Api.apiService.getOpernFindInfo(seekId!!)
                 },
@@ -61,7 +60,7 @@ class SeekDetailViewModel(application: Application) : AndroidViewModel(applicati
                     // A null bean gives an empty list.
                     if (bean != null) {
                         list.add(DetailItem(bean.seek))
-                        val sub = bean.seek.relativeList
+                        val sub = bean.seek.relative_list
                         // The "related" bar is added only when there is at least one related
                         // score.
                         if (sub != null && sub.isNotEmpty()) {
@@ -83,6 +82,6 @@ class SeekDetailViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     fun followSeek(id: Int): LiveData<ResponseData<SimpleBean>> {
-        return Api.apiService.addOpernLike(id).createLiveData()
+        return createLiveData(Api.apiService.addOpernLike(id))
     }
 }

@@ -48,7 +48,7 @@ class SeekListActivity : AppCompatActivity() {
     }
 
     private fun reloadData() {
-        invalidatePagedData(viewModel.result)
+        viewModel.result.invalidatePagedData()
     }
 
     private fun selectNewest(v: View) {
@@ -66,7 +66,7 @@ class SeekListActivity : AppCompatActivity() {
     }
 
     private fun bindSortType(binding: ListScreenBinding, value: String?) {
-        binding.title = value
+        binding.setTitle(value)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -75,7 +75,7 @@ class SeekListActivity : AppCompatActivity() {
         // Other results are ignored.
         if (requestCode == 9999) {
             if (resultCode == Activity.RESULT_OK) {
-                invalidatePagedData(viewModel.result)
+                viewModel.result.invalidatePagedData()
             }
         }
     }
@@ -100,14 +100,13 @@ class SeekListActivity : AppCompatActivity() {
         findViewById<AppCompatCheckedTextView>(R.id.hottest).setOnClickListener {
             selectHottest(it)
         }
-        bindPagedList(
-            pagedData = viewModel.result,
-            lifecycleOwner = this,
-            recyclerView = findViewById(R.id.recycler_view),
-            loading = findViewById(R.id.loading),
-            swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout),
-            retryTextView = findViewById(R.id.retry),
-            emptyTextView = findViewById(R.id.empty)
+        viewModel.result.bindPagedList(
+            lifecycle = this,
+            rv = findViewById(R.id.recycler_view),
+            progress = findViewById(R.id.loading),
+            refreshLayout = findViewById(R.id.swipe_refresh_layout),
+            errorView = findViewById(R.id.retry),
+            emptyView = findViewById(R.id.empty)
         )
         viewModel.queryType.observe(this) {
             bindSortType(binding, it)
@@ -141,7 +140,7 @@ class SeekListActivity : AppCompatActivity() {
                 NetworkStateViewHolder.create(
                     parent
                 ) {
-                    retryPagedData(viewModel.result)
+                    viewModel.result.retryPagedData()
                 }
             } else {
                 HeaderViewHolder(parent)
@@ -165,10 +164,10 @@ class SeekListActivity : AppCompatActivity() {
                 // getItem can return null, and then the row is left unbound.
                 getItem(position)?.let { seek->
                     (holder as HeaderViewHolder).binding?.seek = seek
-                    (((holder as HeaderViewHolder)).binding?.list?.adapter as? LikesAdapter)?.updateLikes(seek.id,seek.totalLiker,seek.listLikers)
+                    (((holder as HeaderViewHolder)).binding?.list?.adapter as? LikesAdapter)?.updateLikes(seek.id,seek.total_liker,seek.list_likers)
                 }
             } else {
-                (holder as NetworkStateViewHolder).bind(getLoadState())
+                (holder as NetworkStateViewHolder).bind(loadState)
             }
         }
 
@@ -203,23 +202,23 @@ class SeekListActivity : AppCompatActivity() {
                     val seek=binding?.seek?:return@setOnClickListener
                     // A like is sent only once per item. If user info is not loaded yet, no
                     // request is made, but the analytics event is still logged.
-                    if(seek.hasAddLike==0){
+                    if(seek.has_add_like==0){
                         AuthAccount.userInfoLiveData.value?.let { userInfo ->
                             viewModel.followUser(seek.id).observe(this@SeekListActivity) {
                                 val msg:String?
-                                when(it.responseData.status) {
+                                when(it.dataState.status) {
                                     Status.ERROR -> {
                                         // An error without a message shows no toast.
-                                        msg=it.responseData.message?:return@observe
+                                        msg=it.dataState.msg?:return@observe
                                     }
                                     Status.LOADED ->{
                                         // The bean is changed in place, and the current user's
                                         // avatar goes first, using 0 or "" when the uid or photo
                                         // is missing.
-                                        seek.hasAddLike=1
-                                        seek.totalLiker=seek.totalLiker+1
-                                        seek.listLikers.add(0,SeekBean.LikeBean(userInfo.uid?:0,userInfo.user_photo?:""))
-                                        findViewById<RecyclerView>(R.id.recycler_view).adapter?.p(j())
+                                        seek.has_add_like=1
+                                        seek.total_liker=seek.total_liker+1
+                                        seek.list_likers.add(0,SeekBean.LikeBean(userInfo.uid?:0,userInfo.user_photo?:""))
+                                        findViewById<RecyclerView>(R.id.recycler_view).adapter?.notifyItemChanged(adapterPosition)
                                         msg="求谱记录已提交，一起让更多的人参与吧"
                                     }
                                     else->{
@@ -290,10 +289,10 @@ class SeekListActivity : AppCompatActivity() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             when (getItemViewType(position)) {
                 0 -> {
-                    (holder as AvatarHolder).binding?.text = likes?.get(position)?.authorPhoto
+                    (holder as AvatarHolder).binding?.setText(likes?.get(position)?.author_photo)
                 }
                 2 -> {
-                    (holder as MoreHolder).binding?.index=totalCount
+                    (holder as MoreHolder).binding?.setIndex(totalCount)
                 }
             }
         }

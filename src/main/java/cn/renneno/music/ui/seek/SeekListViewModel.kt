@@ -10,7 +10,7 @@ import cn.renneno.music.network.bean.SeekBean
 import cn.renneno.music.network.bean.SimpleBean
 import cn.renneno.music.network.utils.ListDataBuilder
 import cn.renneno.music.network.utils.ResponseData
-import cn.renneno.music.network.utils.doRequest
+import cn.renneno.music.network.utils.createLiveData
 import cn.renneno.music.repository.PagedData
 import com.google.gson.reflect.TypeToken
 
@@ -18,11 +18,11 @@ class SeekListViewModel(application: Application) : AndroidViewModel(application
 
     val queryType = MutableLiveData<String>()
 
-    private val resultLiveData: LiveData<PagedData<SeekBean>> = ListDataBuilder(
-        loadData = { page, pageSize, key ->
+    private val resultLiveData: LiveData<PagedData<SeekBean>> = ListDataBuilder<BaseListBean<SeekBean>, SeekBean, String>(
+        { page, pageSize, key ->
             Api.apiService.getOpernFindList(key!!, page, pageSize)
         },
-        getList = { _, data, _ ->
+        { _, data, _ ->
             data?.list
         }
     ).apply {
@@ -42,7 +42,7 @@ class SeekListViewModel(application: Application) : AndroidViewModel(application
      * Sends the like request for the given seek id.
      */
     fun followUser(like:Int): LiveData<ResponseData<SimpleBean>> {
-        return doRequest(Api.apiService.addOpernLike(like))
+        return createLiveData(Api.apiService.addOpernLike(like))
     }
 
 }

@@ -71,7 +71,7 @@ class SeekUserActivity : AppCompatActivity() {
 
     private fun refreshData() {
         // Drops the loaded pages so the list reloads from the start.
-        invalidatePagedData(viewModel.users)
+        viewModel.users.invalidatePagedData()
     }
 
     private fun finishWithTransition(view: View) {
@@ -82,14 +82,13 @@ class SeekUserActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.content_user_list)
         viewModel = ViewModelProviders.of(this).get(SeekUserViewModel::class.java)
-        bindPagedList(
-                viewModel.users,
+        viewModel.users.bindPagedList(
                 this,
-                recycler_view = findViewById(R.id.recycler_view),
-                loading = findViewById(R.id.loading),
-                swipe_refresh_layout = findViewById(R.id.swipe_refresh_layout),
-                retry = findViewById(R.id.retry),
-                empty = findViewById(R.id.empty)
+                rv = findViewById(R.id.recycler_view),
+                progress = findViewById(R.id.loading),
+                refreshLayout = findViewById(R.id.swipe_refresh_layout),
+                errorView = findViewById(R.id.retry),
+                emptyView = findViewById(R.id.empty)
         )
         findViewById<AppCompatTextView>(R.id.actionbar_title).text = "求谱粉丝"
         findViewById<RecyclerView>(R.id.recycler_view).adapter = MyAdapter()
@@ -125,16 +124,16 @@ class SeekUserActivity : AppCompatActivity() {
             } else {
                 val bean = getItem(position)
                 holder as ItemHolder
-                holder.binding?.user = bean
-                holder.binding?.position = AuthAccount.userInfoLiveData.value?.uid ?: 0
-                holder.binding?.isFollowed = true
+                holder.binding?.setUser(bean)
+                holder.binding?.setPosition(AuthAccount.userInfoLiveData.value?.uid ?: 0)
+                holder.binding?.setFollowed(true)
             }
         }
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             if (viewType == -1) {
                 return NetworkStateViewHolder.create(parent) {
                     // Retries the paged request that last failed.
-                    retryPagedData(viewModel.users)
+                    viewModel.users.retryPagedData()
                 }
             }
             return ItemHolder(parent)
@@ -153,12 +152,12 @@ class SeekUserActivity : AppCompatActivity() {
 
         private fun openHomepage(holder: ItemHolder, activity: SeekUserActivity, view: View) {
             // Clicks on a row with no user bound yet are ignored.
-            val user = holder.binding.user ?: return
+            val user = holder.binding?.user ?: return
             UrlRouter.handleUrl(activity, "renrevel://user/homepage/${user.uid}")
         }
 
         private fun toggleFollow(holder: ItemHolder, activity: SeekUserActivity, view: View) {
-            val user = holder.binding.user ?: return
+            val user = holder.binding?.user ?: return
             // Stops here when requireLogin reports no usable login.
             if (!AuthAccount.requireLogin(activity)) {
                 return
@@ -166,8 +165,7 @@ class SeekUserActivity : AppCompatActivity() {
             // isFollow flips before the request completes, so the row shows the new state at once.
             if (user.isFollow == 0) {
                 user.isFollow = 1
-                doRequest(
-                        Api.apiService.addFollow(user.uid),
+                Api.apiService.addFollow(user.uid).doRequest(
                         { data ->
                             Toast.makeText(activity, "关注成功", Toast.LENGTH_SHORT).show()
                             MobclickAgent.onEvent(activity.applicationContext, "onActionUserFollow", mapOf("id" to user.uid.toString(), "name" to user.usernick, "from" to "求谱粉丝列表"))
@@ -180,8 +178,7 @@ class SeekUserActivity : AppCompatActivity() {
                 )
             } else {
                 user.isFollow = 0
-                doRequest(
-                        Api.apiService.removeFollow(user.uid),
+                Api.apiService.removeFollow(user.uid).doRequest(
                         { data ->
                             Toast.makeText(activity, "取消关注成功", Toast.LENGTH_SHORT).show()
                         },
@@ -192,7 +189,7 @@ class SeekUserActivity : AppCompatActivity() {
                         }
                 )
             }
-            holder.binding.user = user
+            holder.binding?.setUser(user)
             // Rebinds just this row so the follow button reflects the flipped flag.
             activity.findViewById<RecyclerView>(R.id.recycler_view).adapter?.notifyItemChanged(holder.adapterPosition)
         }

@@ -19,7 +19,7 @@ class SeekUserViewModel(application: Application) : AndroidViewModel(application
     val users: LiveData<PagedData<UserBean>>
 
     init {
-        val builder = ListDataBuilder<UserBean>(
+        val builder = ListDataBuilder<BaseListBean<UserBean>, UserBean, Int>(
                 { page, count, args -> Api.apiService.getOpernLikeUsers(args!!, page, count) },
                 { data, response, exception -> response?.list }
         )

@@ -11,7 +11,7 @@ import cn.renneno.music.network.bean.SeekOptionsBean
 import cn.renneno.music.network.bean.SimpleBean
 import cn.renneno.music.network.utils.ListDataBuilder
 import cn.renneno.music.network.utils.ResponseData
-import cn.renneno.music.network.utils.ccLiveData
+import cn.renneno.music.network.utils.createLiveData
 import cn.renneno.music.repository.PagedData
 
 class SeekViewModel(application: Application) : AndroidViewModel(application) {
@@ -19,12 +19,12 @@ class SeekViewModel(application: Application) : AndroidViewModel(application) {
     val operaTypeOption = MutableLiveData<SeekOptionsBean.OptionBean>()
     val tonalityOption = MutableLiveData<SeekOptionsBean.OptionBean>()
     fun searchSeek(title:String,singer:String,song_type: String,opern_type: String,tonality: String):LiveData<ResponseData<SimpleBean>>{
-       return Api.apiService
+       return createLiveData(Api.apiService
             .addOpernFind(
                 title, singer,
                 song_type, opern_type,
                 tonality,
-            ).ccLiveData()
+            ))
     }
 
 
@@ -35,11 +35,11 @@ class SeekViewModel(application: Application) : AndroidViewModel(application) {
 
 
     init {
-        val dataBuilder = ListDataBuilder(
+        val dataBuilder = ListDataBuilder<SeekOptionsBean, Any, Any>(
             { page, next, sort ->
                 Api.apiService
                     .getOpernFindPreAddOptions()
-            }, { page, bean: SeekOptionsBean, isRefresh ->
+            }, { page, bean: SeekOptionsBean?, isRefresh ->
                 optionsData.postValue(bean)
                 // This returns null instead of list items. Observers receive the options only
                 // through optionsData.
@@ -54,7 +54,7 @@ class SeekViewModel(application: Application) : AndroidViewModel(application) {
         // Each call sends a new request and returns a new LiveData, so callers should observe only
         // the latest returned instance.
         pagedResults =
-            Transformations.switchMap(dataBuilder.build(), PagedData::data)
+            Transformations.switchMap(dataBuilder.build(), PagedData<Any>::data)
 
     }
 }

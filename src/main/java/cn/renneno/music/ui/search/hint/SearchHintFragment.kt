@@ -19,7 +19,7 @@ import cn.renneno.music.network.utils.KeyedItem
 import cn.renneno.music.repository.retryPagedData
 import cn.renneno.music.ui.base.BindingViewHolder
 import cn.renneno.music.ui.base.KeyedListAdapter
-import cn.renneno.music.ui.base.observePagedList
+import cn.renneno.music.ui.base.bindPagedList
 import cn.renneno.music.ui.base.trackPageView
 import cn.renneno.music.ui.search.SearchViewModel
 
@@ -43,7 +43,7 @@ class SearchHintFragment : Fragment() {
         // first, so the activity's field shows it without triggering hint navigation. Then the
         // full results open.
         private fun onItemClicked(fragment: SearchHintFragment, view: View) {
-            val keyword = binding.title
+            val keyword = binding?.title
             if (keyword != null) {
                 fragment.searchViewModel.keyword.value = keyword
                 val arg = SearchHintFragmentDirections.actionToSearchMultiple(keyword)
@@ -62,11 +62,11 @@ class SearchHintFragment : Fragment() {
         }
 
         override fun onRetry() {
-            retryPagedData(hintViewModel.results)
+            hintViewModel.results.retryPagedData()
 
         }
 
-        override fun bindItem(holder: RecyclerView.ViewHolder, position: Int, item: KeyedItem<String>) {
+        override fun onBindItem(holder: RecyclerView.ViewHolder, position: Int, item: KeyedItem<String>) {
             val viewHolder = holder as SearchHintViewHolder
             viewHolder.binding?.title = item.value
             // Only the first occurrence is highlighted. For keyword "abc" in "xabcx", start is 1
@@ -96,7 +96,7 @@ class SearchHintFragment : Fragment() {
             hintViewModel.keyword.value = justArguments.keyword
         }
         val recyclerView = view!!.findViewById<RecyclerView>(R.id.recycler_view)
-        observePagedList(hintViewModel.results, this.viewLifecycleOwner, recyclerView)
+        hintViewModel.results.bindPagedList(this.viewLifecycleOwner, recyclerView)
         val layoutManager = LinearLayoutManager(activity)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = SearchHintAdapter()

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 class SearchKeywordFragment : Fragment() {
 
     init {
-        trackPageView(this, "搜索关键词页")
+        trackPageView("搜索关键词页")
     }
 
     private val itemDiffCallback = ItemDiffCallback()
@@ -125,7 +125,7 @@ class SearchKeywordFragment : Fragment() {
         ): Boolean {
             // itemId also serves as the stable id in getItemId, so it must be unique across all
             // items in one list.
-            return oldItem.itemId == newItem.itemId
+            return oldItem.getItemId() == newItem.getItemId()
         }
 
         override fun areContentsTheSame(
@@ -175,10 +175,10 @@ class SearchKeywordFragment : Fragment() {
             }
         }
 
-        override fun getItemId(position: Int) = getItem(position).itemId
+        override fun getItemId(position: Int) = getItem(position).getItemId()
 
         override fun getItemViewType(position: Int): Int {
-            return getItem(position).viewType
+            return getItem(position).getViewType()
         }
 
         /**
@@ -214,7 +214,7 @@ class SearchKeywordFragment : Fragment() {
             // The clear runs on the IO dispatcher, off the main thread. It is launched in the
             // fragment's lifecycleScope, so it is cancelled if the fragment is destroyed first.
             fragment.lifecycleScope.launch(Dispatchers.IO) {
-                AppDatabase.getInstance().searchHistoryDao().clear()
+                AppDatabase.getInstance().getAiPlayerCacheDao().clear()
             }
         }
     }
@@ -268,9 +268,9 @@ class SearchKeywordFragment : Fragment() {
 
         private fun handleHotKeyClick(holder: RankHolder, fragment: SearchKeywordFragment, view: View) {
             // A click is silently ignored if any link from item to searchKey is null.
-            val item = holder.binding.item ?: return
+            val item = holder.binding?.item ?: return
             val hotKey = item.hotKey ?: return
-            val key = hotKey.searchKey ?: return
+            val key = hotKey.getSearchKey() ?: return
             // The keyword is published before the destination check, so it is set even when
             // navigation is skipped.
             fragment.keywordModel.keyword.value = key
@@ -280,7 +280,7 @@ class SearchKeywordFragment : Fragment() {
             // once.
             if (controller.currentDestination?.id == R.id.search_keyword_fragment) {
                 val directions =
-                    SearchKeywordFragmentDirections.actionToSearchResult(key)
+                    SearchKeywordFragmentDirections.toSearchMultiple(key)
                 NavHostFragment.findNavController(fragment).navigate(directions)
                 // 友盟跟踪事件
                 MobclickAgent.onEvent(
@@ -328,13 +328,13 @@ class SearchKeywordFragment : Fragment() {
             fragment: SearchKeywordFragment,
             view: View
         ) {
-            val record = holder.binding.record ?: return
+            val record = holder.binding?.record ?: return
             val key = record.keyword ?: return
             fragment.keywordModel.keyword.value = key
             val controller = NavHostFragment.findNavController(fragment)
             if (controller.currentDestination?.id == R.id.search_keyword_fragment) {
                 val directions =
-                    SearchKeywordFragmentDirections.actionToSearchResult(key)
+                    SearchKeywordFragmentDirections.toSearchMultiple(key)
                 NavHostFragment.findNavController(fragment).navigate(directions)
                 // 友盟跟踪事件
                 MobclickAgent.onEvent(

@@ -46,7 +46,7 @@ class SearchKeywordViewModel : ViewModel() {
         override fun getItemId(): Long {
             // The lower part comes from the search key's hash, or 0 when the key is null. Rows
             // with equal keys therefore share an id.
-            return (getViewType().toLong() shl 32) + (hotKey.searchKey?.hashCode() ?: 0)
+            return (getViewType().toLong() shl 32) + (hotKey.getSearchKey()?.hashCode() ?: 0)
         }
     }
 
@@ -103,7 +103,7 @@ class SearchKeywordViewModel : ViewModel() {
 
     init {
         // The request runs once for each ViewModel instance.
-        doRequest(Api.apiService.getSearchRecommend(), hotKeywords)
+        Api.apiService.getSearchRecommend().doRequest(hotKeywords)
     }
 
 

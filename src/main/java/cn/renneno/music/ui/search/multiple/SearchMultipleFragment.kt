@@ -36,7 +36,7 @@ import cn.renneno.music.network.utils.ListItem
 import cn.renneno.music.player.ui.ActivityMediaController
 import cn.renneno.music.player.utils.MusicHelper
 import cn.renneno.music.repository.PagedData
-import cn.renneno.music.repository.refreshPagedData
+import cn.renneno.music.repository.invalidatePagedData
 import cn.renneno.music.repository.retryPagedData
 import cn.renneno.music.ui.base.BindingViewHolder
 import cn.renneno.music.ui.base.KeyedListAdapter
@@ -76,7 +76,7 @@ class SearchMultipleFragment : Fragment() {
     }
 
     private fun refreshData() {
-        refreshPagedData(liveData)
+        liveData.invalidatePagedData()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -100,7 +100,7 @@ class SearchMultipleFragment : Fragment() {
 
         // Only tab 0 ties the support image to loading. Every other tab hides it for good.
         if (index == 0) {
-            viewModel.loading.observe(viewLifecycleOwner, Observer<Boolean> { update ->
+            viewModel.getLoading().observe(viewLifecycleOwner, Observer<Boolean> { update ->
                 updateSupportVisibility(update)
             })
         } else {
@@ -111,7 +111,7 @@ class SearchMultipleFragment : Fragment() {
         // Only tabs 0 and 1 load instrument chips. The visibility check further down must use the
         // same condition.
         if (index == 0 || index == 1) {
-            viewModel.instrumentResults.bindPagedList(
+            viewModel.getInstrumentResults().bindPagedList(
                 viewLifecycleOwner,
                 requireView().findViewById<RecyclerView>(R.id.instruments)
             )
@@ -119,7 +119,7 @@ class SearchMultipleFragment : Fragment() {
 
         // Observed on every tab. onInstrumentSelected skips the call when the list's adapter is
         // not an InstrumentAdapter.
-        viewModel.pageIndex.observe(viewLifecycleOwner, Observer { index ->
+        viewModel.getPageIndex().observe(viewLifecycleOwner, Observer { index ->
             onInstrumentSelected(index)
         })
         requireView().findViewById<RecyclerView>(R.id.instruments).visibility =
@@ -130,7 +130,7 @@ class SearchMultipleFragment : Fragment() {
             .setOnRefreshListener {
                 refreshData()
             }
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).g(object :
+        requireView().findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(object :
             RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
@@ -138,7 +138,7 @@ class SearchMultipleFragment : Fragment() {
                 parent: RecyclerView,
                 state: RecyclerView.State
             ) {
-                val position = parent.d0(view)
+                val position = parent.getChildAdapterPosition(view)
                 val adapter = parent.adapter
                 val type = adapter?.getItemViewType(position)
                 // Score rows sit flush. Every other row type, and any position read while the
@@ -200,7 +200,7 @@ class SearchMultipleFragment : Fragment() {
     /**
      * viewType must be an Item ordinal. Any other value throws when the holder is created.
      */
-    inner class MyAdapter : StableIdListAdapter<ListItem>() {
+    inner class MyAdapter : StableIdListAdapter() {
         override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return when (viewType) {
                 Item.Empty.ordinal -> {
@@ -225,7 +225,7 @@ class SearchMultipleFragment : Fragment() {
         }
 
         override fun onRetry() {
-            retryPagedData(liveData)
+            liveData.retryPagedData()
         }
 
         // keyword holds the player's current media id. It is null before the controller connects
@@ -235,18 +235,18 @@ class SearchMultipleFragment : Fragment() {
         }
 
         private fun refreshPlayingItem(index: Int) {
-            p(index)
+            notifyItemChanged(index)
         }
 
         private fun refreshPlayingItemLater(index: Int) {
-            p(index)
+            notifyItemChanged(index)
         }
 
-        override fun onBind(holder: RecyclerView.ViewHolder, index: Int, item: ListItem) {
+        override fun onBindItem(holder: RecyclerView.ViewHolder, index: Int, item: ListItem) {
             if (holder is CourseViewHolder) {
-                holder.binding?.course = (item as CourseItem).course
+                holder.binding?.course = (item as CourseItem).data
             } else if (holder is ScoreViewHolder) {
-                val score = (item as ScoreItem).score
+                val score = (item as ScoreItem).data
                 // A score without auditionUrtext cannot be played. Its click does nothing and it
                 // always shows the idle look.
                 val isEnable = (score.auditionUrtext ?: "").isNotEmpty()
@@ -269,9 +269,9 @@ class SearchMultipleFragment : Fragment() {
                                     // The same track was tapped, so one of two transport calls is
                                     // chosen by the current playing flag. Any other track is
                                     // enqueued instead.
-                                    controller.transportControls.a()
+                                    controller.transportControls.pause()
                                 } else {
-                                    controller.transportControls.b()
+                                    controller.transportControls.play()
                                 }
                             } else {
                                 // 和当前正在播放的不是同一首
@@ -334,7 +334,7 @@ class SearchMultipleFragment : Fragment() {
                     binding.bgMusicPlayer.setBackgroundResource(2131231501)
                     binding.textDate.setTextColor(Color.parseColor("#FF2B44"))
                     binding.imageIcon.setImageResource(2131231188)
-                    RequestManagers.with(appContext!!).o().load(2131231195)
+                    RequestManagers.with(appContext!!).asGif().load(2131231195)
                         .into(binding.imageBadge)
                     // 每秒刷新一次进度
                     binding.textDate.postDelayed({
@@ -354,7 +354,7 @@ class SearchMultipleFragment : Fragment() {
             
                 // Same flow as the score branch above. Changes to one branch must be mirrored in
                 // the other.
-                val score = (item as UkuleleScoreItem).ukuleleScore
+                val score = (item as UkuleleScoreItem).data
                 val isEnable = (score.auditionUrtext ?: "").isNotEmpty()
                 val binding = holder.binding ?: return
                 binding.score = score
@@ -369,9 +369,9 @@ class SearchMultipleFragment : Fragment() {
                             if (isKeywordMatch("pop_${score.learningId}")) {
                                 // 和当前正在播放的是同一首
                                 if (playing) {
-                                    controller.transportControls.a()
+                                    controller.transportControls.pause()
                                 } else {
-                                    controller.transportControls.b()
+                                    controller.transportControls.play()
                                 }
                             } else {
                                 // 和当前正在播放的不是同一首
@@ -426,7 +426,7 @@ class SearchMultipleFragment : Fragment() {
                     binding.bgMusicPlayer.setBackgroundResource(2131231501)
                     binding.textDate.setTextColor(Color.parseColor("#FF2B44"))
                     binding.imageIcon.setImageResource(2131231188)
-                    RequestManagers.with(appContext!!).o().load(2131231195)
+                    RequestManagers.with(appContext!!).asGif().load(2131231195)
                         .into(binding.imageBadge)
                     // 每秒刷新一次进度
                     binding.textDate.postDelayed({
@@ -442,7 +442,7 @@ class SearchMultipleFragment : Fragment() {
                     binding.textDate.text = textDate
                 }
             } else if (holder is UserViewHolder) {
-                holder.binding?.user = (item as UserItem).user
+                holder.binding?.user = (item as UserItem).data
             } else if (holder is EmptyViewHolder) {
                 holder.binding?.text = (item as EmptyItem).keyword
             }
@@ -463,7 +463,7 @@ class SearchMultipleFragment : Fragment() {
             // tapped chip differs from the selected one, so observers don't rerun for the current
             // choice.
             if (holder.binding?.position != instrument.type) {
-                context.viewModel.pageIndex.value = instrument.type
+                context.viewModel.getPageIndex().value = instrument.type
             }
         }
     }
@@ -472,7 +472,7 @@ class SearchMultipleFragment : Fragment() {
         private var selectedPosition = 0
 
         override fun onRetry() {
-            retryPagedData(viewModel.instrumentResults)
+            viewModel.getInstrumentResults().retryPagedData()
         }
 
         /**
@@ -483,7 +483,7 @@ class SearchMultipleFragment : Fragment() {
             notifyDataSetChanged()
         }
 
-        override fun onBind(holder: RecyclerView.ViewHolder, index: Int, item: KeyedItem<InstrumentBean>) {
+        override fun onBindItem(holder: RecyclerView.ViewHolder, index: Int, item: KeyedItem<InstrumentBean>) {
             val holderInstrument = holder as InstrumentViewHolder
             // Every chip receives the selected type. The layout compares it with its own
             // instrument to draw the checked state.
@@ -506,7 +506,7 @@ class SearchMultipleFragment : Fragment() {
     private val musicBase: ActivityMediaController by lazy { ActivityMediaController() }
     private val musicListener by lazy {
         object : ActivityMediaController.ControllerCallback {
-            override fun onControllerReady(controller: MediaControllerCompat?) {
+            override fun onControllerReady(controller: MediaControllerCompat) {
                 mediaController = controller
                 mediaController?.let {
                     // Missing metadata becomes "", so no row matches until a real media id
@@ -525,7 +525,7 @@ class SearchMultipleFragment : Fragment() {
 
             override fun onControllerReleased() { }
 
-            override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
+            override fun onPlaybackStateChanged(state: PlaybackStateCompat) {
                 // Errors are ignored, so playing and the list keep their previous state.
                 if (state != null && state.state == PlaybackState.STATE_ERROR) {
                     return
@@ -541,7 +541,7 @@ class SearchMultipleFragment : Fragment() {
                 }
             }
 
-            override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
+            override fun onMetadataChanged(metadata: MediaMetadataCompat) {
                 val lastKeyword = keyword
                 keyword = metadata?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) ?: ""
                 // The list is rebuilt only when the current media id changes, so the old and new

@@ -21,7 +21,7 @@ class SearchResultFragment : Fragment(){
 
     init {
         // This runs at construction, so the page view is counted once per fragment instance.
-        trackPageView(this,"搜索结果")
+        trackPageView("搜索结果")
     }
 
     override fun onCreateView(

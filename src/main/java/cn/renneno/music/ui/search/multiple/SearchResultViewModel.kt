@@ -31,8 +31,7 @@ class SearchResultViewModel(application: Application) : AndroidViewModel(applica
     ) : StableIdItem() {
         override val position: Int
             get() = Item.Course.ordinal
-        override val offset: Int
-            get() = data.course_id
+        override fun getOffset(): Int = data.getCourseId()
 
         override fun toString(): String = "Course(data=$data)"
     }
@@ -42,8 +41,7 @@ class SearchResultViewModel(application: Application) : AndroidViewModel(applica
     ) : StableIdItem() {
         override val position: Int
             get() = Item.Score.ordinal
-        override val offset: Int
-            get() = data.learning_id
+        override fun getOffset(): Int = data.learningId
 
         override fun toString(): String = "Score(data=$data)"
     }
@@ -53,8 +51,7 @@ class SearchResultViewModel(application: Application) : AndroidViewModel(applica
     ) : StableIdItem() {
         override val position: Int
             get() = Item.Ukulele.ordinal
-        override val offset: Int
-            get() = data.learning_id
+        override fun getOffset(): Int = data.learningId
 
         override fun toString(): String = "UkuleleScore(data=$data)"
     }
@@ -64,8 +61,7 @@ class SearchResultViewModel(application: Application) : AndroidViewModel(applica
     ) : StableIdItem() {
         override val position: Int
             get() = Item.User.ordinal
-        override val offset: Int
-            get() = data.uid
+        override fun getOffset(): Int = data.uid
 
         override fun toString(): String = "User(data=$data)"
     }
@@ -78,8 +74,7 @@ class SearchResultViewModel(application: Application) : AndroidViewModel(applica
         /**
          * The empty placeholder has no bean id, so the keyword's hash stands in as its offset.
          */
-        override val offset: Int
-            get() = keyword.hashCode()
+        override fun getOffset(): Int = keyword.hashCode()
     }
 
     /**
@@ -117,7 +112,7 @@ class SearchResultViewModel(application: Application) : AndroidViewModel(applica
 
 
         //course
-        val courseBuilder = ListDataBuilder<String, PagedListBean<SearchCourseBean>, ListItem, String>(
+        val courseBuilder = ListDataBuilder<PagedListBean<SearchCourseBean>, ListItem, String>(
             { index: Int, size: Int, condition ->
                 Api.apiService.searchCourse(condition!!, index, size)
             },
@@ -139,7 +134,7 @@ class SearchResultViewModel(application: Application) : AndroidViewModel(applica
 
         //instruments
         val instrumentsBuilder =
-            ListDataBuilder<String, BaseListBean<InstrumentBean>, KeyedItem<InstrumentBean>, String>(
+            ListDataBuilder<BaseListBean<InstrumentBean>, KeyedItem<InstrumentBean>, String>(
                 { index: Int, size: Int, condition ->
                     Api.apiService.getOpernInstruments()
                 },
@@ -170,7 +165,7 @@ class SearchResultViewModel(application: Application) : AndroidViewModel(applica
 
         //Ukulele
         val ukuleleScoreBuilder =
-            ListDataBuilder<Pair<Int, String?>, PagedListBean<ScoreBean>, ListItem, String>(
+            ListDataBuilder<PagedListBean<ScoreBean>, ListItem, Pair<Int, String?>>(
                 { index, size, condition ->
                     Api.apiService.searchOpernByInstrument(
                         3,
@@ -207,7 +202,7 @@ class SearchResultViewModel(application: Application) : AndroidViewModel(applica
 
         //scores
         val scoreBuilder =
-            ListDataBuilder<Pair<Int, String?>, PagedListBean<ScoreBean>, ListItem, String>(
+            ListDataBuilder<PagedListBean<ScoreBean>, ListItem, Pair<Int, String?>>(
                 { index, size, condition ->
                     Api.apiService.searchOpernByInstrument(
                         1,
@@ -245,7 +240,7 @@ class SearchResultViewModel(application: Application) : AndroidViewModel(applica
         scoreResults = scoreBuilder.build()
 
         //user
-        val userBuilder = ListDataBuilder<String, PagedListBean<SearchUserBean>, ListItem, String>(
+        val userBuilder = ListDataBuilder<PagedListBean<SearchUserBean>, ListItem, String>(
             { index: Int, size: Int, condition ->
                 Api.apiService.searchUser(condition!!, index, size)
             },
