@@ -33,11 +33,11 @@ class AlbumListActivity : AppCompatActivity() {
 
     class AlbumDiffCallback : DiffUtil.ItemCallback<AlbumBean>() {
         // Same item when the ids match
-        override fun b(oldItem: AlbumBean, newItem: AlbumBean) = oldItem.cid == newItem.cid
+        override fun areItemsTheSame(oldItem: AlbumBean, newItem: AlbumBean) = oldItem.cid == newItem.cid
 
 
         // Same contents when the beans are equal
-        override fun a(oldItem: AlbumBean, newItem: AlbumBean) = oldItem == newItem
+        override fun areContentsTheSame(oldItem: AlbumBean, newItem: AlbumBean) = oldItem == newItem
 
     }
 
@@ -73,8 +73,7 @@ class AlbumListActivity : AppCompatActivity() {
         findViewById<Toolbar>(R.id.toolbar).setTitle("热门曲集")
         findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { supportFinishAfterTransition() }
 
-        bindPagedList(
-            viewModel.albums,
+        viewModel.albums.bindPagedList(
             this,
             findViewById<RecyclerView>(R.id.recycler_view),
             findViewById<View>(R.id.loading),
@@ -107,7 +106,7 @@ class AlbumListActivity : AppCompatActivity() {
 
         })
         findViewById<RecyclerView>(R.id.recycler_view).layoutManager = layoutManager
-        findViewById<RecyclerView>(R.id.recycler_view).g(object :
+        findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(object :
             RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
@@ -115,7 +114,7 @@ class AlbumListActivity : AppCompatActivity() {
                 parent: RecyclerView,
                 state: RecyclerView.State
             ) {
-                val position = parent.d0(view)
+                val position = parent.getChildAdapterPosition(view)
 
                 val viewType = parent.adapter?.getItemViewType(position)
                 if (viewType != null && viewType == 0) {
@@ -167,7 +166,7 @@ class AlbumListActivity : AppCompatActivity() {
             return if (viewType == 0) {
                 val value = getItem(position)
                 // An album with no item at this position gets id 0.
-                value?.cid ?: 0
+                value?.cid?.toLong() ?: 0
             } else {
                 viewType.toLong()
             }
@@ -180,7 +179,7 @@ class AlbumListActivity : AppCompatActivity() {
             } else {
                 val item = getItem(position)
                 val binding: ItemAlbumBinding? = (holder as AlbumViewHolder).binding
-                binding?.album = item
+                binding?.setAlbum(item)
             }
         }
     }

@@ -20,7 +20,7 @@ class AlbumListViewModel(application: Application) :
      * filterLiveData.
      */
     private val albumsLiveData: LiveData<PagedData<AlbumBean>> =
-        ListDataBuilder({ current, size, input ->
+        ListDataBuilder<AlbumListBean, AlbumBean, Pair<Int?, String?>>({ current, size, input ->
             Api.apiService.getAlbumDetailList(input?.first, input?.second, current, size)
         }, { _, it, _ ->
             buildAlbumList(it)

@@ -42,7 +42,7 @@ class CollectorListActivity : AppCompatActivity() {
         // view type -1 is the load-state row
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = if (viewType == -1) {
             NetworkStateViewHolder.create(parent) {
-                retryPagedData(viewModel.pagedList)
+                viewModel.pagedList.retryPagedData()
             }
         } else {
             UserViewHolder(parent)
@@ -69,7 +69,7 @@ class CollectorListActivity : AppCompatActivity() {
                 (holder as NetworkStateViewHolder).bind(loadState)
             } else {
                 val c = getItem(position)
-                (holder as UserViewHolder).binding?.user = c
+                (holder as UserViewHolder).binding?.setUser(c)
             }
         }
     }
@@ -108,11 +108,11 @@ class CollectorListActivity : AppCompatActivity() {
         viewModel = ViewModelProviders.of(this).get(CollectorViewModel::class.java)
 
         viewModel.pagedList.bindPagedList(
-            lifecycleOwner = this,
-            recyclerView = findViewById(R.id.recycler_view),
-            progressView = findViewById(R.id.loading),
+            lifecycle = this,
+            rv = findViewById(R.id.recycler_view),
+            progress = findViewById(R.id.loading),
             refreshLayout = findViewById(R.id.swipe_refresh_layout),
-            retryView = findViewById(R.id. retry),
+            errorView = findViewById(R.id. retry),
             emptyView = findViewById(R.id.empty)
         )
 
@@ -126,7 +126,7 @@ class CollectorListActivity : AppCompatActivity() {
         )
         findViewById<RecyclerView>(R.id.recycler_view).adapter = MyAdapter()
         findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).setOnRefreshListener {
-            invalidatePagedData(viewModel.pagedList)
+            viewModel.pagedList.invalidatePagedData()
         }
 
 

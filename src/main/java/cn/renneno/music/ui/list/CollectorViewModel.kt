@@ -24,7 +24,7 @@ class CollectorViewModel(application: Application) : AndroidViewModel(applicatio
         /**
          * The loader dereferences id with !!. A page load while collectorId holds null throws.
          */
-        val builder = ListDataBuilder(
+        val builder = ListDataBuilder<PagedListBean<SimpleUserBean>, SimpleUserBean, Int>(
             { page: Int, pageSize: Int, id: Int? ->
                 Api.apiService.getAlbumCollectUsers(id!!, page, pageSize)
             }, {

@@ -49,11 +49,11 @@ class CourseFilterActivity : AppCompatActivity() {
         override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = CourseViewHolder(parent)
 
         override fun onRetry() {
-            retryPagedData(viewModel.courseResult)
+            viewModel.courseResult.retryPagedData()
         }
 
         override fun onBindItem(holder: RecyclerView.ViewHolder, position: Int, itemData: KeyedItem<SingleCourseBean>) {
-            (holder as CourseViewHolder).binding?.course = itemData.value
+            (holder as CourseViewHolder).binding?.setCourse(itemData.value)
         }
     }
 
@@ -91,22 +91,22 @@ class CourseFilterActivity : AppCompatActivity() {
         MobclickAgent.onEvent(applicationContext, "onEnterSingleCourseFilter")
 
         viewModel.courseResult.bindPagedList(
-            lifecycleOwner = this,
-            recyclerView = findViewById(R.id.recycler_view),
-            progressView = findViewById(R.id.loading),
+            lifecycle = this,
+            rv = findViewById(R.id.recycler_view),
+            progress = findViewById(R.id.loading),
             refreshLayout = findViewById(R.id.swipe_refresh_layout),
-            retryView = findViewById(R.id. retry),
+            errorView = findViewById(R.id. retry),
             emptyView = findViewById(R.id.empty)
         )
         viewModel.filterLiveData.observe(this) {
             // No level shows an empty keyword instead of a LEVELS label.
-            val keyword = if (it.first == null) { "" } else { LEVELS[it.first as Int] }
-            binding.keyword = keyword
-            binding.selectedTab = it.second
+            val keyword = if (it?.first == null) { "" } else { LEVELS[it.first as Int] }
+            binding.setKeyword(keyword)
+            binding.setSortOrder(it?.second)
         }
-        binding.filterViewModel = viewModel
+        binding.setFilterViewModel(viewModel)
         findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).setOnRefreshListener {
-            invalidatePagedData(viewModel.courseResult)
+            viewModel.courseResult.invalidatePagedData()
         }
         findViewById<RecyclerView>(R.id.recycler_view).adapter = CourseAdapter()
         findViewById<AppCompatCheckedTextView>(R.id.levels).setOnClickListener { _ ->

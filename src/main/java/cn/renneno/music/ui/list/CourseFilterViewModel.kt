@@ -22,7 +22,7 @@ class CourseFilterViewModel(application: Application) : AndroidViewModel(applica
     val courseResult: LiveData<PagedData<KeyedItem<SingleCourseBean>>>
 
     init {
-        val builder = SimpleListDataBuilder<Triple<Int?, String?, String?>, SingleCourseBean>({ page, pageSize, filterParams ->
+        val builder = SimpleListDataBuilder<SingleCourseBean, Triple<Int?, String?, String?>>({ page, pageSize, filterParams ->
             // The callback provides the filter parameters
             Api.apiService.getCourseList(filterParams?.first, filterParams?.second, filterParams?.third, page, pageSize)
         }, { it.id })

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -20,7 +21,7 @@ import cn.renneno.music.repository.retryPagedData
 import cn.renneno.music.ui.base.BaseLoadMoreAdapter
 import cn.renneno.music.ui.base.NetworkStateViewHolder
 import cn.renneno.music.ui.base.bindPagedList
-import cn.renneno.music.ui.base.inflate2
+import cn.renneno.music.ui.base.inflate
 
 /**
  * Shows recommended courses filtered by the vtype and tag_id from the launching intent. The
@@ -34,11 +35,11 @@ class CourseListActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding: RefreshableListToolbarLightBinding = DataBindingUtil.setContentView(this, R.layout.refreshable_list_toolbar_light)
+        val binding: RefreshableListToolbarLightBinding = RefreshableListToolbarLightBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         viewModel = ViewModelProviders.of(this).get(CourseListViewModel::class.java)
 
-        bindPagedList(
-            viewModel.courseList,
+        viewModel.courseList.bindPagedList(
             this,
             findViewById(R.id.recycler_view),
             findViewById(R.id.loading),
@@ -103,7 +104,7 @@ class CourseListActivity : AppCompatActivity() {
     }
 
     private fun refreshList() {
-        invalidatePagedData(viewModel.courseList)
+        viewModel.courseList.invalidatePagedData()
     }
 
     // View types: -1 is the load state footer, 0 is a course item
@@ -127,14 +128,12 @@ class CourseListActivity : AppCompatActivity() {
             // Only types 0 and -1 are created, and any other type throws.
             when (viewType) {
                 0 -> {
-                    val v: View = parent.inflate2(R.layout.single_course)
+                    val v: View = parent.inflate(R.layout.single_course)
                     return CourseViewHolder(v)
                 }
 
                 -1 -> return NetworkStateViewHolder.create(parent) {
-                    retryPagedData(
-                        viewModel.courseList
-                    )
+                    viewModel.courseList.retryPagedData()
                 }
 
                 else -> throw Exception()
@@ -145,7 +144,7 @@ class CourseListActivity : AppCompatActivity() {
             // The footer shows the current load state. Every other position is treated as a course
             // row.
             if (getItemViewType(position) == -1) {
-                (holder as NetworkStateViewHolder).bind(getLoadState())
+                (holder as NetworkStateViewHolder).bind(loadState)
                 return
             }
 

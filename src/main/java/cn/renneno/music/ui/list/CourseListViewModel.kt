@@ -11,12 +11,12 @@ import cn.renneno.music.network.utils.ListDataBuilder
 import cn.renneno.music.repository.PagedData
 
 class CourseListViewModel(application: Application) : AndroidViewModel(application) {
-    private val courseListResult: LiveData<PagedData<SingleCourseBean?>?>
+    private val courseListResult: LiveData<PagedData<SingleCourseBean?>>
 
     private val filterParams = MutableLiveData<Pair<String?, String?>?>() // 存储 vtype 和 tag_id
     val titleLiveData = MutableLiveData<String?>()
 
-    val courseList: LiveData<PagedData<SingleCourseBean?>?>
+    val courseList: LiveData<PagedData<SingleCourseBean?>>
         get() = courseListResult
 
     val filterParamsLiveData: MutableLiveData<Pair<String?, String?>?>
@@ -25,7 +25,7 @@ class CourseListViewModel(application: Application) : AndroidViewModel(applicati
     init {
         // The converter ignores the page number and the flag, so every loaded page goes through
         // convertToCourses and posts the title again.
-        val builder = ListDataBuilder<Pair<String?, String?>, CourseListBean?, SingleCourseBean?>(
+        val builder = ListDataBuilder<CourseListBean, SingleCourseBean?, Pair<String?, String?>>(
             { page, pageSize, filterParams ->
             // The callback provides the filter parameters
             Api.apiService.getRecommendCourseList(filterParams?.first, filterParams?.second, page, pageSize)

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProviders
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -44,8 +45,7 @@ class GuitarAlbumListActivity : AppCompatActivity() {
             setBackgroundColor(Color.parseColor("#F6F6F6"))
             adapter = MyAdapter()
         }
-        bindPagedList(
-                viewModel.albums,
+        viewModel.albums.bindPagedList(
                 this,
                 findViewById(R.id.recycler_view),
                 findViewById(R.id.loading),
@@ -89,7 +89,7 @@ class GuitarAlbumListActivity : AppCompatActivity() {
             if (item == null) return
             val binding = holder.binding
             if (binding != null) {
-                binding.album = item
+                binding.setAlbum(item)
                 binding.favorBtn.setDebouncedClickListener(callback = { })
             }
         }
@@ -113,7 +113,7 @@ class GuitarAlbumListActivity : AppCompatActivity() {
             if (viewType == -1) return -1
             if (viewType == 0) {
                 val item = getItem(position)
-                return item?.cid ?: 0L
+                return item?.cid?.toLong() ?: 0L
             }
             return viewType.toLong()
         }

@@ -18,15 +18,15 @@ class GuitarAlbumListViewModel : ViewModel() {
     init {
         // Both lambdas ignore the Boolean key, so any trigger value reloads the same list. A null
         // response gives a null page list.
-        val dataBuilder: ListDataBuilder<Boolean, AlbumBean, PagedListBean<AlbumBean>> =
+        val dataBuilder: ListDataBuilder<PagedListBean<AlbumBean>, AlbumBean, Boolean> =
 
                 ListDataBuilder(
 
-                        dataSourceFactory = { page, pageSize, _ ->
+                        { page, pageSize, _ ->
                             Api.apiService.getAlbumList(page, pageSize)
                         },
 
-                        extractData = { _, response, _ ->
+                        { _, response, _ ->
                             response?.list
                         }
 

@@ -35,8 +35,7 @@ class ScoreListActivity : AppCompatActivity() {
         // This fixed title stays until a response carries its own title through viewModel.title.
         findViewById<Toolbar>(R.id.toolbar).title = "精选单曲"
 
-        bindPagedList(
-                viewModel.scores,
+        viewModel.scores.bindPagedList(
                 this,
                 findViewById(R.id.recycler_view),
                 findViewById(R.id.loading),
@@ -113,7 +112,7 @@ class ScoreListActivity : AppCompatActivity() {
             if (viewType == -1) return -1
             if (viewType == 0) {
                 val item = getItem(position)
-                return item?.learningId ?: 0L
+                return item?.learningId?.toLong() ?: 0L
             }
             return viewType.toLong()
         }
@@ -126,7 +125,7 @@ class ScoreListActivity : AppCompatActivity() {
             } else {
                 // The item is null for a placeholder, and the binding then receives null.
                 val item = getItem(position)
-                (holder as ScoreViewHolder).binding?.score = item
+                (holder as ScoreViewHolder).binding?.setScore(item)
             }
         }
     }

@@ -17,15 +17,15 @@ class ScoreListViewModel(application: Application) : AndroidViewModel(applicatio
     val scores: LiveData<PagedData<ScoreBean>>
 
     init {
-        val dataBuilder: ListDataBuilder<String, ScoreBean, ScoreListBean> =
+        val dataBuilder: ListDataBuilder<ScoreListBean, ScoreBean, String> =
 
                 ListDataBuilder(
 
-                        dataSourceFactory = { page, pageSize, type ->
-                            Api.apiService.getTmpDetailList(type, page, pageSize)
+                        { page, pageSize, type ->
+                            Api.apiService.getTmpDetailList(type!!, page, pageSize)
                         },
 
-                        extractData = { type, response, isCache ->
+                        { type, response, isCache ->
                             toScoreList(response)
                         }
 
@@ -46,7 +46,7 @@ class ScoreListViewModel(application: Application) : AndroidViewModel(applicatio
      */
     fun toScoreList(listBean: ScoreListBean?): List<ScoreBean> {
         val lists = ArrayList<ScoreBean>()
-        listBean?.title?.let {
+        listBean?.getTitle()?.let {
             title.postValue(it)
         }
         listBean?.list?.let {

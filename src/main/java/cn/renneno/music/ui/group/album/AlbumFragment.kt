@@ -18,7 +18,7 @@ import cn.renneno.music.repository.invalidatePagedData
 import cn.renneno.music.repository.retryPagedData
 import cn.renneno.music.ui.base.BindingViewHolder
 import cn.renneno.music.ui.base.KeyedListAdapter
-import cn.renneno.music.ui.base.observePagedList
+import cn.renneno.music.ui.base.bindPagedList
 import cn.renneno.music.ui.detail.album.DetailAlbumActivity
 import kotlinx.android.synthetic.main.fragment_album.*
 
@@ -37,7 +37,7 @@ class AlbumFragment : Fragment() {
         viewModel = ViewModelProviders.of(this).get(GroupAlbumViewModel::class.java)
         // Missing arguments or key fall back to type 0.
         pageType = arguments?.getInt("type", 0) ?: 0
-        viewModel.albumList.observePagedList(viewLifecycleOwner, recycler_view, loading, swipe_refresh_layout, retry)
+        viewModel.albumList.bindPagedList(viewLifecycleOwner, recycler_view, loading, swipe_refresh_layout, retry)
 
         //设置为两列布局
         val layoutManager = GridLayoutManager(activity, 2)
@@ -94,10 +94,10 @@ class AlbumFragment : Fragment() {
 
         override fun onRetry() = viewModel.albumList.retryPagedData()
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, keyedItem: KeyedItem<AlbumBean>) {
+        override fun onBindItem(holder: RecyclerView.ViewHolder, position: Int, keyedItem: KeyedItem<AlbumBean>) {
             holder as AlbumViewHolder
             // With a null binding, nothing is bound.
-            holder.binding?.album = keyedItem.value
+            holder.binding?.setAlbum(keyedItem.value)
         }
     }
 

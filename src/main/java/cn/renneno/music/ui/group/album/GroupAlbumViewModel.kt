@@ -21,12 +21,12 @@ class GroupAlbumViewModel(application: Application) : AndroidViewModel(applicati
     //for getting albums
     private class AlbumListTypeToken : TypeToken<BaseListBean<AlbumBean>>()
 
-    val albumList: LiveData<PagedData<KeyedItem<AlbumBean>>> = SimpleListDataBuilder(
+    val albumList: LiveData<PagedData<KeyedItem<AlbumBean>>> = SimpleListDataBuilder<AlbumBean, Int>(
             { page: Int, size: Int, icon: Int? -> Api.apiService.getAlbumListByIcon(icon!!, page, size) },
             { album: AlbumBean -> album.cid }
     )
             .enableCache(application.applicationContext)
             .dataType(AlbumListTypeToken().type)
-            .withPageNumber(pageNumber)
+            .trigger(pageNumber)
             .build()
 }

@@ -16,7 +16,7 @@ import cn.renneno.music.repository.invalidatePagedData
 import cn.renneno.music.repository.retryPagedData
 import cn.renneno.music.ui.base.BindingViewHolder
 import cn.renneno.music.ui.base.KeyedListAdapter
-import cn.renneno.music.ui.base.observePagedList
+import cn.renneno.music.ui.base.bindPagedList
 import kotlinx.android.synthetic.main.fragment_group_single.*
 
 internal class GroupSingleFragment : Fragment() {
@@ -49,7 +49,7 @@ internal class GroupSingleFragment : Fragment() {
         val result = viewModel.result
         // Tied to viewLifecycleOwner so the observers are dropped when the view is destroyed and
         // not stacked when it is rebuilt.
-        result.observePagedList(
+        result.bindPagedList(
             viewLifecycleOwner,
             recycler_view, loading, swipe_refresh_layout, retry
         )
@@ -82,7 +82,7 @@ internal class GroupSingleFragment : Fragment() {
     inner class ScoreAdapter : KeyedListAdapter<ScoreBean>() {
 
 
-        override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+        override fun createItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return ScoreViewHolder(parent)
         }
 
@@ -97,7 +97,7 @@ internal class GroupSingleFragment : Fragment() {
         ) {
             // The cast holds because createItemViewHolder only ever returns ScoreViewHolder.
             val binding = (holder as ScoreViewHolder).binding
-            binding?.score = item.value
+            binding?.setScore(item.value)
         }
     }
 }

@@ -28,9 +28,9 @@ internal class GroupSingleViewModel(application: Application): AndroidViewModel(
 
     init {
         // The level comes from the trigger set below
-        val builder = SimpleListDataBuilder(
+        val builder = SimpleListDataBuilder<ScoreBean, Int>(
             { page, pageSize, level -> Api.apiService.getIndexDetailListByIcon(level!!, page, pageSize) },
-            { it.id }
+            { it.learningId }
         )
         // Uses the application context because the ViewModel can outlive the activity.
         builder.enableCache(application.applicationContext)

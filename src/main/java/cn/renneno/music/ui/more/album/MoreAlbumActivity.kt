@@ -158,8 +158,8 @@ class MoreAlbumActivity : AppCompatActivity() {
         ItemType.Head.ordinal -> {
           val h = holder as HeadViewHolder
           h.binding?.run {
-            album = (item as HeadItem).data
-            selectedType = viewModel.selectedType
+            setAlbum((item as HeadItem).data)
+            setType(viewModel.selectedType)
           }
         }
         else -> {
@@ -181,7 +181,7 @@ class MoreAlbumActivity : AppCompatActivity() {
     init {
       binding?.also {
         // Lets the header layout call selectType on this holder.
-        it.clickHandler = this
+        it.setClickHandler(this)
         it.titleText?.setOnClickListener {
           bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
           // Binding happens on every title tap, not in onCreate, so the tag list is attached only
@@ -197,7 +197,7 @@ class MoreAlbumActivity : AppCompatActivity() {
 
     fun selectType(type: TypeBean) {
       bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
-      viewModel.selectedType = type
+      viewModel.setSelectedType(type)
     }
   }
 
@@ -215,8 +215,8 @@ class MoreAlbumActivity : AppCompatActivity() {
                   .putExtra("title", it.name),
               ActivityOptionsCompat.makeSceneTransitionAnimation(
                     this@MoreAlbumActivity,
-                    binding.coverView,
-                    ViewCompat.getTransitionName(binding.coverView)!!
+                    binding.cover,
+                    ViewCompat.getTransitionName(binding.cover)!!
               ).toBundle()
           )
         }
@@ -258,7 +258,7 @@ class MoreAlbumActivity : AppCompatActivity() {
       init {
         itemView.setOnClickListener { _ ->
           bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
-          viewModel.selectedType = binding?.type
+          viewModel.setSelectedType(binding?.type)
           // Both the old and the new selected tag must redraw their selected state, so every item
           // is rebound.
           this@TagAdapter.notifyDataSetChanged()

@@ -19,11 +19,11 @@ import com.google.gson.reflect.TypeToken
 class MoreAlbumViewModel(application: Application) : AndroidViewModel(application) {
 
     val result: LiveData<PagedData<ListItem>> by lazy {
-        val builder = ListDataBuilder<MoreAlbumBean>(
-            loader = { page: Int, size: Int, _: Boolean ->
+        val builder = ListDataBuilder<MoreAlbumBean, ListItem, Boolean>(
+            { page: Int, size: Int, _: Boolean? ->
                 Api.apiService.getHotAlbumList(selectedType?.cid, page, size)
             },
-            parser = { page: Int, data: MoreAlbumBean?, _: Boolean ->
+            { page: Int, data: MoreAlbumBean?, _: Boolean ->
                 ArrayList<ListItem>().also {
                     // The header goes only on the first page, built from the whole response.
                     data?.also { data ->
@@ -55,7 +55,7 @@ class MoreAlbumViewModel(application: Application) : AndroidViewModel(applicatio
         /**
          * The ordinal keeps header and album rows apart; the cid tells albums apart.
          */
-        override val offset: Int = album.cid
+        override fun getOffset(): Int = album.cid
     }
 
     enum class ItemType {
@@ -65,11 +65,11 @@ class MoreAlbumViewModel(application: Application) : AndroidViewModel(applicatio
     val loading = MutableLiveData<Boolean>()
 
     val tags: LiveData<PagedData<ListItem>> by lazy {
-        val builder = ListDataBuilder<BaseListBean<TypeBean>>(
-            loader = { _: Int, _: Int, _: Boolean ->
+        val builder = ListDataBuilder<BaseListBean<TypeBean>, ListItem, Boolean>(
+            { _: Int, _: Int, _: Boolean? ->
                 Api.apiService.getIconList()
             },
-            parser = { page: Int, data: BaseListBean<TypeBean>?, _: Boolean ->
+            { page: Int, data: BaseListBean<TypeBean>?, _: Boolean ->
                 ArrayList<ListItem>().also {
                     data?.also { _ ->
                         if (page == 1) {
@@ -119,6 +119,6 @@ class MoreAlbumViewModel(application: Application) : AndroidViewModel(applicatio
         /**
          * The entry without a type gets offset 0, so a tag whose cid is 0 would share its id.
          */
-        override val offset: Int = tag?.cid ?: 0
+        override fun getOffset(): Int = tag?.cid ?: 0
     }
 }

@@ -18,7 +18,7 @@ import cn.renneno.music.repository.invalidatePagedData
 import cn.renneno.music.repository.retryPagedData
 import cn.renneno.music.ui.base.BindingViewHolder
 import cn.renneno.music.ui.base.KeyedListAdapter
-import cn.renneno.music.ui.base.bindList
+import cn.renneno.music.ui.base.bindPagedList
 import cn.renneno.music.ui.detail.course.DetailCourseActivity
 import kotlinx.android.synthetic.main.activity_more_course.*
 
@@ -43,11 +43,11 @@ class MoreCourseActivity : AppCompatActivity() {
         setContentView(R.layout.activity_more_course)
         toolbar.setNavigationIcon(R.drawable.md_back)
         actionbar_title.text = "单曲精讲"
-        TextViewCompat.q(actionbar_title, R.style.TextActionbarTitleStyle)
+        TextViewCompat.setTextAppearance(actionbar_title, R.style.TextActionbarTitleStyle)
 
         loading.visibility = View.VISIBLE
 
-        viewModel.result.bindList(
+        viewModel.result.bindPagedList(
             this, recycler_view, loading, swipe_refresh_layout
         )
         val layoutManager =
@@ -55,7 +55,7 @@ class MoreCourseActivity : AppCompatActivity() {
         recycler_view.layoutManager = layoutManager
 
         // Spaces the cards of the two-column grid
-        recycler_view.g(
+        recycler_view.addItemDecoration(
             object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,
@@ -63,13 +63,13 @@ class MoreCourseActivity : AppCompatActivity() {
                     parent: RecyclerView,
                     state: RecyclerView.State
                 ) {
-                    val position = parent.d0(view)
+                    val position = parent.getChildAdapterPosition(view)
                     // Views without an adapter position keep the offsets they came with.
                     if (position == RecyclerView.NO_POSITION) {
                         return
                     }
                     val type =
-                        parent.adapter?.l(position)
+                        parent.adapter?.getItemViewType(position)
                     // Only view type 0 gets spacing; any other type, or no adapter, gets zero
                     // offsets.
                     if (type != 0) {
@@ -116,12 +116,12 @@ class MoreCourseActivity : AppCompatActivity() {
             viewModel.result.retryPagedData()
         }
 
-        override fun onBindViewHolder(
+        override fun onBindItem(
             holder: RecyclerView.ViewHolder,
             position: Int,
             item: KeyedItem<CourseSimpleBean>
         ) {
-            (holder as CourseViewHolder).binding?.course = item.value
+            (holder as CourseViewHolder).binding?.setCourse(item.value)
         }
     }
 

@@ -16,7 +16,7 @@ class MoreCourseViewModel(application: Application) : AndroidViewModel(applicati
     val loadingState = MutableLiveData<Boolean>()
     val result: LiveData<PagedData<KeyedItem<CourseSimpleBean>>> by lazy {
         // Only offset and limit reach the request; order is ignored. Items are keyed by course id.
-        SimpleListDataBuilder(
+        SimpleListDataBuilder<CourseSimpleBean, Boolean>(
             { offset, limit, order ->
                 Api.apiService.getSimpleCourseList(offset, limit)
             },
@@ -25,7 +25,7 @@ class MoreCourseViewModel(application: Application) : AndroidViewModel(applicati
             // The anonymous TypeToken subclass keeps the generic BaseListBean<CourseSimpleBean>
             // type for Gson.
             dataType(object : TypeToken<BaseListBean<CourseSimpleBean>>() {}.type)
-            trigger = loadingState
+            trigger(loadingState)
         }.build()
     }
 }

@@ -28,7 +28,7 @@ class MoreActivity : AppCompatActivity() {
 
         // The initial title is set here. onPageSelected below updates it on later page changes.
         actionbar_title.text = titles[tabIndex]
-        viewpager.c(object : ViewPager.OnPageChangeListener {
+        viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 

@@ -16,7 +16,7 @@ import cn.renneno.music.repository.invalidatePagedData
 import cn.renneno.music.repository.retryPagedData
 import cn.renneno.music.ui.base.BindingViewHolder
 import cn.renneno.music.ui.base.KeyedListAdapter
-import cn.renneno.music.ui.base.bindList
+import cn.renneno.music.ui.base.bindPagedList
 import kotlinx.android.synthetic.main.more_single_fragment.*
 
 class MoreSingleFragment : Fragment() {
@@ -52,7 +52,7 @@ class MoreSingleFragment : Fragment() {
 
         // Binds with viewLifecycleOwner rather than the fragment, so the binding follows the view.
         // Inside a pager the view can be destroyed and rebuilt while the fragment lives.
-        viewModel.result.bindList(viewLifecycleOwner, recycler_view, loading, swipe_refresh_layout)
+        viewModel.result.bindPagedList(viewLifecycleOwner, recycler_view, loading, swipe_refresh_layout)
         val layoutManager = LinearLayoutManager(activity)
         recycler_view.layoutManager = layoutManager
         recycler_view.adapter = MoreSingleAdapter()
@@ -93,12 +93,12 @@ class MoreSingleFragment : Fragment() {
             viewModel.result.retryPagedData()
         }
 
-        override fun onBindViewHolder(
+        override fun onBindItem(
             holder: RecyclerView.ViewHolder,
             position: Int,
             item: KeyedItem<ScoreBean>
         ) {
-            (holder as MoreSingleViewHolder).binding?.score = item.value
+            (holder as MoreSingleViewHolder).binding?.setScore(item.value)
         }
     }
 }

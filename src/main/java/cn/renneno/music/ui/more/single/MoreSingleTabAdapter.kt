@@ -2,11 +2,11 @@ package cn.renneno.music.ui.more.single
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 // Behavior 1: only the current fragment is resumed
 class MoreSingleTabAdapter(fm: FragmentManager, private val tabTitles: Array<String>) :
-        m_2(fm, 1) {
+        FragmentPagerAdapter(fm, 1) {
     /**
      * Always two tabs, so tabTitles needs at least two entries or getPageTitle throws.
      */
@@ -14,7 +14,7 @@ class MoreSingleTabAdapter(fm: FragmentManager, private val tabTitles: Array<Str
         return 2
     }
 
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return MoreSingleFragment.newInstance(position)
     }
 

@@ -16,7 +16,7 @@ class MoreSingleViewModel(application: Application) : AndroidViewModel(applicati
     val pageRequest = MutableLiveData<Int>()
 
     val result: LiveData<PagedData<KeyedItem<ScoreBean>>> by lazy {
-        SimpleListDataBuilder({ page, pageSize, type ->
+        SimpleListDataBuilder<ScoreBean, Int>({ page, pageSize, type ->
             val hasLock = if (type == 0) 1 else null
             val authFrom = if (type == 1) 1 else null
             Api.apiService.getDetailList(authFrom, hasLock, page, pageSize)

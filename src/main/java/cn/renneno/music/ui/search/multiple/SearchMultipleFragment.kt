@@ -251,11 +251,11 @@ class SearchMultipleFragment : Fragment() {
                 // always shows the idle look.
                 val isEnable = (score.auditionUrtext ?: "").isNotEmpty()
                 val binding = holder.binding ?: return
-                binding.score = score
-                binding.title = "onClickSearchResult"
+                binding.setScore(score)
+                binding.setTitle("onClickSearchResult")
                 // title and subtitle carry the analytics event name and its JSON payload for this
                 // row.
-                binding.subtitle = """{"name":"${score.learningName}","type":"曲谱"}"""
+                binding.setSubtitle("""{"name":"${score.learningName}","type":"曲谱"}""")
 
                 // 点击播放
                 binding.bgMusicPlayer.setDebouncedClickListener {
@@ -357,9 +357,9 @@ class SearchMultipleFragment : Fragment() {
                 val score = (item as UkuleleScoreItem).data
                 val isEnable = (score.auditionUrtext ?: "").isNotEmpty()
                 val binding = holder.binding ?: return
-                binding.score = score
-                binding.title = "onClickSearchResult"
-                binding.subtitle = """{"name":"${score.learningName}","type":"曲谱"}"""
+                binding.setScore(score)
+                binding.setTitle("onClickSearchResult")
+                binding.setSubtitle("""{"name":"${score.learningName}","type":"曲谱"}""")
 
                 // 点击播放
                 binding.bgMusicPlayer.setDebouncedClickListener {
@@ -442,9 +442,9 @@ class SearchMultipleFragment : Fragment() {
                     binding.textDate.text = textDate
                 }
             } else if (holder is UserViewHolder) {
-                holder.binding?.user = (item as UserItem).data
+                holder.binding?.setUser((item as UserItem).data)
             } else if (holder is EmptyViewHolder) {
-                holder.binding?.text = (item as EmptyItem).keyword
+                holder.binding?.setText((item as EmptyItem).keyword)
             }
         }
     }
