@@ -31,7 +31,7 @@ import cn.renneno.music.ui.base.bindPagedList
 import cn.renneno.music.utils.getAppContext
 import cn.renneno.music.utils.setDebouncedClickListener
 import cn.renneno.music.utils.setVisibleOrGone
-import cn.renneno.music.utils.with
+import cn.renneno.music.utils.RequestManagers.with
 import kotlinx.android.synthetic.main.fresh_fragment_more_score_list.*
 
 class FreshMoreScoreChildFragment : Fragment() {
@@ -120,22 +120,22 @@ class FreshMoreScoreChildFragment : Fragment() {
             val bean = getItem(position) ?: return
             val hasAudition = !bean.auditionUrtext.isNullOrEmpty()
 
-            holder.itemBinding?.apply {
-                score = bean
+            holder.binding?.apply {
+                setScore(bean)
                 // When showPopularity is false the row shows the monthly popularity; otherwise it
                 // shows the creation time.
                 if (!showPopularity) {
-                    tvInfo.text = "月人气${bean.elasticNum}"
+                    time.text = "月人气${bean.elasticNum}"
                 } else {
-                    tvInfo.text = bean.formatCreateTime
+                    time.text = bean.formatCreateTime
                 }
                 val createTime = if (!showPopularity) {
                     bean.elasticNum
                 } else {
                     bean.formatCreateTime
                 }
-                // tvInfo is hidden when the value chosen for it is null or empty.
-                setVisibleOrGone(tvInfo, !createTime.isNullOrEmpty())
+                // The info text is hidden when the value chosen for it is null or empty.
+                setVisibleOrGone(time, !createTime.isNullOrEmpty())
 
                 bgMusicPlayer.setDebouncedClickListener {
                     if (!hasAudition) {
@@ -188,10 +188,10 @@ class FreshMoreScoreChildFragment : Fragment() {
                 if (hasAudition) {
                     if (isCurrentMedia("pop_${bean.learningId}") && isPlaying) {
                         bgMusicPlayer.setBackgroundResource(R.drawable.fresh_shape_r4_f2f2f2)
-                        tvDuration.setTextColor(Color.parseColor("#FF2B44"))
-                        ivPlayState.setImageResource(R.drawable.fresh_main_ic_zt)
+                        duration.setTextColor(Color.parseColor("#FF2B44"))
+                        btnPlayer.setImageResource(R.drawable.fresh_main_ic_zt)
                         with(getAppContext()!!).asDrawable()
-                            .load(R.drawable.fresh_main_gif_bofangz_gif).into(ivPlaying)
+                            .load(R.drawable.fresh_main_gif_bofangz_gif).into(ivPlayer)
                         // Remaining time is the known length minus the platform playback position.
                         // For example, 185000 - 60000 = 125000 ms, shown as "02:05". At API 21 and
                         // below it stays 0 and shows "00:00".
@@ -202,14 +202,14 @@ class FreshMoreScoreChildFragment : Fragment() {
                                     ?: 0L)
                         }
                         // Rebind after a second so the remaining time keeps counting down
-                        tvDuration.postDelayed({ notifyItemChanged(position) }, 1000)
-                        tvDuration.text = DateUtils.formatElapsedTime(onNum / 1000)
+                        duration.postDelayed({ notifyItemChanged(position) }, 1000)
+                        duration.text = DateUtils.formatElapsedTime(onNum / 1000)
                     } else {
                         bgMusicPlayer.setBackgroundResource(R.drawable.fresh_shape_r4_f7f9f9)
-                        tvDuration.setTextColor(Color.parseColor("#9F9F9F"))
-                        ivPlayState.setImageResource(R.drawable.fresh_main_ic_sc)
-                        ivPlaying.setImageResource(R.drawable.fresh_main_ic_bf)
-                        tvDuration.text = progress
+                        duration.setTextColor(Color.parseColor("#9F9F9F"))
+                        btnPlayer.setImageResource(R.drawable.fresh_main_ic_sc)
+                        ivPlayer.setImageResource(R.drawable.fresh_main_ic_bf)
+                        duration.text = progress
                     }
                 }
             }
@@ -226,7 +226,7 @@ class FreshMoreScoreChildFragment : Fragment() {
             // Stable ids are on, so score rows use learningId and every other row uses its view
             // type as its id.
             return if (type == 0) {
-                (getItem(position) as ScoreBean).learningId
+                (getItem(position) as ScoreBean).learningId.toLong()
             } else {
                 type.toLong()
             }
@@ -250,7 +250,7 @@ class FreshMoreScoreChildFragment : Fragment() {
     private val musicHelper: MusicHelper = MusicHelper.instance
     private val musicListener by lazy {
         object : ActivityMediaController.ControllerCallback {
-            override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
+            override fun onMetadataChanged(metadata: MediaMetadataCompat) {
                 val id = currentMediaId
                 // A missing id is stored as "". The whole list is redrawn only when the playing id
                 // actually changes.
@@ -260,7 +260,7 @@ class FreshMoreScoreChildFragment : Fragment() {
                 }
             }
 
-            override fun onControllerReady(mediaController: MediaControllerCompat?) {
+            override fun onControllerReady(mediaController: MediaControllerCompat) {
                 this@FreshMoreScoreChildFragment.mediaController = mediaController
                 if (mediaController != null) {
                     val meta = mediaController.metadata
@@ -277,7 +277,7 @@ class FreshMoreScoreChildFragment : Fragment() {
                 }
             }
 
-            override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
+            override fun onPlaybackStateChanged(state: PlaybackStateCompat) {
                 // Error states are ignored, so isPlaying keeps its last value and no rows are
                 // redrawn.
                 if (state?.state == PlaybackStateCompat.STATE_ERROR) return

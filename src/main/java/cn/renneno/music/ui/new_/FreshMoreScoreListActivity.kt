@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import cn.renneno.music.R
 import cn.renneno.music.binding.MainTabsBinding
@@ -31,7 +31,7 @@ class FreshMoreScoreListActivity: AppCompatActivity() {
             setTabs(tabs)
         }
         binding.viewPager.adapter=adapter
-        binding.viewPager.c(PageSelectedListener(binding))
+        binding.viewPager.addOnPageChangeListener(PageSelectedListener(binding))
         binding.tabGroup.setOnCheckedChangeListener { group, checkedId ->
             onTabCheckedChanged(binding,group, checkedId)
         }
@@ -48,11 +48,11 @@ class FreshMoreScoreListActivity: AppCompatActivity() {
     }
 
     // behavior 1: only the current fragment is resumed
-    class FreshMoreScoreTabsAdapter(fm: FragmentManager): m_2(fm, 1) {
+    class FreshMoreScoreTabsAdapter(fm: FragmentManager): FragmentPagerAdapter(fm, 1) {
         private var tabs:List<Pair<String,String>>?=null
 
         // Creates the fragment for the given page
-        override fun a(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return FreshMoreScoreChildFragment.newInstance(tabs?.get(position)?.second?:"")
         }
 
@@ -74,7 +74,7 @@ class FreshMoreScoreListActivity: AppCompatActivity() {
 
     private fun onTabCheckedChanged(binding: MainTabsBinding, group: RadioGroup, checkedId: Int){
             // Every id other than tab_recommend maps to index 1.
-            binding.viewPager.N(if (checkedId == R.id.tab_recommend ) 0 else 1,true)
+            binding.viewPager.setCurrentItem(if (checkedId == R.id.tab_recommend ) 0 else 1,true)
 
     }
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import cn.renneno.music.api.Api
 import cn.renneno.music.network.bean.BaseListBean
+import cn.renneno.music.network.bean.PagedListBean
 import cn.renneno.music.network.bean.ScoreBean
 import cn.renneno.music.network.utils.ListDataBuilder
 import cn.renneno.music.repository.PagedData
@@ -24,7 +25,7 @@ class FreshMoreScoreListViewModel(application: Application): AndroidViewModel(ap
     private class ScoreListTypeToken: TypeToken<BaseListBean<ScoreBean>>()
 
     // Loads the "new" list or the first-release list depending on the sort type
-    val scores: LiveData<PagedData<ScoreBean>> =ListDataBuilder<ScoreBean, Int>({ page, _, type ->
+    val scores: LiveData<PagedData<ScoreBean>> =ListDataBuilder<PagedListBean<ScoreBean>, ScoreBean, String>({ page, _, type ->
         if (type=="new"){
             Api.apiService.getOpernList(page)
         }else{

@@ -5,7 +5,7 @@ import cn.renneno.music.network.bean.ScoreBean
 /**
  * Returns the next page number, or null when the loaded page was not full.
  */
-object NextPageCalculator : (pageStartWith: Int, pageSize: Int, List<ScoreBean>) -> Int? {
+object NextPageCalculator : (Int, Int, List<ScoreBean>) -> Int? {
     /**
      * With pageSize 20, a full page 3 gives 4, while 15 items gives null and ends paging.
      */

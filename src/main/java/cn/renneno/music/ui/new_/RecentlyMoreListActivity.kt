@@ -65,7 +65,7 @@ class RecentlyMoreListActivity : AppCompatActivity() {
         binding.toolbar.setNavigationOnClickListener { supportFinishAfterTransition() }
         binding.recyclerView.adapter = MyAdapter()
 
-        val result = viewModel.getResult()
+        val result = viewModel.result
         result.bindPagedList(this, binding.recyclerView)
 
         viewModel.moreListData.observe(this, binding::setList)
@@ -107,7 +107,7 @@ class RecentlyMoreListActivity : AppCompatActivity() {
     }
 
     private inner class MusicListener : ActivityMediaController.ControllerCallback {
-        override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
+        override fun onMetadataChanged(metadata: MediaMetadataCompat) {
             val old = currentMediaId
             // Missing metadata becomes "" rather than null. "" never equals a "pop_" id, so no row
             // is highlighted.
@@ -119,7 +119,7 @@ class RecentlyMoreListActivity : AppCompatActivity() {
             }
         }
 
-        override fun onControllerReady(controller: MediaControllerCompat?) {
+        override fun onControllerReady(controller: MediaControllerCompat) {
             mediaController = controller
             if (controller != null) {
                 val metadata = controller.metadata
@@ -139,7 +139,7 @@ class RecentlyMoreListActivity : AppCompatActivity() {
         override fun onControllerReleased() {
         }
 
-        override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
+        override fun onPlaybackStateChanged(state: PlaybackStateCompat) {
             // Errors are ignored, so the last isPlaying value stays. A null state counts as not
             // playing.
             if (state != null && state.state == PlaybackStateCompat.STATE_ERROR) return
@@ -168,7 +168,7 @@ class RecentlyMoreListActivity : AppCompatActivity() {
             val it = holder.binding ?: return
 
             with(it) {
-                this.score = data
+                setScore(data)
                 this.position = position
 
                 bgMusicPlayer.setDebouncedClickListener {
@@ -272,7 +272,7 @@ class RecentlyMoreListActivity : AppCompatActivity() {
                 RecyclerView.NO_POSITION -> RecyclerView.NO_ID
                 // setHasStableIds(true) needs these ids. A placeholder not yet loaded by paging
                 // gets 0L.
-                0 -> getItem(position)?.learningId ?: 0L
+                0 -> getItem(position)?.learningId?.toLong() ?: 0L
                 else -> type.toLong()
             }
         }

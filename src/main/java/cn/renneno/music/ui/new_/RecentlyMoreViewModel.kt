@@ -23,32 +23,32 @@ class RecentlyMoreViewModel(application: Application) : AndroidViewModel(applica
      */
     val trigger = MutableLiveData<String>()
 
-    val result: LiveData<PagedData<ScoreBean>> = object : AbstractListDataBuilder<ScoreBean, String>() {
-        override fun build(): LiveData<PagedData<ScoreBean>> {
+    val result: LiveData<PagedData<ScoreBean>> = object : AbstractListDataBuilder<ScoreBean, String> {
+        fun build(): LiveData<PagedData<ScoreBean>> {
             // switchMap drops the previous Repository's LiveData, so only the latest trigger value
             // feeds result.
             return Transformations.switchMap(trigger) { params ->
                 val repository = Repository<ScoreBean, String>()
-                repository.request = this::request
-                repository.nextPage = NextPageCalculator
-                repository.params = params
-                repository.create()
+                repository.setRequest(this::request)
+                repository.setNextPage(NextPageCalculator)
+                repository.setParam(params)
+                repository.buildPagedData()
             }
         }
 
-        override fun request(
+        fun request(
             pageStartWith: Int,
             pageSize: Int,
             param: String?,
-            success: (List<ScoreBean>, hasNext: Boolean, isEmpty: Boolean) -> Unit,
-            error: (Int, String?) -> Unit,
+            success: (List<ScoreBean>, hasNext: Boolean, isEmpty: Boolean?) -> Unit,
+            error: (Int, String) -> Unit,
             isRefresh: Boolean
         ) {
             // A null param falls back to "near_opern". The handler also copies each full response
             // bean into moreListData.
-            requestPage(
+            AbstractListDataBuilder.processRequest(
                 Api.apiService.getRecentlyMoreList(param ?: "near_opern", pageStartWith, pageSize),
-                PageCache.getCache(), null, null,
+                PageCache.get(), null, null,
                 object : TypeToken<BaseListBean<ScoreBean>>() {}.type,
                 pageStartWith, success, error, isRefresh, null,
                 RequestResultHandler(this@RecentlyMoreViewModel)

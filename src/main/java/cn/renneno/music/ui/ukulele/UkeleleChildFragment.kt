@@ -31,7 +31,7 @@ import cn.renneno.music.ui.base.bindPagedList
 import cn.renneno.music.utils.getAppContext
 import cn.renneno.music.utils.setDebouncedClickListener
 import cn.renneno.music.utils.setVisibleOrGone
-import cn.renneno.music.utils.with
+import cn.renneno.music.utils.RequestManagers.with
 import kotlinx.android.synthetic.main.fragment_ukelele_child.*
 
 class UkeleleChildFragment : Fragment() {
@@ -50,7 +50,7 @@ class UkeleleChildFragment : Fragment() {
     }
     private val musicListener by lazy {
         object : ActivityMediaController.ControllerCallback {
-            override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
+            override fun onMetadataChanged(metadata: MediaMetadataCompat) {
                 val lastMediaId = playingMediaId
                 // Missing metadata becomes "", which no "pop_" id matches, so no row shows as
                 // current.
@@ -62,7 +62,7 @@ class UkeleleChildFragment : Fragment() {
                 }
             }
 
-            override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
+            override fun onPlaybackStateChanged(state: PlaybackStateCompat) {
                 // Error states are ignored and the last playing flag is kept.
                 if (state?.state == PlaybackStateCompat.STATE_ERROR) {
                     return
@@ -77,7 +77,7 @@ class UkeleleChildFragment : Fragment() {
                 }
             }
 
-            override fun onControllerReady(controller: MediaControllerCompat?) {
+            override fun onControllerReady(controller: MediaControllerCompat) {
                 mediaController = controller
                 if (controller != null) {
                     val ele = controller.metadata
@@ -134,7 +134,7 @@ class UkeleleChildFragment : Fragment() {
         // The empty observer keeps the switchMap subscribed, so the LiveData from extractLiveData
         // stays active while the view exists.
         Transformations.switchMap(viewModel.list) {
-            it.extractLiveData()
+            it.data
         }.observe(viewLifecycleOwner, Observer {
         })
 
@@ -185,11 +185,11 @@ class UkeleleChildFragment : Fragment() {
                 // The info text is set inside the condition, then hidden when its source value is
                 // null or empty; "new" lists show the creation time, others the monthly
                 // popularity.
-                setVisibleOrGone(infoText, !if (isNew) {
-                    infoText.text = item.formatCreateTime
+                setVisibleOrGone(time, !if (isNew) {
+                    time.text = item.formatCreateTime
                     item.formatCreateTime.isNullOrEmpty()
                 } else {
-                    infoText.text = "月人气${item.elasticNum}"
+                    time.text = "月人气${item.elasticNum}"
                     item.elasticNum.isNullOrEmpty()
                 })
                 bgMusicPlayer.setDebouncedClickListener {
@@ -252,9 +252,9 @@ class UkeleleChildFragment : Fragment() {
                     val mediaId = "pop_" + item.learningId
                     if (isCurrentMediaId(mediaId) && isPlaying) {
                         bgMusicPlayer.setBackgroundResource(R.drawable.playing_music_bg)
-                        durationView.setTextColor(Color.parseColor("#FF2B44"))
-                        playIcon.setImageResource(R.drawable.ukulele_playing_icon)
-                        with(getAppContext()!!).o().load(R.drawable.ukulele_score_playing_icon).into(coverImage)
+                        duration.setTextColor(Color.parseColor("#FF2B44"))
+                        btnPlayer.setImageResource(R.drawable.ukulele_playing_icon)
+                        with(getAppContext()!!).asGif().load(R.drawable.ukulele_score_playing_icon).into(coverImage)
                         // remaining play time, refreshed every second while this item plays
                         var remainMs = 0L
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
@@ -267,16 +267,16 @@ class UkeleleChildFragment : Fragment() {
                         // Rebinds this row once a second while it plays so the remaining time
                         // counts down; the captured position is reused, so a row that moves in the
                         // meantime gets the wrong refresh.
-                        durationView.postDelayed({ notifyItemChanged(position) }, 1000)
-                        durationView.text = DateUtils.formatElapsedTime(
+                        duration.postDelayed({ notifyItemChanged(position) }, 1000)
+                        duration.text = DateUtils.formatElapsedTime(
                             remainMs / 1000
                         )
                     } else {
                         bgMusicPlayer.setBackgroundResource(R.drawable.bg_music)
-                        durationView.setTextColor(Color.parseColor("#9F9F9F"))
-                        playIcon.setImageResource(R.drawable.ukulele_play_music_icon)
+                        duration.setTextColor(Color.parseColor("#9F9F9F"))
+                        btnPlayer.setImageResource(R.drawable.ukulele_play_music_icon)
                         coverImage.setImageResource(R.drawable.ukulele_score_icon)
-                        durationView.text = durationText
+                        duration.text = durationText
                     }
                 }
             }
@@ -294,7 +294,7 @@ class UkeleleChildFragment : Fragment() {
             return when (val type = getItemViewType(position)) {
                 0 -> {
                     val item = getItem(position) as ScoreBean
-                    item.learningId
+                    item.learningId.toLong()
                 }
                 else -> type.toLong()
             }

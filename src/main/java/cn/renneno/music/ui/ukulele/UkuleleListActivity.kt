@@ -96,6 +96,6 @@ class UkuleleListActivity : AppCompatActivity() {
         binding1.tabGroup.setOnCheckedChangeListener { group, checkedId ->
             onTabChecked(binding1, group, checkedId)
         }
-        binding1.toolbar.setNavigationOnClickListener { onNavigationClick(this, it) }
+        binding1.tabLeftIcon.setNavigationOnClickListener { onNavigationClick(this, it) }
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import cn.renneno.music.api.Api
 import cn.renneno.music.network.bean.BaseListBean
+import cn.renneno.music.network.bean.PagedListBean
 import cn.renneno.music.network.bean.ScoreBean
 import cn.renneno.music.network.utils.ListDataBuilder
 import cn.renneno.music.repository.PagedData
@@ -18,7 +19,7 @@ class UkuleleListViewModel(application: Application) : AndroidViewModel(applicat
 
     init {
         // A null tab is sent to the API as an empty string.
-        val base = ListDataBuilder<ScoreBean>({ page: Int, limit: Int, tab: String? ->
+        val base = ListDataBuilder<PagedListBean<ScoreBean>, ScoreBean, String>({ page: Int, limit: Int, tab: String? ->
             Api.apiService.getUkuleleList(
                     tab ?: "",
                     page,
