@@ -59,9 +59,9 @@ public class ScoreItemBinding4 extends ScoreItemBinding3 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        String localTitle = this.title;
-        ScoreBean localScore = this.score;
-        String localSubtitle = this.subtitle;
+        String localTitle = this.mTitle;
+        ScoreBean localScore = this.mScore;
+        String localSubtitle = this.mSubtitle;
         boolean isScoreEmpty;
         String homepageUrl;
         int saleVisibility;
@@ -135,7 +135,7 @@ public class ScoreItemBinding4 extends ScoreItemBinding3 {
                 isScoreEmpty = false;
             }
             // A null score still yields a detail link, with id 0 at the end of the path.
-            detailUrl = "renrevel://detail/single/" + (localScore != null ? localScore.getId() : 0);
+            detailUrl = "renrevel://detail/single/" + (localScore != null ? localScore.getLearningId() : 0);
         } else {
             detailUrl = null;
             courseUrl = null;
@@ -174,7 +174,7 @@ public class ScoreItemBinding4 extends ScoreItemBinding3 {
             BindingAdapters.setClickEvent(this.textRank, homepageUrl, null, null, null);
             BindingAdapters.setHitNum(this.layoutContent, hitNum);
             BindingAdapters.setImageUrl(this.imageCover, imageAddress, null, null, null);
-            BindingAdapters.setTypeDesc(this.textName, opernTypeDesc);
+            BindingAdapters.setTextColorByType(this.textName, opernTypeDesc);
             TextViewBindingAdapter.setText(this.textScore, tonality);
             this.mImage.setVisibility(saleVisibility);
             TextViewBindingAdapter.setText(this.textDate, secondName);
@@ -198,7 +198,7 @@ public class ScoreItemBinding4 extends ScoreItemBinding3 {
 
     @Override
     public void setScore(@Nullable ScoreBean score) {
-        this.score = score;
+        this.mScore = score;
         synchronized (this) {
             // Bit 0x2 marks the score as changed. The field is written first so the pending rebind
             // reads the new value.
