@@ -112,7 +112,7 @@ class ScoreListActivity : AppCompatActivity() {
             if (viewType == -1) return -1
             if (viewType == 0) {
                 val item = getItem(position)
-                return item?.learningId?.toLong() ?: 0L
+                return item?.getLearningId()?.toLong() ?: 0L
             }
             return viewType.toLong()
         }
@@ -139,7 +139,7 @@ class ScoreListActivity : AppCompatActivity() {
 
         override fun areItemsTheSame(oldItem: ScoreBean, newItem: ScoreBean): Boolean {
             // learningId is the score's identity when pages are compared.
-            return oldItem.learningId == newItem.learningId
+            return oldItem.getLearningId() == newItem.getLearningId()
         }
     }
 }

@@ -28,10 +28,10 @@ import cn.renneno.music.repository.invalidatePagedData
 import cn.renneno.music.ui.base.BaseLoadMoreAdapter
 import cn.renneno.music.ui.base.BindingViewHolder
 import cn.renneno.music.ui.base.bindPagedList
-import cn.renneno.music.utils.getAppContext
+import cn.renneno.music.utils.DataStore
 import cn.renneno.music.utils.setDebouncedClickListener
 import cn.renneno.music.utils.setVisibleOrGone
-import cn.renneno.music.utils.RequestManagers.with
+import cn.renneno.music.utils.RequestManagers
 import kotlinx.android.synthetic.main.fresh_fragment_more_score_list.*
 
 class FreshMoreScoreChildFragment : Fragment() {
@@ -118,21 +118,21 @@ class FreshMoreScoreChildFragment : Fragment() {
             // Rows of view type -1 carry no score and get nothing bound.
             if (getItemViewType(position) == -1) return
             val bean = getItem(position) ?: return
-            val hasAudition = !bean.auditionUrtext.isNullOrEmpty()
+            val hasAudition = !bean.getAuditionUrtext().isNullOrEmpty()
 
             holder.binding?.apply {
                 setScore(bean)
                 // When showPopularity is false the row shows the monthly popularity; otherwise it
                 // shows the creation time.
                 if (!showPopularity) {
-                    time.text = "月人气${bean.elasticNum}"
+                    time.text = "月人气${bean.getElasticNum()}"
                 } else {
-                    time.text = bean.formatCreateTime
+                    time.text = bean.getFormatCreateTime()
                 }
                 val createTime = if (!showPopularity) {
-                    bean.elasticNum
+                    bean.getElasticNum()
                 } else {
-                    bean.formatCreateTime
+                    bean.getFormatCreateTime()
                 }
                 // The info text is hidden when the value chosen for it is null or empty.
                 setVisibleOrGone(time, !createTime.isNullOrEmpty())
@@ -148,7 +148,7 @@ class FreshMoreScoreChildFragment : Fragment() {
                     } else {
                         // The playing item is matched by "pop_" plus learningId. Only that item
                         // toggles pause and play; any other score is enqueued.
-                        if (isCurrentMedia("pop_${bean.learningId}")) {
+                        if (isCurrentMedia("pop_${bean.getLearningId()}")) {
                             if (isPlaying) {
                                 mediaController.transportControls.pause()
                             } else {
@@ -166,7 +166,7 @@ class FreshMoreScoreChildFragment : Fragment() {
                     // "03:05".
                     if (bean.mediaPlayDuration == 0L) {
                         val mediaController1 = mediaController
-                        if (mediaController1 != null && isCurrentMedia("pop_${bean.learningId}") && isPlaying) {
+                        if (mediaController1 != null && isCurrentMedia("pop_${bean.getLearningId()}") && isPlaying) {
                             val duration =
                                 mediaController1.metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)
                             bean.mediaPlayDuration = duration
@@ -180,17 +180,17 @@ class FreshMoreScoreChildFragment : Fragment() {
                 // not positive.
                 if (progress.isEmpty()) {
                     progress =
-                        if ((bean.auditionLongtime?.toLong()
-                                ?: 0L) > 0) DateUtils.formatElapsedTime((bean.auditionLongtime?.toLong()
+                        if ((bean.getAuditionLongtime()?.toLong()
+                                ?: 0L) > 0) DateUtils.formatElapsedTime((bean.getAuditionLongtime()?.toLong()
                                 ?: 0L) / 1000) else "00:00"
                 }
 
                 if (hasAudition) {
-                    if (isCurrentMedia("pop_${bean.learningId}") && isPlaying) {
+                    if (isCurrentMedia("pop_${bean.getLearningId()}") && isPlaying) {
                         bgMusicPlayer.setBackgroundResource(R.drawable.fresh_shape_r4_f2f2f2)
                         duration.setTextColor(Color.parseColor("#FF2B44"))
                         btnPlayer.setImageResource(R.drawable.fresh_main_ic_zt)
-                        with(getAppContext()!!).asDrawable()
+                        RequestManagers.with(DataStore.getAppContext()!!).asDrawable()
                             .load(R.drawable.fresh_main_gif_bofangz_gif).into(ivPlayer)
                         // Remaining time is the known length minus the platform playback position.
                         // For example, 185000 - 60000 = 125000 ms, shown as "02:05". At API 21 and
@@ -226,7 +226,7 @@ class FreshMoreScoreChildFragment : Fragment() {
             // Stable ids are on, so score rows use learningId and every other row uses its view
             // type as its id.
             return if (type == 0) {
-                (getItem(position) as ScoreBean).learningId.toLong()
+                (getItem(position) as ScoreBean).getLearningId().toLong()
             } else {
                 type.toLong()
             }
@@ -306,7 +306,7 @@ class FreshMoreScoreChildFragment : Fragment() {
          * Rows are the same score when learningId matches. Content changes are found with equals.
          */
         override fun areItemsTheSame(oldItem: ScoreBean, newItem: ScoreBean): Boolean {
-            return oldItem.learningId == newItem.learningId
+            return oldItem.getLearningId() == newItem.getLearningId()
         }
 
         override fun areContentsTheSame(oldItem: ScoreBean, newItem: ScoreBean): Boolean {

@@ -35,7 +35,7 @@ class RecentlyMoreListActivity : AppCompatActivity() {
 
     private val diff: ScoreDiffCallback = ScoreDiffCallback()
 
-    private val musicHelper = MusicHelper.getInstanceLazy()
+    private val musicHelper = MusicHelper.instance
 
     private var isPlaying: Boolean = false
 
@@ -98,7 +98,7 @@ class RecentlyMoreListActivity : AppCompatActivity() {
         override fun areItemsTheSame(oldItem: ScoreBean, newItem: ScoreBean): Boolean {
             // Rows are matched by learningId. Content changes are then detected by ScoreBean
             // equality.
-            return oldItem.learningId == newItem.learningId
+            return oldItem.getLearningId() == newItem.getLearningId()
         }
 
         override fun areContentsTheSame(oldItem: ScoreBean, newItem: ScoreBean): Boolean {
@@ -162,7 +162,7 @@ class RecentlyMoreListActivity : AppCompatActivity() {
             // Guards against binding a position that has no valid view type.
             if (getItemViewType(position) == RecyclerView.NO_POSITION) return
             val data = getItem(position) ?: return
-            val _music = data.auditionUrtext ?: ""
+            val _music = data.getAuditionUrtext() ?: ""
             // A null auditionUrtext counts as empty, so the row is not audio.
             val _audio = _music.isNotEmpty()
             val it = holder.binding ?: return
@@ -181,7 +181,7 @@ class RecentlyMoreListActivity : AppCompatActivity() {
                     } else {
                         // Queue ids are the learningId with a "pop_" prefix. Tapping the current
                         // item toggles play and pause; any other item is enqueued.
-                        val mediaId = "pop_${data.learningId}"
+                        val mediaId = "pop_${data.getLearningId()}"
                         if (isCurrentMediaId(mediaId)) {
                             if (isPlaying) {
                                 control.transportControls.pause()
@@ -199,7 +199,7 @@ class RecentlyMoreListActivity : AppCompatActivity() {
                 if (_audio) {
                     if (data.mediaPlayDuration == 0L) {
                         val control = mediaController
-                        if (control != null && isCurrentMediaId("pop_${data.learningId}") && isPlaying) {
+                        if (control != null && isCurrentMediaId("pop_${data.getLearningId()}") && isPlaying) {
                             // The duration is cached on the item only while this row is current
                             // and playing. After that, the branch below reuses it without asking
                             // the controller.
@@ -215,15 +215,15 @@ class RecentlyMoreListActivity : AppCompatActivity() {
                 if (durationText.isEmpty()) {
                     // auditionLongtime is treated as milliseconds, e.g. 95000 gives "01:35". Null
                     // or non-positive values show "00:00".
-                    durationText = if ((data.auditionLongtime?.toLong() ?: 0L) > 0L) {
-                        DateUtils.formatElapsedTime((data.auditionLongtime?.toLong() ?: 0L) / 1000)
+                    durationText = if ((data.getAuditionLongtime()?.toLong() ?: 0L) > 0L) {
+                        DateUtils.formatElapsedTime((data.getAuditionLongtime()?.toLong() ?: 0L) / 1000)
                     } else {
                         "00:00"
                     }
                 }
 
                 if (_audio) {
-                    val mediaId = "pop_${data.learningId}"
+                    val mediaId = "pop_${data.getLearningId()}"
                     // 如果和当前播放的Id 一致则显示剩余时间
                     if (this@RecentlyMoreListActivity.isCurrentMediaId(mediaId) && isPlaying) {
                         bgMusicPlayer.setBackgroundResource(R.drawable.bg_score_list_seat)
@@ -272,7 +272,7 @@ class RecentlyMoreListActivity : AppCompatActivity() {
                 RecyclerView.NO_POSITION -> RecyclerView.NO_ID
                 // setHasStableIds(true) needs these ids. A placeholder not yet loaded by paging
                 // gets 0L.
-                0 -> getItem(position)?.learningId?.toLong() ?: 0L
+                0 -> getItem(position)?.getLearningId()?.toLong() ?: 0L
                 else -> type.toLong()
             }
         }

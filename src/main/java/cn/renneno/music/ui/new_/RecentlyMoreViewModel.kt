@@ -24,7 +24,7 @@ class RecentlyMoreViewModel(application: Application) : AndroidViewModel(applica
     val trigger = MutableLiveData<String>()
 
     val result: LiveData<PagedData<ScoreBean>> = object : AbstractListDataBuilder<ScoreBean, String> {
-        fun build(): LiveData<PagedData<ScoreBean>> {
+        override fun build(): LiveData<PagedData<ScoreBean>> {
             // switchMap drops the previous Repository's LiveData, so only the latest trigger value
             // feeds result.
             return Transformations.switchMap(trigger) { params ->
@@ -36,7 +36,7 @@ class RecentlyMoreViewModel(application: Application) : AndroidViewModel(applica
             }
         }
 
-        fun request(
+        override fun request(
             pageStartWith: Int,
             pageSize: Int,
             param: String?,

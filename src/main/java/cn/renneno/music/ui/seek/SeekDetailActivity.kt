@@ -215,7 +215,7 @@ class SeekDetailActivity : AppCompatActivity() {
                     h.binding?.setScore(s)
                     h.binding?.setTitle("onClickSeekDetailRecommend")
                     // A JSON object string holding the score's learningId and learningName.
-                    h.binding?.setSubtitle("{\"ID\":\"${s.learningId}\",\"name\":\"${s.learningName}\"}")
+                    h.binding?.setSubtitle("{\"ID\":\"${s.getLearningId()}\",\"name\":\"${s.getLearningName()}\"}")
                 }
             }
         }

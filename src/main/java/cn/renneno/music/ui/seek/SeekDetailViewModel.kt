@@ -46,7 +46,7 @@ class SeekDetailViewModel(application: Application) : AndroidViewModel(applicati
         /**
          * Score items share one position, so learningId tells them apart.
          */
-        override fun getOffset(): Int = score.learningId
+        override fun getOffset(): Int = score.getLearningId()
     }
 
     init {

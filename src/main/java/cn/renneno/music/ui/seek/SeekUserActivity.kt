@@ -163,8 +163,8 @@ class SeekUserActivity : AppCompatActivity() {
                 return
             }
             // isFollow flips before the request completes, so the row shows the new state at once.
-            if (user.isFollow == 0) {
-                user.isFollow = 1
+            if (user.getIsFollow() == 0) {
+                user.setIsFollow(1)
                 Api.apiService.addFollow(user.uid).doRequest(
                         { data ->
                             Toast.makeText(activity, "关注成功", Toast.LENGTH_SHORT).show()
@@ -177,7 +177,7 @@ class SeekUserActivity : AppCompatActivity() {
                         }
                 )
             } else {
-                user.isFollow = 0
+                user.setIsFollow(0)
                 Api.apiService.removeFollow(user.uid).doRequest(
                         { data ->
                             Toast.makeText(activity, "取消关注成功", Toast.LENGTH_SHORT).show()

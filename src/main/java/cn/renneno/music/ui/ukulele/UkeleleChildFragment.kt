@@ -28,10 +28,10 @@ import cn.renneno.music.repository.invalidatePagedData
 import cn.renneno.music.ui.base.BaseLoadMoreAdapter
 import cn.renneno.music.ui.base.BindingViewHolder
 import cn.renneno.music.ui.base.bindPagedList
-import cn.renneno.music.utils.getAppContext
+import cn.renneno.music.utils.DataStore
 import cn.renneno.music.utils.setDebouncedClickListener
 import cn.renneno.music.utils.setVisibleOrGone
-import cn.renneno.music.utils.RequestManagers.with
+import cn.renneno.music.utils.RequestManagers
 import kotlinx.android.synthetic.main.fragment_ukelele_child.*
 
 class UkeleleChildFragment : Fragment() {
@@ -40,7 +40,7 @@ class UkeleleChildFragment : Fragment() {
     private var playingMediaId: String? = null
     private var isPlaying = false
     private var mediaController: MediaControllerCompat? = null
-    private val musicHelper = MusicHelper.instanceLazy
+    private val musicHelper = MusicHelper.instance
 
     // A null id means no metadata has been received yet.
     private fun isCurrentMediaId(mediaId: String) = playingMediaId != null && mediaId == playingMediaId
@@ -114,7 +114,7 @@ class UkeleleChildFragment : Fragment() {
 
     private val diffCallback = object : DiffUtil.ItemCallback<ScoreBean>() {
         override fun areItemsTheSame(oldItem: ScoreBean, newItem: ScoreBean): Boolean {
-            return oldItem.learningId == newItem.learningId
+            return oldItem.getLearningId() == newItem.getLearningId()
         }
 
         override fun areContentsTheSame(oldItem: ScoreBean, newItem: ScoreBean): Boolean {
@@ -178,7 +178,7 @@ class UkeleleChildFragment : Fragment() {
             // Skips binding when the view type reports NO_POSITION.
             if (this.getItemViewType(position) == DiffUtil.DiffResult.NO_POSITION) return
             val item = getItem(position) ?: return
-            val enable = !item.auditionUrtext.isNullOrEmpty()
+            val enable = !item.getAuditionUrtext().isNullOrEmpty()
 
             holder.binding?.run {
                 setScore(item)
@@ -186,11 +186,11 @@ class UkeleleChildFragment : Fragment() {
                 // null or empty; "new" lists show the creation time, others the monthly
                 // popularity.
                 setVisibleOrGone(time, !if (isNew) {
-                    time.text = item.formatCreateTime
-                    item.formatCreateTime.isNullOrEmpty()
+                    time.text = item.getFormatCreateTime()
+                    item.getFormatCreateTime().isNullOrEmpty()
                 } else {
-                    time.text = "月人气${item.elasticNum}"
-                    item.elasticNum.isNullOrEmpty()
+                    time.text = "月人气${item.getElasticNum()}"
+                    item.getElasticNum().isNullOrEmpty()
                 })
                 bgMusicPlayer.setDebouncedClickListener {
                     // Rows without an audition URL ignore taps.
@@ -198,7 +198,7 @@ class UkeleleChildFragment : Fragment() {
                     val musicController = mediaController
                     // Row ids are built as "pop_" plus the learningId to compare with the media id
                     // from the player metadata.
-                    val mediaId = "pop_" + item.learningId
+                    val mediaId = "pop_" + item.getLearningId()
                     // Tapping the current item toggles play and pause; tapping any other item
                     // enqueues it.
                     if (musicController != null && isCurrentMediaId(mediaId)) {
@@ -221,7 +221,7 @@ class UkeleleChildFragment : Fragment() {
                         // the item for later binds.
                         if (item.mediaPlayDuration == 0L) {
                             val musicController = mediaController
-                            val mediaId = "pop_" + item.learningId
+                            val mediaId = "pop_" + item.getLearningId()
                             if (musicController != null &&
                                 isCurrentMediaId(mediaId) && isPlaying
                             ) {
@@ -238,7 +238,7 @@ class UkeleleChildFragment : Fragment() {
                     // With no player duration, the audition length in ms is shown instead, e.g.
                     // 95000 gives "01:35"; a missing or non-positive value shows "00:00".
                     if (result.isEmpty()) {
-                        val auditionLongtime = (item.auditionLongtime?.toLong() ?: 0)
+                        val auditionLongtime = (item.getAuditionLongtime()?.toLong() ?: 0)
                         if (auditionLongtime > 0) {
                             DateUtils.formatElapsedTime(auditionLongtime / 1000)
                         } else {
@@ -249,12 +249,12 @@ class UkeleleChildFragment : Fragment() {
                     }
                 }
                 if (enable) {
-                    val mediaId = "pop_" + item.learningId
+                    val mediaId = "pop_" + item.getLearningId()
                     if (isCurrentMediaId(mediaId) && isPlaying) {
                         bgMusicPlayer.setBackgroundResource(R.drawable.playing_music_bg)
                         duration.setTextColor(Color.parseColor("#FF2B44"))
                         btnPlayer.setImageResource(R.drawable.ukulele_playing_icon)
-                        with(getAppContext()!!).asGif().load(R.drawable.ukulele_score_playing_icon).into(coverImage)
+                        RequestManagers.with(DataStore.getAppContext()!!).asGif().load(R.drawable.ukulele_score_playing_icon).into(coverImage)
                         // remaining play time, refreshed every second while this item plays
                         var remainMs = 0L
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
@@ -294,7 +294,7 @@ class UkeleleChildFragment : Fragment() {
             return when (val type = getItemViewType(position)) {
                 0 -> {
                     val item = getItem(position) as ScoreBean
-                    item.learningId.toLong()
+                    item.getLearningId().toLong()
                 }
                 else -> type.toLong()
             }

@@ -109,7 +109,7 @@ class AlbumFragment : Fragment() {
                 binding.album?.let {
                     startActivity(Intent(activity, DetailAlbumActivity::class.java)
                             .putExtra("id", it.cid)
-                            .putExtra("image", it.photoAddress)
+                            .putExtra("image", it.photo_address)
                             .putExtra("title", it.name))
                 }
             }

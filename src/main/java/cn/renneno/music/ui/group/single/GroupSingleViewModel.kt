@@ -30,7 +30,7 @@ internal class GroupSingleViewModel(application: Application): AndroidViewModel(
         // The level comes from the trigger set below
         val builder = SimpleListDataBuilder<ScoreBean, Int>(
             { page, pageSize, level -> Api.apiService.getIndexDetailListByIcon(level!!, page, pageSize) },
-            { it.learningId }
+            { it.getLearningId() }
         )
         // Uses the application context because the ViewModel can outlive the activity.
         builder.enableCache(application.applicationContext)

@@ -211,7 +211,7 @@ class MoreAlbumActivity : AppCompatActivity() {
           startActivity(
               Intent(this@MoreAlbumActivity, DetailAlbumActivity::class.java)
                   .putExtra("id", it.cid)
-                  .putExtra("image", it.photoAddress)
+                  .putExtra("image", it.photo_address)
                   .putExtra("title", it.name),
               ActivityOptionsCompat.makeSceneTransitionAnimation(
                     this@MoreAlbumActivity,

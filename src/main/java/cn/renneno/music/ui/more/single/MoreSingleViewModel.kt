@@ -23,7 +23,7 @@ class MoreSingleViewModel(application: Application) : AndroidViewModel(applicati
         }, {
             // learningId is the key for each KeyedItem, so rows are told apart by it and not by
             // list position.
-            it.learningId
+            it.getLearningId()
         }).apply {
             enableCache(application.applicationContext)
             dataType(object : TypeToken<BaseListBean<ScoreBean>>() {}.type)

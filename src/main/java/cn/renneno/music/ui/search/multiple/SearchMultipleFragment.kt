@@ -185,7 +185,7 @@ class SearchMultipleFragment : Fragment() {
         }
     }
 
-    private val musicHelper = MusicHelper.getInstanceLazy()
+    private val musicHelper = MusicHelper.instance
 
     inner class EmptyViewHolder(parent: ViewGroup) : BindingViewHolder<NameValueBinding>(parent, 2131493218)
 
@@ -249,13 +249,13 @@ class SearchMultipleFragment : Fragment() {
                 val score = (item as ScoreItem).data
                 // A score without auditionUrtext cannot be played. Its click does nothing and it
                 // always shows the idle look.
-                val isEnable = (score.auditionUrtext ?: "").isNotEmpty()
+                val isEnable = (score.getAuditionUrtext() ?: "").isNotEmpty()
                 val binding = holder.binding ?: return
                 binding.setScore(score)
                 binding.setTitle("onClickSearchResult")
                 // title and subtitle carry the analytics event name and its JSON payload for this
                 // row.
-                binding.setSubtitle("""{"name":"${score.learningName}","type":"曲谱"}""")
+                binding.setSubtitle("""{"name":"${score.getLearningName()}","type":"曲谱"}""")
 
                 // 点击播放
                 binding.bgMusicPlayer.setDebouncedClickListener {
@@ -263,7 +263,7 @@ class SearchMultipleFragment : Fragment() {
                         val controller = mediaController
                         if (controller != null) {
                             // Media ids for scores take the form "pop_" plus learningId.
-                            if (isKeywordMatch("pop_${score.learningId}")) {
+                            if (isKeywordMatch("pop_${score.getLearningId()}")) {
                                 // 和当前正在播放的是同一首
                                 if (playing) {
                                     // The same track was tapped, so one of two transport calls is
@@ -292,7 +292,7 @@ class SearchMultipleFragment : Fragment() {
                     // example, 215000 ms is shown as "03:35".
                     if (score.mediaPlayDuration == 0L) {
                         val controller = mediaController
-                        if (controller != null && isKeywordMatch("pop_${score.learningId}")) {
+                        if (controller != null && isKeywordMatch("pop_${score.getLearningId()}")) {
                             if (playing) {
                                 val d = controller.metadata
                                     .getLong(MediaMetadataCompat.METADATA_KEY_DURATION)
@@ -307,7 +307,7 @@ class SearchMultipleFragment : Fragment() {
                 // Falls back to auditionLongtime in milliseconds. A missing or non-positive value
                 // shows "00:00".
                 val textDate = textDuration.ifEmpty {
-                    val duration: Long = score.auditionLongtime?.toLong() ?: 0L
+                    val duration: Long = score.getAuditionLongtime()?.toLong() ?: 0L
                     if (duration > 0) {
                         DateUtils.formatElapsedTime(duration / 1000)
                     } else {
@@ -319,7 +319,7 @@ class SearchMultipleFragment : Fragment() {
                 }
 
                 // 当前正在播放
-                if (isKeywordMatch("pop_${score.learningId}") && playing) {
+                if (isKeywordMatch("pop_${score.getLearningId()}") && playing) {
                     // 显示剩余的
                     val position: Long
                     // Shows time left as length minus position. For example, 215000 − 60000 =
@@ -355,18 +355,18 @@ class SearchMultipleFragment : Fragment() {
                 // Same flow as the score branch above. Changes to one branch must be mirrored in
                 // the other.
                 val score = (item as UkuleleScoreItem).data
-                val isEnable = (score.auditionUrtext ?: "").isNotEmpty()
+                val isEnable = (score.getAuditionUrtext() ?: "").isNotEmpty()
                 val binding = holder.binding ?: return
                 binding.setScore(score)
                 binding.setTitle("onClickSearchResult")
-                binding.setSubtitle("""{"name":"${score.learningName}","type":"曲谱"}""")
+                binding.setSubtitle("""{"name":"${score.getLearningName()}","type":"曲谱"}""")
 
                 // 点击播放
                 binding.bgMusicPlayer.setDebouncedClickListener {
                     if (isEnable) {
                         val controller = mediaController
                         if (controller != null) {
-                            if (isKeywordMatch("pop_${score.learningId}")) {
+                            if (isKeywordMatch("pop_${score.getLearningId()}")) {
                                 // 和当前正在播放的是同一首
                                 if (playing) {
                                     controller.transportControls.pause()
@@ -389,7 +389,7 @@ class SearchMultipleFragment : Fragment() {
                 if (isEnable) {
                     if (score.mediaPlayDuration == 0L) {
                         val controller = mediaController
-                        if (controller != null && isKeywordMatch("pop_${score.learningId}")) {
+                        if (controller != null && isKeywordMatch("pop_${score.getLearningId()}")) {
                             if (playing) {
                                 val d = controller.metadata
                                     .getLong(MediaMetadataCompat.METADATA_KEY_DURATION)
@@ -402,7 +402,7 @@ class SearchMultipleFragment : Fragment() {
                     }
                 }
                 val textDate = textDuration.ifEmpty {
-                    val duration: Long = score.auditionLongtime?.toLong() ?: 0L
+                    val duration: Long = score.getAuditionLongtime()?.toLong() ?: 0L
                     if (duration > 0) {
                         DateUtils.formatElapsedTime(duration / 1000)
                     } else {
@@ -414,7 +414,7 @@ class SearchMultipleFragment : Fragment() {
                 }
 
                 // 当前正在播放
-                if (isKeywordMatch("pop_${score.learningId}") && playing) {
+                if (isKeywordMatch("pop_${score.getLearningId()}") && playing) {
                     // 显示剩余的
                     val position: Long
                     position = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {

@@ -41,7 +41,7 @@ class SearchResultViewModel(application: Application) : AndroidViewModel(applica
     ) : StableIdItem() {
         override val position: Int
             get() = Item.Score.ordinal
-        override fun getOffset(): Int = data.learningId
+        override fun getOffset(): Int = data.getLearningId()
 
         override fun toString(): String = "Score(data=$data)"
     }
@@ -51,7 +51,7 @@ class SearchResultViewModel(application: Application) : AndroidViewModel(applica
     ) : StableIdItem() {
         override val position: Int
             get() = Item.Ukulele.ordinal
-        override fun getOffset(): Int = data.learningId
+        override fun getOffset(): Int = data.getLearningId()
 
         override fun toString(): String = "UkuleleScore(data=$data)"
     }
