@@ -28,10 +28,10 @@ import cn.renneno.music.repository.invalidatePagedData
 import cn.renneno.music.ui.base.BaseLoadMoreAdapter
 import cn.renneno.music.ui.base.BindingViewHolder
 import cn.renneno.music.ui.base.bindPagedList
-import cn.renneno.music.utils.getAppContext
+import cn.renneno.music.utils.DataStore
 import cn.renneno.music.utils.setDebouncedClickListener
 import cn.renneno.music.utils.setVisibleOrGone
-import cn.renneno.music.utils.with
+import cn.renneno.music.utils.RequestManagers
 import kotlinx.android.synthetic.main.fresh_fragment_more_score_list.*
 
 class FreshMoreScoreChildFragment : Fragment() {
@@ -118,24 +118,24 @@ class FreshMoreScoreChildFragment : Fragment() {
             // Rows of view type -1 carry no score and get nothing bound.
             if (getItemViewType(position) == -1) return
             val bean = getItem(position) ?: return
-            val hasAudition = !bean.auditionUrtext.isNullOrEmpty()
+            val hasAudition = !bean.getAuditionUrtext().isNullOrEmpty()
 
-            holder.itemBinding?.apply {
-                score = bean
+            holder.binding?.apply {
+                setScore(bean)
                 // When showPopularity is false the row shows the monthly popularity; otherwise it
                 // shows the creation time.
                 if (!showPopularity) {
-                    tvInfo.text = "月人气${bean.elasticNum}"
+                    time.text = "月人气${bean.getElasticNum()}"
                 } else {
-                    tvInfo.text = bean.formatCreateTime
+                    time.text = bean.getFormatCreateTime()
                 }
                 val createTime = if (!showPopularity) {
-                    bean.elasticNum
+                    bean.getElasticNum()
                 } else {
-                    bean.formatCreateTime
+                    bean.getFormatCreateTime()
                 }
-                // tvInfo is hidden when the value chosen for it is null or empty.
-                setVisibleOrGone(tvInfo, !createTime.isNullOrEmpty())
+                // The info text is hidden when the value chosen for it is null or empty.
+                setVisibleOrGone(time, !createTime.isNullOrEmpty())
 
                 bgMusicPlayer.setDebouncedClickListener {
                     if (!hasAudition) {
@@ -148,7 +148,7 @@ class FreshMoreScoreChildFragment : Fragment() {
                     } else {
                         // The playing item is matched by "pop_" plus learningId. Only that item
                         // toggles pause and play; any other score is enqueued.
-                        if (isCurrentMedia("pop_${bean.learningId}")) {
+                        if (isCurrentMedia("pop_${bean.getLearningId()}")) {
                             if (isPlaying) {
                                 mediaController.transportControls.pause()
                             } else {
@@ -166,7 +166,7 @@ class FreshMoreScoreChildFragment : Fragment() {
                     // "03:05".
                     if (bean.mediaPlayDuration == 0L) {
                         val mediaController1 = mediaController
-                        if (mediaController1 != null && isCurrentMedia("pop_${bean.learningId}") && isPlaying) {
+                        if (mediaController1 != null && isCurrentMedia("pop_${bean.getLearningId()}") && isPlaying) {
                             val duration =
                                 mediaController1.metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)
                             bean.mediaPlayDuration = duration
@@ -180,18 +180,18 @@ class FreshMoreScoreChildFragment : Fragment() {
                 // not positive.
                 if (progress.isEmpty()) {
                     progress =
-                        if ((bean.auditionLongtime?.toLong()
-                                ?: 0L) > 0) DateUtils.formatElapsedTime((bean.auditionLongtime?.toLong()
+                        if ((bean.getAuditionLongtime()?.toLong()
+                                ?: 0L) > 0) DateUtils.formatElapsedTime((bean.getAuditionLongtime()?.toLong()
                                 ?: 0L) / 1000) else "00:00"
                 }
 
                 if (hasAudition) {
-                    if (isCurrentMedia("pop_${bean.learningId}") && isPlaying) {
+                    if (isCurrentMedia("pop_${bean.getLearningId()}") && isPlaying) {
                         bgMusicPlayer.setBackgroundResource(R.drawable.fresh_shape_r4_f2f2f2)
-                        tvDuration.setTextColor(Color.parseColor("#FF2B44"))
-                        ivPlayState.setImageResource(R.drawable.fresh_main_ic_zt)
-                        with(getAppContext()!!).asDrawable()
-                            .load(R.drawable.fresh_main_gif_bofangz_gif).into(ivPlaying)
+                        duration.setTextColor(Color.parseColor("#FF2B44"))
+                        btnPlayer.setImageResource(R.drawable.fresh_main_ic_zt)
+                        RequestManagers.with(DataStore.getAppContext()!!).asDrawable()
+                            .load(R.drawable.fresh_main_gif_bofangz_gif).into(ivPlayer)
                         // Remaining time is the known length minus the platform playback position.
                         // For example, 185000 - 60000 = 125000 ms, shown as "02:05". At API 21 and
                         // below it stays 0 and shows "00:00".
@@ -202,14 +202,14 @@ class FreshMoreScoreChildFragment : Fragment() {
                                     ?: 0L)
                         }
                         // Rebind after a second so the remaining time keeps counting down
-                        tvDuration.postDelayed({ notifyItemChanged(position) }, 1000)
-                        tvDuration.text = DateUtils.formatElapsedTime(onNum / 1000)
+                        duration.postDelayed({ notifyItemChanged(position) }, 1000)
+                        duration.text = DateUtils.formatElapsedTime(onNum / 1000)
                     } else {
                         bgMusicPlayer.setBackgroundResource(R.drawable.fresh_shape_r4_f7f9f9)
-                        tvDuration.setTextColor(Color.parseColor("#9F9F9F"))
-                        ivPlayState.setImageResource(R.drawable.fresh_main_ic_sc)
-                        ivPlaying.setImageResource(R.drawable.fresh_main_ic_bf)
-                        tvDuration.text = progress
+                        duration.setTextColor(Color.parseColor("#9F9F9F"))
+                        btnPlayer.setImageResource(R.drawable.fresh_main_ic_sc)
+                        ivPlayer.setImageResource(R.drawable.fresh_main_ic_bf)
+                        duration.text = progress
                     }
                 }
             }
@@ -226,7 +226,7 @@ class FreshMoreScoreChildFragment : Fragment() {
             // Stable ids are on, so score rows use learningId and every other row uses its view
             // type as its id.
             return if (type == 0) {
-                (getItem(position) as ScoreBean).learningId
+                (getItem(position) as ScoreBean).getLearningId().toLong()
             } else {
                 type.toLong()
             }
@@ -250,7 +250,7 @@ class FreshMoreScoreChildFragment : Fragment() {
     private val musicHelper: MusicHelper = MusicHelper.instance
     private val musicListener by lazy {
         object : ActivityMediaController.ControllerCallback {
-            override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
+            override fun onMetadataChanged(metadata: MediaMetadataCompat) {
                 val id = currentMediaId
                 // A missing id is stored as "". The whole list is redrawn only when the playing id
                 // actually changes.
@@ -260,7 +260,7 @@ class FreshMoreScoreChildFragment : Fragment() {
                 }
             }
 
-            override fun onControllerReady(mediaController: MediaControllerCompat?) {
+            override fun onControllerReady(mediaController: MediaControllerCompat) {
                 this@FreshMoreScoreChildFragment.mediaController = mediaController
                 if (mediaController != null) {
                     val meta = mediaController.metadata
@@ -277,7 +277,7 @@ class FreshMoreScoreChildFragment : Fragment() {
                 }
             }
 
-            override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
+            override fun onPlaybackStateChanged(state: PlaybackStateCompat) {
                 // Error states are ignored, so isPlaying keeps its last value and no rows are
                 // redrawn.
                 if (state?.state == PlaybackStateCompat.STATE_ERROR) return
@@ -306,7 +306,7 @@ class FreshMoreScoreChildFragment : Fragment() {
          * Rows are the same score when learningId matches. Content changes are found with equals.
          */
         override fun areItemsTheSame(oldItem: ScoreBean, newItem: ScoreBean): Boolean {
-            return oldItem.learningId == newItem.learningId
+            return oldItem.getLearningId() == newItem.getLearningId()
         }
 
         override fun areContentsTheSame(oldItem: ScoreBean, newItem: ScoreBean): Boolean {
