@@ -153,6 +153,9 @@ interface Api {
         // 联系页面
         val contactUrl = "$baseUrl/public/web/webmobile/workbench/contact.html"
 
+        // 优惠券页面
+        val couponPageUrl = "$baseUrl/public/web/webmobile/coupon.html"
+
         val apiService: Api = createApi()
 
         /**
@@ -353,8 +356,8 @@ interface Api {
         @Query("isbind") isBind: Int,
         @Query("id") id: String,
         @Query("third_party_uid") thirdPartyUid: String,
-        @Query("nickname") nickname: String,
-        @Query("head_portrait_image") headPortraitImage: String
+        @Query("nickname") nickname: String?,
+        @Query("head_portrait_image") headPortraitImage: String?
     ): Deferred<Response<SimpleBean>>
 
     /**

@@ -89,8 +89,8 @@ public class ConfirmOrderBinding5 extends ConfirmOrderBinding4  {
         this.totalText.setTag(null);
         this.container.setTag(null);
         this.wechatCheck.setTag(null);
-        this.payPriceText.setTag(null);
-        this.itemNameText.setTag(null);
+        this.priceView.setTag(null);
+        this.amountView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -208,7 +208,7 @@ public class ConfirmOrderBinding5 extends ConfirmOrderBinding4  {
                 }
             }
             // A missing asset or a null balance unboxes to 0.0, so the balance reads as zero.
-            userBalance = ViewDataBinding.safeUnbox(asset != null ? asset.getUserBalance() : null);
+            userBalance = ViewDataBinding.safeUnbox(asset != null ? asset.getUser_balance() : null);
             // Two decimals, so 12.5 becomes ¥12.50. String.format uses the default locale, so the
             // decimal separator follows it.
             userBalanceText = (dirtyFlags & 0x18L) != 0 ? "\u00a5" + String.format("%.2f", Double.valueOf(userBalance)) : null;
@@ -216,8 +216,8 @@ public class ConfirmOrderBinding5 extends ConfirmOrderBinding4  {
             if (purchaseDescDirty != 0) {
                 Integer expireDay;
                 if (vipInfo != null) {
-                    vipInfoPurchaseDesc = vipInfo.getPurchaseDesc();
-                    expireDay = vipInfo.getExpireDay();
+                    vipInfoPurchaseDesc = vipInfo.getPurchase_desc();
+                    expireDay = vipInfo.getExpire_day();
                 } else {
                     vipInfoPurchaseDesc = null;
                     expireDay = null;
@@ -349,8 +349,8 @@ public class ConfirmOrderBinding5 extends ConfirmOrderBinding4  {
         if (displayDirty != 0) {
             cn.renneno.music.ui.base.BindingAdapters.setImageUrl(this.avatarImage, itemPhoto, null, null, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalText, payPriceLabel);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.payPriceText, payPriceLabel);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemNameText, itemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, payPriceLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountView, itemName);
         }
         if (vipDescDirty != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, vipInfoPurchaseDesc);

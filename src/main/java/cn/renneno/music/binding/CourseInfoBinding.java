@@ -68,11 +68,11 @@ public class CourseInfoBinding extends CourseCustomizedHeaderBinding {
                 // top bar
                 , (View) bindings[6]
         );
-        this.infoText.setTag(null);
-        this.coverImage.setTag(null);
+        this.title.setTag(null);
+        this.cover.setTag(null);
         this.rootLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.titleText.setTag(null);
+        this.desc.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -97,7 +97,7 @@ public class CourseInfoBinding extends CourseCustomizedHeaderBinding {
 
     @Override
     public void setInfo(@Nullable CourseCustomizedBean.InfoBean info) {
-        this.info = info;
+        this.mInfo = info;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -115,7 +115,7 @@ public class CourseInfoBinding extends CourseCustomizedHeaderBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final CourseCustomizedBean.InfoBean info = this.info;
+        final CourseCustomizedBean.InfoBean info = this.mInfo;
         // batch finished
         String teacherName = null;
         String cover = null;
@@ -132,9 +132,9 @@ public class CourseInfoBinding extends CourseCustomizedHeaderBinding {
         // batch finished
         if ((dirtyFlags & 3L) != 0) {
             // api target 1
-            TextViewBindingAdapter.setText(this.infoText, teacherName);
-            BindingAdapters.setImageUrl(this.coverImage, cover, null, null, null);
-            TextViewBindingAdapter.setText(this.titleText, desc);
+            TextViewBindingAdapter.setText(this.title, teacherName);
+            BindingAdapters.setImageUrl(this.cover, cover, null, null, null);
+            TextViewBindingAdapter.setText(this.desc, desc);
         }
     }
 

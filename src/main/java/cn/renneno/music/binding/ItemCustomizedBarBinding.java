@@ -50,7 +50,7 @@ public class ItemCustomizedBarBinding extends CustomizedChildItemBinding6 {
         this.rootLayout.setTag(null);
         this.moreText = (AppCompatTextView) bindings[2];
         this.moreText.setTag(null);
-        this.nameText.setTag(null);
+        this.name.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -62,7 +62,7 @@ public class ItemCustomizedBarBinding extends CustomizedChildItemBinding6 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final CustomizedBean.ItemBean.ChildBean child = this.child;
+        final CustomizedBean.ItemBean.ChildBean child = this.mChild;
         String link;
         String moreTitle;
         String name;
@@ -99,7 +99,7 @@ public class ItemCustomizedBarBinding extends CustomizedChildItemBinding6 {
             this.moreText.setVisibility(moreVisibility);
             // The click event uses a fixed event name plus the params built above.
             BindingAdapters.setClickEvent(this.moreText, link, null, "onClickHomeMore", eventParams);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, name);
         }
     }
 
@@ -141,7 +141,7 @@ public class ItemCustomizedBarBinding extends CustomizedChildItemBinding6 {
 
     @Override
     public void setChild(@Nullable final CustomizedBean.ItemBean.ChildBean child) {
-        this.child = child;
+        this.mChild = child;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
