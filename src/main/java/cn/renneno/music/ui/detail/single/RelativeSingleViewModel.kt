@@ -19,7 +19,7 @@ class RelativeSingleViewModel(application: Application) : AndroidViewModel(appli
      * The id is forced non-null and throws if a load runs without one; rows are keyed by
      * learningId.
      */
-    val listData: LiveData<PagedData<KeyedItem<ScoreBean>>> = SimpleListDataBuilder(
+    val listData: LiveData<PagedData<KeyedItem<ScoreBean>>> = SimpleListDataBuilder<ScoreBean, Int>(
         pageRequest = { page, pageSize, id -> Api.apiService.getRelatedOpern(id!!, page, pageSize) },
         getId = { it.getLearningId() }
     ).apply {

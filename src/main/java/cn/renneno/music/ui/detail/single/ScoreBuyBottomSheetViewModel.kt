@@ -23,7 +23,7 @@ class ScoreBuyBottomSheetViewModel(application: Application) : AndroidViewModel(
 
     val paramsData = MutableLiveData<List<ScoreBuyParams>>()
 
-    val listData: LiveData<PagedData<ListItem>> = ListDataBuilder(
+    val listData: LiveData<PagedData<ListItem>> = ListDataBuilder<BaseListBean<ScoreBuySelection>, ListItem, Int>(
         pageRequest = { _, _, _ ->
             Api.apiService.getChooseListForOrder()
         },
