@@ -26,6 +26,7 @@ import sdk.core.AppContextHolder;
 public class StarlinkUploadTest {
     private static final String PULU = UploadSource.PULU.getCode() + "";
     private BackendServer server;
+    private final String appServer = System.getProperty("app.server");
 
     @Before
     public void setUp() throws Exception {
@@ -41,7 +42,7 @@ public class StarlinkUploadTest {
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty("app.server");
+        if (appServer == null) System.clearProperty("app.server"); else System.setProperty("app.server", appServer);
     }
 
     private static String action(String eventId) {

@@ -5,4 +5,8 @@ import android.content.Context;
 
 public class Bugly {
     public static Context applicationContext;
+
+    public static void init(Context context, String appId, boolean isDebug) {
+        applicationContext = context.getApplicationContext();
+    }
 }

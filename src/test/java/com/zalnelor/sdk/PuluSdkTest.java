@@ -28,6 +28,7 @@ import device.SdkPreferences;
 @RunWith(RobolectricTestRunner.class)
 public class PuluSdkTest {
     private BackendServer server;
+    private final String appServer = System.getProperty("app.server");
 
     @Before
     public void setUp() throws Exception {
@@ -40,7 +41,7 @@ public class PuluSdkTest {
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty("app.server");
+        if (appServer == null) System.clearProperty("app.server"); else System.setProperty("app.server", appServer);
     }
 
     private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {

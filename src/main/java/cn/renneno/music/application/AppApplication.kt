@@ -10,8 +10,10 @@ import cn.renneno.music.db.AppDatabase
 import cn.renneno.music.push.JPushHelper
 import cn.renneno.music.ui.auth.AuthAccount
 import cn.renneno.music.ui.base.ActivityHolder
+import cn.renneno.music.utils.AppKeyHolder
 import cn.renneno.music.utils.DataStore
 import cn.renneno.music.utils.DownloadUtils
+import com.tencent.bugly.Bugly
 
 /**
  * The application: onCreate sets up the app's own storage and account; initSdks starts the outside
@@ -42,6 +44,7 @@ class AppApplication : Application() {
     }
 
     fun initSdks() {
+        Bugly.init(this, AppKeyHolder.INSTANCE.appKey, false)
         PuluSdkIntegration.initialize(this)
         PuluSdkIntegration.onManualAppOpen()
         BetaConfig.configureUpgrade(DataStore.getChannel())
