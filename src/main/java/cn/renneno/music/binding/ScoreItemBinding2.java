@@ -87,6 +87,14 @@ public class ScoreItemBinding2 extends ScoreItemBinding {
         this.requestRebind();
     }
 
+    public void setScore(@Nullable ScoreBean Score) {
+        this.mScore = Score;
+        synchronized(this) {
+            this.mDirtyFlags |= 2L;
+        }
+        this.requestRebind();
+    }
+
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;

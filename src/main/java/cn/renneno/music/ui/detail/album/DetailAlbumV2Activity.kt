@@ -33,7 +33,7 @@ import cn.renneno.music.utils.appContext
 import cn.renneno.music.utils.loadUrl
 import cn.renneno.music.utils.setDebouncedClickListener
 import cn.renneno.music.utils.setTransparentStatusBar
-import cn.renneno.music.utils.with
+import cn.renneno.music.utils.RequestManagers
 import com.google.android.material.appbar.AppBarLayout
 
 class DetailAlbumV2Activity : AppCompatActivity() {
@@ -62,7 +62,7 @@ class DetailAlbumV2Activity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTransparentStatusBar(this)
+        setTransparentStatusBar()
         loadIdFromIntent()
         binding = DataBindingUtil.setContentView(this, R.layout.activity_detail_album_v2)
         binding.toolbar.setNavigationOnClickListener(this::onNavigationClick)
@@ -92,7 +92,7 @@ class DetailAlbumV2Activity : AppCompatActivity() {
         object : ActivityMediaController.ControllerCallback {
 
             // 播放的歌曲发生变化
-            override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
+            override fun onMetadataChanged(metadata: MediaMetadataCompat) {
                 val oldMediaID = mediaId
                 // Missing metadata sets mediaId to "", which matches no "pop_" id, so no row shows
                 // as playing.
@@ -103,7 +103,7 @@ class DetailAlbumV2Activity : AppCompatActivity() {
             }
 
             // 播放器准备好
-            override fun onControllerReady(controller: MediaControllerCompat?) {
+            override fun onControllerReady(controller: MediaControllerCompat) {
                 mediaController = controller
                 if (controller != null) {
                     mediaId = controller.metadata?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) ?: ""
@@ -117,7 +117,7 @@ class DetailAlbumV2Activity : AppCompatActivity() {
                 }
             }
 
-            override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
+            override fun onPlaybackStateChanged(state: PlaybackStateCompat) {
                 // An error state is ignored so isPlaying keeps its last value; a null state counts
                 // as not playing.
                 if (state != null && state.state == STATE_ERROR) return
@@ -156,7 +156,7 @@ class DetailAlbumV2Activity : AppCompatActivity() {
         }
 
         override fun areContentsTheSame(oldItem: ScoreBean, newItem: ScoreBean): Boolean {
-            return  oldItem.learningId == newItem.learningId
+            return  oldItem.getLearningId() == newItem.getLearningId()
         }
     }
 
@@ -177,7 +177,7 @@ class DetailAlbumV2Activity : AppCompatActivity() {
             return if (id == -1L) {
                 -1
             } else if (id == 0L) {
-                getItem(position)?.learningId ?: 0
+                (getItem(position)?.getLearningId() ?: 0).toLong()
             } else {
                 // 其他布局
                 id
@@ -197,10 +197,10 @@ class DetailAlbumV2Activity : AppCompatActivity() {
                 return
             }
             val item = getItem(i) ?: return
-            val isOpenMusic = (item.auditionUrtext ?: "").isNotEmpty()
+            val isOpenMusic = (item.getAuditionUrtext() ?: "").isNotEmpty()
             holder.binding?.apply {
-                score = item
-                position = i
+                setScore(item)
+                setRank(i)
                 bgMusicPlayer.setDebouncedClickListener {
                     // Items without an audition url ignore taps and never show the playing state.
                     if (!isOpenMusic) {
@@ -213,7 +213,7 @@ class DetailAlbumV2Activity : AppCompatActivity() {
                     }
                     // Player media ids are "pop_" plus learningId. Tapping the current item
                     // toggles pause/play; any other item, or no controller yet, enqueues it.
-                    if (isCurrentMediaId("pop_" + item.learningId)) {
+                    if (isCurrentMediaId("pop_" + item.getLearningId())) {
                         if (isPlaying) {
                             controller.transportControls.pause()
                         } else {
@@ -230,7 +230,7 @@ class DetailAlbumV2Activity : AppCompatActivity() {
                     if (item.mediaPlayDuration == 0L) {
                         // 没有查询到播放时长
                         val controller = mediaController
-                        if (controller != null && isCurrentMediaId("pop_" + item.learningId) && isPlaying){
+                        if (controller != null && isCurrentMediaId("pop_" + item.getLearningId()) && isPlaying){
                             val duration = controller.metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)
                             item.mediaPlayDuration = duration
                             timeText = DateUtils.formatElapsedTime(duration / 1000)
@@ -243,15 +243,15 @@ class DetailAlbumV2Activity : AppCompatActivity() {
                 // Fallback: auditionLongtime is in milliseconds and formatElapsedTime takes
                 // seconds, so 95000 shows as "01:35".
                 if (timeText.isEmpty()) {
-                    timeText = if ((item.auditionLongtime?.toLong() ?: 0L) > 0) {
-                        DateUtils.formatElapsedTime((item.auditionLongtime?.toLong() ?: 0L) / 1000)
+                    timeText = if ((item.getAuditionLongtime()?.toLong() ?: 0L) > 0) {
+                        DateUtils.formatElapsedTime((item.getAuditionLongtime()?.toLong() ?: 0L) / 1000)
                     } else {
                         "00:00"
                     }
                 }
 
                 if (isOpenMusic) {
-                    if (isCurrentMediaId("pop_" + item.learningId)
+                    if (isCurrentMediaId("pop_" + item.getLearningId())
                         && isPlaying) {
                         // 正在播放
                         bgMusicPlayer.setBackgroundResource(R.drawable.shadow_line_stop)
@@ -259,7 +259,7 @@ class DetailAlbumV2Activity : AppCompatActivity() {
                         iconImage.setImageResource(R.drawable.ic_pause_circle_outline_yellow_24dp)
                         val ctx = appContext!!
                         val drawableId = R.drawable.xuanlv
-                        ctx.with
+                        RequestManagers.with(ctx)
                             .asDrawable()
                             .load(drawableId)
                             .into(statusImage)
@@ -295,9 +295,9 @@ class DetailAlbumV2Activity : AppCompatActivity() {
         supportFinishAfterTransition()
     }
     private fun bindDetail(item: DetailAlbumBean.Detail) {
-        binding.detail = item
-        item.photoAddress?.let {
-            binding.cover.loadUrl(it)
+        binding.setDetail(item)
+        item.photo_address?.let {
+            binding.imageView.loadUrl(it)
         }
     }
 

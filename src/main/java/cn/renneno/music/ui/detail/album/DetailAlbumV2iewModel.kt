@@ -23,7 +23,7 @@ class DetailAlbumV2iewModel(application: Application) : AndroidViewModel(applica
     /**
      * id!! throws NullPointerException if the builder passes no id.
      */
-    val scoresLiveData: LiveData<PagedData<ScoreBean>> = ListDataBuilder<DetailAlbumBean, ScoreBean>(
+    val scoresLiveData: LiveData<PagedData<ScoreBean>> = ListDataBuilder<DetailAlbumBean, ScoreBean, Int>(
         { page, pageSize, id ->
             Api.apiService.getAlbumDetailById(id!!, page, pageSize)
         },
@@ -50,7 +50,7 @@ class DetailAlbumV2iewModel(application: Application) : AndroidViewModel(applica
             if (id == 1) {
                 detailLiveData.postValue(it.list)
             }
-            scores.addAll(it.list.listMusicBook)
+            scores.addAll(it.list.list_music_book)
         }
         return scores
     }

@@ -9,7 +9,7 @@ import cn.renneno.music.network.bean.ScoreBean
 import cn.renneno.music.network.bean.SimpleBean
 import cn.renneno.music.network.utils.ListDataBuilder
 import cn.renneno.music.network.utils.ResponseData
-import cn.renneno.music.network.utils.requestLiveData
+import cn.renneno.music.network.utils.doRequest
 import cn.renneno.music.api.Api
 import cn.renneno.music.repository.PagedData
 
@@ -18,7 +18,7 @@ class DetailAlbumViewModel(application: Application) : AndroidViewModel(applicat
     /**
      * Each fetched page is turned into Items; id!! throws if the builder passes no id.
      */
-    val scoresLiveData: LiveData<PagedData<Item>> = ListDataBuilder<DetailAlbumBean, Item>(
+    val scoresLiveData: LiveData<PagedData<Item>> = ListDataBuilder<DetailAlbumBean, Item, Int>(
         { page, pageSize, id ->
             Api.apiService.getAlbumDetailById(id!!, page, pageSize)
         },
@@ -42,12 +42,12 @@ class DetailAlbumViewModel(application: Application) : AndroidViewModel(applicat
      */
     fun collect(id: Int) {
         val call = Api.apiService.addAlbumCollect(id)
-        requestLiveData(call, collectState)
+        call.doRequest(collectState)
     }
 
     fun uncollect(id: Int) {
         val call = Api.apiService.deleteAlbumCollect(id)
-        requestLiveData(call, uncollectState)
+        call.doRequest(uncollectState)
     }
 
     /**
@@ -61,7 +61,7 @@ class DetailAlbumViewModel(application: Application) : AndroidViewModel(applicat
                 detailLiveData.postValue(it.list)
             }
             items.addAll(
-                it.list.listMusicBook.map { s -> return@map Item(s) }
+                it.list.list_music_book.map { s -> return@map Item(s) }
             )
         }
         return items
