@@ -25,7 +25,7 @@ import cn.renneno.music.ui.my.invite.MyInviteActivity
 import cn.renneno.music.upload.Crop
 import cn.renneno.music.utils.RequestManagers
 import cn.renneno.music.utils.UrlRouter
-import cn.renneno.music.utils.markBack
+import cn.renneno.music.utils.NoOp
 import com.example.updatemodule.manager.CcUpdateManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.umeng.analytics.MobclickAgent
@@ -101,7 +101,7 @@ class MainActivity : AppCompatActivity() {
             lifecycleScope.launch {
                 val file = withContext(Dispatchers.IO) {
                     try {
-                        RequestManagers.with(applicationContext).n().load(map["home1"]).submit().get()
+                        RequestManagers.with(applicationContext).asFile().load(map["home1"]).submit().get()
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null
@@ -110,11 +110,11 @@ class MainActivity : AppCompatActivity() {
                 MobclickAgent.onEvent(applicationContext, "onShowHomeReward")
                 val binding = ItemImageBinding.inflate(LayoutInflater.from(this@MainActivity))
                 val dialog = AlertDialog.Builder(this@MainActivity, R.style.AppTheme_Dialog).apply {
-                    q(binding.root)
+                    setView(binding.root)
                     setCancelable(false)
                 }.create()
-                binding.title = file.absolutePath
-                binding.loading = false
+                binding.setTitle(file.absolutePath)
+                binding.setLoading(false)
                 binding.rightIcon.setOnClickListener {
                     MobclickAgent.onEvent(applicationContext, "onClickHomeReward")
                     dialog.dismiss()
@@ -133,7 +133,7 @@ class MainActivity : AppCompatActivity() {
         lifecycleScope.launch {
             val file = withContext(Dispatchers.IO) {
                 try {
-                    RequestManagers.with(applicationContext).n().load(map["home2"]).submit().get()
+                    RequestManagers.with(applicationContext).asFile().load(map["home2"]).submit().get()
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
@@ -142,11 +142,11 @@ class MainActivity : AppCompatActivity() {
             MobclickAgent.onEvent(applicationContext, "onShowHomeInvite")
             val binding = ItemImageBinding.inflate(LayoutInflater.from(this@MainActivity))
             val dialog = AlertDialog.Builder(this@MainActivity, R.style.AppTheme_Dialog).apply {
-                q(binding.root)
+                setView(binding.root)
                 setCancelable(false)
             }.create()
-            binding.title = file.absolutePath
-            binding.loading = true
+            binding.setTitle(file.absolutePath)
+            binding.setLoading(true)
             binding.rightIcon.setOnClickListener {
                 // When login is required and not completed, the dialog stays open.
                 if (!AuthAccount.requireLogin(this@MainActivity)) {
@@ -169,12 +169,12 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        markBack().run()
+        NoOp().run()
         manViewModel = ViewModelProvider(this).get(MainViewModel::class.java)
         // The companion keeps the store of the most recently created MainActivity, and each
         // onCreate replaces it.
         sharedViewModelStore = viewModelStore
-        observePagedList(manViewModel.hotKeys, this)
+        manViewModel.hotKeys.observePagedList(this)
 
         navController = findNavController(R.id.nav_host)
         findViewById<BottomNavigationView>(R.id.navigation).setOnNavigationItemSelectedListener {
@@ -194,7 +194,7 @@ class MainActivity : AppCompatActivity() {
         findViewById<BottomNavigationView>(R.id.navigation).itemIconTintList = null
         navController.addOnDestinationChangedListener { _, destination, _ ->
             if (destination.id == R.id.navigation_course) {
-                findViewById<BottomNavigationView>(R.id.navigation).g(R.id.navigation_course)
+                findViewById<BottomNavigationView>(R.id.navigation).menu.findItem(R.id.navigation_course)?.isChecked = true
             }
             MobclickAgent.onEvent(applicationContext, when (destination.id) {
                 R.id.navigation_main -> "onClickMainHome"
@@ -209,19 +209,19 @@ class MainActivity : AppCompatActivity() {
         manViewModel.pageState.observe(this, Observer {
             // Every pageState change navigates to that destination, passing the 0-based position
             // as "index".
-            navController.o(it.first, bundleOf("index" to it.second))
+            navController.navigate(it.first, bundleOf("index" to it.second))
         })
         Crop.getInstance(this).checkUnfinished(this) {
             AlertDialog.Builder(this).apply {
-                i("您有课程没有上传完成，是否继续上传？")
-                n("确定") { _, _ ->
+                setMessage("您有课程没有上传完成，是否继续上传？")
+                setPositiveButton("确定") { _, _ ->
                     GlobalScope.launch(Dispatchers.IO) {
                         it()
                     }
                 }
-                k("取消") { _, _ ->
+                setNegativeButton("取消") { _, _ ->
                 }
-            }.r()
+            }.show()
         }
         // Must run after manViewModel is assigned and the pageState observer is registered, so a
         // page requested by the launching intent is navigated to.
@@ -229,15 +229,15 @@ class MainActivity : AppCompatActivity() {
 
         // Missing fields in the upgrade response are passed to the update manager as empty
         // strings.
-        Api.apiService.getUpgradeInfo().doRequest(doOnNext = {
+        Api.apiService.getUpgradeInfo().doRequest(success = {
             CcUpdateManager.getInstance()
                 .checkUpdate(this, "2.3.12", UpDataInfoModel(
-                        it?.list?.verName ?: "",
+                        it?.list?.ver_name ?: "",
                         it?.list?.version ?: "",
-                        it?.list?.verChannel ?: "",
-                        it?.list?.verPath ?: "",
-                        it?.list?.verForceVersion ?: "",
-                        it?.list?.verDesc ?: ""
+                        it?.list?.ver_channel ?: "",
+                        it?.list?.ver_path ?: "",
+                        it?.list?.ver_force_version ?: "",
+                        it?.list?.ver_desc ?: ""
                 ))
         })
 

@@ -18,11 +18,11 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Hot keys come from one unpaged call; the three ignored parameters are the paging inputs.
      */
-    val hotKeys: LiveData<PagedData<MainHotKeyBean>> = ListDataBuilder<MainHotKeyBean, PagedListBean<MainHotKeyBean>>(
-        loadInitialFunc = { _, _, _ ->
+    val hotKeys: LiveData<PagedData<MainHotKeyBean>> = ListDataBuilder<PagedListBean<MainHotKeyBean>, MainHotKeyBean, Any>(
+        pageRequest = { _, _, _ ->
             Api.apiService.getMainHotKey()
         },
-        collectFunc = { _, result, _ ->
+        map = { _, result, _ ->
             result?.total_count?.let {
                 // postValue lets the count be set from any thread. It is skipped when total_count
                 // is null.

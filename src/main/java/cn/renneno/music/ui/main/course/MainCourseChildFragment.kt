@@ -32,7 +32,7 @@ class MainCourseChildFragment : Fragment() {
 
         recycler_view.layoutManager = LinearLayoutManager(context)
         // Retry and swipe-to-refresh act on the same paged result that bindPagedList shows.
-        recycler_view.adapter = CustomizedAdapter(this, retryAction = { viewModel.result.retryPagedData() })
+        recycler_view.adapter = CustomizedAdapter(this, retry = { viewModel.result.retryPagedData() })
         recycler_view.clipToPadding = false
         swipe_refresh_layout.setOnRefreshListener { refreshData() }
 

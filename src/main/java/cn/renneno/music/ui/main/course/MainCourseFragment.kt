@@ -34,7 +34,7 @@ class MainCourseFragment : Fragment() {
     private var pendingTabIndex = -1
 
     init {
-        trackPageView(this, "主页-课程")
+        trackPageView("主页-课程")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(R.layout.main_course_fragment, container, false)

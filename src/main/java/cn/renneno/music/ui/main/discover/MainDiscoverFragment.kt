@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
 class MainDiscoverFragment : Fragment() {
 
     init {
-        trackPageView(this, "主页-发现")
+        trackPageView("主页-发现")
     }
 
     private val viewModelDelegate by activityViewModels<MainDiscoverViewModel>()

@@ -32,7 +32,7 @@ class MainScoreFragment : Fragment() {
     private val scoreViewModel: MyScoreViewModel by activityViewModels()
 
     init {
-        trackPageView(this, "主页-谱架")
+        trackPageView("主页-谱架")
     }
 
     private fun updateSongTab(integer: Int?) {

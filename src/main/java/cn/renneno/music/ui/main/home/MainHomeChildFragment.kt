@@ -17,7 +17,7 @@ import cn.renneno.music.api.Api
 import cn.renneno.music.repository.invalidatePagedData
 import cn.renneno.music.repository.retryPagedData
 import cn.renneno.music.ui.auth.AuthAccount
-import cn.renneno.music.ui.base.bindPagedListState
+import cn.renneno.music.ui.base.bindPagedList
 import cn.renneno.music.ui.common.AdvertisingDialog
 import cn.renneno.music.ui.main.customized.CustomizedAdapter
 import cn.renneno.music.ui.main.customized.LabelProvider
@@ -68,7 +68,7 @@ class MainHomeChildFragment : Fragment() {
                 // fetched again. The new state may show the banner with fresh data.
                 if (timeTemp == 0) {
                     cancelCountDown()
-                    noviceCoupons.setGone()
+                    setGone(noviceCoupons)
                     checkNoviceCouponState()
                 }
             }
@@ -98,12 +98,12 @@ class MainHomeChildFragment : Fragment() {
             bundle.putString("file", imagePath)
             bundle.putParcelable("advert", advertisement)
             dialogFragment.arguments = bundle
-            parentFragmentManager?.i()?.apply {
+            parentFragmentManager?.beginTransaction()?.apply {
                 add(dialogFragment, "Advertising")
-                k()
-            } ?: childFragmentManager?.i()?.apply {
+                commitAllowingStateLoss()
+            } ?: childFragmentManager?.beginTransaction()?.apply {
                 add(dialogFragment, "Advertising")
-                k()
+                commitAllowingStateLoss()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -115,29 +115,29 @@ class MainHomeChildFragment : Fragment() {
         // null.
         noviceCoupons ?: return
         // The banner is shown only when state is exactly "1". A null response or list hides it.
-        if (popups?.suspensionList?.state != "1") {
-            noviceCoupons.setGone()
+        if (popups?.suspension_list?.state != "1") {
+            setGone(noviceCoupons)
             return
         }
-        noviceCoupons.setVisible()
-        couponsAmount.text = popups.suspensionList.discountPrice ?: ""
-        couponUseBtn.text = popups.suspensionList.btn
-        couponTitle.text = popups.suspensionList.title ?: ""
+        setVisible(noviceCoupons)
+        couponsAmount.text = popups.suspension_list.discount_price ?: ""
+        couponUseBtn.text = popups.suspension_list.btn
+        couponTitle.text = popups.suspension_list.title ?: ""
         noviceCouponsClose.setDebouncedClickListener {
-            noviceCoupons.setGone()
+            setGone(noviceCoupons)
         }
         couponUseBtn.setDebouncedClickListener {
             if (AuthAccount.requireLogin(requireContext())) {
-                UrlRouter.handleUrl(requireContext(), popups.suspensionList.jumpurl)
+                UrlRouter.handleUrl(requireContext(), popups.suspension_list.jumpurl)
             }
         }
         // time is in seconds. For example, 3725 becomes "01:02:05": 3725 / 3600 = 1, 125 / 60 = 2
         // and 3725 % 60 = 5.
-        val time = popups.suspensionList.time ?: 0
+        val time = popups.suspension_list.time ?: 0
         if (time > 0) {
             startCountDown(time)
         } else {
-            couponTime.text = popups.suspensionList.title1
+            couponTime.text = popups.suspension_list.title1
         }
     }
 
@@ -168,10 +168,10 @@ class MainHomeChildFragment : Fragment() {
         Transformations.switchMap(viewModel.tabPageResult) { it.data }.observe(viewLifecycleOwner) { }
 
         recycler_view.layoutManager = LinearLayoutManager(context)
-        recycler_view.adapter = CustomizedAdapter(this, retryAction = {
+        recycler_view.adapter = CustomizedAdapter(this, retry = {
             viewModel.listResult.retryPagedData()
         }).apply {
-            setTabListener(object :
+            tabListener = (object :
                 LabelProvider {
                 override fun getLabel(): String = viewModel.tabId
 
@@ -185,7 +185,7 @@ class MainHomeChildFragment : Fragment() {
             viewModel.listResult.invalidatePagedData()
         }
 
-        viewModel.listResult.bindPagedListState(
+        viewModel.listResult.bindPagedList(
             viewLifecycleOwner,
             recycler_view,
             loading,
@@ -194,7 +194,7 @@ class MainHomeChildFragment : Fragment() {
             empty
         )
         // Both results drive the same loading, refresh, retry and empty views.
-        viewModel.tabPageResult.bindPagedListState(
+        viewModel.tabPageResult.bindPagedList(
             viewLifecycleOwner,
             recycler_view,
             loading,
@@ -211,8 +211,8 @@ class MainHomeChildFragment : Fragment() {
         // response clears "firstStartUp".
         if (DataStore.getConfigPrefs().getBoolean("isStartUp", false)) {
             Api.apiService.getAdvertisement(
-                id = 0,
-                display = if (DataStore.getConfigPrefs().getBoolean("firstStartUp", true)) {
+                positionType = 0,
+                eqidIsNew = if (DataStore.getConfigPrefs().getBoolean("firstStartUp", true)) {
                     1
                 } else {
                     0
@@ -228,7 +228,7 @@ class MainHomeChildFragment : Fragment() {
                     try {
                         RequestManagers
                             .with(this@MainHomeChildFragment)
-                            .n()
+                            .asFile()
                             .disallowHardwareConfig()
                             .error(R.drawable.search_million_1)
                             .load(rsp.list.picpath ?: "")
@@ -261,7 +261,7 @@ class MainHomeChildFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        player?.h()
+        player?.release()
     }
 
     override fun onDestroyView() {

@@ -7,7 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -21,6 +22,7 @@ import cn.renneno.music.R
 import cn.renneno.music.network.bean.CustomizedBean
 import cn.renneno.music.ui.base.trackPageView
 import cn.renneno.music.ui.main.MainViewModel
+import cn.renneno.music.ui.main.customized.CustomizedViewModel
 import cn.renneno.music.ui.main.customized.MainCustomizedViewModel
 
 import com.google.android.material.tabs.TabLayout
@@ -33,7 +35,7 @@ class MainHomeFragment : Fragment() {
     private val customizedId = 10
 
     init {
-        trackPageView(this, "主页-首页")
+        trackPageView("主页-首页")
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -57,7 +59,7 @@ class MainHomeFragment : Fragment() {
         // Each new listResult swaps the observed source to its data, and the previous result's
         // data is no longer observed.
         Transformations.switchMap(viewModel.listResult) { c -> c.data }
-            .observe(this.viewLifecycleOwner, { submitList(it) })
+            .observe(this.viewLifecycleOwner) { submitList(it) }
 
         view?.findViewById<ViewPager>(R.id.viewpager)!!.adapter =
             HomePagerAdapter(childFragmentManager)
@@ -112,7 +114,7 @@ class MainHomeFragment : Fragment() {
     }
 
 
-    private fun submitList(list: PagedList<CustomizedBean>) {
+    private fun submitList(list: PagedList<CustomizedViewModel.Item>) {
 
     }
 
@@ -122,7 +124,7 @@ class MainHomeFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        f_2.a(view)
+        DataBindingUtil.bind<ViewDataBinding>(view)
     }
 
     override fun onDestroyView() {

@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Transformations
@@ -40,10 +41,9 @@ class HomeRankFragment : Fragment() {
 
         // switchMap moves to the new result's pagedList whenever listResult emits, dropping the
         // old one.
-        Transformations.switchMap(viewModel.listResult) { it.pagedList }.observe(viewLifecycleOwner) { onPagedListChanged(it) }
+        Transformations.switchMap(viewModel.listResult) { it.data }.observe(viewLifecycleOwner) { onPagedListChanged(it) }
         requireView().run {
-            bindPagedList(
-                viewModel.listResult,
+            viewModel.listResult.bindPagedList(
                 viewLifecycleOwner,
                 findViewById(R.id.recycler_view),
                 findViewById(R.id.loading),
@@ -58,15 +58,15 @@ class HomeRankFragment : Fragment() {
                 // Invoked by the adapter's retry action, so it reloads only the failed page.
                 viewModel.listResult.retryPagedData()
             }.apply {
-                setTabListener(object : LabelProvider {
+                tabListener = object : LabelProvider {
                     // The tab state lives in the view model, not the adapter, so it survives view
                     // recreation.
-                    override var label: String
-                        get() = viewModel.tabId
-                        set(id) {
-                            viewModel.selectTab(id)
-                        }
-                })
+                    override fun getLabel(): String = viewModel.tabId
+
+                    override fun setLabel(id: String) {
+                        viewModel.selectTab(id)
+                    }
+                }
             }
             // Lets items scroll through the list's padding area instead of being cut off at it.
             it.setClipToPadding(false)
@@ -101,7 +101,7 @@ class HomeRankFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        f_2.a(view)
+        DataBindingUtil.bind<ViewDataBinding>(view)
 
     }
 

@@ -45,7 +45,7 @@ class CustomServiceDialog(
                 dismissDialog(this, it)
             }
         binding.setSubtitle(customService.wechat)
-        binding.setTitle(customService.wechatUrl)
+        binding.setTitle(customService.wechat_url)
 
     }
 

@@ -97,7 +97,7 @@ class MainSetFragment : Fragment() {
     private val viewModel: MainSetViewModel by activityViewModels()
 
     init {
-        trackPageView(this, "主页-设置")
+        trackPageView("主页-设置")
     }
 
     private lateinit var followViewModel: PersonFavorViewModel
@@ -108,19 +108,19 @@ class MainSetFragment : Fragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        binding.layoutBanner.setVisibleOrGone(false)
+        setVisibleOrGone(requireView().findViewById(R.id.banner_root), false)
         // This view model lives in MainActivity.sharedViewModelStore, so its follow results are
         // shared with other screens using that store. The !! throws if the store has not been set
         // up yet.
         followViewModel = ViewModelLazy(
             PersonFavorViewModel::class,
-            { MainActivity.sharedViewModelStore!! },
+            { MainActivity.getSharedViewModelStore()!! },
             { defaultViewModelProviderFactory }
         ).value
         // The switch's starting state is assigned before its listener is attached (below), so this
         // does not write the preference back.
-        binding.switchNotify.isChecked = DataStore.isNetWork
-        binding.isLoggedIn = JPushHelper.isPushEnabled(requireActivity())
+        binding.switchNotify.isChecked = DataStore.isNetWork()
+        binding.setIsLoggedIn(JPushHelper.isPushEnabled(requireActivity()))
 
         binding.textPoints.setOnClickListener(::onShareClick)
         // 用户点击了登录按钮
@@ -151,12 +151,12 @@ class MainSetFragment : Fragment() {
         requireView().findViewById<AppCompatButton>(R.id.bonus).setOnClickListener(::onBonusClick)
         // The customer service row appears only when the loaded config has an entry. That entry is
         // captured for the click handler.
-        val service =  Config.config?.customerService
+        val service =  Config.getConfig()?.customer_service
         if(service != null) {
-            requireView().findViewById<RelativeLayout>(R.id.music_person).setVisible()
+            setVisible(requireView().findViewById<RelativeLayout>(R.id.music_person))
             requireView().findViewById<RelativeLayout>(R.id.music_person).setOnClickListener{onCustomServiceClick(service,it)}
         } else {
-            requireView().findViewById<RelativeLayout>(R.id.music_person).setGone()
+            setGone(requireView().findViewById<RelativeLayout>(R.id.music_person))
         }
         requireView().findViewById<RelativeLayout>(R.id.workbench).setOnClickListener(::onWorkbenchClick)
         requireView().findViewById<RelativeLayout>(R.id.contact).setOnClickListener(::onContactClick)
@@ -175,7 +175,7 @@ class MainSetFragment : Fragment() {
         viewModel.cacheSize.observe(viewLifecycleOwner, ::updateNickname)
         AuthAccount.userInfoLiveData.observe(viewLifecycleOwner) { info: UserInfoBean? -> onUserInfoChanged(info) }
         val safeContext = requireContext()
-        viewModel.calculateCacheSize(safeContext)
+        viewModel.calculate(safeContext)
         // Any follow or unfollow result refreshes the user info, whether it succeeded or failed.
         // The payload is ignored.
         followViewModel.addFavorLiveData.observe(viewLifecycleOwner, FollowListObserver())
@@ -207,7 +207,7 @@ class MainSetFragment : Fragment() {
         // 推送开关切换
         val currentStatus = binding.isVip ?: return
         val newStatus = !currentStatus
-        binding.isLoggedIn = newStatus
+        binding.setIsLoggedIn(newStatus)
         JPushHelper.setPushEnabled(requireContext(), newStatus)
     }
 
@@ -280,7 +280,7 @@ class MainSetFragment : Fragment() {
 
     private fun onCouponClick(it: View) {
         if (AuthAccount.requireLogin(getSafeContext())) {
-            UrlRouter.handleUrl(getSafeContext(), "renrevel://my/coupon", needLogin = true)
+            UrlRouter.handleUrl(getSafeContext(), "renrevel://my/coupon", forceLogin = true)
         }
     }
 
@@ -396,10 +396,10 @@ class MainSetFragment : Fragment() {
 
     @SuppressLint("SetTextI18n")
     private fun onVipStatusChanged(vipStatus: VipStatusBean?) {
-        binding.vipStatus = vipStatus
+        binding.setVipStatus(vipStatus)
         if (vipStatus != null) {
             vipStatus.list?.let { vip ->
-                var expire = vip.expireDate
+                var expire = vip.expire_date
                 if (expire != null) {
                     try {
                         // Reformats "yyyy-MM-dd HH:mm:ss" to date-only "yyyy-MM-dd". If parsing
@@ -418,7 +418,7 @@ class MainSetFragment : Fragment() {
                     }
                     // A lifelong member ("1") sees the date alone. Everyone else sees it inside
                     // the expiry sentence.
-                    val isLifelongVip = vipStatus.list?.isLifelongVip == "1"
+                    val isLifelongVip = vipStatus.list?.is_lifelong_vip == "1"
                     if (isLifelongVip) {
                         binding.textLevel.text = expire
                     } else {
@@ -434,7 +434,7 @@ class MainSetFragment : Fragment() {
      * started in onRefreshData ends.
      */
     private fun onUserInfoChanged(info: UserInfoBean?) {
-        binding.userInfo = info
+        binding.setUserInfo(info)
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = false
     }
 
