@@ -29,10 +29,10 @@ import cn.renneno.music.player.ui.ActivityMediaController
 import cn.renneno.music.player.utils.MusicHelper
 import cn.renneno.music.ui.base.BindingViewHolder
 import cn.renneno.music.ui.base.bindPagedList
-import cn.renneno.music.utils.getAppContext
+import cn.renneno.music.utils.DataStore
 import cn.renneno.music.utils.setDebouncedClickListener
 import cn.renneno.music.utils.setTransparentStatusBar
-import cn.renneno.music.utils.with
+import cn.renneno.music.utils.RequestManagers
 
 import com.google.android.material.appbar.AppBarLayout
 
@@ -46,7 +46,7 @@ class RankListActivity : AppCompatActivity() {
 
     private var mediaController: MediaControllerCompat? = null
     private val viewModel: RankListViewModel by viewModels()
-    private val musicHelper = MusicHelper.getInstanceLazy()
+    private val musicHelper = MusicHelper.instance
 
     private lateinit var binding: ActivityRankListBinding
 
@@ -55,7 +55,7 @@ class RankListActivity : AppCompatActivity() {
     }
     private val musicListener by lazy {
         object : ActivityMediaController.ControllerCallback {
-            override fun onMetadataChanged(compat: MediaMetadataCompat?) {
+            override fun onMetadataChanged(compat: MediaMetadataCompat) {
                 val mediaId = currentMediaId
                 // Missing metadata becomes "" rather than null, so no "pop_" row id can match it
                 // and no row shows as playing.
@@ -70,7 +70,7 @@ class RankListActivity : AppCompatActivity() {
                 }
             }
 
-            override fun onControllerReady(compat: MediaControllerCompat?) {
+            override fun onControllerReady(compat: MediaControllerCompat) {
                 mediaController = compat
 
                 compat?.run {
@@ -85,7 +85,7 @@ class RankListActivity : AppCompatActivity() {
                 }
             }
 
-            override fun onPlaybackStateChanged(compat: PlaybackStateCompat?) {
+            override fun onPlaybackStateChanged(compat: PlaybackStateCompat) {
                 // Error states are ignored, so rows keep their last play state. A null state
                 // counts as not playing.
                 if (compat != null && compat.state == PlaybackStateCompat.STATE_ERROR) {
@@ -132,7 +132,7 @@ class RankListActivity : AppCompatActivity() {
     }
 
     private fun bindRankList(it: RankListBean?) {
-        binding.rankList = it
+        binding.setRankList(it)
     }
     private fun onAppBarOffset(appBarLayout: AppBarLayout, i: Int) {
         Log.i("RankList", "appBarLayout : ${appBarLayout.totalScrollRange}, $i")
@@ -146,7 +146,7 @@ class RankListActivity : AppCompatActivity() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTransparentStatusBar(this)
+        setTransparentStatusBar()
         readTypeFromIntent()
         binding = DataBindingUtil.setContentView(this, R.layout.activity_rank_list)
 
@@ -194,19 +194,19 @@ class RankListActivity : AppCompatActivity() {
             }
             val item = getItem(position)
             item?.let {
-                val hasMusic = it.auditionUrtext.orEmpty().isNotEmpty()
+                val hasMusic = it.getAuditionUrtext().isNotEmpty()
                 var status = ""
                 holder.binding?.let { itemBinding ->
-                    itemBinding.score = it
-                    itemBinding.position = position
-                    itemBinding.bgMusicPlayer.setDebouncedClickListener {
+                    itemBinding.setScore(it)
+                    itemBinding.setRank(position)
+                    itemBinding.divider.setDebouncedClickListener {
 
                         if (!hasMusic) {
                             return@setDebouncedClickListener
                         }
 
                         // Built the same way wherever a row is compared with currentMediaId.
-                        val mediaId = "pop_${item.learningId}"
+                        val mediaId = "pop_${item.getLearningId()}"
                         val mediaController = mediaController
                         // With no controller yet, or a different track, the score is queued.
                         // Tapping the current track toggles pause and play.
@@ -232,7 +232,7 @@ class RankListActivity : AppCompatActivity() {
                             // 正在播放的歌曲
                             if (mediaController != null) {
                                 val controller = mediaController!!
-                                val mediaId = "pop_${item.learningId}"
+                                val mediaId = "pop_${item.getLearningId()}"
                                 if (matchesCurrentMediaId(mediaId) && isPlaying) {
                                     val duration = controller
                                         .metadata
@@ -252,23 +252,23 @@ class RankListActivity : AppCompatActivity() {
                     if (status.isEmpty()) {
                         // Falls back to auditionLongtime, also in milliseconds, and then to
                         // "00:00".
-                        if ((it.auditionLongtime?.toLong() ?: 0L) > 0L) {
-                            status = DateUtils.formatElapsedTime((it.auditionLongtime?.toLong() ?: 0L) / 1000)
+                        if ((it.getAuditionLongtime()?.toLong() ?: 0L) > 0L) {
+                            status = DateUtils.formatElapsedTime((it.getAuditionLongtime()?.toLong() ?: 0L) / 1000)
                         } else {
                             status = "00:00"
                         }
                     }
 
                     if (hasMusic) {
-                        if (matchesCurrentMediaId("pop_${item.learningId}")
+                        if (matchesCurrentMediaId("pop_${item.getLearningId()}")
                             && isPlaying) {
-                            itemBinding.bgMusicPlayer.setBackgroundResource(R.drawable.divider)
-                            itemBinding.nameText.setTextColor(Color.parseColor("#FF2B44"))
-                            itemBinding.iconImage.setImageResource(R.drawable.ic_pause)
-                            with(getAppContext()!!)
+                            itemBinding.divider.setBackgroundResource(R.drawable.divider)
+                            itemBinding.date.setTextColor(Color.parseColor("#FF2B44"))
+                            itemBinding.header.setImageResource(R.drawable.ic_pause)
+                            RequestManagers.with(DataStore.getAppContext()!!)
                                 .asDrawable()
                                 .load(R.drawable.v_gif)
-                                .into(itemBinding.statusImage)
+                                .into(itemBinding.scoreRank)
 
                             // Remaining play time of the current track
                             var remainTime = 0L
@@ -285,18 +285,18 @@ class RankListActivity : AppCompatActivity() {
                             // While the row shows as playing, each bind queues another bind a
                             // second later, so the countdown ticks. It stops once the row no
                             // longer matches or is paused.
-                            itemBinding.nameText.postDelayed(
+                            itemBinding.date.postDelayed(
                                 {
                                     refreshItem(position)
                                 }, 1000)
-                            itemBinding.nameText.text = DateUtils.formatElapsedTime(remainTime / 1000)
+                            itemBinding.date.text = DateUtils.formatElapsedTime(remainTime / 1000)
                         } else {
-                            itemBinding.bgMusicPlayer.setBackgroundResource(R.drawable.divider_grey)
-                            itemBinding.nameText.setTextColor(Color.parseColor("#9F9F9F"))
-                            itemBinding.iconImage.setImageResource(R.drawable.ic_play)
-                            itemBinding.statusImage
+                            itemBinding.divider.setBackgroundResource(R.drawable.divider_grey)
+                            itemBinding.date.setTextColor(Color.parseColor("#9F9F9F"))
+                            itemBinding.header.setImageResource(R.drawable.ic_play)
+                            itemBinding.scoreRank
                                 .setImageResource(R.drawable.v3)
-                            itemBinding.nameText.text = status
+                            itemBinding.date.text = status
                         }
                     }
                 }
@@ -313,7 +313,7 @@ class RankListActivity : AppCompatActivity() {
             return when (itemViewType) {
                 RecyclerView.NO_ID -> RecyclerView.NO_ID
                 // Normal rows use learningId. An item not yet loaded gets id 0.
-                0L -> getItem(position)?.learningId ?: 0
+                0L -> getItem(position)?.getLearningId()?.toLong() ?: 0
                 else -> itemViewType
             }
         }
@@ -325,7 +325,7 @@ class RankListActivity : AppCompatActivity() {
          * Rows are the same score when learningId matches. Content changes are detected by equals.
          */
         override fun areItemsTheSame(oldItem: ScoreBean, newItem: ScoreBean): Boolean {
-            return oldItem.learningId == newItem.learningId
+            return oldItem.getLearningId() == newItem.getLearningId()
         }
 
         override fun areContentsTheSame(oldItem: ScoreBean, newItem: ScoreBean): Boolean {

@@ -28,14 +28,14 @@ class RankListViewModel(application: Application) : AndroidViewModel(application
     private fun createPagedData(application: Application): LiveData<PagedData<ScoreBean>> {
         // Each page request sends the signature, which must be non-null, and the page index.
         var builder =
-            ListDataBuilder<ScoreBean, RankListBean>({ pageIndex, pageSize, signature ->
+            ListDataBuilder<RankListBean, ScoreBean, String>({ pageIndex, pageSize, signature ->
                 Api.apiService.getRankList(signature!!, pageIndex)
             }, { pageIndex, body, nextKey ->
                 toScoreList(pageIndex, body)
             })
         builder.enableCache(application)
         builder.refreshEnabled(true)
-        builder.dataType(DetailAlbumBean::class.java)
+        builder.dataType(RankListBean::class.java)
         // Nothing is fetched until a type is posted.
         builder.trigger(typeLiveData)
         return builder.build()

@@ -10,7 +10,7 @@ import cn.renneno.music.application.AppApplication
 import cn.renneno.music.api.Api2
 import cn.renneno.music.api.Api
 import cn.renneno.music.network.bean.ConfigBean
-import cn.renneno.music.network.utils.request
+import cn.renneno.music.network.utils.doRequest
 import cn.renneno.music.ui.auth.AuthAccount
 import cn.renneno.music.ui.auth.AuthLoginActivity
 import cn.renneno.music.ui.base.Config
@@ -37,7 +37,7 @@ class StartActivity : AppCompatActivity() {
     private val installListener = object : b_2() {
         override fun b(appData: AppData) {
             val ad: String = appData.data
-            val tag = getLogTag(this)
+            val tag = this.getLogTag()
             if (Log.isLoggable(tag, Log.ERROR)) {
                 Log.e(tag, ad.toString())
             }
@@ -70,7 +70,7 @@ class StartActivity : AppCompatActivity() {
             com.fm.openinstall.c.d(applicationContext)
             UMConfigure.init(
                 applicationContext,
-                AppKeyHolder.appKey,
+                AppKeyHolder.INSTANCE.appKey,
                 DataStore.getChannel(),
                 UMConfigure.DEVICE_TYPE_PHONE,
                 ""
@@ -100,10 +100,10 @@ class StartActivity : AppCompatActivity() {
             thread {
                 DataStore.setIpPublicAddress(
                     DeviceUtil.fetchIpAddress(AppApplication.appContext!!, 0) ?: "")
-                request(Api2.instance.uploadAdvLog("init"))
+                Api2.instance.uploadAdvLog("init").doRequest()
             }
         } else {
-            request(Api2.instance.uploadAdvLog("init"))
+            Api2.instance.uploadAdvLog("init").doRequest()
         }
 
         // Users who aren't logged in go to the login screen with its back button hidden.

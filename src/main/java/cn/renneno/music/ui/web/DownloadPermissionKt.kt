@@ -2,8 +2,8 @@ package cn.renneno.music.ui.web
 
 import android.Manifest
 import androidx.core.app.ActivityCompat
-import callbacks.a_2
-import callbacks.c
+import permissions.dispatcher.GrantableRequest
+import permissions.dispatcher.PermissionUtils
 
 // 下载相关需要的权限（仅存储）
 internal val permissions = arrayOf(
@@ -13,14 +13,14 @@ internal val permissions = arrayOf(
 
 internal const val REQUEST_WRITE_EXTERNAL_STORAGE = 20
 
-private var pendingRequest: a_2? = null
+private var pendingRequest: GrantableRequest? = null
 
 fun WebActivity.requestDownload(url: String, filename: String, mimetype: String) {
-    if (c.b(this, *permissions)) {
+    if (PermissionUtils.hasSelfPermissions(this, *permissions)) {
         startDownload(url, filename, mimetype)
     } else {
         pendingRequest = PendingDownload(this, url, filename, mimetype)
-        if (c.d(this, *permissions)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *permissions)) {
             pendingRequest?.let { continueRequest(it) }
         } else {
             ActivityCompat.requestPermissions(this, permissions, REQUEST_WRITE_EXTERNAL_STORAGE)
@@ -30,10 +30,10 @@ fun WebActivity.requestDownload(url: String, filename: String, mimetype: String)
 
 fun WebActivity.onPermissionResult(requestCode: Int, grantResults: IntArray) {
     if (requestCode == REQUEST_WRITE_EXTERNAL_STORAGE) {
-        if (c.f(*grantResults)) {
-            pendingRequest?.a()
+        if (PermissionUtils.verifyPermissions(*grantResults)) {
+            pendingRequest?.grant()
         } else {
-            if (!c.d(this, *permissions)) {
+            if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *permissions)) {
                 showStorageFailureToast()
             } else {
                 showStoragePermissionToast()

@@ -1,7 +1,7 @@
 package cn.renneno.music.ui.web
 
 import androidx.core.app.ActivityCompat
-import callbacks.a_2
+import permissions.dispatcher.GrantableRequest
 import java.lang.ref.WeakReference
 
 /**
@@ -12,14 +12,14 @@ internal class PendingDownload(
     private val url: String,
     private val filename: String,
     private val mimetype: String,
-) : a_2 {
+) : GrantableRequest {
     private val targetRef = WeakReference(target)
 
-    override fun a() {
+    override fun grant() {
         targetRef.get()?.startDownload(url, filename, mimetype)
     }
 
-    override fun b() {
+    override fun proceed() {
         targetRef.get()?.let {
             ActivityCompat.requestPermissions(
                 it,
@@ -27,5 +27,8 @@ internal class PendingDownload(
                 REQUEST_WRITE_EXTERNAL_STORAGE
             )
         }
+    }
+
+    override fun cancel() {
     }
 }

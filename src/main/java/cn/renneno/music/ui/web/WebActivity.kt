@@ -15,7 +15,7 @@ import cn.renneno.music.dialog.PermissionDialogs
 import cn.renneno.music.utils.UrlRouter
 import cn.renneno.music.utils.setTransparentStatusBar
 import kotlinx.android.synthetic.main.activity_web.*
-import callbacks.b_2
+import permissions.dispatcher.PermissionRequest
 
 open class  WebActivity : AppCompatActivity(), WebViewHelper.OnDownloadListener{
 
@@ -38,8 +38,8 @@ open class  WebActivity : AppCompatActivity(), WebViewHelper.OnDownloadListener{
     }
 
     // Continues a pending permission request after the rationale step
-    fun continueRequest(request: b_2) {
-        request.b()
+    fun continueRequest(request: PermissionRequest) {
+        request.proceed()
     }
 
     protected open fun handleIntent(intent: Intent) {
@@ -85,7 +85,7 @@ open class  WebActivity : AppCompatActivity(), WebViewHelper.OnDownloadListener{
         val translucent = translucentOption ?: intent.getBooleanExtra("translucentStatusBar", false)
         if (translucent) {
             setContentView(R.layout.activity_web_translucent)
-            setTransparentStatusBar(this, false)
+            setTransparentStatusBar(false)
         } else {
             setContentView(R.layout.activity_web)
         }

@@ -60,7 +60,7 @@ object WebViewHelper {
         val userAgent = webSettings.userAgentString + " ccyy-client-android/2.3.12"
         webSettings.userAgentString = userAgent
         //设置缓存方式
-        webSettings.cacheMode = if (NetworkUtils.isOnline(webView.context))
+        webSettings.cacheMode = if (NetworkUtils.isNetworkConnected(webView.context))
             WebSettings.LOAD_DEFAULT
         else WebSettings.LOAD_CACHE_ONLY
 

@@ -14,7 +14,7 @@ import cn.renneno.music.repository.invalidatePagedData
 import cn.renneno.music.repository.retryPagedData
 import cn.renneno.music.ui.base.BindingViewHolder
 import cn.renneno.music.ui.base.KeyedListAdapter
-import cn.renneno.music.ui.base.bindPaging
+import cn.renneno.music.ui.base.bindPagedList
 import kotlinx.android.synthetic.main.activity_collector_list.*
 
 class CollectorListActivity : AppCompatActivity() {
@@ -26,7 +26,7 @@ class CollectorListActivity : AppCompatActivity() {
         setContentView(R.layout.activity_collector_list)
         // The recycler, loading, refresh, retry and empty views all follow the paging state of
         // result.
-        viewModel.result.bindPaging(this, recycler_view, loading, swipe_refresh_layout, retry, empty)
+        viewModel.result.bindPagedList(this, recycler_view, loading, swipe_refresh_layout, retry, empty)
         actionbar_title.text = "粉丝"
         recycler_view.adapter = CollectorAdapter()
         // Pull-to-refresh discards the loaded pages and reloads from the start.
@@ -72,7 +72,7 @@ class CollectorListActivity : AppCompatActivity() {
             viewModel.result.retryPagedData()
         }
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: KeyedItem<VideoLikeBean>) {
+        override fun onBindItem(holder: RecyclerView.ViewHolder, position: Int, item: KeyedItem<VideoLikeBean>) {
             (holder as CollectorViewHolder).binding?.setLike(item.value)
         }
     }

@@ -14,7 +14,7 @@ internal class FollowResultHandler(val data: MainDiscoverBean, val adapter: Main
      * toast, then logs the event.
      */
     override fun invoke(t: SimpleBean) {
-        data.isFollow = 1
+        data.is_follow = 1
         // The "follow" payload asks the adapter to rebind just this part of the row.
         adapter.notifyItemChanged(holder.bindingAdapterPosition, "follow")
 
@@ -25,7 +25,7 @@ internal class FollowResultHandler(val data: MainDiscoverBean, val adapter: Main
 
         MobclickAgent.onEvent(fragment.requireContext(), "onActionUserFollow", mapOf(
             "id" to data.uid.toString(),
-            "name" to data.authorNickname,
+            "name" to data.author_nickname,
             "from" to "发现"
         ))
     }

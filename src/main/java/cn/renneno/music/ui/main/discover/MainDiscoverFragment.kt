@@ -25,7 +25,7 @@ import androidx.transition.TransitionManager
 import cn.renneno.music.R
 import cn.renneno.music.binding.MainDiscoverBinding
 import cn.renneno.music.network.bean.MainDiscoverBean
-import cn.renneno.music.network.utils.SimpleItem
+import cn.renneno.music.network.utils.KeyedItem
 import cn.renneno.music.network.utils.doRequest
 import cn.renneno.music.api.Api
 import cn.renneno.music.repository.invalidatePagedData
@@ -35,8 +35,9 @@ import cn.renneno.music.ui.base.BindingViewHolder
 import cn.renneno.music.ui.base.KeyedListAdapter
 import cn.renneno.music.ui.base.bindPagedList
 import cn.renneno.music.ui.base.trackPageView
-import cn.renneno.music.ui.player.VideoPlayer
+import cn.renneno.music.ui.player.Player
 import cn.renneno.music.utils.loadUrl
+import cn.renneno.music.utils.loadUrlWithPlaceholder
 import com.makeramen.roundedimageview.RoundedImageView
 import com.umeng.analytics.MobclickAgent
 import java.util.Timer
@@ -66,13 +67,13 @@ class MainDiscoverFragment : Fragment() {
             viewModelDelegate.results.retryPagedData()
         }
 
-        override fun onBindItem(holder: RecyclerView.ViewHolder, position: Int, item: SimpleItem<MainDiscoverBean>) {
+        override fun onBindItem(holder: RecyclerView.ViewHolder, position: Int, item: KeyedItem<MainDiscoverBean>) {
             val holder = holder as ItemHolder
 
             holder.binding?.discover = item.value
-            holder.binding?.active = playingPosition != -1 && playingPosition == position
-            holder.binding?.muted = rendering
-            holder.binding?.loading = player.isPlaying
+            holder.binding?.setPlaying(playingPosition != -1 && playingPosition == position)
+            holder.binding?.setMuted(rendering)
+            holder.binding?.setLoading(player.isPlaying)
             holder.binding?.playIcon?.isSelected = playingPosition != -1 && playingPosition == position && player.isPlaying
             holder.binding?.container?.visibility = View.GONE
             if (playingPosition != -1 && playingPosition == position)
@@ -81,7 +82,7 @@ class MainDiscoverFragment : Fragment() {
                 player.setDataSource(holder.binding?.surface)
             holder.binding?.loadingBar?.visibility = View.GONE
             holder.bindDescription()
-            holder.binding?.courseLayout?.visibility = View.GONE
+            holder.binding?.root?.visibility = View.GONE
             // The buffer bar is shown only on the row whose faces are rolling.
             holder.binding?.bufferBar?.visibility = if (rollStartPosition != position) View.INVISIBLE else View.VISIBLE
             holder.updateFaces()
@@ -104,15 +105,15 @@ class MainDiscoverFragment : Fragment() {
             }
 
             val holder = holder as ItemHolder
-            val item = (getItem(position) as SimpleItem<MainDiscoverBean>).value
+            val item = (getItem(position) as KeyedItem<MainDiscoverBean>).value
             payloads.forEach {
                 when (it) {
                     "play" -> {
-                        holder.binding?.countText?.text = item.numHit.toString()
+                        holder.binding?.countText?.text = item.num_hit.toString()
 
                         holder.binding?.playIcon?.isSelected = true
-                        holder.binding?.loading = true
-                        holder.binding?.active = playingPosition != -1 && playingPosition == position
+                        holder.binding?.setLoading(true)
+                        holder.binding?.setPlaying(playingPosition != -1 && playingPosition == position)
                         if (playingPosition != -1 && playingPosition == position) {
                             player.setDataSource(holder.binding?.surface)
                         }
@@ -121,17 +122,17 @@ class MainDiscoverFragment : Fragment() {
                         holder.binding?.playIcon?.isSelected = false
                     }
                     "like" -> {
-                        holder.binding?.followCheck?.isChecked = item.likeStatus > 0
-                        holder.binding?.followCheck?.text = "${item.totalLike}点赞"
+                        holder.binding?.followCheck?.isChecked = item.like_status > 0
+                        holder.binding?.followCheck?.text = "${item.total_like}点赞"
                     }
                     "follow" -> {
-                        holder.binding?.tagText?.visibility = if (item.isFollow > 0) View.GONE else View.VISIBLE
+                        holder.binding?.tagText?.visibility = if (item.is_follow > 0) View.GONE else View.VISIBLE
                     }
                     "showFaces" -> {
                         holder.updateFaces()
                     }
                     "rendering" -> {
-                        holder.binding?.muted = rendering
+                        holder.binding?.setMuted(rendering)
                     }
                     "onBufferingStart" -> {
                         holder.binding?.loadingBar?.visibility = View.VISIBLE
@@ -140,10 +141,10 @@ class MainDiscoverFragment : Fragment() {
                         holder.binding?.loadingBar?.visibility = View.GONE
                     }
                     "reset" -> {
-                        holder.binding?.muted = rendering
+                        holder.binding?.setMuted(rendering)
                         holder.binding?.playIcon?.isSelected = false
-                        holder.binding?.loading = false
-                        holder.binding?.active = false
+                        holder.binding?.setLoading(false)
+                        holder.binding?.setPlaying(false)
                         rollStartPosition = position
                         holder.binding?.bufferBar?.visibility = View.INVISIBLE
                         holder.updateFaces()
@@ -151,7 +152,7 @@ class MainDiscoverFragment : Fragment() {
                     "startRoll" -> {
                         // Rolling starts only when likes outnumber the face slots. Otherwise
                         // rollStartPosition is cleared.
-                        rollStartPosition = if (item.listLike.size > holder.faceViews.size) position else -1
+                        rollStartPosition = if (item.list_like.size > holder.faceViews.size) position else -1
                         holder.binding?.bufferBar?.visibility = if (rollStartPosition == position) View.VISIBLE else View.INVISIBLE
                     }
                     "stopRoll" -> {
@@ -159,11 +160,11 @@ class MainDiscoverFragment : Fragment() {
                         holder.binding?.bufferBar?.visibility = View.INVISIBLE
                     }
                     "showCourse" -> {
-                        if (holder.binding?.discover?.relativeCourse != null)
-                            holder.binding.courseLayout.visibility = View.VISIBLE
+                        if (holder.binding?.discover?.relative_course != null)
+                            holder.binding.root.visibility = View.VISIBLE
                     }
                     "hideCourse" -> {
-                        holder.binding?.courseLayout?.visibility = View.GONE
+                        holder.binding?.root?.visibility = View.GONE
                     }
                     "showDescription" -> {
                         holder.bindDescription()
@@ -182,10 +183,10 @@ class MainDiscoverFragment : Fragment() {
             if (getItemViewType(position) != 0) {
                 return
             }
-            val item = (getItem(position) as SimpleItem<MainDiscoverBean>).value
+            val item = (getItem(position) as KeyedItem<MainDiscoverBean>).value
             if (item != null) {
                 this@MainDiscoverFragment.playingPosition = position
-                player.playUrl(requireActivity(), item.url)
+                player.playUrl(requireActivity(), item.url, null)
 
                 // An empty observer is enough to trigger the request. The result is ignored.
                 viewModelDelegate.followUser(item.id).observe(viewLifecycleOwner) { }
@@ -194,7 +195,7 @@ class MainDiscoverFragment : Fragment() {
 
                 // The hit count is only incremented locally. The "play" payload shows it in
                 // countText.
-                item.numHit += 1
+                item.num_hit += 1
 
                 notifyItemChanged(playingPosition, "play")
             }
@@ -202,6 +203,7 @@ class MainDiscoverFragment : Fragment() {
 
         inner class ItemHolder(parent: ViewGroup) :
             BindingViewHolder<MainDiscoverBinding>(parent, R.layout.main_discover) {
+            val faceViews: ArrayList<RoundedImageView?>
 
             init {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -263,13 +265,9 @@ class MainDiscoverFragment : Fragment() {
 
                 binding?.tagText?.setOnClickListener {
                     binding.discover?.let {
-                        doRequest(
-                            Api.apiService.addFollow(it.uid),
-                            { _ ->
-                                it.isFollow = 1
-                                notifyItemChanged(adapterPosition, "follow")
-                            },
-                            { }
+                        Api.apiService.addFollow(it.uid).doRequest(
+                            FollowResultHandler(it, this@MyAdapter, this@ItemHolder, this@MainDiscoverFragment),
+                            { _, _, _ -> }
                         )
                     }
                 }
@@ -277,15 +275,15 @@ class MainDiscoverFragment : Fragment() {
                     // Liking requires a logged-in account.
                     if (AuthAccount.requireLogin(requireActivity())) {
                         binding.discover?.let {
-                            if (it.likeStatus == 0) {
+                            if (it.like_status == 0) {
                                 // Toggles between liked (1) and not liked (0).
-                                it.likeStatus = 1
+                                it.like_status = 1
                             } else {
-                                it.likeStatus = 0
+                                it.like_status = 0
                             }
 
-                            if (it.likeStatus == 1) {
-                                ++it.totalLike
+                            if (it.like_status == 1) {
+                                ++it.total_like
 
                                 val userPhoto = AuthAccount.userInfoLiveData.value?.user_photo
                                 if (userPhoto != null) {
@@ -294,26 +292,26 @@ class MainDiscoverFragment : Fragment() {
                                         // rollIndex so it comes up next. Otherwise it lands at the
                                         // end or at index 3, which updateFaces shows on the
                                         // banner.
-                                        it.listLike.add(minOf(it.listLike.size, rollIndex), MainDiscoverBean.LikeBean(userPhoto))
+                                        it.list_like.add(minOf(it.list_like.size, rollIndex), MainDiscoverBean.LikeBean(userPhoto))
                                     } else {
-                                        it.listLike.add(if (it.listLike.size < faceViews.size) it.listLike.size else faceViews.size - 1, MainDiscoverBean.LikeBean(userPhoto))
+                                        it.list_like.add(if (it.list_like.size < faceViews.size) it.list_like.size else faceViews.size - 1, MainDiscoverBean.LikeBean(userPhoto))
                                         notifyItemChanged(adapterPosition, "showFaces")
                                     }
                                 }
 
                             } else {
                                 // The count never goes below 0.
-                                it.totalLike = maxOf(0, it.totalLike - 1)
+                                it.total_like = maxOf(0, it.total_like - 1)
 
                                 val userPhoto = AuthAccount.userInfoLiveData.value?.user_photo
                                 if (userPhoto != null) {
                                     if (rollStartPosition == adapterPosition) {
-                                        it.listLike.removeAll { it.userPhoto == userPhoto }
+                                        it.list_like.removeAll { it.user_photo == userPhoto }
                                         // Keeps rollIndex inside the shortened list.
-                                        if (rollIndex >= it.listLike.size)
+                                        if (rollIndex >= it.list_like.size)
                                             rollIndex = 0
                                     } else {
-                                        it.listLike.removeAll { it.userPhoto == userPhoto }
+                                        it.list_like.removeAll { it.user_photo == userPhoto }
                                         notifyItemChanged(adapterPosition, "showFaces")
                                     }
                                 }
@@ -323,7 +321,7 @@ class MainDiscoverFragment : Fragment() {
 
                             // An empty observer starts the request. The local state has already
                             // changed regardless of the result.
-                            viewModelDelegate.like(it.id, it.likeStatus)
+                            viewModelDelegate.like(it.id, it.like_status)
                                 .observe(this@MainDiscoverFragment) { }
 
                             MobclickAgent.onEvent(requireContext(), "onClickDiscoverLike", mapOf("id" to it.id.toString(), "name" to it.name))
@@ -337,7 +335,7 @@ class MainDiscoverFragment : Fragment() {
             var descriptionWidth = 0
 
             fun bindDescription() {
-                val relativeCourse = binding?.discover?.relativeCourse
+                val relativeCourse = binding?.discover?.relative_course
 
                 var ellipsize = relativeCourse?.intro ?: return
                 // The title is left as bound until the line width has been measured.
@@ -359,17 +357,16 @@ class MainDiscoverFragment : Fragment() {
                         ellipsize.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    binding.titleText.text = text
+                    binding?.titleText?.text = text
                 }
             }
 
-            val faceViews: ArrayList<RoundedImageView?>
             val faceOffsets = arrayOf(0, 14, 28, 42)
 
             fun updateFaces() {
                 val drawableError = resources.getDrawable(R.drawable.discover_avatar_error)
 
-                val count = binding?.discover?.listLike?.size ?: 0
+                val count = binding?.discover?.list_like?.size ?: 0
 
                 faceViews.forEachIndexed { i, view ->
                     view?.alpha = if (i != 0) 1.0f else 0.0f
@@ -380,8 +377,8 @@ class MainDiscoverFragment : Fragment() {
                     if (count > i && view != null) {
                         // Slots are filled in reverse from the first min(4, count) likes. With
                         // count 2, slot 0 shows index 1 and slot 1 shows index 0.
-                        val url = binding?.discover?.listLike?.get(min(faceViews.size, count) - i - 1)?.userPhoto
-                        view.loadUrl(url, drawableError)
+                        val url = binding?.discover?.list_like?.get(min(faceViews.size, count) - i - 1)?.user_photo
+                        view.loadUrlWithPlaceholder(url, drawableError)
                     }
                 }
                 binding?.banner?.run {
@@ -392,8 +389,8 @@ class MainDiscoverFragment : Fragment() {
                 }
                 if (count > 0) {
                     binding?.banner?.let { banner ->
-                        val url = binding.discover?.listLike?.get(min(faceViews.size, count) - 1)?.userPhoto
-                        banner.loadUrl(url, drawableError)
+                        val url = binding.discover?.list_like?.get(min(faceViews.size, count) - 1)?.user_photo
+                        banner.loadUrlWithPlaceholder(url, drawableError)
                     }
                 }
                 binding?.banner?.visibility = if (count < 1) View.GONE else View.VISIBLE
@@ -418,12 +415,12 @@ class MainDiscoverFragment : Fragment() {
         }
     }
 
-    private val player = VideoPlayer.create(false)
-    private var playingPosition = RecyclerView.NO_POSITION
+    private val player = Player.Companion.create(false)
+    var playingPosition = RecyclerView.NO_POSITION
     private var controllerJob: Job? = null
     private var rendering = false
 
-    private val playerCallback = object : VideoPlayer.VideoPlayerListener {
+    private val playerCallback = object : Player.PlayerListener {
         override fun onLoadingChanged(loading: Boolean) {
             if (playingPosition != RecyclerView.NO_POSITION) {
                 recycler_view
@@ -614,7 +611,7 @@ class MainDiscoverFragment : Fragment() {
         playingPosition = RecyclerView.NO_POSITION
     }
 
-    private fun showController(show: Boolean) {
+    fun showController(show: Boolean) {
         // Cancelling the pending job restarts the 3000 ms auto-hide each time the controller is
         // shown.
         controllerJob?.cancel()
@@ -637,11 +634,11 @@ class MainDiscoverFragment : Fragment() {
     private var rollJob: Job? = null
     private var rollStartPosition = -1
 
-    private suspend fun startAnimationOnce() {
+    suspend fun startAnimationOnce() {
         getCurrentHolder()?.let {
             holder ->
 
-            val count = holder.binding?.discover?.listLike?.size ?: 0
+            val count = holder.binding?.discover?.list_like?.size ?: 0
             // Rolling only happens when there are more likes than the four face slots.
             if (count <= holder.faceViews.size)
                 return
@@ -682,13 +679,13 @@ class MainDiscoverFragment : Fragment() {
             // Looked up again after the delay because playback may have moved or stopped. The
             // bounds check handles unlikes that shrank listLike in the meantime.
             getCurrentHolder()?.let {
-                if (rollIndex >= (holder.binding?.discover?.listLike?.size ?: 0))
+                if (rollIndex >= (holder.binding?.discover?.list_like?.size ?: 0))
                     return
 
-                it.binding?.banner?.loadUrl(holder.binding?.discover?.listLike?.get(rollIndex)?.userPhoto)
+                it.binding?.banner?.loadUrl(holder.binding?.discover?.list_like?.get(rollIndex)?.user_photo)
                 // The slot that just faded out gets the next face preloaded. Because of the
                 // rotation it becomes the front slot on the next round.
-                views[it.faceViews.size - 1]?.loadUrl(it.binding?.discover?.listLike?.get(rollIndex)?.userPhoto)
+                views[it.faceViews.size - 1]?.loadUrl(it.binding?.discover?.list_like?.get(rollIndex)?.user_photo)
 
                 it.binding?.banner?.animate()?.alpha(1.0f)?.setDuration(1000)?.start()
                 it.binding?.bufferBar?.animate()?.alpha(1.0f)?.setDuration(1000)?.start()
@@ -724,7 +721,7 @@ class MainDiscoverFragment : Fragment() {
 
         // The first round runs after 4000 ms, then every 8000 ms. Each round is a 1500 ms
         // animation, so rounds do not overlap.
-        rollTimer = timer("timer", false).apply {
+        rollTimer = Timer("timer", false).apply {
             schedule(object : TimerTask() {
                 override fun run() {
                     rollJob = lifecycleScope.launch { startAnimationOnce() }

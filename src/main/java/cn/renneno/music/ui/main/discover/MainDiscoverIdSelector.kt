@@ -2,11 +2,11 @@ package cn.renneno.music.ui.main.discover
 
 import cn.renneno.music.network.bean.MainDiscoverBean
 
-internal object MainDiscoverIdSelector : Function1<MainDiscoverBean, Int?> {
+internal object MainDiscoverIdSelector : Function1<MainDiscoverBean, Int> {
     /**
-     * The id keys each item, and may be null.
+     * The id keys each item.
      */
-    override fun invoke(p1: MainDiscoverBean): Int? {
+    override fun invoke(p1: MainDiscoverBean): Int {
         return p1.id
     }
 }

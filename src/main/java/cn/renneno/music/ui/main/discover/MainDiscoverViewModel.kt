@@ -42,7 +42,7 @@ class MainDiscoverViewModel(application: Application) : AndroidViewModel(applica
         // The application context is used, so the cache holds no activity.
         builder.enableCache(application.applicationContext)
 
-        builder.dataType = MainDiscoverBeanListType().type
+        builder.dataType(MainDiscoverBeanListType().type)
         builder.trigger(page)
 
         results = builder.build()

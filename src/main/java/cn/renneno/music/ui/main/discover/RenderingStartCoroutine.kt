@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun MainDiscoverFragment.renderingStart() {
     delay(2000L)
-    startRoll()
+    startAnimation()
 
     delay(3000L)
     TransitionManager.beginDelayedTransition(view!!.findViewById<RecyclerView>(R.id.recycler_view), AutoTransition())

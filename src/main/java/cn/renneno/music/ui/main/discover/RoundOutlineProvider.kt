@@ -12,6 +12,6 @@ internal class RoundOutlineProvider(val fragment: MainDiscoverFragment) :
      */
     override fun getOutline(view: View, outline: Outline?) {
         val r = fragment.resources.getDimensionPixelSize(R.dimen.corner_radius_card)
-        outline?.setRoundRect(0, 0, view.width, view.height, r)
+        outline?.setRoundRect(0, 0, view.width, view.height, r.toFloat())
     }
 }
