@@ -745,17 +745,17 @@ class CustomizedAdapter(
         init {
             binding?.pager?.adapter = BannerPagerAdapter()
             binding?.indicator?.let { it.setViewPager(binding?.pager) }
-            binding?.top?.findViewById<RecyclerView>(R.id.recycler_view)?.apply {
+            binding?.viewTop?.findViewById<RecyclerView>(R.id.recycler_view)?.apply {
                 suppressLayout(true)
             }
-            binding?.top?.findViewById<RecyclerView>(R.id.recycler_view)
+            binding?.viewTop?.findViewById<RecyclerView>(R.id.recycler_view)
                 ?.adapter = ScoreAdapter<ScoreBinding>(R.layout.item_layout_item_customized_gallery_2_view) { itemBinding, data, _ ->
                 itemBinding.setScore(data)
             }
-            binding?.bottom?.findViewById<RecyclerView>(R.id.recycler_view)?.apply {
+            binding?.viewBottom?.findViewById<RecyclerView>(R.id.recycler_view)?.apply {
                 suppressLayout(true)
             }
-            binding?.bottom?.findViewById<RecyclerView>(R.id.recycler_view)
+            binding?.viewBottom?.findViewById<RecyclerView>(R.id.recycler_view)
                 ?.adapter = ScoreAdapter<ScoreBinding>(R.layout.item_layout_item_customized_gallery_2_view) { itemBinding, data, _ ->
                 itemBinding.setScore(data)
             }
