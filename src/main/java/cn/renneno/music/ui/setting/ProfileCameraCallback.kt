@@ -2,12 +2,15 @@ package cn.renneno.music.ui.setting
 
 import androidx.core.app.ActivityCompat
 import java.lang.ref.WeakReference
-import callbacks.b_2
+import permissions.dispatcher.PermissionRequest
 
-internal class ProfileCameraCallback(target: SettingProfileActivity) : b_2 {
+internal class ProfileCameraCallback(target: SettingProfileActivity) : PermissionRequest {
     private val activityRef = WeakReference(target)
 
-    override fun b() {
+    override fun cancel() {
+    }
+
+    override fun proceed() {
         val activity = activityRef.get() ?: return
         // Request code 13 keeps this result apart from the gallery request, which uses 14.
         ActivityCompat.requestPermissions(activity, cameraPermissions, 13)

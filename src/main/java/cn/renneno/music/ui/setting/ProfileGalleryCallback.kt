@@ -2,12 +2,15 @@ package cn.renneno.music.ui.setting
 
 import androidx.core.app.ActivityCompat
 import java.lang.ref.WeakReference
-import callbacks.b_2
+import permissions.dispatcher.PermissionRequest
 
-internal class ProfileGalleryCallback(target: SettingProfileActivity) : b_2 {
+internal class ProfileGalleryCallback(target: SettingProfileActivity) : PermissionRequest {
     private val activityRef = WeakReference(target)
 
-    override fun b() {
+    override fun cancel() {
+    }
+
+    override fun proceed() {
         // If the activity has already been collected, no permission request is made.
         val activity = activityRef.get() ?: return
         ActivityCompat.requestPermissions(activity, cameraPermissionsAlt, 14)

@@ -2,18 +2,21 @@ package cn.renneno.music.ui.my.invite
 
 import androidx.core.app.ActivityCompat
 import java.lang.ref.WeakReference
-import callbacks.b_2
+import permissions.dispatcher.PermissionRequest
 
 /**
  * Activity 外部权限请求类
  */
 class ActivityPermissionRequest(
     target: MyInviteActivity
-) : b_2 {
+) : PermissionRequest {
 
     private val activityRef = WeakReference(target)
 
-    override fun b() {
+    override fun cancel() {
+    }
+
+    override fun proceed() {
         // Skips the request when the activity has already been garbage collected.
         val activity = activityRef.get() ?: return
         ActivityCompat.requestPermissions(activity, storagePermissions, 2)
