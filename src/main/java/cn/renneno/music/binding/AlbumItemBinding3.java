@@ -59,7 +59,7 @@ public class AlbumItemBinding3 extends AlbumItemBinding2 {
       l = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     } 
-    AlbumBean albumBean = this.album;
+    AlbumBean albumBean = this.mAlbum;
     // Bit 0x1 comes from setAlbum and bit 0x2 from invalidateAll. Either one recomputes every
     // view.
     long l1 = l & 0x3L;
@@ -76,10 +76,10 @@ public class AlbumItemBinding3 extends AlbumItemBinding2 {
       int id;
       // A null album leaves all strings null and the id 0, so the link ends in "/0".
       if (albumBean != null) {
-        scoreCount = albumBean.getScoreCount();
-        coverUrl = albumBean.getCoverUrl();
-        collectStatus = albumBean.getCollectStatus();
-        id = albumBean.getId();
+        scoreCount = albumBean.getOpern_num();
+        coverUrl = albumBean.getPhoto_address();
+        collectStatus = albumBean.getState();
+        id = albumBean.getCid();
         name = albumBean.getName();
       } else {
         collectStatus = null;
@@ -117,7 +117,7 @@ public class AlbumItemBinding3 extends AlbumItemBinding2 {
       coverUrl = null;
     } 
     // getImageUrl is called only when the cover url was null.
-    String fallbackUrl = ((l & 0x8L) != 0L && albumBean != null) ? albumBean.getImageUrl() : null;
+    String fallbackUrl = ((l & 0x8L) != 0L && albumBean != null) ? albumBean.getImage_address() : null;
     long l2 = l & 0x3L;
     if (l2 != 0L) {
       // A missing cover falls back to the image url. If both are null, setImageUrl receives null.
@@ -173,7 +173,7 @@ public class AlbumItemBinding3 extends AlbumItemBinding2 {
   
   @Override
   public void setAlbum(AlbumBean paramAlbumBean) {
-    this.album = paramAlbumBean;
+    this.mAlbum = paramAlbumBean;
     synchronized (this) {
       // Only marks the album as dirty. The views change on the next executeBindings, not here.
       this.mDirtyFlags |= 0x1L;

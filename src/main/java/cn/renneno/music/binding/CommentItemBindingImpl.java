@@ -46,7 +46,7 @@ public class CommentItemBindingImpl extends CommentBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
         this.content.setTag((Object) null);
-        this.likeCount.setTag((Object) null);
+        this.authTag.setTag((Object) null);
         this.replyCount.setTag((Object) null);
         setRootTag(root);
         invalidateAll();
@@ -71,7 +71,7 @@ public class CommentItemBindingImpl extends CommentBinding {
 
     @Override
     public void setComment(@Nullable CommentBean comment) {
-        this.comment = comment;
+        this.mComment = comment;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -91,7 +91,7 @@ public class CommentItemBindingImpl extends CommentBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CommentBean commentBean = this.comment;
+        CommentBean commentBean = this.mComment;
         // Starts as VISIBLE (0) and becomes GONE (8) only when there is no reply. The views are
         // touched only when bit 1 or 2 is set.
         int replyVisibility = 0;
@@ -140,7 +140,7 @@ public class CommentItemBindingImpl extends CommentBinding {
             TextViewBindingAdapter.setText(this.time, hitsText);
             this.divider.setVisibility(replyVisibility);
             TextViewBindingAdapter.setText(this.content, userName);
-            this.likeCount.setVisibility(replyVisibility);
+            this.authTag.setVisibility(replyVisibility);
             // addtime goes through setRelativeTime instead of being shown as raw text.
             BindingAdapters.setRelativeTime(this.replyCount, addtime);
         }

@@ -46,7 +46,7 @@ public class MyCourseItemBindingImpl extends MyCourseItemBinding  {
         this.progressText.setTag(null);
         this.countText = (android.widget.TextView) bindings[5];
         this.countText.setTag(null);
-        this.title.setTag(null);
+        this.courseTitle.setTag(null);
         setRootTag(root);
         // Forces a first bind so the row is drawn before setCourse is called.
         invalidateAll();
@@ -118,13 +118,13 @@ public class MyCourseItemBindingImpl extends MyCourseItemBinding  {
 
         if ((dirtyFlags & 0x3L) != 0) {
                 if (course != null) {
-                    courseClickUrl = course.b();
-                    courseFinish = course.c();
-                    courseCoverUrl = course.g();
-                    courseImageUrl = course.e();
-                    courseCountText = course.f();
-                    courseName = course.d();
-                    courseTotal = course.h();
+                    courseClickUrl = course.getJump_url();
+                    courseFinish = course.getLearned_lesson_count();
+                    courseCoverUrl = course.getPhoto_address();
+                    courseImageUrl = course.getTeacher_photo();
+                    courseCountText = String.valueOf(course.getLearned_lesson_count());
+                    courseName = course.getName();
+                    courseTotal = course.getTotal_lesson();
                 }
 
                 // Null counts unbox to 0. For example, finish 3 and total 10 give the prefix
@@ -145,7 +145,7 @@ public class MyCourseItemBindingImpl extends MyCourseItemBinding  {
                 cn.renneno.music.ui.base.BindingAdapters.setClickEvent(this.rootLayout, courseClickUrl, null, null, null);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.progressText, courseProgress);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, courseCountText);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, courseName);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.courseTitle, courseName);
             }
     }
     // dirty flag

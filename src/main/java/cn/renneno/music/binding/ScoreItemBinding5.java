@@ -92,7 +92,7 @@ public class ScoreItemBinding5 extends ScoreDetailBinding {
         this.textCount.setTag(null);
         this.textDuration.setTag(null);
         this.textStatus.setTag(null);
-        this.textExtra.setTag(null);
+        this.textStatus.setTag(null);
         setRootTag(root);
         // Forces a first pass that binds every view, even if no setter is ever called.
         invalidateAll();
@@ -199,16 +199,16 @@ public class ScoreItemBinding5 extends ScoreDetailBinding {
                 // become GONE, and the restore text becomes GONE.
                 if (score != null) {
                     difficultyGrade = score.getDifficultyGrade();
-                    elasticNum = score.getPopularity();
+                    elasticNum = score.getElasticNum();
                     uploadUserName = score.getUploadUserName();
-                    restoreDegree = score.getRestoreDegree();
+                    restoreDegree = score.getSimilarity();
                     userTag = score.getUserTag();
                     customizedTag = score.getCustomizedTag();
                     statusText = score.getStatusText();
                     groupLabel = score.getGroupLabel();
                     scoreText = score.getScoreText();
                     extraText = score.getExtraText();
-                    singerName = score.getSinger();
+                    singerName = score.getSecondName();
                     imageAddress = score.getImageAddress();
                 }
 
@@ -279,7 +279,7 @@ public class ScoreItemBinding5 extends ScoreDetailBinding {
 
             }
             // The detail route ends with the score id, or with 0 when the score is null.
-            urlText = ("renrevel://detail/single/" + (score != null ? score.getId() : 0));
+            urlText = ("renrevel://detail/single/" + (score != null ? score.getLearningId() : 0));
 
         }
 
@@ -337,7 +337,7 @@ public class ScoreItemBinding5 extends ScoreDetailBinding {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textStatus, statusText);
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textExtra, extraText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textStatus, extraText);
         }
         // The route click also takes the title and subtitle, so it rebinds when any of the four
         // bits is set.

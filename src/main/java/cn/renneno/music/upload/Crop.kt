@@ -1,122 +1,146 @@
 package cn.renneno.music.upload
 
-import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
 import android.media.MediaCodec
 import android.media.MediaExtractor
-import android.media.MediaMetadataRetriever
+import android.media.MediaFormat
 import android.media.MediaMuxer
 import cn.renneno.music.db.AppDatabase
 import cn.renneno.music.db.upload.ImageUploadTask
-import java.io.File
-import java.nio.ByteBuffer
-import java.util.concurrent.Executors
-import kotlinx.coroutines.CoroutineScope
+import cn.renneno.music.utils.StorageHelper
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import java.io.File
+import java.nio.ByteBuffer
+import java.util.Collections
+import java.util.concurrent.Executors
 
 /**
- * Trims each queued lesson video (tb_upload_video) to its start and end time, one at a time, and
- * hands the trimmed file to OssUploadManager. Use getInstance, which keeps one instance built on
- * the application context.
+ * Cuts each queued course video to its chosen range (milliseconds) and hands the cut file to
+ * OssUploadManager, one task at a time. The state of every task is kept in tb_upload_video.
+ * Use getInstance, which keeps a single instance built on the application context.
  */
 class Crop private constructor(private val context: Context) {
 
     companion object {
-        @SuppressLint("StaticFieldLeak")
         private var instance: Crop? = null
-
-        @Synchronized
         fun getInstance(context: Context): Crop {
-            return instance ?: Crop(context.applicationContext).also { instance = it }
+            if (instance == null) {
+                instance = Crop(context.applicationContext)
+            }
+            return instance!!
         }
     }
 
-    private val scope = CoroutineScope(Executors.newSingleThreadExecutor().asCoroutineDispatcher())
-    private val jobs = HashMap<String, Job>()
-    private val dao get() = AppDatabase.getInstance().getUploadVideoDao()
+    private val executor = Executors.newSingleThreadExecutor()
+    private val cancelled = Collections.synchronizedSet(HashSet<String>())
 
+    private fun dao() = AppDatabase.getInstance().getUploadVideoDao()
+
+    /**
+     * Records the task (status 0) unless it is already recorded, then queues the cut and the
+     * upload. Must not be called on the main thread.
+     */
     fun enqueue(course: Int, path: String, startTime: Long, endTime: Long) {
-        if (dao.getByCoursePath(course, path) == null) {
-            dao.insert(ImageUploadTask(course, path, startTime = startTime, endTime = endTime))
+        cancelled.remove("$course:$path")
+        if (dao().getByCoursePath(course, path) == null) {
+            dao().insert(ImageUploadTask(course, path, startTime = startTime, endTime = endTime))
         }
-        synchronized(jobs) {
-            jobs["$course:$path"] = scope.launch { run(course, path, startTime, endTime) }
-        }
+        executor.execute { process(course, path, startTime, endTime) }
     }
 
+    /** Stops the task's cut if it is queued or running; its row is left to the caller. */
     fun cancelTask(course: Int, path: String) {
-        synchronized(jobs) { jobs.remove("$course:$path")?.cancel() }
-        dao.deleteByCoursePath(course, path)
+        cancelled.add("$course:$path")
     }
 
     /**
-     * Calls onFound on the main thread when tb_upload_video holds unfinished rows; the resume
-     * function it is handed queues them again.
+     * Looks for tasks that never finished. When there are some, onFound runs on the main thread
+     * with a resume function, which restarts them all (call it off the main thread).
      */
-    fun checkUnfinished(context: Context, onFound: (resume: () -> Unit) -> Unit) {
-        CoroutineScope(Dispatchers.IO).launch {
-            val tasks = dao.getAll().filter { it.status != 4 }
-            if (tasks.isNotEmpty()) withContext(Dispatchers.Main) {
-                onFound {
-                    tasks.forEach { enqueue(it.course, it.path, it.startTime, it.endTime) }
+    fun checkUnfinished(activity: Activity, onFound: (resume: () -> Unit) -> Unit) {
+        GlobalScope.launch(Dispatchers.IO) {
+            val tasks = dao().getAll()
+            if (tasks.isEmpty()) return@launch
+            withContext(Dispatchers.Main) {
+                if (!activity.isFinishing) {
+                    onFound {
+                        // The DAO's deleteAll sets every unfinished row back to status 0.
+                        dao().deleteAll()
+                        tasks.forEach { enqueue(it.course, it.path, it.startTime, it.endTime) }
+                    }
                 }
             }
         }
     }
 
-    private fun run(course: Int, path: String, startTime: Long, endTime: Long) {
-        val cropPath = File(context.cacheDir, "crop_${course}_${System.currentTimeMillis()}.mp4").absolutePath
+    private fun process(course: Int, path: String, startTime: Long, endTime: Long) {
+        val key = "$course:$path"
+        if (cancelled.contains(key)) return
+        val dir = StorageHelper.INSTANCE.videoCacheDir2 ?: context.cacheDir
+        val cropPath = File(dir, "crop_${System.currentTimeMillis()}.mp4").path
+        dao().updateUploadInfo(course, path, cropPath, endTime - startTime, startTime, endTime)
         try {
-            val duration = trim(path, cropPath, startTime, endTime) { dao.updateStatusByCoursePath(course, path, it) }
-            dao.updateUploadInfo(course, path, cropPath, duration, startTime, endTime)
+            val done = cut(path, cropPath, startTime * 1000, endTime * 1000, key,
+                onProgress = { progress -> dao().updateStatusByCoursePath(course, path, progress) })
+            if (!done) return
         } catch (e: Exception) {
             e.printStackTrace()
-            File(cropPath).delete()
-            dao.clearCropPath(course, path)
+            // status -1: the cut failed
+            dao().clearCropPath(course, path)
             return
         }
         runBlocking { OssUploadManager.getInstance(context).upload(cropPath) }
     }
 
     /**
-     * Copies the samples between startTime and endTime (ms; an end of 0 keeps the rest) into a new
-     * MP4 and returns its length in ms.
+     * Copies the samples from the key frame at or before startUs up to endUs (0: to the end) into
+     * an MP4 without re-encoding. Returns false when the task was cancelled on the way.
      */
-    private fun trim(src: String, dst: String, startTime: Long, endTime: Long, onProgress: (Int) -> Unit): Long {
-        val total = MediaMetadataRetriever().run {
-            setDataSource(src)
-            (extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L).also { release() }
-        }
-        val end = if (endTime in 1 until total) endTime else total
-        val extractor = MediaExtractor().apply { setDataSource(src) }
+    private fun cut(src: String, dst: String, startUs: Long, endUs: Long, key: String, onProgress: (Int) -> Unit): Boolean {
+        val extractor = MediaExtractor()
+        extractor.setDataSource(src)
         val muxer = MediaMuxer(dst, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
-        val tracks = (0 until extractor.trackCount).associateWith { muxer.addTrack(extractor.getTrackFormat(it)) }
-        muxer.start()
-        val buffer = ByteBuffer.allocate(1 shl 20)
+        val tracks = HashMap<Int, Int>()
+        var bufferSize = 1 shl 20
+        for (i in 0 until extractor.trackCount) {
+            val format = extractor.getTrackFormat(i)
+            val mime = format.getString(MediaFormat.KEY_MIME) ?: continue
+            if (mime.startsWith("video/") || mime.startsWith("audio/")) {
+                extractor.selectTrack(i)
+                tracks[i] = muxer.addTrack(format)
+                if (format.containsKey(MediaFormat.KEY_MAX_INPUT_SIZE)) {
+                    bufferSize = maxOf(bufferSize, format.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE))
+                }
+            }
+        }
+        val buffer = ByteBuffer.allocate(bufferSize)
         val info = MediaCodec.BufferInfo()
-        for ((track, out) in tracks) {
-            extractor.selectTrack(track)
-            extractor.seekTo(startTime * 1000, MediaExtractor.SEEK_TO_PREVIOUS_SYNC)
+        extractor.seekTo(startUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC)
+        muxer.start()
+        try {
+            val firstUs = maxOf(0L, extractor.sampleTime)
             while (true) {
+                if (cancelled.contains(key)) return false
                 info.size = extractor.readSampleData(buffer, 0)
-                if (info.size < 0 || extractor.sampleTime > end * 1000) break
+                val time = extractor.sampleTime
+                if (info.size < 0 || (endUs > 0 && time > endUs)) break
                 info.offset = 0
-                info.presentationTimeUs = maxOf(0L, extractor.sampleTime - startTime * 1000)
-                info.flags = extractor.sampleFlags
-                muxer.writeSampleData(out, buffer, info)
-                if (end > startTime) onProgress(((extractor.sampleTime / 1000 - startTime) * 100 / (end - startTime)).toInt().coerceIn(0, 100))
+                info.presentationTimeUs = maxOf(0L, time - firstUs)
+                info.flags = if (extractor.sampleFlags and MediaExtractor.SAMPLE_FLAG_SYNC != 0) MediaCodec.BUFFER_FLAG_KEY_FRAME else 0
+                muxer.writeSampleData(tracks[extractor.sampleTrackIndex] ?: break, buffer, info)
+                if (endUs > startUs) onProgress(((time - startUs) * 100 / (endUs - startUs)).toInt().coerceIn(0, 100))
                 extractor.advance()
             }
-            extractor.unselectTrack(track)
+        } finally {
+            muxer.stop()
+            muxer.release()
+            extractor.release()
         }
-        muxer.stop()
-        muxer.release()
-        extractor.release()
-        return end - startTime
+        return true
     }
 }

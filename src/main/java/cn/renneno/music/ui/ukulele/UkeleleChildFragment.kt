@@ -28,10 +28,10 @@ import cn.renneno.music.repository.invalidatePagedData
 import cn.renneno.music.ui.base.BaseLoadMoreAdapter
 import cn.renneno.music.ui.base.BindingViewHolder
 import cn.renneno.music.ui.base.bindPagedList
-import cn.renneno.music.utils.getAppContext
+import cn.renneno.music.utils.DataStore
 import cn.renneno.music.utils.setDebouncedClickListener
 import cn.renneno.music.utils.setVisibleOrGone
-import cn.renneno.music.utils.with
+import cn.renneno.music.utils.RequestManagers
 import kotlinx.android.synthetic.main.fragment_ukelele_child.*
 
 class UkeleleChildFragment : Fragment() {
@@ -40,7 +40,7 @@ class UkeleleChildFragment : Fragment() {
     private var playingMediaId: String? = null
     private var isPlaying = false
     private var mediaController: MediaControllerCompat? = null
-    private val musicHelper = MusicHelper.instanceLazy
+    private val musicHelper = MusicHelper.instance
 
     // A null id means no metadata has been received yet.
     private fun isCurrentMediaId(mediaId: String) = playingMediaId != null && mediaId == playingMediaId
@@ -50,7 +50,7 @@ class UkeleleChildFragment : Fragment() {
     }
     private val musicListener by lazy {
         object : ActivityMediaController.ControllerCallback {
-            override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
+            override fun onMetadataChanged(metadata: MediaMetadataCompat) {
                 val lastMediaId = playingMediaId
                 // Missing metadata becomes "", which no "pop_" id matches, so no row shows as
                 // current.
@@ -62,7 +62,7 @@ class UkeleleChildFragment : Fragment() {
                 }
             }
 
-            override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
+            override fun onPlaybackStateChanged(state: PlaybackStateCompat) {
                 // Error states are ignored and the last playing flag is kept.
                 if (state?.state == PlaybackStateCompat.STATE_ERROR) {
                     return
@@ -77,7 +77,7 @@ class UkeleleChildFragment : Fragment() {
                 }
             }
 
-            override fun onControllerReady(controller: MediaControllerCompat?) {
+            override fun onControllerReady(controller: MediaControllerCompat) {
                 mediaController = controller
                 if (controller != null) {
                     val ele = controller.metadata
@@ -114,7 +114,7 @@ class UkeleleChildFragment : Fragment() {
 
     private val diffCallback = object : DiffUtil.ItemCallback<ScoreBean>() {
         override fun areItemsTheSame(oldItem: ScoreBean, newItem: ScoreBean): Boolean {
-            return oldItem.learningId == newItem.learningId
+            return oldItem.getLearningId() == newItem.getLearningId()
         }
 
         override fun areContentsTheSame(oldItem: ScoreBean, newItem: ScoreBean): Boolean {
@@ -134,7 +134,7 @@ class UkeleleChildFragment : Fragment() {
         // The empty observer keeps the switchMap subscribed, so the LiveData from extractLiveData
         // stays active while the view exists.
         Transformations.switchMap(viewModel.list) {
-            it.extractLiveData()
+            it.data
         }.observe(viewLifecycleOwner, Observer {
         })
 
@@ -178,19 +178,19 @@ class UkeleleChildFragment : Fragment() {
             // Skips binding when the view type reports NO_POSITION.
             if (this.getItemViewType(position) == DiffUtil.DiffResult.NO_POSITION) return
             val item = getItem(position) ?: return
-            val enable = !item.auditionUrtext.isNullOrEmpty()
+            val enable = !item.getAuditionUrtext().isNullOrEmpty()
 
             holder.binding?.run {
                 setScore(item)
                 // The info text is set inside the condition, then hidden when its source value is
                 // null or empty; "new" lists show the creation time, others the monthly
                 // popularity.
-                setVisibleOrGone(infoText, !if (isNew) {
-                    infoText.text = item.formatCreateTime
-                    item.formatCreateTime.isNullOrEmpty()
+                setVisibleOrGone(time, !if (isNew) {
+                    time.text = item.getFormatCreateTime()
+                    item.getFormatCreateTime().isNullOrEmpty()
                 } else {
-                    infoText.text = "月人气${item.elasticNum}"
-                    item.elasticNum.isNullOrEmpty()
+                    time.text = "月人气${item.getElasticNum()}"
+                    item.getElasticNum().isNullOrEmpty()
                 })
                 bgMusicPlayer.setDebouncedClickListener {
                     // Rows without an audition URL ignore taps.
@@ -198,7 +198,7 @@ class UkeleleChildFragment : Fragment() {
                     val musicController = mediaController
                     // Row ids are built as "pop_" plus the learningId to compare with the media id
                     // from the player metadata.
-                    val mediaId = "pop_" + item.learningId
+                    val mediaId = "pop_" + item.getLearningId()
                     // Tapping the current item toggles play and pause; tapping any other item
                     // enqueues it.
                     if (musicController != null && isCurrentMediaId(mediaId)) {
@@ -221,7 +221,7 @@ class UkeleleChildFragment : Fragment() {
                         // the item for later binds.
                         if (item.mediaPlayDuration == 0L) {
                             val musicController = mediaController
-                            val mediaId = "pop_" + item.learningId
+                            val mediaId = "pop_" + item.getLearningId()
                             if (musicController != null &&
                                 isCurrentMediaId(mediaId) && isPlaying
                             ) {
@@ -238,7 +238,7 @@ class UkeleleChildFragment : Fragment() {
                     // With no player duration, the audition length in ms is shown instead, e.g.
                     // 95000 gives "01:35"; a missing or non-positive value shows "00:00".
                     if (result.isEmpty()) {
-                        val auditionLongtime = (item.auditionLongtime?.toLong() ?: 0)
+                        val auditionLongtime = (item.getAuditionLongtime()?.toLong() ?: 0)
                         if (auditionLongtime > 0) {
                             DateUtils.formatElapsedTime(auditionLongtime / 1000)
                         } else {
@@ -249,12 +249,12 @@ class UkeleleChildFragment : Fragment() {
                     }
                 }
                 if (enable) {
-                    val mediaId = "pop_" + item.learningId
+                    val mediaId = "pop_" + item.getLearningId()
                     if (isCurrentMediaId(mediaId) && isPlaying) {
                         bgMusicPlayer.setBackgroundResource(R.drawable.playing_music_bg)
-                        durationView.setTextColor(Color.parseColor("#FF2B44"))
-                        playIcon.setImageResource(R.drawable.ukulele_playing_icon)
-                        with(getAppContext()!!).o().load(R.drawable.ukulele_score_playing_icon).into(coverImage)
+                        duration.setTextColor(Color.parseColor("#FF2B44"))
+                        btnPlayer.setImageResource(R.drawable.ukulele_playing_icon)
+                        RequestManagers.with(DataStore.getAppContext()!!).asGif().load(R.drawable.ukulele_score_playing_icon).into(coverImage)
                         // remaining play time, refreshed every second while this item plays
                         var remainMs = 0L
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
@@ -267,16 +267,16 @@ class UkeleleChildFragment : Fragment() {
                         // Rebinds this row once a second while it plays so the remaining time
                         // counts down; the captured position is reused, so a row that moves in the
                         // meantime gets the wrong refresh.
-                        durationView.postDelayed({ notifyItemChanged(position) }, 1000)
-                        durationView.text = DateUtils.formatElapsedTime(
+                        duration.postDelayed({ notifyItemChanged(position) }, 1000)
+                        duration.text = DateUtils.formatElapsedTime(
                             remainMs / 1000
                         )
                     } else {
                         bgMusicPlayer.setBackgroundResource(R.drawable.bg_music)
-                        durationView.setTextColor(Color.parseColor("#9F9F9F"))
-                        playIcon.setImageResource(R.drawable.ukulele_play_music_icon)
+                        duration.setTextColor(Color.parseColor("#9F9F9F"))
+                        btnPlayer.setImageResource(R.drawable.ukulele_play_music_icon)
                         coverImage.setImageResource(R.drawable.ukulele_score_icon)
-                        durationView.text = durationText
+                        duration.text = durationText
                     }
                 }
             }
@@ -294,7 +294,7 @@ class UkeleleChildFragment : Fragment() {
             return when (val type = getItemViewType(position)) {
                 0 -> {
                     val item = getItem(position) as ScoreBean
-                    item.learningId
+                    item.getLearningId().toLong()
                 }
                 else -> type.toLong()
             }

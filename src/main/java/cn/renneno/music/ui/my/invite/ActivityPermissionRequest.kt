@@ -13,13 +13,13 @@ class ActivityPermissionRequest(
 
     private val activityRef = WeakReference(target)
 
-    override fun cancel() {
-    }
-
     override fun proceed() {
         // Skips the request when the activity has already been garbage collected.
         val activity = activityRef.get() ?: return
         ActivityCompat.requestPermissions(activity, storagePermissions, 2)
+    }
+
+    override fun cancel() {
     }
 
 }
