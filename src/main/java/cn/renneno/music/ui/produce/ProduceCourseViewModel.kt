@@ -85,7 +85,7 @@ class ProduceCourseViewModel(application: Application) : AndroidViewModel(applic
             }else if(it.dataState.status == Status.ERROR){
                 Toast.makeText(
                     application, "上传图片失败：" +
-                            it.dataState.message, Toast.LENGTH_SHORT
+                            it.dataState.msg, Toast.LENGTH_SHORT
                 ).show()
             }
         }

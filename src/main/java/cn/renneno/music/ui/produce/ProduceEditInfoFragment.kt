@@ -381,7 +381,7 @@ class ProduceEditInfoFragment : Fragment() {
                     // anything derived from the id runs again after a successful submit.
                     viewModel.courseId.value = viewModel.courseId.value
                 } else if (dataState.dataState.status == Status.ERROR) {
-                    Toast.makeText(requireContext(), dataState.dataState.message, Toast.LENGTH_SHORT)
+                    Toast.makeText(requireContext(), dataState.dataState.msg, Toast.LENGTH_SHORT)
                         .show()
                 }
             })
@@ -435,7 +435,7 @@ class ProduceEditInfoFragment : Fragment() {
                 moreItem?.isVisible = true
             } else if (it.dataState.status == Status.ERROR) {
                 loading.visibility = View.GONE
-                it.dataState.message?.let { message ->
+                it.dataState.msg?.let { message ->
                     context?.let { context ->
                         Toast.makeText(
                             context,
@@ -456,7 +456,7 @@ class ProduceEditInfoFragment : Fragment() {
                 binding.isSelected = false
             } else if (it.dataState.status == Status.ERROR) {
                 loading.visibility = View.GONE
-                it.dataState.message?.let { message ->
+                it.dataState.msg?.let { message ->
                     context?.let { context ->
                         Toast.makeText(
                             context,

@@ -33,7 +33,7 @@ fun ConstraintLayout.addAiPlayerTranspositionLayout(
         }
     }
     binding.root.setDebouncedClickListener {
-        it.setGone()
+        setGone(it)
         removeView(it)
         eventCallBack?.invoke(EventName.None, -1)
     }
@@ -66,7 +66,7 @@ fun ConstraintLayout.addAiPlayerRhythmAdjustLayout(
     }
 
     binding.root.setDebouncedClickListener {
-        it.setGone()
+        setGone(it)
         removeView(it)
         eventCallBack?.invoke(EventName.None, -1)
     }
