@@ -140,7 +140,7 @@ class AiPlayerActivity : AbsAiPlayerActivity<SheetPlayerBinding>() {
                 ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             } else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
-        binding.textView5.setDebouncedClickListener {
+        binding.textView2.setDebouncedClickListener {
             // A null rhythmVoice falls back to the stored preference. The flag is inverted and the
             // new value is persisted.
             viewModel.rhythmVoice = (!(viewModel.rhythmVoice?:DataStore.isCountDown321()))
@@ -155,7 +155,7 @@ class AiPlayerActivity : AbsAiPlayerActivity<SheetPlayerBinding>() {
                 resumePlayback()
             }
         }
-        binding.textView2.setDebouncedClickListener {
+        binding.textView4.setDebouncedClickListener {
             MobclickAgent.onEvent(this, "onAiScorePageClickRestart")
             if (viewModel.rhythmVoice==true) {
                 doPlayMp3StartResetWithCountDown321()

@@ -34,7 +34,7 @@ class ProduceRejectFragment : Fragment() {
     // result with null data clears the text.
     if (resultData!!.dataState.status === Status.LOADED) {
       val content = requireView().findViewById<TextView>(R.id.content)!!
-      val bean = resultData.data as ProduceCourseRejectBean?
+      val bean = resultData!!.data as ProduceCourseRejectBean?
       content.text = bean?.datas
     }
 
