@@ -178,10 +178,10 @@ class FollowActivity : AppCompatActivity() {
                     }
 
                     //0 means the user is not followed yet
-                    if (user.isFollow == 0) {
+                    if (user.getIsFollow() == 0) {
                         // The flag flips before the request answers so the button changes at once.
                         // A failed request only shows the server message.
-                        user.isFollow = 1
+                        user.setIsFollow(1)
                         Api.apiService.addFollow(user.uid).doRequest({
                             Toast.makeText(this@FollowActivity, "关注成功", Toast.LENGTH_SHORT).show()
                             // Tags the analytics event with this list as its source.
@@ -199,7 +199,7 @@ class FollowActivity : AppCompatActivity() {
                             }
                         )
                     }else {
-                        user.isFollow = 0
+                        user.setIsFollow(0)
                         Api.apiService.removeFollow(user.uid).doRequest({
                             Toast.makeText(this@FollowActivity, "取消关注成功", Toast.LENGTH_SHORT).show()
                         },

@@ -70,7 +70,7 @@ class PersonalActivity : AppCompatActivity() {
 
         personalViewModel.personalData.observe(this) {
             if (it.dataState.status == Status.LOADED) {
-                loadUrl(findViewById<AppCompatImageView>(R.id.background), it.data?.list?.userinfo?.background_image)
+                findViewById<AppCompatImageView>(R.id.background).loadUrl(it.data?.list?.userinfo?.background_image)
                 userViewModel.userInfo.value = it.data?.list?.userinfo
                 binding.setPersonalBean(it.data)
 
@@ -174,7 +174,7 @@ class PersonalActivity : AppCompatActivity() {
         // the tap unfollows.
         val actionFollow = {
             if(AuthAccount.requireLogin(this)){
-                personalViewModel.personalData.value?.data?.list?.userinfo?.uid?.toInt()?.let { uid-> personalViewModel.personalData.value?.data?.list?.isFollow?.let { isFollow->
+                personalViewModel.personalData.value?.data?.list?.userinfo?.uid?.toInt()?.let { uid-> personalViewModel.personalData.value?.data?.list?.is_follow?.let { isFollow->
                     if (isFollow > 0) favorViewModel.delFavor(uid)
                     else favorViewModel.addFavor(uid)
                 }

@@ -37,13 +37,13 @@ class PersonalItemAdapter : PagedListAdapter<Any, RecyclerView.ViewHolder>(objec
         val context = holder.itemView.context
         val intent = when (item) {
             is SingleCourseBean -> Intent(context, DetailSingleCourseActivity::class.java).putExtra("id", item.id)
-            is ScoreBean -> Intent(context, DetailSingleActivity::class.java).putExtra("id", item.learningId).putExtra("title", item.learningName)
+            is ScoreBean -> Intent(context, DetailSingleActivity::class.java).putExtra("id", item.getLearningId()).putExtra("title", item.getLearningName())
             is AlbumBean -> Intent(context, DetailAlbumV2Activity::class.java).putExtra("id", item.cid)
             else -> null
         }
         (holder.itemView as TextView).text = when (item) {
             is SingleCourseBean -> item.name
-            is ScoreBean -> item.learningName
+            is ScoreBean -> item.getLearningName()
             is AlbumBean -> item.name
             is PostBean -> item.title
             else -> null

@@ -23,12 +23,12 @@ class PersonalViewModel : ViewModel() {
         val result = personalData.value
         // The count changes only when the state actually changes, so repeat calls don't count
         // twice. With no data loaded, these null-safe writes do nothing.
-        if (result?.data?.list?.isFollow != follow) {
+        if (result?.data?.list?.is_follow != follow) {
             // follow <= 0 means unfollow. For example, 10 followers and follow = 1 from 0 gives
             // 11.
-            result?.data?.list?.totalFollowBy = (result?.data?.list?.totalFollowBy ?: 0) + if (follow <= 0) -1 else 1
+            result?.data?.list?.total_follow_by = (result?.data?.list?.total_follow_by ?: 0) + if (follow <= 0) -1 else 1
         }
-        result?.data?.list?.isFollow = follow
+        result?.data?.list?.is_follow = follow
         (personalData as MediatorLiveData<ResponseData<PersonalBean>>).value = result
     }
 }

@@ -42,11 +42,11 @@ class MyAlbumFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.result.bindPagedList(
-            lifecycleOwner = this,
-            recyclerView = requireView().findViewById(R.id.recycler_view),
-            loadingView = requireView().findViewById(R.id.loading),
-            swipeRefreshLayout = requireView().findViewById(R.id.swipe_refresh_layout),
-            retryView = requireView().findViewById(R.id.retry),
+            lifecycle = this,
+            rv = requireView().findViewById(R.id.recycler_view),
+            progress = requireView().findViewById(R.id.loading),
+            refreshLayout = requireView().findViewById(R.id.swipe_refresh_layout),
+            errorView = requireView().findViewById(R.id.retry),
             emptyView = requireView().findViewById(R.id.empty)
         )
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
@@ -149,7 +149,7 @@ class MyAlbumFragment : Fragment() {
                     // The item is cast as nullable, so a missing item binds null into the layout
                     // rather than throwing.
                     val album = getItem(position) as AlbumBean?
-                    (holder as AlbumViewHolder).binding?.album = album
+                    (holder as AlbumViewHolder).binding?.setAlbum(album)
                 }
             }
         }

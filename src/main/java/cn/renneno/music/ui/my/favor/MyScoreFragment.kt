@@ -31,14 +31,14 @@ import cn.renneno.music.ui.base.BindingViewHolder
 import cn.renneno.music.ui.base.NetworkStateViewHolder
 import cn.renneno.music.ui.base.bindPagedList
 import cn.renneno.music.utils.RequestManagers
-import cn.renneno.music.utils.getAppContext
+import cn.renneno.music.utils.DataStore
 import cn.renneno.music.utils.setDebouncedClickListener
 
 class MyScoreFragment : Fragment() {
     private val viewModel: MyScoreViewModel by activityViewModels()
 
     private var mediaController: MediaControllerCompat? = null
-    private val musicHelper = MusicHelper.getInstanceLazy()
+    private val musicHelper = MusicHelper.instance
     private var currentMediaId: String? = null
     private var isPlaying = false
 
@@ -95,7 +95,7 @@ class MyScoreFragment : Fragment() {
             // Score rows (view type 0) use learningId as a stable id, the same key DiffCallback
             // compares; the network-state row uses its view type (-1) as its id.
             return if (viewType == 0) {
-                (getItem(position) as ScoreBean).learningId
+                (getItem(position) as ScoreBean).getLearningId().toLong()
             } else {
                 viewType.toLong()
             }
@@ -125,14 +125,14 @@ class MyScoreFragment : Fragment() {
                 val item = getItem(position) ?: return
                 // A null or empty auditionUrtext means the row has no audio, so the play button
                 // does nothing.
-                val hasMedia = (item.auditionUrtext ?: "").isNotEmpty()
+                val hasMedia = (item.getAuditionUrtext() ?: "").isNotEmpty()
 
                 (holder as ScoreViewHolder).binding?.apply {
                     score = item
                     title =
                         "onClickSearchResult" // Event name
                     subtitle =
-                        "{\"name\":\"${item.learningName}\",\"type\":\"曲谱\"}" // Extra arguments
+                        "{\"name\":\"${item.getLearningName()}\",\"type\":\"曲谱\"}" // Extra arguments
 
                     bgMusicPlayer.setDebouncedClickListener {
                         if (!hasMedia)
@@ -141,14 +141,14 @@ class MyScoreFragment : Fragment() {
                         // Without a controller the state of the queue is unknown, so the score is
                         // only enqueued.
                         if (mediaController == null) {
-                            musicHelper.enQueueScore(item)
+                            musicHelper.enqueueScore(item)
                             return@setDebouncedClickListener
                         }
 
                         val mediaController = mediaController!!
                         // Media ids are "pop_" plus learningId, so this matches the id taken from
                         // the session metadata.
-                        if (isCurrentMedia("pop_${item.learningId}")) {
+                        if (isCurrentMedia("pop_${item.getLearningId()}")) {
                             if (isPlaying) {
                                 mediaController.transportControls.pause()
                             } else {
@@ -156,7 +156,7 @@ class MyScoreFragment : Fragment() {
                             }
                         } else {
                             // init new media
-                            musicHelper.enQueueScore(item)
+                            musicHelper.enqueueScore(item)
                         }
                     }
 
@@ -166,7 +166,7 @@ class MyScoreFragment : Fragment() {
                     var durationText: CharSequence = if (!hasMedia) {
                         ""
                     } else if (item.mediaPlayDuration == 0L) {
-                        if (mediaController != null && isCurrentMedia("pop_${item.learningId}") && isPlaying) {
+                        if (mediaController != null && isCurrentMedia("pop_${item.getLearningId()}") && isPlaying) {
                             val duration =
                                 mediaController!!.metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)
                             // The duration is cached on the bean, so later binds skip the metadata
@@ -181,20 +181,20 @@ class MyScoreFragment : Fragment() {
                     }
 
                     if (durationText.isEmpty()) {
-                        durationText = if ((item.auditionLongtime?.toLong() ?: 0L) > 0) {
-                            DateUtils.formatElapsedTime((item.auditionLongtime?.toLong() ?: 0L) / 1000)
+                        durationText = if ((item.getAuditionLongtime()?.toLong() ?: 0L) > 0) {
+                            DateUtils.formatElapsedTime((item.getAuditionLongtime()?.toLong() ?: 0L) / 1000)
                         } else {
                             "00:00"
                         }
                     }
 
                     if (hasMedia) {
-                        if (isCurrentMedia("pop_${item.learningId}") && isPlaying) {
+                        if (isCurrentMedia("pop_${item.getLearningId()}") && isPlaying) {
                             bgMusicPlayer.setBackgroundResource(R.drawable.corner)
                             textDate.setTextColor(Color.parseColor("#FF2B44"))
                             imageIcon.setImageResource(R.drawable.ic_q_pause)
                             // load gif
-                            RequestManagers.with(getAppContext()!!)
+                            RequestManagers.with(DataStore.getAppContext()!!)
                                 .asGif()
                                 .load(R.drawable.wave_list)
                                 .into(imageBadge)
@@ -234,7 +234,7 @@ class MyScoreFragment : Fragment() {
         override fun areItemsTheSame(oldItem: ScoreBean, newItem: ScoreBean): Boolean {
             // Identity uses learningId so that rows keep their place and animation across page
             // reloads.
-            return oldItem.learningId == newItem.learningId
+            return oldItem.getLearningId() == newItem.getLearningId()
         }
 
         override fun areContentsTheSame(oldItem: ScoreBean, newItem: ScoreBean): Boolean {
@@ -247,8 +247,8 @@ class MyScoreFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        bindPagedList(
-            viewModel.result, this@MyScoreFragment,
+        viewModel.result.bindPagedList(
+            this@MyScoreFragment,
             view.findViewById(R.id.recycler_view),
             view.findViewById(R.id.loading),
             view.findViewById(R.id.swipe_refresh_layout),
@@ -270,7 +270,7 @@ class MyScoreFragment : Fragment() {
     }
 
     private inner class MusicListener : ActivityMediaController.ControllerCallback {
-        override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
+        override fun onMetadataChanged(metadata: MediaMetadataCompat) {
             val oldMediaId = currentMediaId
             // A missing id is stored as "", which never matches a "pop_" id, so no row counts as
             // current.
@@ -281,7 +281,7 @@ class MyScoreFragment : Fragment() {
                 view!!.findViewById<RecyclerView>(R.id.recycler_view).adapter?.notifyDataSetChanged()
         }
 
-        override fun onControllerReady(controller: MediaControllerCompat?) {
+        override fun onControllerReady(controller: MediaControllerCompat) {
             // A null controller is stored too, so clicks go back to only enqueueing.
             mediaController = controller
             if (controller != null) {
@@ -302,7 +302,7 @@ class MyScoreFragment : Fragment() {
         override fun onControllerReleased() {
         }
 
-        override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
+        override fun onPlaybackStateChanged(state: PlaybackStateCompat) {
             // Errors leave isPlaying unchanged, so the last play or pause icon stays.
             if (state?.state == PlaybackStateCompat.STATE_ERROR) return // ignore this
             val oldPlaying = isPlaying
