@@ -2,28 +2,32 @@ package cn.renneno.music.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of the dialog_unregister_success layout: finds its views and keeps them; nothing in the layout is bound to an expression.
+ * Binding of the dialog_unregister_success layout: finds its views and keeps them, the label_text button as labelText; nothing in the layout is bound to an expression.
  */
 public class ConstraintTextBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(cn.renneno.music.R.id.label_text, 2);
     }
 
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     private final android.widget.TextView mboundView1;
+    @NonNull
+    public final android.widget.TextView labelText;
     // 0x1L: invalidate all
     private long mDirtyFlags = -1L;
 
     public ConstraintTextBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ConstraintTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -33,6 +37,7 @@ public class ConstraintTextBinding extends ViewDataBinding {
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);
+        this.labelText = (android.widget.TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

@@ -21,6 +21,6 @@ public final class ContactViewModel extends ViewModel {
 
     public final void loadContacts() {
         // Each call passes the customer-service request and contacts to doRequest.
-        SimpleRequestKt.doRequest(Api.Endpoints.getApiService().getCustomerService(), contacts, null, 2, null);
+        SimpleRequestKt.doRequest(Api.Endpoints.getApiService().getCustomerService(), contacts, null);
     }
 }

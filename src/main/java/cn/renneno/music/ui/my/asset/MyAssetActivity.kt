@@ -54,7 +54,7 @@ class MyAssetActivity : AppCompatActivity() {
             }
         })
         // Debounced so a quick double tap does not open the recharge page twice.
-        binding.charge.setDebouncedClickListener {
+        binding.actionButton.setDebouncedClickListener {
             MobclickAgent.onEvent(applicationContext, "changepage_click_torecharge")
             // Request code 9999 is also used by handleDeepLink. onActivityResult reloads the
             // balance for both.

@@ -29,6 +29,6 @@ public final class InviteViewModel extends ViewModel {
         PageRequestBuilder pageRequestBuilder = new PageRequestBuilder();
         pageRequestBuilder.setType(InviteBean.class);
         pageRequestBuilder.setPage(600);
-        this.inviteData = SimpleRequestKt.createLiveData$default(inviteCall, pageRequestBuilder, null, 4, null);
+        this.inviteData = SimpleRequestKt.createLiveData(inviteCall, pageRequestBuilder, null);
     }
 }

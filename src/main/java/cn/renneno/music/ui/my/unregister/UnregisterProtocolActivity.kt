@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import cn.renneno.music.R
 import cn.renneno.music.ShareUtil
+import cn.renneno.music.binding.ConstraintTextBinding
 import cn.renneno.music.dialog.CustomDialogHelper
 import cn.renneno.music.api.Api
 import cn.renneno.music.network.utils.doRequest
@@ -38,7 +39,7 @@ class UnregisterProtocolActivity : AppCompatActivity() {
                 success = {
                     setGone(findViewById<View>(R.id.loading))
                     it ?: return@doRequest
-                    CustomDialogHelper.show(
+                    CustomDialogHelper.show<ConstraintTextBinding>(
                         this,
                         R.layout.dialog_unregister_review,
                         cancelable = false

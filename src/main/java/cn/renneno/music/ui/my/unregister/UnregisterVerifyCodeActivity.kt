@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil
 import cn.renneno.music.R
 import cn.renneno.music.ShareUtil
 import cn.renneno.music.databinding.ActivityUnregisterVerifyCodeBinding
+import cn.renneno.music.binding.ConstraintTextBinding
 import cn.renneno.music.dialog.CustomDialogHelper
 import cn.renneno.music.network.utils.ResponseData
 import cn.renneno.music.repository.Status
@@ -129,7 +130,7 @@ class UnregisterVerifyCodeActivity : AppCompatActivity() {
                 // The dialog cannot be cancelled, so tapping its label is the only way out. That
                 // tap logs out locally and from each share platform, then routes to the account
                 // page.
-                CustomDialogHelper.show(
+                CustomDialogHelper.show<ConstraintTextBinding>(
                         this,
                         R.layout.dialog_close_account_success,
                         cancelable = false
