@@ -40,11 +40,11 @@ public class AlbumItemBinding extends AlbumBinding  {
                 , (android.widget.TextView) bindings[2]
                 );
         this.titleView.setTag(null);
-        this.subtitleView.setTag(null);
-        this.coverView.setTag(null);
+        this.subtitle.setTag(null);
+        this.cover.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.countView.setTag(null);
+        this.playCount.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -97,10 +97,10 @@ public class AlbumItemBinding extends AlbumBinding  {
         // fallback also reads from the album, so the image receives null.
         if ((dirtyFlags & 0x3L) != 0) {
             if (album != null) {
-                albumAuthorName = album.a();
-                albumHitNum = album.c();
-                albumTapNum = album.e();
-                albumPhotoAddress = album.g();
+                albumAuthorName = album.getAuthor_name();
+                albumHitNum = album.getHit_num();
+                albumTapNum = album.getOpern_num();
+                albumPhotoAddress = album.getPhoto_address();
             }
             // 0x4 and 0x8 live only in the local copy of the flags for this pass. They are never
             // written back to mDirtyFlags.
@@ -113,16 +113,16 @@ public class AlbumItemBinding extends AlbumBinding  {
             }
         }
         // fallback image, only read when the photo address is missing
-        String albumFallbackPhoto = (dirtyFlags & 0x8L) != 0 && album != null ? album.d() : null;
+        String albumFallbackPhoto = (dirtyFlags & 0x8L) != 0 && album != null ? album.getImage_address() : null;
         String viewPhoto = null;
         if ((dirtyFlags & 0x3L) != 0) {
             viewPhoto = androidXAnnotationsNonNullViewPhoto ? albumFallbackPhoto : albumPhotoAddress;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, albumAuthorName);
-            BindingAdapters.setPlayCount(this.subtitleView, albumHitNum);
-            BindingAdapters.setImageUrl(this.coverView, viewPhoto, null, null, null);
-            TextViewBindingAdapter.setText(this.countView, albumTapNum);
+            BindingAdapters.setPlayCount(this.subtitle, albumHitNum);
+            BindingAdapters.setImageUrl(this.cover, viewPhoto, null, null, null);
+            TextViewBindingAdapter.setText(this.playCount, albumTapNum);
         }
     }
 

@@ -72,7 +72,7 @@ public class CouponItemBinding4 extends PayOptionBinding  {
 
     @Override
     public void setPayOption(cn.renneno.music.ui.pay.ConfirmOrderSvipCouponBean PayOption) {
-        this.payOption = PayOption;
+        this.mPayOption = PayOption;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -108,7 +108,7 @@ public class CouponItemBinding4 extends PayOptionBinding  {
         }
         // Read once, so the whole pass uses a single payOption even if the setter runs
         // concurrently.
-        cn.renneno.music.ui.pay.ConfirmOrderSvipCouponBean payOption = this.payOption;
+        cn.renneno.music.ui.pay.ConfirmOrderSvipCouponBean payOption = this.mPayOption;
         java.lang.String discountType = null;
         java.lang.String discountDesc = null;
         java.lang.String description01 = null;
@@ -147,11 +147,11 @@ public class CouponItemBinding4 extends PayOptionBinding  {
                     // read countBean.state
                     couponState = countBean.getState();
                     // read countBean.discountType
-                    discountType = countBean.getDiscountType();
+                    discountType = countBean.getDiscount_type();
                     // read countBean.discountDesc
-                    discountDesc = countBean.getDiscountDesc();
+                    discountDesc = countBean.getDiscount_desc();
                     // read countBean.expireTime
-                    expireTime = countBean.getExpireTime();
+                    expireTime = countBean.getExpire_time();
                     // read countBean.description01
                     description01 = countBean.getDescription01();
                 }

@@ -145,7 +145,7 @@ public class DetailSingleBinding2 extends DetailSingleBinding {
 
     @Override
     public void setDetail(DetailSingleBean.Detail Detail2) {
-        this.detail = Detail2;
+        this.mDetail = Detail2;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -158,7 +158,7 @@ public class DetailSingleBinding2 extends DetailSingleBinding {
         // Replaces whatever was registered in slot 0, so later changes to this object reach
         // onChangePlayer through onFieldChange().
         updateRegistration(0, PlaybackState);
-        this.playbackState = PlaybackState;
+        this.mPlaybackState = PlaybackState;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -168,7 +168,7 @@ public class DetailSingleBinding2 extends DetailSingleBinding {
 
     @Override
     public void setPlaylistPosition(Integer Position) {
-        this.playlistPosition = Position;
+        this.mPlaylistPosition = Position;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -185,9 +185,9 @@ public class DetailSingleBinding2 extends DetailSingleBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        DetailSingleBean.Detail mDetail = this.detail;
-        Integer mPlaylistPosition = this.playlistPosition;
-        PlaybackProgress mPlaybackState = this.playbackState;
+        DetailSingleBean.Detail mDetail = this.mDetail;
+        Integer mPlaylistPosition = this.mPlaylistPosition;
+        PlaybackProgress mPlaybackState = this.mPlaybackState;
         int gone = 8;
         String hitNumText;
         int puluVisibility;
@@ -439,10 +439,10 @@ public class DetailSingleBinding2 extends DetailSingleBinding {
         if ((dirtyFlags & 0xaL) != 0) {
             this.detailGroup.setVisibility(auditionVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.elapsedText, countText);
-            BindingAdapters.setTextWithPrefix(this.remainingText, elasticNum, "\u6708\u4eba\u6c14\uff1a", null, null);
+            BindingAdapters.setCountText(this.remainingText, elasticNum, "\u6708\u4eba\u6c14\uff1a", null, null);
             this.seekBar.setVisibility(auditionVisibility);
             this.coverImage.setVisibility(puluVisibility);
-            BindingAdapters.setDateText(this.artistText, createTime);
+            BindingAdapters.setFormattedDate(this.artistText, createTime);
             this.collectText.setVisibility(auditionVisibility);
             this.shareText.setVisibility(auditionVisibility);
             this.likeText.setTextColor(likeTextColor);
@@ -455,7 +455,7 @@ public class DetailSingleBinding2 extends DetailSingleBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.collectText, durationText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.shareText, positionTime);
             // setNestedScrollingEnabled is a View method only from API level 21.
-            if (ViewDataBinding.r() >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.seekBar.setNestedScrollingEnabled(seekable);
             }
         }

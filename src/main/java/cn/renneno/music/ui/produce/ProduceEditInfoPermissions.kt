@@ -2,27 +2,23 @@ package cn.renneno.music.ui.produce
 
 import android.Manifest
 import java.lang.ref.WeakReference
-import callbacks.b_2
-import callbacks.c
+import permissions.dispatcher.PermissionRequest
+import permissions.dispatcher.PermissionUtils
 
-private val storagePermissions = arrayOf(
-    Manifest.permission.READ_EXTERNAL_STORAGE,
-    Manifest.permission.WRITE_EXTERNAL_STORAGE
-)
 
 /**
- * Entry point for storage access. A passing c.b check goes straight to onStoragePermissionGranted
+ * Entry point for storage access. A passing hasSelfPermissions check goes straight to checkSDAndPickPhoto
  * without any prompt.
  */
 fun ProduceEditInfoFragment.requestStoragePermission() {
     val context = requireActivity()
-    if (c.b(context, *storagePermissions)) {
-        onStoragePermissionGranted()
+    if (PermissionUtils.hasSelfPermissions(context, *storagePermissions)) {
+        checkSDAndPickPhoto()
     } else {
-        // When c.e passes, the request goes through proceedStorageRequest with a callback instead
+        // When shouldShowRequestPermissionRationale passes, the request goes through showRationaleForStorage with a callback instead
         // of prompting directly.
-        if (c.e(this, *storagePermissions)) {
-            proceedStorageRequest(ProduceEditInfoPermissionCallback(this))
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *storagePermissions)) {
+            showRationaleForStorage(ProduceEditInfoPermissionCallback(this))
         } else {
             // Code 6 must match the storage branch in onRequestPermissionsResult.
             requestPermissions(
@@ -36,48 +32,45 @@ fun ProduceEditInfoFragment.requestStoragePermission() {
 // Request codes: 6 = storage, 7 = camera
 fun ProduceEditInfoFragment.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
     when (requestCode) {
-        // Both non-granted branches call c.e again on the same array to choose between the failed
+        // Both non-granted branches call shouldShowRequestPermissionRationale again on the same array to choose between the failed
         // and denied handlers.
         6 -> {
-            if (c.f(*grantResults)) {
-                onStoragePermissionGranted()
-            } else if (c.e(
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
+                checkSDAndPickPhoto()
+            } else if (PermissionUtils.shouldShowRequestPermissionRationale(
                     this,
                     *storagePermissions
                 )
             ) {
-                showStoragePermissionFailed()
+                onStorageDenied()
             } else {
-                onStoragePermissionDenied()
+                onStorageNeverAskAgain()
             }
         }
         7 -> {
-            if (c.f(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 openImagePicker()
-            } else if (c.e(
+            } else if (PermissionUtils.shouldShowRequestPermissionRationale(
                     this,
                     *cameraPermissions
                 )
             ) {
-                showCameraPermissionFailed()
+                onCameraDenied()
             } else {
-                onCameraPermissionDenied()
+                onCameraNeverAskAgain()
             }
         }
     }
 }
 
-private val cameraPermissions = arrayOf(
-    Manifest.permission.CAMERA
-)
 
 fun ProduceEditInfoFragment.requestCameraPermission() {
     val context = requireActivity()
-    if (c.b(context, *cameraPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(context, *cameraPermissions)) {
         openImagePicker()
     } else {
-        if (c.e(this, *cameraPermissions)) {
-            proceedCameraRequest(EditInfoPermissionRequest(this))
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *cameraPermissions)) {
+            showRationaleForCamera(EditInfoPermissionRequest(this))
         } else {
             // Code 7 must match the camera branch in onRequestPermissionsResult and the code used
             // by EditInfoPermissionRequest.
@@ -91,14 +84,17 @@ fun ProduceEditInfoFragment.requestCameraPermission() {
 
 /**
  * Holds the fragment weakly so this callback does not keep it alive. Once the fragment is
- * collected, b() does nothing.
+ * collected, proceed() does nothing.
  */
-private class EditInfoPermissionRequest(target: ProduceEditInfoFragment) : b_2 {
+private class EditInfoPermissionRequest(target: ProduceEditInfoFragment) : PermissionRequest {
 
     // 使用 弱引用 持有 target 实例
     private val targetRef = WeakReference(target)
 
-    override fun b() {
+    override fun cancel() {
+    }
+
+    override fun proceed() {
         val target = targetRef.get() ?: return
         target.requestPermissions(
             cameraPermissions,
