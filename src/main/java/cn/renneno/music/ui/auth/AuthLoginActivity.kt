@@ -290,13 +290,13 @@ class AuthLoginActivity : AppCompatActivity() {
             true
         }
 
-        binding.forgetView.setOnClickListener {
+        binding.registerView.setOnClickListener {
             binding.loginType = 2
             binding.backButton.visibility = if (binding.passwordEdit.text.toString().isBlank()) View.GONE else View.VISIBLE
             binding.passwordEdit.visibility = View.VISIBLE
             updateLoginButtonState()
         }
-        binding.agreementView.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             binding.loginType = 1
             binding.backButton.visibility = if (binding.codeEdit.text.toString().isBlank()) View.GONE else View.VISIBLE
             updateLoginButtonState()
@@ -307,7 +307,7 @@ class AuthLoginActivity : AppCompatActivity() {
             binding.codeEdit.setText("")
             binding.passwordEdit.setText("")
         }
-        binding.titleView.setOnClickListener {
+        binding.clearButton.setOnClickListener {
             startActivityForResult(Intent(this, SelectCountryActivity::class.java), REQUEST_SELECT_COUNTRY)
         }
         binding.clearImage.setOnClickListener { it.isSelected = !it.isSelected }

@@ -361,20 +361,20 @@ class ConfirmOrderViewModel(application: Application) : AndroidViewModel(applica
                     for (selection in data.list ?: emptyList()) {
                         // Type 0 always gets the fixed value "1". Any other type takes its first
                         // option's value, or an empty list if it has no options.
-                        if (selection.typeId == 0) {
+                        if (selection.getTypeId() == 0) {
                             val item = ScoreBuyParams(
-                                selection.typeId,
+                                selection.getTypeId(),
                                 arrayListOf("1")
                             )
                             params.add(item)
                         } else {
                             // Take the first available value of the selection
                             val item = ScoreBuyParams(
-                                selection.typeId,
+                                selection.getTypeId(),
                                 arrayListOf<String>().apply {
-                                    selection.list?.takeIf { it.isNotEmpty() }
+                                    selection.getList()?.takeIf { it.isNotEmpty() }
                                         ?.get(0)
-                                        ?.value
+                                        ?.getValue()
                                         ?.let { add(it) }
                                 }
                             )

@@ -113,7 +113,7 @@ class NewConfirmOrderSVipStepViewModel : ViewModel() {
                 // Each trigger value builds a fresh Repository, and the value becomes param, which
                 // is sent as the VIP pay info id.
                 return Transformations.switchMap(trigger) { params ->
-                    Repository<Int, ListItem>().apply {
+                    Repository<ListItem, Int>().apply {
                         setRequest(apply_builder::request)
                         setNextPage { _, _, _ -> null }
                         setParam(params)

@@ -101,12 +101,12 @@ class SettingAboutActivity : AppCompatActivity() {
                     CcUpdateManager.getInstance().checkUpdate(
                         this, "2.3.12",
                         UpdateInfo(
-                            it?.list?.verName ?: "",
+                            it?.list?.ver_name ?: "",
                             it?.list?.version ?: "",
-                            it?.list?.verChannel ?: "",
-                            it?.list?.verPath ?: "",
-                            it?.list?.verForceVersion ?: "",
-                            it?.list?.verDesc ?: ""
+                            it?.list?.ver_channel ?: "",
+                            it?.list?.ver_path ?: "",
+                            it?.list?.ver_force_version ?: "",
+                            it?.list?.ver_desc ?: ""
                         )
                     )
                 })
