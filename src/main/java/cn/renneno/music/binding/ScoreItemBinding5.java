@@ -92,7 +92,7 @@ public class ScoreItemBinding5 extends ScoreDetailBinding {
         this.textCount.setTag(null);
         this.textDuration.setTag(null);
         this.textStatus.setTag(null);
-        this.textExtra.setTag(null);
+        this.textStatus.setTag(null);
         setRootTag(root);
         // Forces a first pass that binds every view, even if no setter is ever called.
         invalidateAll();
@@ -199,16 +199,16 @@ public class ScoreItemBinding5 extends ScoreDetailBinding {
                 // become GONE, and the restore text becomes GONE.
                 if (score != null) {
                     difficultyGrade = score.getDifficultyGrade();
-                    elasticNum = score.getPopularity();
+                    elasticNum = score.getElasticNum();
                     uploadUserName = score.getUploadUserName();
-                    restoreDegree = score.getRestoreDegree();
+                    restoreDegree = score.getSimilarity();
                     userTag = score.getUserTag();
                     customizedTag = score.getCustomizedTag();
                     statusText = score.getStatusText();
                     groupLabel = score.getGroupLabel();
                     scoreText = score.getScoreText();
                     extraText = score.getExtraText();
-                    singerName = score.getSinger();
+                    singerName = score.getSecondName();
                     imageAddress = score.getImageAddress();
                 }
 
@@ -279,7 +279,7 @@ public class ScoreItemBinding5 extends ScoreDetailBinding {
 
             }
             // The detail route ends with the score id, or with 0 when the score is null.
-            urlText = ("renrevel://detail/single/" + (score != null ? score.getId() : 0));
+            urlText = ("renrevel://detail/single/" + (score != null ? score.getLearningId() : 0));
 
         }
 
@@ -316,9 +316,9 @@ public class ScoreItemBinding5 extends ScoreDetailBinding {
 
             cn.renneno.music.ui.base.BindingAdapters.setCustomizedTags(this.layoutTags, userTag);
 
-            cn.renneno.music.ui.base.BindingAdapters.loadImage(this.imageCover, imageAddress, null, null, null);
+            cn.renneno.music.ui.base.BindingAdapters.setImageUrl(this.imageCover, imageAddress, null, null, null);
 
-            cn.renneno.music.ui.base.BindingAdapters.setTagText(this.textTag, customizedTag);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTag, customizedTag);
 
             this.textTag.setVisibility(contentVisible);
 
@@ -329,7 +329,7 @@ public class ScoreItemBinding5 extends ScoreDetailBinding {
             this.group.setVisibility(groupVisible);
 
             // Popularity is passed to the adapter together with a fixed unit label.
-            cn.renneno.music.ui.base.BindingAdapters.setCountAndUnit(this.textCount, elasticNum, "月人气", null, null);
+            cn.renneno.music.ui.base.BindingAdapters.setCountText(this.textCount, elasticNum, "月人气", null, null);
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDuration, restoreText);
 
@@ -337,12 +337,12 @@ public class ScoreItemBinding5 extends ScoreDetailBinding {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textStatus, statusText);
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textExtra, extraText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textStatus, extraText);
         }
         // The route click also takes the title and subtitle, so it rebinds when any of the four
         // bits is set.
         if ((dirtyFlags & 0xfL) != 0) {
-            cn.renneno.music.ui.base.BindingAdapters.setRouteClick(this.constraintLayout, urlText, null, title, text);
+            cn.renneno.music.ui.base.BindingAdapters.setClickEvent(this.constraintLayout, urlText, null, title, text);
         }
     }
 

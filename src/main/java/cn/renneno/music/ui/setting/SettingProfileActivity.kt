@@ -41,6 +41,7 @@ import id.zelory.compressor.Compressor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import permissions.dispatcher.PermissionRequest
+import callbacks.FailListener
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -368,8 +369,8 @@ class SettingProfileActivity : AppCompatActivity() {
         request.proceed()
     }
 
-    fun onStorageRationale(request: PermissionRequest) {
-        request.proceed()
+    fun onStorageRationale(request: FailListener) {
+        request.onFail()
     }
 
     /**
