@@ -74,9 +74,9 @@ class BalanceRechargeActivity : AppCompatActivity() {
         // screen shows as a bottom panel.
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         window.setGravity(Gravity.BOTTOM)
-        loading.setVisible()
+        setVisible(loading)
         Api.apiService.getBalanceInfo().doRequest({ result: MyAssetBean? ->
-            loading.setGone()
+            setGone(loading)
             if (result != null) {
                 val charges = result.list_balance
                 if (charges != null) {
@@ -92,7 +92,7 @@ class BalanceRechargeActivity : AppCompatActivity() {
                 }
             }
         }, { code: Boolean, status: Int, msg: String? ->
-            loading.setGone()
+            setGone(loading)
             // Failures without a message only hide the loading view.
             if (msg != null) {
                 Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()

@@ -108,7 +108,7 @@ class ConfirmOrderScoreActivity : AppCompatActivity() {
             val status = it.dataState.status
             if ( status == Status.LOADED) {
                 it.data?.payment_type_list?.let { data ->
-                    binding.divider.setGone()
+                    setGone(binding.divider)
                     viewModel.observeAssets(this, object : ConfirmOrderViewModel.AssetListener {
                         override fun onAssetLoaded(asset: MyAssetBean) {
                             // A null balance is treated as 0.0. It must be set before the list is
@@ -167,7 +167,7 @@ class ConfirmOrderScoreActivity : AppCompatActivity() {
                                     }
                                 }
                             })
-                            binding.divider.setGone()
+                            setGone(binding.divider)
                             viewModel.payMethod.value = ConfirmOrderViewModel.PayMethod.ByBalance
                             binding.payButton.performClick()
                         }
@@ -280,12 +280,12 @@ class ConfirmOrderScoreActivity : AppCompatActivity() {
 
         // The divider stays visible until the payment types load or a pay result arrives. Each of
         // those paths hides it again.
-        binding.divider.setVisible()
+        setVisible(binding.divider)
         // Success reports the score ID, returns RESULT_OK to the caller and closes. Errors are
         // shown as a toast and the screen stays open.
         viewModel.observePayResult(this, lifecycleScope, object : ConfirmOrderViewModel.PayListener {
             override fun onError(msg: String) {
-                binding.divider.setGone()
+                setGone(binding.divider)
                 Toast.makeText(applicationContext, msg, Toast.LENGTH_SHORT).show()
 
             }
@@ -293,7 +293,7 @@ class ConfirmOrderScoreActivity : AppCompatActivity() {
             override fun onOrderPaid(order_id: String, orderState: OrderStateBean) {
                 MobclickAgent.onEvent(applicationContext, "onBuyScoreSuccess", mapOf("ID" to scoreId.toString()))
 
-                binding.divider.setGone()
+                setGone(binding.divider)
                 Toast.makeText(applicationContext, "购买成功", Toast.LENGTH_SHORT).show()
                 setResult(RESULT_OK)
                 supportFinishAfterTransition()
@@ -323,13 +323,13 @@ class ConfirmOrderScoreActivity : AppCompatActivity() {
 
                 when (it) {
                     ConfirmOrderViewModel.PayMethod.ByAlipay -> {
-                        findViewById<View>(R.id.loading).setVisible()
+                        setVisible(findViewById<View>(R.id.loading))
                         val code = ConfirmOrderViewModel.PayTypeCodes.alipayCode
                         logPayClickEvent(code)
                         viewModel.startPayment(id)
                     }
                     ConfirmOrderViewModel.PayMethod.ByWexin -> {
-                        findViewById<View>(R.id.loading).setVisible()
+                        setVisible(findViewById<View>(R.id.loading))
                         val code = ConfirmOrderViewModel.PayTypeCodes.weixinCode
                         logPayClickEvent(code)
                         viewModel.startPayment(id)
@@ -349,7 +349,7 @@ class ConfirmOrderScoreActivity : AppCompatActivity() {
                             // Cancelling the confirmation closes the whole screen, not just the
                             // dialog.
                             BalancePayConfirmDialog(price ?: "0", balance.toString(), success = {
-                                findViewById<View>(R.id.loading).setVisible()
+                                setVisible(findViewById<View>(R.id.loading))
                                 logPayClickEvent(ConfirmOrderViewModel.PayTypeCodes.fourCode)
                                 viewModel.startPayment(id, "");
                             } , cancel = {
@@ -368,7 +368,7 @@ class ConfirmOrderScoreActivity : AppCompatActivity() {
                                         intent,
                                         9999
                                 )
-                                findViewById<View>(R.id.loading).setGone()
+                                setGone(findViewById<View>(R.id.loading))
                             }, vipBlock ={
                                 supportFinishAfterTransition()
                                 UrlRouter.handleUrl(this, "renrevel://web/site?translucentStatusBar=true&url=" + Api.vipUrl)

@@ -62,7 +62,7 @@ class ConfirmRechargeActivity : androidx.appcompat.app.AppCompatActivity() {
             if (!AuthAccount.requireLogin(this@ConfirmRechargeActivity)) {
                 return@setDebouncedClickListener
             }
-            findViewById<View>(R.id.loading).setVisible()
+            setVisible(findViewById<View>(R.id.loading))
             val currentBalanceId = balanceId
             if (currentBalanceId != null) {
                 MobclickAgent.onEvent(
@@ -100,7 +100,7 @@ class ConfirmRechargeActivity : androidx.appcompat.app.AppCompatActivity() {
                             }
                             Api.apiService.getPayData(newOrderId, payMethod.value).doRequest(
                                 { payInfo ->
-                                    findViewById<View>(R.id.loading).setGone()
+                                    setGone(findViewById<View>(R.id.loading))
                                     val payData = payInfo?.list
                                     if (payData != null) {
                                         // The check may also fail when the app-list permission is
@@ -125,7 +125,7 @@ class ConfirmRechargeActivity : androidx.appcompat.app.AppCompatActivity() {
                                         "changepage_click_topay_faliure",
                                         mapOf("ID" to currentBalanceId, "ways" to getPayWay())
                                     )
-                                    findViewById<View>(R.id.loading).setGone()
+                                    setGone(findViewById<View>(R.id.loading))
                                     Toast.makeText(
                                         this@ConfirmRechargeActivity,
                                         message,
@@ -140,7 +140,7 @@ class ConfirmRechargeActivity : androidx.appcompat.app.AppCompatActivity() {
                             "changepage_click_topay_faliure",
                             mapOf("ID" to currentBalanceId, "ways" to getPayWay())
                         )
-                        findViewById<View>(R.id.loading).setGone()
+                        setGone(findViewById<View>(R.id.loading))
                         Toast.makeText(this@ConfirmRechargeActivity, message, Toast.LENGTH_SHORT)
                             .show()
                     }
@@ -169,7 +169,7 @@ class ConfirmRechargeActivity : androidx.appcompat.app.AppCompatActivity() {
     private fun onRechargeStateChanged(payResult: Int?) {
         when (payResult) {
             0 -> {
-                findViewById<View>(R.id.loading).setGone()
+                setGone(findViewById<View>(R.id.loading))
                 return
             }
 
@@ -188,7 +188,7 @@ class ConfirmRechargeActivity : androidx.appcompat.app.AppCompatActivity() {
                     "changepage_click_topay_faliure",
                     mapOf("ID" to balanceId, "ways" to getPayWay())
                 )
-                findViewById<View>(R.id.loading).setGone()
+                setGone(findViewById<View>(R.id.loading))
                 Toast.makeText(this, "充值失败", Toast.LENGTH_SHORT).show()
             }
         }
@@ -211,7 +211,7 @@ class ConfirmRechargeActivity : androidx.appcompat.app.AppCompatActivity() {
                             "changepage_click_topay_ok",
                             mapOf("ID" to balanceId, "ways" to getPayWay())
                         )
-                        findViewById<View>(R.id.loading).setGone()
+                        setGone(findViewById<View>(R.id.loading))
                         AuthAccount.refreshUserInfo()
                         Toast.makeText(this, "充值成功", Toast.LENGTH_SHORT).show()
                         setResult(9999)
@@ -239,7 +239,7 @@ class ConfirmRechargeActivity : androidx.appcompat.app.AppCompatActivity() {
                     "changepage_click_topay_faliure",
                     mapOf("ID" to balanceId, "ways" to getPayWay())
                 )
-                findViewById<View>(R.id.loading).setGone()
+                setGone(findViewById<View>(R.id.loading))
                 Toast.makeText(this, "充值失败", Toast.LENGTH_SHORT).show()
             }
         }

@@ -106,7 +106,7 @@ class NewConfirmOrderSVipActivity : AppCompatActivity() {
             bindVipInfo(it)
         }
         binding.actionButton.setOnClickListener { submitOrder(it) }
-        bindPagedList(stepViewModel.result,
+        stepViewModel.result.bindPagedList(
             this,
             rv_content,
             loading,
@@ -351,7 +351,7 @@ class NewConfirmOrderSVipActivity : AppCompatActivity() {
                         }
                         if (selectedCouponPosition in 0 until itemCount) {
                             //优惠券更新价格
-                            binding.rootView.setVisible()
+                            setVisible(binding.rootView)
                             // Asks stepViewModel for the price with the tapped coupon's id and the
                             // goods (vipId and the current count). rootView is shown while the
                             // request runs and hidden in the callback. On a null result, couponId,
@@ -361,7 +361,7 @@ class NewConfirmOrderSVipActivity : AppCompatActivity() {
                                     .id ?: "",
                                 GoodsBean(vipId ?: "",
                                     binding.vipInfo?.vtype?.toString() ?: "")) {
-                                binding.rootView.setGone()
+                                setGone(binding.rootView)
                                 it?.let {
                                     couponId =
                                         (item as NewConfirmOrderSVipStepViewModel.CouponItem).data.countBean

@@ -55,14 +55,14 @@ class NewConfirmOrderSVipStepViewModel : ViewModel() {
         val price: String?,
         val inline_price: String?,
     ) : StableIdItem() {
-        override fun getPosition(): Int {
+        override val position: Int get() {
             // The enum ordinal is the position, so reordering ItemType changes every item's value.
             return ItemType.Head.ordinal
         }
     }
 
     data class BuyMethodTitle(val data: String) : StableIdItem() {
-        override fun getPosition(): Int {
+        override val position: Int get() {
             return ItemType.BuyMethodTitle.ordinal
         }
     }
@@ -70,7 +70,7 @@ class NewConfirmOrderSVipStepViewModel : ViewModel() {
     data class BuyMethod(
         val data: ConfirmOrderSvipMethodBean,
     ) : StableIdItem() {
-        override fun getPosition(): Int {
+        override val position: Int get() {
             return ItemType.BuyMethod.ordinal
         }
 
@@ -82,7 +82,7 @@ class NewConfirmOrderSVipStepViewModel : ViewModel() {
 
 
     data class CouponTitle(val data: String) : StableIdItem() {
-        override fun getPosition(): Int {
+        override val position: Int get() {
             return ItemType.CouponTitle.ordinal
         }
     }
@@ -90,7 +90,7 @@ class NewConfirmOrderSVipStepViewModel : ViewModel() {
     data class CouponItem(
         val data: ConfirmOrderSvipCouponBean,
     ) : StableIdItem() {
-        override fun getPosition(): Int {
+        override val position: Int get() {
             return ItemType.CouponItem.ordinal
         }
 
@@ -101,7 +101,7 @@ class NewConfirmOrderSVipStepViewModel : ViewModel() {
     }
 
     data class Footer(val data: String) : StableIdItem() {
-        override fun getPosition(): Int {
+        override val position: Int get() {
             return ItemType.Footer.ordinal
         }
     }
