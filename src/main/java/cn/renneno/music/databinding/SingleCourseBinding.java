@@ -5,9 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import cn.renneno.music.R;
+import cn.renneno.music.network.bean.SingleCourseBean;
 
 /**
  * View binding of the single_course layout: its root and one field for each view with an id.
@@ -15,6 +17,9 @@ import cn.renneno.music.R;
 public final class SingleCourseBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
+
+  @Nullable
+  private SingleCourseBean course;
 
   private SingleCourseBinding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
@@ -24,6 +29,22 @@ public final class SingleCourseBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @Nullable
+  public SingleCourseBean getCourse() {
+    return course;
+  }
+
+  /**
+   * The row's text view (tagged binding_2 in the layout) shows the course name.
+   */
+  public void setCourse(@Nullable SingleCourseBean course) {
+    this.course = course;
+    TextView name = rootView.findViewWithTag("binding_2");
+    if (name != null) {
+      name.setText(course == null ? null : course.getName());
+    }
   }
 
   @NonNull

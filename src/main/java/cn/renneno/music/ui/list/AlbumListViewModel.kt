@@ -21,7 +21,7 @@ class AlbumListViewModel(application: Application) :
      */
     private val albumsLiveData: LiveData<PagedData<AlbumBean>> =
         ListDataBuilder<AlbumListBean, AlbumBean, Pair<Int?, String?>>({ current, size, input ->
-            Api.apiService.getAlbumDetailList(input?.first, input?.second, current, size)
+            Api.apiService.getAlbumDetailList(input?.first, input?.second ?: "", current, size)
         }, { _, it, _ ->
             buildAlbumList(it)
         }).apply {

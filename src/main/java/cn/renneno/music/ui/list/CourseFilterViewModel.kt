@@ -22,9 +22,9 @@ class CourseFilterViewModel(application: Application) : AndroidViewModel(applica
     val courseResult: LiveData<PagedData<KeyedItem<SingleCourseBean>>>
 
     init {
-        val builder = SimpleListDataBuilder<SingleCourseBean, Triple<Int?, String?, String?>>({ page, pageSize, filterParams ->
+        val builder = SimpleListDataBuilder<SingleCourseBean, Triple<Int?, String?, String?>?>({ page, pageSize, filterParams ->
             // The callback provides the filter parameters
-            Api.apiService.getCourseList(filterParams?.first, filterParams?.second, filterParams?.third, page, pageSize)
+            Api.apiService.getCourseList(filterParams?.first, filterParams?.second ?: "", filterParams?.third ?: "", page, pageSize)
         }, { it.id })
         builder.enableCache(application.getApplicationContext())
         builder.dataType(object : TypeToken<BaseListBean<SingleCourseBean>>() {

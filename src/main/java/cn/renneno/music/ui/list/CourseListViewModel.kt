@@ -25,10 +25,10 @@ class CourseListViewModel(application: Application) : AndroidViewModel(applicati
     init {
         // The converter ignores the page number and the flag, so every loaded page goes through
         // convertToCourses and posts the title again.
-        val builder = ListDataBuilder<CourseListBean, SingleCourseBean?, Pair<String?, String?>>(
+        val builder = ListDataBuilder<CourseListBean, SingleCourseBean?, Pair<String?, String?>?>(
             { page, pageSize, filterParams ->
             // The callback provides the filter parameters
-            Api.apiService.getRecommendCourseList(filterParams?.first, filterParams?.second, page, pageSize)
+            Api.apiService.getRecommendCourseList(filterParams?.first ?: "", filterParams?.second ?: "", page, pageSize)
         },
             { _: Int, courseListBean: CourseListBean?, _: Boolean ->
                 convertToCourses(courseListBean)
