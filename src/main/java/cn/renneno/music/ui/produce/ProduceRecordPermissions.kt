@@ -3,22 +3,22 @@ package cn.renneno.music.ui.produce
 import android.Manifest
 import androidx.core.app.ActivityCompat
 import java.lang.ref.WeakReference
-import callbacks.b_2
-import callbacks.c
+import permissions.dispatcher.PermissionRequest
+import permissions.dispatcher.PermissionUtils
 
 private val recordAudioPermissions = arrayOf(
     Manifest.permission.RECORD_AUDIO
 )
 
 /**
- * A passing c.b check calls onRecordAudioPermissionGranted without prompting. Otherwise c.d
+ * A passing hasSelfPermissions check calls checkAudioAndDoAction without prompting. Otherwise shouldShowRequestPermissionRationale
  * decides between proceedStorageRationale and the system dialog with code 8.
  */
 fun ProduceRecordActivity.requestRecordAudioPermission() {
-    if (c.b(this, *recordAudioPermissions)) {
-        onRecordAudioPermissionGranted()
+    if (PermissionUtils.hasSelfPermissions(this, *recordAudioPermissions)) {
+        checkAudioAndDoAction()
     } else {
-        if (c.d(this, *recordAudioPermissions)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *recordAudioPermissions)) {
             proceedStorageRationale(RecordAudioPermissionRequest(this))
         } else {
             ActivityCompat.requestPermissions(
@@ -30,20 +30,16 @@ fun ProduceRecordActivity.requestRecordAudioPermission() {
     }
 }
 
-private val storagePermissions = arrayOf(
-    Manifest.permission.READ_EXTERNAL_STORAGE,
-    Manifest.permission.WRITE_EXTERNAL_STORAGE
-)
 
 /**
- * A pass here leads to requestAudioPermission rather than a granted callback, so storage is
+ * A pass here leads to checkSDAndDoAction rather than a granted callback, so storage is
  * settled before that step.
  */
 fun ProduceRecordActivity.requestStoragePermission() {
-    if (c.b(this, *storagePermissions)) {
-        requestAudioPermission()
+    if (PermissionUtils.hasSelfPermissions(this, *storagePermissions)) {
+        checkSDAndDoAction()
     } else {
-        if (c.d(this, *storagePermissions)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *storagePermissions)) {
             proceedAudioRationale(StoragePermissionRequest(this))
         } else {
             ActivityCompat.requestPermissions(
@@ -55,18 +51,15 @@ fun ProduceRecordActivity.requestStoragePermission() {
     }
 }
 
-private val cameraPermissions = arrayOf(
-    Manifest.permission.CAMERA
-)
 
 /**
  * Camera access leads to initRecorder both here and in the code 10 result branch.
  */
 fun ProduceRecordActivity.requestCameraPermission() {
-    if (c.b(this, *cameraPermissions)) {
+    if (PermissionUtils.hasSelfPermissions(this, *cameraPermissions)) {
         initRecorder()
     } else {
-        if (c.d(this, *cameraPermissions)) {
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, *cameraPermissions)) {
             proceedCameraRationale(CameraPermissionRequest(this))
         } else {
             ActivityCompat.requestPermissions(
@@ -84,13 +77,13 @@ fun ProduceRecordActivity.onRequestPermissionsResult(
     grantResults: IntArray
 ) {
     // Codes 8, 9 and 10 must stay in step with the request functions and callback classes. Each
-    // non-granted branch calls c.d again on the same array to pick between the error and denied
+    // non-granted branch calls shouldShowRequestPermissionRationale again on the same array to pick between the error and denied
     // handlers.
     when (requestCode) {
         8 -> {
-            if (c.f(*grantResults)) {
-                onRecordAudioPermissionGranted()
-            } else if (c.d(
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
+                checkAudioAndDoAction()
+            } else if (PermissionUtils.shouldShowRequestPermissionRationale(
                     this,
                     *recordAudioPermissions
                 )
@@ -101,9 +94,9 @@ fun ProduceRecordActivity.onRequestPermissionsResult(
             }
         }
         10 -> {
-            if (c.f(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 initRecorder()
-            } else if (c.d(
+            } else if (PermissionUtils.shouldShowRequestPermissionRationale(
                     this,
                     *cameraPermissions
                 )
@@ -115,12 +108,12 @@ fun ProduceRecordActivity.onRequestPermissionsResult(
 
         }
         9 -> {
-            // A grant for code 9 continues to requestAudioPermission, the same as an immediate
+            // A grant for code 9 continues to checkSDAndDoAction, the same as an immediate
             // pass in requestStoragePermission.
-            if (c.f(*grantResults)) {
-                requestAudioPermission()
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
+                checkSDAndDoAction()
             } else if (
-                c.d(
+                PermissionUtils.shouldShowRequestPermissionRationale(
                     this,
                     *storagePermissions
                 )
@@ -134,14 +127,17 @@ fun ProduceRecordActivity.onRequestPermissionsResult(
 }
 
 /**
- * Each callback holds the activity weakly, and b() returns without requesting once the activity is
+ * Each callback holds the activity weakly, and proceed() returns without requesting once the activity is
  * gone. The three classes differ only in permission array and code.
  */
-private class RecordAudioPermissionRequest(target: ProduceRecordActivity) : b_2 {
+private class RecordAudioPermissionRequest(target: ProduceRecordActivity) : PermissionRequest {
 
     private val activityRef = WeakReference(target)
 
-    override fun b() {
+    override fun cancel() {
+    }
+
+    override fun proceed() {
         val activity = activityRef.get() ?: return
         ActivityCompat.requestPermissions(
             activity,
@@ -150,11 +146,14 @@ private class RecordAudioPermissionRequest(target: ProduceRecordActivity) : b_2 
     }
 }
 
-private class StoragePermissionRequest(target: ProduceRecordActivity) : b_2 {
+private class StoragePermissionRequest(target: ProduceRecordActivity) : PermissionRequest {
 
     private val activityRef = WeakReference(target)
 
-    override fun b() {
+    override fun cancel() {
+    }
+
+    override fun proceed() {
         val activity = activityRef.get() ?: return
         ActivityCompat.requestPermissions(
             activity,
@@ -163,11 +162,14 @@ private class StoragePermissionRequest(target: ProduceRecordActivity) : b_2 {
     }
 }
 
-private class CameraPermissionRequest(target: ProduceRecordActivity) : b_2 {
+private class CameraPermissionRequest(target: ProduceRecordActivity) : PermissionRequest {
 
     private val activityRef = WeakReference(target)
 
-    override fun b() {
+    override fun cancel() {
+    }
+
+    override fun proceed() {
         val activity = activityRef.get() ?: return
         ActivityCompat.requestPermissions(
             activity,
