@@ -169,9 +169,9 @@ class RecentlyMoreListActivity : AppCompatActivity() {
 
             with(it) {
                 setScore(data)
-                this.position = position
+                setRank(position)
 
-                bgMusicPlayer.setDebouncedClickListener {
+                divider.setDebouncedClickListener {
                     // Rows without an audition URL ignore taps.
                     if (!_audio) return@setDebouncedClickListener
                     val control = mediaController
@@ -226,12 +226,12 @@ class RecentlyMoreListActivity : AppCompatActivity() {
                     val mediaId = "pop_${data.getLearningId()}"
                     // 如果和当前播放的Id 一致则显示剩余时间
                     if (this@RecentlyMoreListActivity.isCurrentMediaId(mediaId) && isPlaying) {
-                        bgMusicPlayer.setBackgroundResource(R.drawable.bg_score_list_seat)
-                        nameText.setTextColor(Color.parseColor("#FF2B44"))
-                        iconImage.setImageResource(R.drawable.ic_score_play)
+                        divider.setBackgroundResource(R.drawable.bg_score_list_seat)
+                        date.setTextColor(Color.parseColor("#FF2B44"))
+                        header.setImageResource(R.drawable.ic_score_play)
 
                         RequestManagers.with(appContext!!).asBitmap().load(R.drawable.ic_score_playing)
-                            .into(statusImage)
+                            .into(scoreRank)
 
                         val time =
                             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
@@ -247,17 +247,17 @@ class RecentlyMoreListActivity : AppCompatActivity() {
                         // Each bind of the playing row schedules a rebind one second later, which
                         // schedules the next one, so the remaining time ticks down. The chain
                         // stops once the row is no longer current or playing.
-                        nameText.postDelayed({ notifyItemChanged(position) }, 1000L)
+                        date.postDelayed({ notifyItemChanged(position) }, 1000L)
 
                         durationText = DateUtils
                             .formatElapsedTime(time / 1000)
                     } else {
-                        bgMusicPlayer.setBackgroundResource(R.drawable.bg_score_list_seat_selected)
-                        nameText.setTextColor(Color.parseColor("#9F9F9F"))
-                        iconImage.setImageResource(R.drawable.ic_score_file)
-                        statusImage.setImageResource(R.drawable.ic_score_circle)
+                        divider.setBackgroundResource(R.drawable.bg_score_list_seat_selected)
+                        date.setTextColor(Color.parseColor("#9F9F9F"))
+                        header.setImageResource(R.drawable.ic_score_file)
+                        scoreRank.setImageResource(R.drawable.ic_score_circle)
                     }
-                    nameText.text = durationText
+                    date.text = durationText
                 }
             }
         }

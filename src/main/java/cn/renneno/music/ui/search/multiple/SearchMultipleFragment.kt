@@ -258,7 +258,7 @@ class SearchMultipleFragment : Fragment() {
                 binding.setSubtitle("""{"name":"${score.getLearningName()}","type":"曲谱"}""")
 
                 // 点击播放
-                binding.bgMusicPlayer.setDebouncedClickListener {
+                binding.divider.setDebouncedClickListener {
                     if (isEnable) {
                         val controller = mediaController
                         if (controller != null) {
@@ -331,7 +331,7 @@ class SearchMultipleFragment : Fragment() {
                     } else {
                         0L
                     }
-                    binding.bgMusicPlayer.setBackgroundResource(2131231501)
+                    binding.divider.setBackgroundResource(2131231501)
                     binding.textDate.setTextColor(Color.parseColor("#FF2B44"))
                     binding.imageIcon.setImageResource(2131231188)
                     RequestManagers.with(appContext!!).asGif().load(2131231195)
@@ -343,7 +343,7 @@ class SearchMultipleFragment : Fragment() {
                     binding.textDate.text = DateUtils.formatElapsedTime(position / 1000)
                 } else {
                     // 重置状态
-                    binding.bgMusicPlayer.setBackgroundResource(2131231502)
+                    binding.divider.setBackgroundResource(2131231502)
                     binding.textDate.setTextColor(Color.parseColor("#9F9F9F"))
                     binding.imageIcon.setImageResource(2131231191)
                     binding.imageBadge.setImageResource(2131231194)
@@ -362,7 +362,7 @@ class SearchMultipleFragment : Fragment() {
                 binding.setSubtitle("""{"name":"${score.getLearningName()}","type":"曲谱"}""")
 
                 // 点击播放
-                binding.bgMusicPlayer.setDebouncedClickListener {
+                binding.divider.setDebouncedClickListener {
                     if (isEnable) {
                         val controller = mediaController
                         if (controller != null) {
@@ -423,7 +423,7 @@ class SearchMultipleFragment : Fragment() {
                     } else {
                         0L
                     }
-                    binding.bgMusicPlayer.setBackgroundResource(2131231501)
+                    binding.divider.setBackgroundResource(2131231501)
                     binding.textDate.setTextColor(Color.parseColor("#FF2B44"))
                     binding.imageIcon.setImageResource(2131231188)
                     RequestManagers.with(appContext!!).asGif().load(2131231195)
@@ -435,7 +435,7 @@ class SearchMultipleFragment : Fragment() {
                     binding.textDate.text = DateUtils.formatElapsedTime(position / 1000)
                 } else {
                     // 重置状态
-                    binding.bgMusicPlayer.setBackgroundResource(2131231502)
+                    binding.divider.setBackgroundResource(2131231502)
                     binding.textDate.setTextColor(Color.parseColor("#9F9F9F"))
                     binding.imageIcon.setImageResource(2131231191)
                     binding.imageBadge.setImageResource(2131231194)
