@@ -427,7 +427,7 @@ class DetailSingleActivity : BasePlayerActivity() {
     }
 
     private fun reportPuluCopyright() {
-        // Reports only while resumed and only once per intent. If the SDK login returns false, the
+        // Reports only while resumed and only once per intent. If the SDK rejects the report, the
         // next resume or the next detail emission tries again.
         if (copyrightReported || !lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             return
