@@ -14,7 +14,8 @@ import cn.renneno.music.repository.Status
 
 /**
  * Sends collect and cancel-collect requests. Both results feed collectCount, which also updates
- * isCollected and shows a toast.
+ * isCollected and shows a toast. collectCount is the net change since the screen opened: +1 for
+ * each collect and -1 for each cancel, handed back to the detail as favorChange.
  */
 class ScoreScrollViewModel(application: Application) :
     AndroidViewModel(application) {
@@ -63,7 +64,7 @@ class ScoreScrollViewModel(application: Application) :
             Status.LOADED -> {
                 viewModel.isCollected.value = true
                 viewModel.collectCount.let {
-                    it.value = (it.value ?: 1)
+                    it.value = (it.value ?: 0) + 1
                 }
                 Toast.makeText(application, R.string.collect_success, Toast.LENGTH_SHORT).show()
             }
@@ -86,7 +87,7 @@ class ScoreScrollViewModel(application: Application) :
             Status.LOADED -> {
                 viewModel.isCollected.value = false
                 viewModel.collectCount.let {
-                    it.value = (it.value ?: -1)
+                    it.value = (it.value ?: 0) - 1
                 }
                 Toast.makeText(application, R.string.cancel_collect_success, Toast.LENGTH_SHORT)
                     .show()
