@@ -70,10 +70,10 @@ public class PlayerControlBinding extends CoursePlayerBinding {
             setPosition((Integer) variable);
         }
         else if (24 == variableId) {
-            setLooping((Boolean) variable);
+            setIsLooping((Boolean) variable);
         }
         else if (25 == variableId) {
-            setShuffling((Boolean) variable);
+            setIsShuffling((Boolean) variable);
         }
         else if (43 == variableId) {
             setPlayMode((CoursePlayerViewModel.PlayMode) variable);
@@ -106,7 +106,7 @@ public class PlayerControlBinding extends CoursePlayerBinding {
     }
 
     @Override
-    public void setLooping(boolean Looping) {
+    public void setIsLooping(boolean Looping) {
         this.mIsLooping = Looping;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -116,7 +116,7 @@ public class PlayerControlBinding extends CoursePlayerBinding {
     }
 
     @Override
-    public void setShuffling(boolean Shuffling) {
+    public void setIsShuffling(boolean Shuffling) {
         this.mIsShuffling = Shuffling;
         synchronized(this) {
             dirtyFlags |= 0x20L;

@@ -59,12 +59,12 @@ public class ScoreItemBinding2 extends ScoreItemBinding {
         // full-rebind bit.
         this.mDirtyFlags = -1L;
         // Clears the tags that data binding used to find these views while mapping.
-        this.playCountView.setTag(null);
-        this.starLayout.setTag(null);
-        this.coverView.setTag(null);
-        this.tonalityView.setTag(null);
-        this.uploaderView.setTag(null);
-        this.learningNameView.setTag(null);
+        this.countView.setTag(null);
+        this.container.setTag(null);
+        this.avatar.setTag(null);
+        this.priceView.setTag(null);
+        this.infoPanel.setTag(null);
+        this.nameView.setTag(null);
         setRootTag(root);
         this.invalidateAll();
     }
@@ -134,12 +134,12 @@ public class ScoreItemBinding2 extends ScoreItemBinding {
         }
 
         if ((dirtyFlags & 6L) != 0L) {
-            BindingAdapters.setPlayCount(this.playCountView, playCount);
-            BindingAdapters.setStarRating(this.starLayout, starRate);
+            BindingAdapters.setPlayCount(this.countView, playCount);
+            BindingAdapters.setStarRating(this.container, starRate);
             // The cover image comes from getImageAddress.
-            BindingAdapters.setImageUrl(this.coverView, uploaderScoreLearningName, null, null, null);
-            TextViewBindingAdapter.setText(this.tonalityView, tonalityScoreComment);
-            TextViewBindingAdapter.setText(this.learningNameView, learningNameScoreCover);
+            BindingAdapters.setImageUrl(this.avatar, uploaderScoreLearningName, null, null, null);
+            TextViewBindingAdapter.setText(this.priceView, tonalityScoreComment);
+            TextViewBindingAdapter.setText(this.nameView, learningNameScoreCover);
         }
 
     }
