@@ -63,7 +63,7 @@ public class ScoreItemBinding2 extends ScoreItemBinding {
         this.container.setTag(null);
         this.avatar.setTag(null);
         this.priceView.setTag(null);
-        this.infoPanel.setTag(null);
+        
         this.nameView.setTag(null);
         setRootTag(root);
         this.invalidateAll();

@@ -24,7 +24,6 @@ import cn.renneno.music.network.bean.VipInfoDetailBean
 import cn.renneno.music.network.utils.ResponseData
 import cn.renneno.music.network.utils.createLiveData
 import cn.renneno.music.network.utils.doRequest
-import cn.renneno.music.network.utils.doRequestWithCallback
 import cn.renneno.music.pay.WxPayManager
 import cn.renneno.music.repository.Status
 import cn.renneno.music.ui.auth.AuthAccount
@@ -174,13 +173,13 @@ class ConfirmOrderViewModel(application: Application) : AndroidViewModel(applica
         response: ResponseData<PlaceOrderBean>
     ) {
         if (response.dataState.status == Status.LOADED) {
-            val id = response.data?.orderId
+            val id = response.data?.order_id
             if (id != null) {
                 orderId = id
                 payMethod.value?.let { requestPayment(id, it) }
             }
         } else if (response.dataState.status == Status.ERROR) {
-            listener.onError(response.dataState.message ?: "支付失败")
+            listener.onError(response.dataState.msg ?: "支付失败")
         }
     }
 
@@ -189,14 +188,14 @@ class ConfirmOrderViewModel(application: Application) : AndroidViewModel(applica
         response: ResponseData<PlaceOrderSVipBean>
     ) {
         if (response.dataState.status == Status.LOADED) {
-            val id = response.data?.orderId
+            val id = response.data?.order_id
             if (id != null) {
                 orderId = id
                 // payExtra, saved by placeOrderAndPay, is sent to getPayData as the coupon code.
                 payMethod.value?.let { requestPayment(id, it, payExtra) }
             }
         } else if (response.dataState.status == Status.ERROR) {
-            listener.onError(response.dataState.message ?: "支付失败")
+            listener.onError(response.dataState.msg ?: "支付失败")
         }
     }
 
@@ -207,7 +206,7 @@ class ConfirmOrderViewModel(application: Application) : AndroidViewModel(applica
         if (response.dataState.status == Status.LOADED && response.data != null) {
             listener.onVipInfoLoaded(response.data!!.info)
         } else if (response.dataState.status == Status.ERROR) {
-            listener.onVipInfoError(response.dataState.message ?: "获取信息失败")
+            listener.onVipInfoError(response.dataState.msg ?: "获取信息失败")
         }
     }
 
@@ -218,7 +217,7 @@ class ConfirmOrderViewModel(application: Application) : AndroidViewModel(applica
         if (response.dataState.status == Status.LOADED && response.data != null) {
             listener.onVipInfoLoaded(response.data!!.info)
         } else if (response.dataState.status == Status.ERROR) {
-            listener.onVipInfoError(response.dataState.message ?: "获取信息失败")
+            listener.onVipInfoError(response.dataState.msg ?: "获取信息失败")
         }
     }
 
@@ -227,34 +226,34 @@ class ConfirmOrderViewModel(application: Application) : AndroidViewModel(applica
         response: ResponseData<PlaceOrderVipBean>
     ) {
         if (response.dataState.status == Status.LOADED) {
-            val id = response.data?.orderId
+            val id = response.data?.order_id
             if (id != null) {
                 orderId = id
                 payMethod.value?.let { requestPayment(id, it, payExtra) }
             }
         } else if (response.dataState.status == Status.ERROR) {
-            listener.onError(response.dataState.message ?: "支付失败")
+            listener.onError(response.dataState.msg ?: "支付失败")
         }
     }
 
     private fun requestVipOrder(id: String) {
-        doRequest(Api.apiService.placeOrderCourseVip(id), placeVipOrderData)
+        Api.apiService.placeOrderCourseVip(id).doRequest(placeVipOrderData)
     }
 
     private fun requestSVipOrder(id: String) {
-        doRequest(Api.apiService.placeOrderForVip(id), placeSVipOrderData)
+        Api.apiService.placeOrderForVip(id).doRequest(placeSVipOrderData)
     }
 
     private fun requestScoreOrder(id: Int, vipCode: String? = null) {
-        doRequest(Api.apiService.placeOrder(id, vipCode), placeOrderData)
+        Api.apiService.placeOrder(id, vipCode ?: "").doRequest(placeOrderData)
     }
 
     private fun requestPlaceOrder(payType: Int, order: String) {
-        doRequest(Api.apiService.placeOrderForOpern(payType, order), placeOrderData)
+        Api.apiService.placeOrderForOpern(payType, order).doRequest(placeOrderData)
     }
 
     private fun requestPayment(id: String, method: PayMethod, couponCode: String? = null) {
-        doRequest(Api.apiService.getPayData(id, method.value, couponCode = couponCode), payData)
+        Api.apiService.getPayData(id, method.value, coupon_id = couponCode).doRequest(payData)
     }
 
     private fun onPayDataResult(listener: PayListener, response: ResponseData<PayDataBean>) {
@@ -275,12 +274,12 @@ class ConfirmOrderViewModel(application: Application) : AndroidViewModel(applica
                 }
             }
         } else if (response.dataState.status == Status.ERROR) {
-            listener.onError(response.dataState.message ?: "支付失败")
+            listener.onError(response.dataState.msg ?: "支付失败")
         }
     }
 
     private fun queryOrderState(orderId: String) {
-        doRequest(Api.apiService.getOrderState(orderId), orderStateData)
+        Api.apiService.getOrderState(orderId).doRequest(orderStateData)
     }
 
     private fun onOrderStateResult(
@@ -311,7 +310,7 @@ class ConfirmOrderViewModel(application: Application) : AndroidViewModel(applica
                 }
             }
         } else if (response.dataState.status == Status.ERROR) {
-            listener.onError(response.dataState.message ?: "支付失败")
+            listener.onError(response.dataState.msg ?: "支付失败")
         }
     }
 
@@ -355,28 +354,27 @@ class ConfirmOrderViewModel(application: Application) : AndroidViewModel(applica
     }
 
     private fun requestScoreBuyParams(payType: Int) {
-        doRequestWithCallback(
-            Api.apiService.getChooseListForOrder(),
-            onSuccess = { data ->
+        Api.apiService.getChooseListForOrder().doRequest(
+            success = { data ->
                 val params = ArrayList<ScoreBuyParams>()
                 if (data != null) {
                     for (selection in data.list ?: emptyList()) {
                         // Type 0 always gets the fixed value "1". Any other type takes its first
                         // option's value, or an empty list if it has no options.
-                        if (selection.typeId == 0) {
+                        if (selection.getTypeId() == 0) {
                             val item = ScoreBuyParams(
-                                selection.typeId,
+                                selection.getTypeId(),
                                 arrayListOf("1")
                             )
                             params.add(item)
                         } else {
                             // Take the first available value of the selection
                             val item = ScoreBuyParams(
-                                selection.typeId,
+                                selection.getTypeId(),
                                 arrayListOf<String>().apply {
-                                    selection.list?.takeIf { it.isNotEmpty() }
+                                    selection.getList()?.takeIf { it.isNotEmpty() }
                                         ?.get(0)
-                                        ?.value
+                                        ?.getValue()
                                         ?.let { add(it) }
                                 }
                             )
@@ -408,7 +406,7 @@ class ConfirmOrderViewModel(application: Application) : AndroidViewModel(applica
     }
 
     fun requestVipInfo(course_vip_id: String) {
-        doRequest(Api.apiService.getCourseVipInfo(course_vip_id), vipInfoData)
+        Api.apiService.getCourseVipInfo(course_vip_id).doRequest(vipInfoData)
     }
 
     /**
@@ -434,7 +432,7 @@ class ConfirmOrderViewModel(application: Application) : AndroidViewModel(applica
     }
 
     fun requestPaymentTypes() {
-        doRequest(Api.apiService.getPaymentTypeList(),paymentTypeData)
+        Api.apiService.getPaymentTypeList().doRequest(paymentTypeData)
     }
 
     /**

@@ -14,7 +14,6 @@ import cn.renneno.music.binding.CountButtonBinding
 import cn.renneno.music.network.bean.OrderStateBean
 import cn.renneno.music.network.utils.ResponseData
 import cn.renneno.music.network.utils.doRequest
-import cn.renneno.music.network.utils.doRequestDeferred
 import cn.renneno.music.pay.WxPayManager
 import cn.renneno.music.repository.Status
 import cn.renneno.music.ui.auth.AuthAccount
@@ -57,13 +56,13 @@ class ConfirmRechargeActivity : androidx.appcompat.app.AppCompatActivity() {
     }
 
     private fun setupClickListeners() {
-        binding.payWechat.setOnClickListener { onPayMethodClicked(it) }
-        binding.ok.setDebouncedClickListener(300L, {
+        binding.checkedText.setOnClickListener { onPayMethodClicked(it) }
+        binding.actionButton.setDebouncedClickListener(300L, {
             // Returns before the loader is shown when the user is not logged in.
             if (!AuthAccount.requireLogin(this@ConfirmRechargeActivity)) {
                 return@setDebouncedClickListener
             }
-            binding.loading.setVisible()
+            setVisible(findViewById<View>(R.id.loading))
             val currentBalanceId = balanceId
             if (currentBalanceId != null) {
                 MobclickAgent.onEvent(
@@ -81,15 +80,14 @@ class ConfirmRechargeActivity : androidx.appcompat.app.AppCompatActivity() {
                     if (!TextUtils.isEmpty(operId)) "opern" else null
                 val operValue =
                     if (!TextUtils.isEmpty(operId)) operId else null
-                doRequest(
-                    Api.apiService.placeOrder(
+                Api.apiService.placeOrder(
                         balanceId = currentBalanceId,
-                        type = "rechange",
-                        opernType = operKey,
-                        opernId = operValue
-                    ),
+                        orderType = "rechange",
+                        fromPage = operKey,
+                        fromInfo = operValue
+                    ).doRequest(
                     { order ->
-                        val newOrderId = order?.orderId
+                        val newOrderId = order?.order_id
                         if (newOrderId != null) {
                             orderId = newOrderId
                             // A null count is treated as 0. Any value other than 0 or 1 selects
@@ -100,10 +98,9 @@ class ConfirmRechargeActivity : androidx.appcompat.app.AppCompatActivity() {
                                 1 -> ConfirmOrderViewModel.PayMethod.ByAlipay
                                 else -> ConfirmOrderViewModel.PayMethod.ByPayPal
                             }
-                            doRequest(
-                                Api.apiService.getPayData(newOrderId, payMethod.value),
+                            Api.apiService.getPayData(newOrderId, payMethod.value).doRequest(
                                 { payInfo ->
-                                    binding.loading.setGone()
+                                    setGone(findViewById<View>(R.id.loading))
                                     val payData = payInfo?.list
                                     if (payData != null) {
                                         // The check may also fail when the app-list permission is
@@ -128,7 +125,7 @@ class ConfirmRechargeActivity : androidx.appcompat.app.AppCompatActivity() {
                                         "changepage_click_topay_faliure",
                                         mapOf("ID" to currentBalanceId, "ways" to getPayWay())
                                     )
-                                    findViewById<View>(R.id.loading).setGone()
+                                    setGone(findViewById<View>(R.id.loading))
                                     Toast.makeText(
                                         this@ConfirmRechargeActivity,
                                         message,
@@ -143,7 +140,7 @@ class ConfirmRechargeActivity : androidx.appcompat.app.AppCompatActivity() {
                             "changepage_click_topay_faliure",
                             mapOf("ID" to currentBalanceId, "ways" to getPayWay())
                         )
-                        findViewById<View>(R.id.loading).setGone()
+                        setGone(findViewById<View>(R.id.loading))
                         Toast.makeText(this@ConfirmRechargeActivity, message, Toast.LENGTH_SHORT)
                             .show()
                     }
@@ -172,7 +169,7 @@ class ConfirmRechargeActivity : androidx.appcompat.app.AppCompatActivity() {
     private fun onRechargeStateChanged(payResult: Int?) {
         when (payResult) {
             0 -> {
-                findViewById<View>(R.id.loading).setGone()
+                setGone(findViewById<View>(R.id.loading))
                 return
             }
 
@@ -181,7 +178,7 @@ class ConfirmRechargeActivity : androidx.appcompat.app.AppCompatActivity() {
             1 -> {
                 val oid = orderId
                 if (oid != null) {
-                    Api.apiService.getOrderState(oid).doRequestDeferred(orderState)
+                    Api.apiService.getOrderState(oid).doRequest(orderState)
                 }
             }
 
@@ -191,7 +188,7 @@ class ConfirmRechargeActivity : androidx.appcompat.app.AppCompatActivity() {
                     "changepage_click_topay_faliure",
                     mapOf("ID" to balanceId, "ways" to getPayWay())
                 )
-                findViewById<View>(R.id.loading).setGone()
+                setGone(findViewById<View>(R.id.loading))
                 Toast.makeText(this, "充值失败", Toast.LENGTH_SHORT).show()
             }
         }
@@ -214,7 +211,7 @@ class ConfirmRechargeActivity : androidx.appcompat.app.AppCompatActivity() {
                             "changepage_click_topay_ok",
                             mapOf("ID" to balanceId, "ways" to getPayWay())
                         )
-                        findViewById<View>(R.id.loading).setGone()
+                        setGone(findViewById<View>(R.id.loading))
                         AuthAccount.refreshUserInfo()
                         Toast.makeText(this, "充值成功", Toast.LENGTH_SHORT).show()
                         setResult(9999)
@@ -231,7 +228,7 @@ class ConfirmRechargeActivity : androidx.appcompat.app.AppCompatActivity() {
                                 // no retry limit. lifecycleScope cancels the pending poll when the
                                 // activity is destroyed.
                                 delay(2000)
-                                Api.apiService.getOrderState(oid).doRequestDeferred(orderState)
+                                Api.apiService.getOrderState(oid).doRequest(orderState)
                             }
                         }
                     }
@@ -242,7 +239,7 @@ class ConfirmRechargeActivity : androidx.appcompat.app.AppCompatActivity() {
                     "changepage_click_topay_faliure",
                     mapOf("ID" to balanceId, "ways" to getPayWay())
                 )
-                findViewById<View>(R.id.loading).setGone()
+                setGone(findViewById<View>(R.id.loading))
                 Toast.makeText(this, "充值失败", Toast.LENGTH_SHORT).show()
             }
         }

@@ -103,7 +103,7 @@ class FollowActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_follow)
-        bindPagedList(viewModel.result, this,
+        viewModel.result.bindPagedList(this,
             findViewById(R.id.recycler_view),
             findViewById(R.id.loading),
             findViewById(R.id.swipe_refresh_layout),
@@ -114,7 +114,7 @@ class FollowActivity : AppCompatActivity() {
         findViewById<RecyclerView>(R.id.recycler_view).adapter = FollowAdapter()
         findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
             .setOnRefreshListener {
-                invalidatePagedData(viewModel.result)
+                viewModel.result.invalidatePagedData()
             }
         findViewById<Toolbar>(R.id.toolbar)
             .setNavigationOnClickListener {
@@ -142,7 +142,7 @@ class FollowActivity : AppCompatActivity() {
         }
 
         override fun onRetry() {
-            retryPagedData(viewModel.result)
+            viewModel.result.retryPagedData()
         }
 
         override fun onBindItem(
@@ -153,7 +153,7 @@ class FollowActivity : AppCompatActivity() {
             val itemHolder = holder as ItemHolder
             itemHolder.binding?.user = item.value
             // Every row gets the signed-in user's uid, or 0 when signed out.
-            itemHolder.binding?.position = AuthAccount.userInfoLiveData.value?.uid ?: 0
+            itemHolder.binding?.setPosition(AuthAccount.userInfoLiveData.value?.uid ?: 0)
         }
     }
 
@@ -178,10 +178,10 @@ class FollowActivity : AppCompatActivity() {
                     }
 
                     //0 means the user is not followed yet
-                    if (user.isFollow == 0) {
+                    if (user.getIsFollow() == 0) {
                         // The flag flips before the request answers so the button changes at once.
                         // A failed request only shows the server message.
-                        user.isFollow = 1
+                        user.setIsFollow(1)
                         Api.apiService.addFollow(user.uid).doRequest({
                             Toast.makeText(this@FollowActivity, "关注成功", Toast.LENGTH_SHORT).show()
                             // Tags the analytics event with this list as its source.
@@ -199,7 +199,7 @@ class FollowActivity : AppCompatActivity() {
                             }
                         )
                     }else {
-                        user.isFollow = 0
+                        user.setIsFollow(0)
                         Api.apiService.removeFollow(user.uid).doRequest({
                             Toast.makeText(this@FollowActivity, "取消关注成功", Toast.LENGTH_SHORT).show()
                         },

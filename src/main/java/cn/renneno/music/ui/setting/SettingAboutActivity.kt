@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar
 import cn.renneno.music.R
 import cn.renneno.music.beta.BetaConfig
 import cn.renneno.music.api.Api
-import cn.renneno.music.network.utils.ccEnqueue
+import cn.renneno.music.network.utils.doRequest
 import cn.renneno.music.ui.web.WebActivity
 import com.example.updatemodule.manager.CcUpdateManager
 import com.google.android.material.button.MaterialButton
@@ -95,21 +95,21 @@ class SettingAboutActivity : AppCompatActivity() {
             // This runs on every tap, before the version request is sent.
             BetaConfig.init(this)
             Api.apiService.getUpgradeInfo()
-                .ccEnqueue {
+                .doRequest(success = {
                     // A null response or list makes every field an empty string, so checkUpdate
                     // always gets a non-null UpdateInfo.
                     CcUpdateManager.getInstance().checkUpdate(
                         this, "2.3.12",
                         UpdateInfo(
-                            it?.list?.verName ?: "",
+                            it?.list?.ver_name ?: "",
                             it?.list?.version ?: "",
-                            it?.list?.verChannel ?: "",
-                            it?.list?.verPath ?: "",
-                            it?.list?.verForceVersion ?: "",
-                            it?.list?.verDesc ?: ""
+                            it?.list?.ver_channel ?: "",
+                            it?.list?.ver_path ?: "",
+                            it?.list?.ver_force_version ?: "",
+                            it?.list?.ver_desc ?: ""
                         )
                     )
-                }
+                })
 
         }
 

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil
 import cn.renneno.music.R
 import cn.renneno.music.ShareUtil
 import cn.renneno.music.databinding.ActivityUnregisterVerifyCodeBinding
+import cn.renneno.music.binding.ConstraintTextBinding
 import cn.renneno.music.dialog.CustomDialogHelper
 import cn.renneno.music.network.utils.ResponseData
 import cn.renneno.music.repository.Status
@@ -95,7 +96,7 @@ class UnregisterVerifyCodeActivity : AppCompatActivity() {
     }
 
     private fun handleNavigationClick(view: View) {
-        this.hideKeyboard(view)
+        hideKeyboard(this, view)
         this.supportFinishAfterTransition()
     }
 
@@ -108,13 +109,13 @@ class UnregisterVerifyCodeActivity : AppCompatActivity() {
             }
             Status.LOADED -> {
                 binding.container.clearFocus()
-                this.hideKeyboard(binding.target)
+                hideKeyboard(this, binding.target)
                 // The reason is submitted only after the code is accepted.
                 unregisterViewModel.submitReason(reason)
             }
             Status.ERROR -> {
                 binding.loading.visibility = View.GONE
-                state.dataState.message?.let {
+                state.dataState.msg?.let {
                     Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
                 }
             }
@@ -129,7 +130,7 @@ class UnregisterVerifyCodeActivity : AppCompatActivity() {
                 // The dialog cannot be cancelled, so tapping its label is the only way out. That
                 // tap logs out locally and from each share platform, then routes to the account
                 // page.
-                CustomDialogHelper.show(
+                CustomDialogHelper.show<ConstraintTextBinding>(
                         this,
                         R.layout.dialog_close_account_success,
                         cancelable = false
@@ -147,7 +148,7 @@ class UnregisterVerifyCodeActivity : AppCompatActivity() {
             }
             Status.ERROR -> {
                 binding.loading.visibility = View.GONE
-                state.dataState.message?.let {
+                state.dataState.msg?.let {
                     Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
                 }
             }
@@ -161,7 +162,7 @@ class UnregisterVerifyCodeActivity : AppCompatActivity() {
     private fun handleSendCodeState(state: ResponseData<*>) {
         when (state.dataState.status) {
             Status.ERROR -> {
-                state.dataState.message?.let {
+                state.dataState.msg?.let {
                     Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
                 }
             }
@@ -176,7 +177,7 @@ class UnregisterVerifyCodeActivity : AppCompatActivity() {
 
     private fun handleCodeBoxClick(view: View) {
         binding.container.requestFocus()
-        this.toggleSoftKeyboard()
+        toggleSoftKeyboard(this)
     }
 
     private fun updateResendButton(seconds: Int) {
@@ -207,7 +208,7 @@ class UnregisterVerifyCodeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_unregister_verify_code)
+        binding = ActivityUnregisterVerifyCodeBinding.inflate(layoutInflater).also { setContentView(it.root) }
         binding.toolbar.apply {
             setupNavigateBack(this)
             val actionBarTitle = findViewById<AppCompatTextView>(R.id.action_bar_title)
@@ -222,10 +223,10 @@ class UnregisterVerifyCodeActivity : AppCompatActivity() {
         }
         binding.toolbar.setNavigationOnClickListener { v -> handleNavigationClick(v) }
         reason = intent.getStringExtra("reason") ?: ""
-        unregisterViewModel.codeResult.observe(this) {
+        unregisterViewModel.getCodeResult().observe(this) {
             handleVerifyStateChange(it)
         }
-        unregisterViewModel.reasonResult.observe(this) { state ->
+        unregisterViewModel.getReasonResult().observe(this) { state ->
             handleUnregisterStateChange(state)
         }
         codeViewModel.result.observe(this) {
