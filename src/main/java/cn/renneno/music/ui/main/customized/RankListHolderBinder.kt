@@ -18,14 +18,14 @@ private object RankListHolderBinder: (CustomizedItemBinding2, CustomizedBean.Ite
         // Exactly 100000 falls to the next branch and shows "10万".
         if (num > 100000) {
             binding.checkBox.text = (num / 10000F).roundToInt().toString() + "万"
-            binding.checkBox.setVisible()
+            setVisible(binding.checkBox)
         } else if (num > 10000) {
             val df = DecimalFormat("#.#")
             // One optional decimal, e.g. 12345 becomes "1.2万".
             binding.checkBox.text = df.format(num / 10000.0) + "万"
         } else {
             // Visibility follows num > 0; the raw string is shown unformatted.
-            binding.checkBox.setVisibleOrInvisible(num > 0)
+            setVisibleOrInvisible(binding.checkBox, num > 0)
             binding.checkBox.text = data.elastic_num
         }
     }

@@ -203,7 +203,7 @@ class MainDiscoverFragment : Fragment() {
 
         inner class ItemHolder(parent: ViewGroup) :
             BindingViewHolder<MainDiscoverBinding>(parent, R.layout.main_discover) {
-            val faceViews: ArrayList<RoundedImageView?>
+            val faceViews: ArrayList<RoundedImageView?> = arrayListOf(binding?.thumb2, binding?.thumb3, binding?.thumb4, binding?.thumb5)
 
             init {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -321,7 +321,7 @@ class MainDiscoverFragment : Fragment() {
 
                             // An empty observer starts the request. The local state has already
                             // changed regardless of the result.
-                            viewModelDelegate.like(it.id, it.like_status)
+                            viewModelDelegate.updateStatus(it.id, it.like_status)
                                 .observe(this@MainDiscoverFragment) { }
 
                             MobclickAgent.onEvent(requireContext(), "onClickDiscoverLike", mapOf("id" to it.id.toString(), "name" to it.name))
@@ -329,7 +329,6 @@ class MainDiscoverFragment : Fragment() {
                     }
                 }
 
-                faceViews = arrayListOf(binding?.thumb2, binding?.thumb3, binding?.thumb4, binding?.thumb5)
             }
 
             var descriptionWidth = 0
