@@ -170,12 +170,12 @@ public class AiPlayerPanelBinding extends SheetPlayerBinding  {
 
                 if (player != null) {
                     playerSheetIcon = player.getSheetIcon();
-                    playerContainerPlaying = player.getContainerPlaying();
+                    playerContainerPlaying = player.getRhythmVoice();
                     playerTrack = player.getTrack();
                     playerVipStatus = player.getVipStatus();
                     extraInfoHidden = player.isExtraInfoHidden();
                     playerPlayState = player.getPlayState();
-                    modeOn = player.isModeOn();
+                    modeOn = player.getLoopEnabled();
                     playerPlayTime = player.getPlayTime();
                     playerCapo = player.getCapo();
                     playerSheetMode = player.getSheetMode();

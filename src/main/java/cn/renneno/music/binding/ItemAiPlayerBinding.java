@@ -116,7 +116,7 @@ public class ItemAiPlayerBinding extends AiPlayerBinding {
         boolean nonNegative;
         if (stateDirty != 0L) {
             if (state != null) {
-                count = state.getCount();
+                count = state.getCapo();
             } else {
                 // A null state shows "0".
                 count = 0;
