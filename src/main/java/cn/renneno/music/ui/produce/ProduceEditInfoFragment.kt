@@ -162,7 +162,7 @@ class ProduceEditInfoFragment : Fragment() {
             val result = CropImage.getActivityResult(data)
             if (resultCode == Activity.RESULT_OK) {
                 // The cropped path is kept in three places: the binding keyword, the preview, and
-                // coverPathInput for upload. A path that cannot be resolved shows a toast instead.
+                // coverPath for upload. A path that cannot be resolved shows a toast instead.
                 FileUtil.getFilePathFromUri(requireContext(), result.uri)?.let {
                     binding.setKeyword(it)
                     binding.cover.loadFile(File(it))
