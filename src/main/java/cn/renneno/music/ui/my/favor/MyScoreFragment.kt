@@ -128,13 +128,13 @@ class MyScoreFragment : Fragment() {
                 val hasMedia = (item.getAuditionUrtext() ?: "").isNotEmpty()
 
                 (holder as ScoreViewHolder).binding?.apply {
-                    score = item
-                    title =
-                        "onClickSearchResult" // Event name
-                    subtitle =
-                        "{\"name\":\"${item.getLearningName()}\",\"type\":\"曲谱\"}" // Extra arguments
+                    setScore(item)
+                    setTitle(
+                        "onClickSearchResult") // Event name
+                    setSubtitle(
+                        "{\"name\":\"${item.getLearningName()}\",\"type\":\"曲谱\"}") // Extra arguments
 
-                    bgMusicPlayer.setDebouncedClickListener {
+                    divider.setDebouncedClickListener {
                         if (!hasMedia)
                             return@setDebouncedClickListener
 
@@ -190,7 +190,7 @@ class MyScoreFragment : Fragment() {
 
                     if (hasMedia) {
                         if (isCurrentMedia("pop_${item.getLearningId()}") && isPlaying) {
-                            bgMusicPlayer.setBackgroundResource(R.drawable.corner)
+                            divider.setBackgroundResource(R.drawable.corner)
                             textDate.setTextColor(Color.parseColor("#FF2B44"))
                             imageIcon.setImageResource(R.drawable.ic_q_pause)
                             // load gif
@@ -218,7 +218,7 @@ class MyScoreFragment : Fragment() {
                             textDate.text =
                                 DateUtils.formatElapsedTime(progress / 1000) // 只有重新绑定的时候才重新赋值
                         } else {
-                            bgMusicPlayer.setBackgroundResource(R.drawable.corner_white)
+                            divider.setBackgroundResource(R.drawable.corner_white)
                             textDate.setTextColor(Color.parseColor("#9F9F9F"))
                             imageIcon.setImageResource(R.drawable.ic_mv_play)
                             imageBadge.setImageResource(R.drawable.wave_black_list)
