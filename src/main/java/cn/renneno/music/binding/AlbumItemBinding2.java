@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import cn.renneno.music.R;
 import cn.renneno.music.network.bean.AlbumBean;
 
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -24,6 +25,11 @@ public abstract class AlbumItemBinding2 extends ViewDataBinding {
   public final TextView nameText;
 
   /**
+   * The guitar album row's favourite button (favor_btn); null in layouts that have none.
+   */
+  public final View favorBtn;
+
+  /**
    * Protected so the concrete binding can store and read it; this class never assigns it.
    */
   protected AlbumBean mAlbum;
@@ -35,6 +41,7 @@ public abstract class AlbumItemBinding2 extends ViewDataBinding {
     this.cover = cover;
     this.container = container;
     this.nameText = nameText;
+    this.favorBtn = _root.findViewById(R.id.favor_btn);
   }
 
   public abstract void setAlbum(AlbumBean album);

@@ -90,7 +90,7 @@ class GuitarAlbumListActivity : AppCompatActivity() {
             val binding = holder.binding
             if (binding != null) {
                 binding.setAlbum(item)
-                binding.favorBtn.setDebouncedClickListener(callback = { })
+                binding.favorBtn.setDebouncedClickListener(action = { })
             }
         }
 
