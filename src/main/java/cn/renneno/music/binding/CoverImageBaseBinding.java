@@ -3,17 +3,14 @@ package cn.renneno.music.binding;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.ViewDataBinding;
 
 /**
- * A single cover image, which is also the root view.
+ * A single cover image, which is also the root view: the item_image layout's ImageBinding.
  */
-public abstract class CoverImageBaseBinding extends ViewDataBinding {
-  public final AppCompatImageView image;
+public abstract class CoverImageBaseBinding extends ImageBinding {
 
   protected CoverImageBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView image) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.image = image;
+    super(_bindingComponent, _root, _localFieldCount, image);
   }
 }

@@ -182,7 +182,7 @@ class CommentReplyActivity : AppCompatActivity() {
                 )
                 else -> CommentViewHolder(
                     LayoutInflater.from(this@CommentReplyActivity).inflate(
-                        R.layout.item_comment, parent, false
+                        R.layout.item_comment_reply, parent, false
                     )
                 )
             }
