@@ -201,7 +201,7 @@ class DetailAlbumV2Activity : AppCompatActivity() {
             holder.binding?.apply {
                 setScore(item)
                 setRank(i)
-                bgMusicPlayer.setDebouncedClickListener {
+                divider.setDebouncedClickListener {
                     // Items without an audition url ignore taps and never show the playing state.
                     if (!isOpenMusic) {
                         return@setDebouncedClickListener
@@ -254,15 +254,15 @@ class DetailAlbumV2Activity : AppCompatActivity() {
                     if (isCurrentMediaId("pop_" + item.getLearningId())
                         && isPlaying) {
                         // 正在播放
-                        bgMusicPlayer.setBackgroundResource(R.drawable.shadow_line_stop)
-                        nameText.setTextColor(Color.parseColor("#ff2b44"))
-                        iconImage.setImageResource(R.drawable.ic_pause_circle_outline_yellow_24dp)
+                        divider.setBackgroundResource(R.drawable.shadow_line_stop)
+                        date.setTextColor(Color.parseColor("#ff2b44"))
+                        header.setImageResource(R.drawable.ic_pause_circle_outline_yellow_24dp)
                         val ctx = appContext!!
                         val drawableId = R.drawable.xuanlv
                         RequestManagers.with(ctx)
                             .asDrawable()
                             .load(drawableId)
-                            .into(statusImage)
+                            .into(scoreRank)
                         // 设置播放时间
                         val ticker = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                             item.mediaPlayDuration -
@@ -273,17 +273,17 @@ class DetailAlbumV2Activity : AppCompatActivity() {
 
                         // The playing row rebinds itself every second to refresh the countdown;
                         // the chain stops once the row binds as not playing.
-                        nameText.postDelayed({
+                        date.postDelayed({
                             rebindItem(i)
                         }, 1000)
-                        nameText.text = DateUtils.formatElapsedTime(ticker / 1000)
+                        date.text = DateUtils.formatElapsedTime(ticker / 1000)
                     } else {
                         // 停止
-                        bgMusicPlayer.setBackgroundResource(R.drawable.shadow_line_play)
-                        nameText.setTextColor(Color.parseColor("#9f9f9f"))
-                        iconImage.setImageResource(R.drawable.ic_play_circle_outline_gray_middle_24dp)
-                        statusImage.setImageResource(R.drawable.ic_timer_black_24dp)
-                        nameText.text = timeText
+                        divider.setBackgroundResource(R.drawable.shadow_line_play)
+                        date.setTextColor(Color.parseColor("#9f9f9f"))
+                        header.setImageResource(R.drawable.ic_play_circle_outline_gray_middle_24dp)
+                        scoreRank.setImageResource(R.drawable.ic_timer_black_24dp)
+                        date.text = timeText
                     }
                 }
             }
