@@ -134,9 +134,9 @@ public class NoticeItemBinding2 extends NoticeBinding {
             // title becomes "".
             intMsgType = ViewDataBinding.safeUnbox(mIntMsgType);
             if (info != null) {
-                learningName = info.getLearningName();
-                commentContent = info.getCommentContent();
-                albumName = info.getCcgtAlbumName();
+                learningName = info.getLearning_name();
+                commentContent = info.getComment_content();
+                albumName = info.getCcgt_album_name();
             } else {
                 albumName = null;
                 learningName = null;

@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 import cn.renneno.music.R;
 
 /**
- * Binding of the item_my_order layout: finds its views and keeps them; nothing in the layout is bound to an expression.
+ * Binding of the item_my_order layout: finds its views and hands them to OrderDetailBinding; the order shows its state, date and total.
  */
-public class OrderDetailBinding2 extends ViewDataBinding {
+public class OrderDetailBinding2 extends OrderDetailBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -29,17 +29,7 @@ public class OrderDetailBinding2 extends ViewDataBinding {
     }
 
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
-    public final com.makeramen.roundedimageview.RoundedImageView productImage;
-    public final android.widget.TextView statusText;
-    public final android.widget.TextView dateText;
-    public final android.widget.TextView priceText;
-    public final android.widget.TextView totalText;
-    public final androidx.appcompat.widget.AppCompatImageView closeIcon;
-    public final androidx.appcompat.widget.AppCompatButton payButton;
-    public final androidx.appcompat.widget.AppCompatButton cancelButton;
-    public final androidx.appcompat.widget.AppCompatButton contactButton;
-    public final androidx.appcompat.widget.AppCompatButton refundButton;
-    // 0x1L: invalidate all
+    // 0x1L: order, 0x2L: invalidate all
     private long mDirtyFlags = -1L;
 
     public OrderDetailBinding2(DataBindingComponent bindingComponent, View root) {
@@ -47,20 +37,21 @@ public class OrderDetailBinding2 extends ViewDataBinding {
     }
 
     private OrderDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 0, null
+            , (androidx.appcompat.widget.AppCompatButton) bindings[7]
+            , (androidx.appcompat.widget.AppCompatButton) bindings[8]
+            , (android.widget.TextView) bindings[2]
+            , (androidx.appcompat.widget.AppCompatButton) bindings[9]
+            , (com.makeramen.roundedimageview.RoundedImageView) bindings[1]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[6]
+            , null
+            , (android.widget.TextView) bindings[4]
+            , (androidx.appcompat.widget.AppCompatButton) bindings[10]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[5]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.productImage = (com.makeramen.roundedimageview.RoundedImageView) bindings[1];
-        this.statusText = (android.widget.TextView) bindings[2];
-        this.dateText = (android.widget.TextView) bindings[3];
-        this.priceText = (android.widget.TextView) bindings[4];
-        this.totalText = (android.widget.TextView) bindings[5];
-        this.closeIcon = (androidx.appcompat.widget.AppCompatImageView) bindings[6];
-        this.payButton = (androidx.appcompat.widget.AppCompatButton) bindings[7];
-        this.cancelButton = (androidx.appcompat.widget.AppCompatButton) bindings[8];
-        this.contactButton = (androidx.appcompat.widget.AppCompatButton) bindings[9];
-        this.refundButton = (androidx.appcompat.widget.AppCompatButton) bindings[10];
         setRootTag(root);
         invalidateAll();
     }
@@ -68,9 +59,18 @@ public class OrderDetailBinding2 extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public void setOrder(@Nullable cn.renneno.music.network.bean.OrderBean order) {
+        this.order = order;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
     }
 
     @Override
@@ -96,9 +96,12 @@ public class OrderDetailBinding2 extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        // The layout binds no expression, so a pass only clears the flags.
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        cn.renneno.music.network.bean.OrderBean order = this.order;
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, order != null ? order.getState_desc() : null);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, order != null ? order.getCreatime() : null);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalText, order != null ? String.valueOf(order.getTotal_fee()) : null);
     }
 }

@@ -104,7 +104,7 @@ class NotificationFragment : Fragment() {
     }
 
     inner class NotificationViewHolder(parent: ViewGroup)
-        : BindingViewHolder<NoticeItemBinding3>(parent, R.layout.notice_item) {
+        : BindingViewHolder<NoticeItemBinding3>(parent, R.layout.item_notification) {
 
         init {
             binding?.root?.setOnClickListener {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cn.renneno.music.R
-import cn.renneno.music.binding.ItemAlbumBinding
+import cn.renneno.music.binding.AlbumBinding
 import cn.renneno.music.network.bean.AlbumBean
 import cn.renneno.music.repository.invalidatePagedData
 import cn.renneno.music.repository.retryPagedData
@@ -156,5 +156,5 @@ class MyAlbumFragment : Fragment() {
     }
 
     inner class AlbumViewHolder(parent: ViewGroup) :
-        BindingViewHolder<ItemAlbumBinding>(parent, R.layout.item_album)
+        BindingViewHolder<AlbumBinding>(parent, R.layout.item_album)
 }
