@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 import cn.renneno.music.R;
 
 /**
- * Binding of the dialog_score_suggest layout: finds its views and keeps them; nothing in the layout is bound to an expression.
+ * Binding of the dialog_score_suggest layout: finds its views and hands them to TripleTextBinding; nothing in the layout is bound to an expression.
  */
-public class SongInfoBinding extends ViewDataBinding {
+public class SongInfoBinding extends TripleTextBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -22,9 +22,6 @@ public class SongInfoBinding extends ViewDataBinding {
     }
 
     private final android.widget.LinearLayout mboundView0;
-    public final androidx.appcompat.widget.AppCompatTextView firstText;
-    public final androidx.appcompat.widget.AppCompatTextView secondText;
-    public final androidx.appcompat.widget.AppCompatTextView thirdText;
     // 0x1L: invalidate all
     private long mDirtyFlags = -1L;
 
@@ -33,13 +30,13 @@ public class SongInfoBinding extends ViewDataBinding {
     }
 
     private SongInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 0, null
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.firstText = (androidx.appcompat.widget.AppCompatTextView) bindings[1];
-        this.secondText = (androidx.appcompat.widget.AppCompatTextView) bindings[2];
-        this.thirdText = (androidx.appcompat.widget.AppCompatTextView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
