@@ -41,6 +41,7 @@ import id.zelory.compressor.Compressor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import callbacks.FailListener
+import permissions.dispatcher.PermissionRequest
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -364,8 +365,8 @@ class SettingProfileActivity : AppCompatActivity() {
     /**
      * Proceeds with the request right away, without showing any rationale to the user.
      */
-    fun onCameraRationale(request: FailListener) {
-        request.onFail()
+    fun onCameraRationale(request: PermissionRequest) {
+        request.proceed()
     }
 
     fun onStorageRationale(request: FailListener) {
