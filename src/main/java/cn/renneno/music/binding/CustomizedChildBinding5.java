@@ -7,9 +7,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of the item_customized_search layout: finds its views and keeps them; nothing in the layout is bound to an expression.
+ * Binding of the item_customized_search layout: the search row shows the child's name and opens its jump_url.
  */
-public class CustomizedChildBinding5 extends ViewDataBinding {
+public class CustomizedChildBinding5 extends ItemCustomizedChildBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -57,8 +57,21 @@ public class CustomizedChildBinding5 extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+        if (cn.renneno.music.BR.child == variableId) {
+            setChild((cn.renneno.music.network.bean.CustomizedBean.ItemBean.ChildBean) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setChild(@Nullable cn.renneno.music.network.bean.CustomizedBean.ItemBean.ChildBean child) {
+        this.child = child;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(cn.renneno.music.BR.child);
+        super.requestRebind();
     }
 
     @Override
@@ -68,9 +81,15 @@ public class CustomizedChildBinding5 extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        // The layout binds no expression, so a pass only clears the flags.
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            cn.renneno.music.network.bean.CustomizedBean.ItemBean.ChildBean child = this.child;
+            this.mboundView1.setText(child == null ? null : child.getName());
+            cn.renneno.music.ui.base.BindingAdapters.setClickEvent(this.mboundView0, child == null ? null : child.getJump_url(), null, null, null);
         }
     }
 }

@@ -7,9 +7,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of the item_customized_bar2 layout: finds its views and keeps them; nothing in the layout is bound to an expression.
+ * Binding of the item_customized_bar2 layout: its text shows the block's second_title.
  */
-public class ExtraInfoBinding extends ViewDataBinding {
+public class ExtraInfoBinding extends ExtraDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -28,6 +28,7 @@ public class ExtraInfoBinding extends ViewDataBinding {
 
     private ExtraInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , root, null, (android.widget.TextView) bindings[1]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -62,15 +63,28 @@ public class ExtraInfoBinding extends ViewDataBinding {
     }
 
     @Override
+    public void setExtraData(@Nullable cn.renneno.music.network.bean.ExtraData extraData) {
+        this.mExtraData = extraData;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        // The layout binds no expression, so a pass only clears the flags.
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            this.mboundView1.setText(mExtraData == null ? null : mExtraData.getSecond_title());
         }
     }
 }

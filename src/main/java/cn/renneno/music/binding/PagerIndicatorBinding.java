@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 import cn.renneno.music.R;
 
 /**
- * Binding of the item_customized_gallery layout: finds its views and keeps them; nothing in the layout is bound to an expression.
+ * Binding of the item_customized_gallery layout: the pager and indicator of ActivityViewPagerBinding; nothing in the layout is bound to an expression.
  */
-public class PagerIndicatorBinding extends ViewDataBinding {
+public class PagerIndicatorBinding extends ActivityViewPagerBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -21,8 +21,6 @@ public class PagerIndicatorBinding extends ViewDataBinding {
     }
 
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
-    public final androidx.viewpager2.widget.ViewPager2 pager;
-    public final cn.renneno.music.ui.widget.pageindicator.LinePageIndicator indicator;
     // 0x1L: invalidate all
     private long mDirtyFlags = -1L;
 
@@ -32,11 +30,11 @@ public class PagerIndicatorBinding extends ViewDataBinding {
 
     private PagerIndicatorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.viewpager2.widget.ViewPager2) bindings[1]
+            , (cn.renneno.music.ui.widget.pageindicator.LinePageIndicator) bindings[2]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.pager = (androidx.viewpager2.widget.ViewPager2) bindings[1];
-        this.indicator = (cn.renneno.music.ui.widget.pageindicator.LinePageIndicator) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
