@@ -101,8 +101,8 @@ public class CustomizedBlockBindingImpl extends CustomizedChildListBinding {
         // link and the title on the next pass.
         if ((dirtyFlags & 3) != 0 && childBean != null) {
             title = childBean.getTitle();
-            jumpUrl = childBean.getJumpUrl();
-            imageAddress = childBean.getImageAddress();
+            jumpUrl = childBean.getJump_url();
+            imageAddress = childBean.getImage_address();
         } else {
             jumpUrl = null;
             title = null;

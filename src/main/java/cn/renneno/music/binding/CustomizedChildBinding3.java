@@ -100,10 +100,10 @@ public class CustomizedChildBinding3 extends CustomizedChildBinding2  {
         // adapter as null.
         if ((dirtyFlags & 0x3L) != 0) {
             if (child != null) {
-                childLink = child.o();
-                childName = child.s();
-                childCount = child.t();
-                childImageUrl = child.m();
+                childLink = child.getJump_url();
+                childName = child.getName();
+                childCount = child.getHit_num();
+                childImageUrl = child.getImage_address();
             }
             // Example: name "Blues" gives {"name":"Blues"}. A null name gives {"name":"null"},
             // because concatenation writes null as text.

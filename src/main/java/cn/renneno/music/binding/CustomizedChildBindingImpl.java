@@ -86,9 +86,9 @@ public class CustomizedChildBindingImpl extends CustomizedChildBinding {
         CustomizedBean.ItemBean.ChildBean childBean = this.mChild;
         if ((dirtyFlags & 3) != 0) {
             if (childBean != null) {
-                jumpUrl = childBean.getJumpUrl();
+                jumpUrl = childBean.getJump_url();
                 name = childBean.getName();
-                imageAddress = childBean.getImageAddress();
+                imageAddress = childBean.getImage_address();
             } else {
                 imageAddress = null;
                 jumpUrl = null;

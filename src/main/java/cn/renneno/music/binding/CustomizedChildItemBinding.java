@@ -125,17 +125,17 @@ public class CustomizedChildItemBinding extends CustomizedItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (child != null) {
-                    childStars = child.getStars();
-                    childAuthorUid = child.getAuthorUid();
-                    childAuthorAvatar = child.getAuthorAvatar();
-                    childAuthorName = child.getAuthorName();
-                    childJumpUrl = child.getJumpUrl();
+                    childStars = child.getNum_hits();
+                    childAuthorUid = child.getAuthor_uid();
+                    childAuthorAvatar = child.getAuthor_photo();
+                    childAuthorName = child.getAuthor();
+                    childJumpUrl = child.getJump_url();
                     childPrice = child.getPrice();
                     childLevel = child.getLevel();
-                    childType = child.getType();
+                    childType = child.getDisplay_price();
                     childTitle = child.getTitle();
                     childName = child.getName();
-                    childCoverUrl = child.getCoverUrl();
+                    childCoverUrl = child.getImage_address();
                 }
 
                 txtAvatarUrlStringOtheruserhome = ("renrevel://user/homepage/") + (childAuthorUid);

@@ -62,8 +62,8 @@ public class CustomizedChildItemBinding2 extends ChildItemBinding2 {
     String height;
     if (l1 != 0L) {
       if (childBean != null) {
-        link = childBean.getLink();
-        imageUrl = childBean.getImageUrl();
+        link = childBean.getJump_url();
+        imageUrl = childBean.getImage_address();
         height = childBean.getHeight();
       } else {
         link = null;

@@ -160,7 +160,7 @@ public class CustomizedChildItemBinding3 extends CustomizedContentBinding {
 
             if (Child != null) {
                 // read child.learningId
-                ChildLearningId = Child.getLearningId();
+                ChildLearningId = Child.getLearning_id();
             }
 
 
@@ -172,13 +172,13 @@ public class CustomizedChildItemBinding3 extends CustomizedContentBinding {
 
             if (Child != null) {
                 // read child.elasticNum
-                ChildLearningNamePublishDt = Child.getElasticNum();
+                ChildLearningNamePublishDt = Child.getElastic_num();
             }
 
 
             if (Child != null) {
                 // read child.learningName
-                ChildLearningName = Child.getLearningName();
+                ChildLearningName = Child.getLearning_name();
             }
 
 

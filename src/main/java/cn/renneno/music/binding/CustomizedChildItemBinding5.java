@@ -104,8 +104,8 @@ public class CustomizedChildItemBinding5 extends CustomizedChildItemBinding4 {
         long childFlags = 3 & dirtyFlags;
         // Both values are read together. A null child passes null for the URL and for the image.
         if (childFlags != 0 && child != null) {
-            childJumpUrl = child.getJumpUrl();
-            childImageAddress = child.getImageAddress();
+            childJumpUrl = child.getJump_url();
+            childImageAddress = child.getImage_address();
         } else {
             childImageAddress = null;
             childJumpUrl = null;

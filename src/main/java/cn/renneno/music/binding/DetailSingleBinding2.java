@@ -208,9 +208,9 @@ public class DetailSingleBinding2 extends DetailSingleBinding {
                 int hitNum;
                 boolean pulu;
                 if (mDetail != null) {
-                    elasticNum = mDetail.getElasticNum();
-                    hitNum = mDetail.getHitNum();
-                    createTime = mDetail.getCreateTime();
+                    elasticNum = mDetail.getElastic_num();
+                    hitNum = mDetail.getHit_num();
+                    createTime = mDetail.getCreate_time();
                     pulu = mDetail.isPulu();
                 } else {
                     elasticNum = null;
@@ -235,7 +235,7 @@ public class DetailSingleBinding2 extends DetailSingleBinding {
             if (imageListDirty != 0) {
                 List<String> imageList;
                 if (mDetail != null) {
-                    imageList = mDetail.getImageList();
+                    imageList = mDetail.getImage_list();
                 } else {
                     imageList = null;
                 }
@@ -276,7 +276,7 @@ public class DetailSingleBinding2 extends DetailSingleBinding {
                 hasImages = false;
             }
             if ((dirtyFlags & 0xbL) != 0) {
-                auditionUrtextEmpty = TextUtils.isEmpty(mDetail != null ? mDetail.getAuditionUrtext() : null);
+                auditionUrtextEmpty = TextUtils.isEmpty(mDetail != null ? mDetail.getAudition_urtext() : null);
                 if ((dirtyFlags & 0xaL) != 0) {
                     if (auditionUrtextEmpty) {
                         dirtyFlags = dirtyFlags | 0x80L | 8192L;
@@ -325,9 +325,9 @@ public class DetailSingleBinding2 extends DetailSingleBinding {
         boolean seekable;
         if ((dirtyFlags & 9L) != 0) {
             if (mPlaybackState != null) {
-                positionTime = mPlaybackState.formatPosition();
+                positionTime = mPlaybackState.getFormattedCurrentPosition();
                 duration = mPlaybackState.getDuration();
-                durationText = mPlaybackState.formatDuration();
+                durationText = mPlaybackState.getFormattedDuration();
             } else {
                 positionTime = null;
                 duration = 0;

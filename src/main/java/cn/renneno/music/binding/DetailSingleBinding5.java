@@ -179,18 +179,18 @@ public class DetailSingleBinding5 extends SingleCourseDetailBinding {
             String detailSinger;
             // A null detail binds every text as null and the user id as 0.
             if (detail != null) {
-                detailOnSaleCount = detail.getOnSaleCount();
-                detailRate = detail.getRate();
-                detailLevel = detail.getLevel();
-                detailDescription = detail.getDescription();
-                detailLink = detail.getLink();
-                detailUserId = detail.getUserId();
-                detailAvatar = detail.getAvatar();
-                detailPrice = detail.getPrice();
-                detailNickname = detail.getNickname();
-                detailRemark = detail.getRemark();
-                detailSinger = detail.getSinger();
-                detailTitle = detail.getTitle();
+                detailOnSaleCount = detail.getOpern_num();
+                detailRate = detail.getSimilarity();
+                detailLevel = detail.getDifficulty_desc();
+                detailDescription = detail.getDesc();
+                detailLink = detail.getArtist_url();
+                detailUserId = detail.getAuthor_uid();
+                detailAvatar = detail.getAuthor_photo();
+                detailPrice = detail.getLifelong_vip_price();
+                detailNickname = detail.getAuthor();
+                detailRemark = detail.getType_from_desc();
+                detailSinger = detail.getComposer();
+                detailTitle = detail.getName();
             } else {
                 detailTitle = null;
                 detailSinger = null;

@@ -126,9 +126,9 @@ public class DetailSingleCourseFunctionBinding extends ItemSingleCourseBinding {
             // texts and hides the back image.
             if (viewModelGetFunction != null) {
                 // read viewModel.getFunction().getJumpUrl()
-                viewModelGetJumpUrl = viewModelGetFunction.getJumpUrl();
+                viewModelGetJumpUrl = viewModelGetFunction.getJump_url();
                 // read viewModel.getFunction().getImageUrl()
-                viewModelGetImageUrl = viewModelGetFunction.getImageUrl();
+                viewModelGetImageUrl = viewModelGetFunction.getIcon();
                 // read viewModel.getFunction().getTitle()
                 viewModelGetTitle = viewModelGetFunction.getTitle();
                 // read viewModel.getFunction().getContent()

@@ -135,11 +135,11 @@ public class DetailSingleInfoBinding extends DetailSingleBinding4 {
             if (detail != null) {
                 detailDifficulty = detail.getDifficulty();
                 detailSimilarity = detail.getSimilarity();
-                detailType = detail.getType();
+                detailType = detail.getSong_type();
                 detailTonality = detail.getTonality();
-                detailTranscriber = detail.getTranscriber();
-                detailDescription = detail.getDescription();
-                detailSinger = detail.getSinger();
+                detailTranscriber = detail.getAuthor();
+                detailDescription = detail.getDesc();
+                detailSinger = detail.getComposer();
                 detailName = detail.getName();
             }
             else {

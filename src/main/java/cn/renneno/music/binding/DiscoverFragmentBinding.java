@@ -329,8 +329,8 @@ public class DiscoverFragmentBinding extends MainDiscoverBinding  {
                 }
                 String courseName;
                 if (course != null) {
-                    courseJumpUrl = course.getJumpUrl();
-                    courseName = course.getName();
+                    courseJumpUrl = course.getJump_url();
+                    courseName = course.getIntro();
                     coursePhotoUrl = course.getPhoto_address();
                 } else {
                     courseJumpUrl = null;

@@ -111,9 +111,9 @@ public class HomeAdItemBindingImpl extends ChildImageBinding  {
                 // A null child passes a null URL and a null image address to both adapters.
                 if (child != null) {
                     // read child.jumpUrl
-                    childJumpUrl = child.getJumpUrl();
+                    childJumpUrl = child.getJump_url();
                     // read child.imageAddress
-                    childImageAddress = child.getImageAddress();
+                    childImageAddress = child.getImage_address();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
