@@ -213,6 +213,7 @@ final class CourseApi {
                 boolean finished = has(u, "finished_lessons", integer(l, "id"));
                 done += finished ? 1 : 0;
                 item.addProperty("state", finished ? 0 : 2);
+                item.addProperty("free", integer(unit, "free"));
                 list.add(item);
             }
             o.addProperty("learned_progress", list.size() == 0 ? 0 : done * 100 / list.size());

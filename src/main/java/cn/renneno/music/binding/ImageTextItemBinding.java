@@ -134,7 +134,7 @@ public class ImageTextItemBinding extends CardItemBinding {
 
             if (CardItem != null) {
                 // read cardItem.displayText
-                CardItemDisplayText = CardItem.getDisplayText();
+                CardItemDisplayText = CardItem.getTitle();
             }
         }
         // batch finished

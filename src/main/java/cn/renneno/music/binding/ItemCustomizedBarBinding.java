@@ -70,8 +70,8 @@ public class ItemCustomizedBarBinding extends CustomizedChildItemBinding6 {
         int moreVisibility;
         if ((dirtyFlags & 0x3L) != 0) {
             if (child != null) {
-                link = child.getLink();
-                moreTitle = child.getMoreTitle();
+                link = child.getJump_url();
+                moreTitle = child.getJump_desc();
                 name = child.getName();
             } else {
                 name = null;

@@ -107,7 +107,7 @@ public class ItemDetailScoreBinding extends DetailSingleBinding6 {
             // A null detail leaves id at 0 and both name and URL null.
             if (detail != null) {
                 // read detail.jumpUrlForRelativeMore
-                jumpUrlForRelativeMore = detail.getJumpUrlForRelativeMore();
+                jumpUrlForRelativeMore = detail.getJump_url_for_relative_more();
                 // read detail.name
                 name = detail.getName();
                 // read detail.id

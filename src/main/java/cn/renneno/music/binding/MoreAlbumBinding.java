@@ -95,8 +95,8 @@ public class MoreAlbumBinding extends AlbumFilterBinding implements PositionClic
             List<String> bannerList_top = null;
             List<TypeBean> typeList_left = null;
             if (album_Ditail != null) {
-                bannerList_top = album_Ditail.getBannerList();
-                typeList_left = album_Ditail.getTypeList();
+                bannerList_top = album_Ditail.getBanner_list();
+                typeList_left = album_Ditail.getList_type();
             }
             // A present banner list must not be empty. Only its first url is used.
             titlePasTop = bannerList_top != null ? bannerList_top.get(0) : null;
@@ -273,7 +273,7 @@ public class MoreAlbumBinding extends AlbumFilterBinding implements PositionClic
                     if (ditail == null) {
                         return;
                     }
-                    List<TypeBean> lTypeList = ditail.getTypeList();
+                    List<TypeBean> lTypeList = ditail.getList_type();
                     if (lTypeList == null) {
                         return;
                     }
@@ -291,7 +291,7 @@ public class MoreAlbumBinding extends AlbumFilterBinding implements PositionClic
                     if (ditail == null) {
                         return;
                     }
-                    List<TypeBean> lTypeList = ditail.getTypeList();
+                    List<TypeBean> lTypeList = ditail.getList_type();
                     if (lTypeList == null) {
                         return;
                     }
@@ -309,7 +309,7 @@ public class MoreAlbumBinding extends AlbumFilterBinding implements PositionClic
                     if (ditail == null) {
                         return;
                     }
-                    List<TypeBean> lTypeList = ditail.getTypeList();
+                    List<TypeBean> lTypeList = ditail.getList_type();
                     if (lTypeList == null) {
                         return;
                     }

@@ -132,8 +132,8 @@ public class NoticeItemBinding4 extends NoticeItemBinding3 {
                 }
                 noticeTypeIntNoticenBean = ViewDataBinding.safeUnbox(noticeType);
                 if (info != null) {
-                    infoTitle = info.getTitle();
-                    infoSubtitle = info.getSubtitle();
+                    infoTitle = info.getLearning_name();
+                    infoSubtitle = info.getCcgt_album_name();
                 }
                 else {
                     infoSubtitle = null;

@@ -153,8 +153,8 @@ public class NoticeItemBindingImpl extends NoticeItemBinding  {
                 androidxDatabindingViewDataBindingSafeUnboxNoticeMsgType = ViewDataBinding.safeUnbox(noticeMsgType);
 
             if (noticeLearningItem != null) {
-                noticeLearningItemTitleName = noticeLearningItem.b();
-                noticeLearningItemTitleHard = noticeLearningItem.f();
+                noticeLearningItemTitleName = noticeLearningItem.getLearning_name();
+                noticeLearningItemTitleHard = noticeLearningItem.getCcgt_album_name();
             }
 
                 androidxDatabindingViewDataBindingSafeUnboxNoticeMsgTypeEqualsInteger1 = androidxDatabindingViewDataBindingSafeUnboxNoticeMsgType == 1;

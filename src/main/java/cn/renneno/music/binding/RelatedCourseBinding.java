@@ -97,7 +97,7 @@ public class RelatedCourseBinding extends DetailSingleCourseItemBinding2  {
             }
             if (itemRelative != null) {
                 relativeId = itemRelative.getId();
-                relativePhotoAddress = itemRelative.getPhotoAddress();
+                relativePhotoAddress = itemRelative.getPhoto_address();
                 relativeName = itemRelative.getName();
             } else {
                 relativeName = null;

@@ -93,8 +93,8 @@ public class SingleDetailBinding extends DetailHeaderBinding {
                 // With a null detail, cover, title and author all stay null.
                 if (detail != null) {
                     detailAuthor = detail.getAuthor();
-                    detailTitle = detail.getTitle();
-                    detailCover = detail.getCover();
+                    detailTitle = detail.getName();
+                    detailCover = detail.getPhoto_address();
                 }
                 // The author gets a "by " prefix, so author "abc" becomes "by abc".
                 stringByS = "by " + detailAuthor;

@@ -138,11 +138,11 @@ public class TeacherItemBinding extends TeacherInfoBinding  {
                 // which hides the course list, and the text fields stay null.
                 if (teacher != null) {
                     // read teacher.title2
-                    teacherTitle2 = teacher.getTitle2();
+                    teacherTitle2 = teacher.getTitle();
                     // read teacher.score
                     teacherScoreString = teacher.getScore();
                     // read teacher.total_count_sale2
-                    teacherTotalCountSale2Int = teacher.getTotal_count_sale2();
+                    teacherTotalCountSale2Int = teacher.getTotal_count_sale();
                     // read teacher.photo
                     teacherPhotoString = teacher.getPhoto();
                     // read teacher.total_duration

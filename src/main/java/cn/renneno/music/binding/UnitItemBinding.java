@@ -190,7 +190,7 @@ public class UnitItemBinding extends UnitDetailBinding
 			{
 				// A unit whose status is 2 gets a separate background. A null unit reads as status
 				// 0.
-				statusFlag = (unit != null ? unit.getStatus() : 0) == 2;
+				statusFlag = (unit != null ? unit.getState() : 0) == 2;
 				if (statusDirtyFlags != 0)
 				{
 					if (statusFlag)

@@ -110,13 +110,13 @@ public class UserItemBinding2 extends CustomizedChildBinding4 {
                 // A null child leaves every value null, so the nickname line falls under the
                 // empty-author rule.
                 if (child != null) {
-                    speedText = child.getUrl();
-                    authorUid = child.getAuthorUid();
-                    photoUid = child.getUserTag();
-                    stringValueVoice = child.getNickname();
+                    speedText = child.getJump_url();
+                    authorUid = child.getAuthor_uid();
+                    photoUid = child.getLevel();
+                    stringValueVoice = child.getAuthor();
                     title = child.getName();
-                    userTag = child.getDescription();
-                    imageAddress = child.getCover();
+                    userTag = child.getSubtitle();
+                    imageAddress = child.getImage_address();
                 }
 
                 isAuthorNullOrEmpty = TextUtils.isEmpty(authorUid);

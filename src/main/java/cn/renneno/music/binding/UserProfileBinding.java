@@ -310,9 +310,9 @@ public class UserProfileBinding extends UserCenterBinding  {
             String vipStatusListIsLifelongVip;
             if (vipStatusList != null) {
                 // read vipStatus.list.isLifelongVip
-                vipStatusListIsLifelongVip = vipStatusList.getIsLifelongVip();
+                vipStatusListIsLifelongVip = vipStatusList.is_lifelong_vip();
                 // read vipStatus.list.isVip
-                vipStatusListIsVip = vipStatusList.getIsVip();
+                vipStatusListIsVip = vipStatusList.is_vip();
             } else {
                 vipStatusListIsVip = null;
                 vipStatusListIsLifelongVip = null;
@@ -451,7 +451,7 @@ public class UserProfileBinding extends UserCenterBinding  {
             // Read only on a full rebind, so a later change to the image map shows only after
             // invalidateAll. With no map, or a null or empty "my1" entry, the invite image is
             // gone.
-            Map<String, String> imageUrls = Config.Companion.getImageUrls();
+            Map<String, String> imageUrls = Config.INSTANCE.getInviteCodeMap();
             if (imageUrls != null) {
                 inviteImageUrl = imageUrls.get("my1");
             } else {

@@ -31,6 +31,8 @@ open class SongRecord() : RealmObject() {
     var path: String? = null
     /** When the record joined the queue; the queue is ordered by it. */
     var time: Long = 0L
+    /** Whether this is the queue's active item; the playlist sets it as it binds the row. */
+    var isSelected: Boolean = false
 
     /**
      * Overwrites every field except author, which keeps its prior value. A key missing from data

@@ -68,6 +68,9 @@ class UnitDetailBean : BaseBean() {
             private set
         private lateinit var second_name: String
         private var state: Int = 0
+        /** 1 for a free lesson, which shows the free icon instead of the lock. */
+        var free: Int = 0
+            private set
 
         fun getLessonType(): Int {
             return lesson_type

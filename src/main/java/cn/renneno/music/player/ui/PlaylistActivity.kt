@@ -218,6 +218,7 @@ class PlaylistActivity : AppCompatActivity(), RealmChangeListener<u_2<SongRecord
             } else {
                 holder.itemView.setSelected(false)
             }
+            item.isSelected = holder.itemView.isSelected
         }
 
         override fun getItemCount(): Int {
