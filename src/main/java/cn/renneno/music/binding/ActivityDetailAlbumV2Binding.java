@@ -138,9 +138,9 @@ public class ActivityDetailAlbumV2Binding extends AlbumDetailBinding2 {
         // read detail.name
         detailName = detail.getName();
         // read detail.photoAddress
-        detailPhotoAddress = detail.getPhotoAddress();
+        detailPhotoAddress = detail.getPhoto_address();
         // read detail.totalCount
-        detailTotalCount = detail.getTotalCount();
+        detailTotalCount = detail.getTotal_count();
       }
       detailTotalCount1 = String.valueOf(detailTotalCount);
       // For a totalCount of 12 this gives "12首曲谱".

@@ -230,11 +230,11 @@ public class ActivityPersonalBinding extends PersonalBinding {
       UserInfoBean userinfo;
       int totalFollow;
       if (data != null) {
-        isFollow = data.getIsFollow();
-        totalFollowBy = data.getTotalFollowBy();
-        teacherDesc = data.getIsTeacherDesc();
+        isFollow = data.is_follow();
+        totalFollowBy = data.getTotal_follow_by();
+        teacherDesc = data.is_teacher_desc();
         userinfo = data.getUserinfo();
-        totalFollow = data.getTotalFollow();
+        totalFollow = data.getTotal_follow();
       } else {
         totalFollow = 0;
         isFollow = 0;

@@ -131,14 +131,14 @@ public class AlbumDetailBinding5 extends AlbumDetailBinding4 {
             // This stays 0 when detail is null, so the link is still built and ends in /0.
             int userUid = 0;
             if (detail != null) {
-                cover = detail.getCover();
-                title = detail.getTitle();
-                userUid = detail.getUserId();
-                price = detail.getPrice();
-                hitNum = detail.getHitNum();
+                cover = detail.getPhoto_address();
+                title = detail.getDesc();
+                userUid = detail.getUid();
+                price = detail.getCreate_time();
+                hitNum = detail.getHit_num();
                 name = detail.getName();
-                authorName = detail.getAuthorName();
-                avatar = detail.getAvatar();
+                authorName = detail.getAuthor_name();
+                avatar = detail.getAuthor_photo();
             }
             url = "renrevel://user/homepage/" + userUid;
             // This is the author name plus a fixed suffix. A null author name is concatenated as

@@ -191,13 +191,13 @@ public class ChildItemBinding4 extends CustomizedItemBinding3  {
             String childNumHits;
             String childAuditionUrtext;
             if(child != null) {
-                childJumpUrl = child.getJumpUrl();
-                childIsStarting = child.getIsStarting();
-                childNumHits = child.getNumHits();
+                childJumpUrl = child.getJump_url();
+                childIsStarting = child.is_starting();
+                childNumHits = child.getNum_hits();
                 childSinger = child.getSinger();
-                childFormatCreateTime = child.getFormatCreateTime();
-                childAuditionUrtext = child.getAuditionUrtext();
-                childLearningName = child.getLearningName();
+                childFormatCreateTime = child.getFormat_create_time();
+                childAuditionUrtext = child.getAudition_urtext();
+                childLearningName = child.getLearning_name();
             }
             else {
                 childLearningName = null;

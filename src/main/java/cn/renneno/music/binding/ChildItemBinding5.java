@@ -125,9 +125,9 @@ public class ChildItemBinding5 extends CustomizedChildImageBinding {
         if ((dirtyFlags & 3L) != 0) {
             if (child != null) {
                 playCover = child.getPlayIcon();
-                url = child.getUrl();
+                url = child.getJump_url();
                 title = child.getTitle();
-                cover = child.getCover();
+                cover = child.getImage_address();
             }
             showPlay = !TextUtils.isEmpty(playCover);
             if ((dirtyFlags & 3L) != 0) {

@@ -98,9 +98,9 @@ public class CommentItemBinding2 extends CommentItemBinding  {
 
                 if (info != null) {
                     txtType = info.getType();
-                    infoAuthorName = info.getAuthorName();
-                    infoTxt = info.getContent();
-                    infoAvatarUrl = info.getAvatarUrl();
+                    infoAuthorName = info.getNickname();
+                    infoTxt = info.getName();
+                    infoAvatarUrl = info.getPhoto();
                 }
 
                 // type 1 hides the name view

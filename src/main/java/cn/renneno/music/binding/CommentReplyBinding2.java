@@ -118,14 +118,14 @@ public class CommentReplyBinding2 extends CommentReplyBinding  {
             CommentBean detailComment = null;
             CommentReplyBean.Detail.InfoBean info = null;
             if (detail != null) {
-                avatarUrl = detail.j();
-                likeText = detail.i();
-                detailComment = detail.c();
-                detailName = detail.b();
-                detailTime = detail.a();
-                info = detail.e();
+                avatarUrl = detail.getU_photo();
+                likeText = detail.getContent();
+                detailComment = detail.getCurrent_reply();
+                detailName = detail.getU_name();
+                detailTime = detail.getAddtime();
+                info = detail.getInfo();
             }
-            // The container is removed from layout with GONE when c() returns null, and shown
+            // The container is removed from layout with GONE when current_reply is null, and shown
             // otherwise.
             boolean androidXAnnotationsNonNullViewDetailC = detailComment == null;
             if (androidXAnnotationsNonNullViewDetailC) {
@@ -137,10 +137,10 @@ public class CommentReplyBinding2 extends CommentReplyBinding  {
             String infoNickname = null;
             Integer infoType = null;
             if (info != null) {
-                timeText = info.a();
-                levelUrl = info.c();
-                infoNickname = info.b();
-                infoType = info.d();
+                timeText = info.getName();
+                levelUrl = info.getPhoto();
+                infoNickname = info.getNickname();
+                infoType = info.getType();
             }
             androidXAnnotationsNonNullViewDetailCGone = androidXAnnotationsNonNullViewDetailC ? View.GONE : View.VISIBLE;
             // Java concatenation writes a null nickname as text. A missing info object therefore
@@ -169,8 +169,8 @@ public class CommentReplyBinding2 extends CommentReplyBinding  {
             TextViewBindingAdapter.setText(this.infoText, infoNicknameBy);
             TextViewBindingAdapter.setText(this.timeView, timeText);
             TextViewBindingAdapter.setText(this.likeView, likeText);
-            // replyView shows a relative time built from the detail's a(). timeView shows the
-            // info's a() as plain text.
+            // replyView shows a relative time built from the detail's addtime. timeView shows the
+            // info's name as plain text.
             BindingAdapters.setRelativeTime(this.replyView, detailTime);
         }
     }

@@ -124,9 +124,9 @@ public class CourseInfoBinding extends CourseCustomizedHeaderBinding {
         // to setImageUrl.
         if ((dirtyFlags & 3L) != 0) {
             if (info != null) {
-                desc = info.getDesc();
-                cover = info.getCover();
-                teacherName = info.getTeacherName();
+                desc = info.getName();
+                cover = info.getPhoto_address();
+                teacherName = info.getNickname();
             }
         }
         // batch finished
