@@ -124,7 +124,7 @@ public class ChildItemBinding5 extends CustomizedChildImageBinding {
         // null, so the play icon is hidden with GONE.
         if ((dirtyFlags & 3L) != 0) {
             if (child != null) {
-                playCover = child.getPlayIcon();
+                playCover = child.getPlay_icon();
                 url = child.getJump_url();
                 title = child.getTitle();
                 cover = child.getImage_address();

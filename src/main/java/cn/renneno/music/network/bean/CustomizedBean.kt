@@ -70,6 +70,7 @@ data class CustomizedBean(
             val background: String?,
             val data: List<ChildBean>?,
             val tag: String?,
+            val play_icon: String?,
         ) {
             // Not part of equals/hashCode/toString
             private val mediaPlayDuration: Long = 0

@@ -36,6 +36,12 @@ class AiPlayerState : BaseObservable() {
             notifyChange()
         }
 
+    var isExtraInfoHidden: Boolean = false
+        set(value) {
+            field = value
+            notifyChange()
+        }
+
     var sheetMode: Int = 0
         set(value) {
             field = value
