@@ -25,7 +25,7 @@ public abstract class AdBinding extends ViewDataBinding {
 	public abstract void setAd(cn.renneno.music.network.bean.TodayBean.AdBean ad);
 
 	/**
-	 * Binds an existing item_today_ad root using the default binding component.
+	 * Binds an existing item_main_today_ad root using the default binding component.
 	 */
 	public static AdBinding bind(android.view.View root) {
 		return bind(root, DataBindingUtil.getDefaultComponent());
@@ -33,6 +33,6 @@ public abstract class AdBinding extends ViewDataBinding {
 
 	@Deprecated
 	public static AdBinding bind(android.view.View root, Object bindingComponent) {
-		return (AdBinding)ViewDataBinding.bind(bindingComponent, root, R.layout.item_today_ad);
+		return (AdBinding)ViewDataBinding.bind(bindingComponent, root, R.layout.item_main_today_ad);
 	}
 }

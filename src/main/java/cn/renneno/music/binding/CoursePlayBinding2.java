@@ -69,6 +69,6 @@ public abstract class CoursePlayBinding2 extends ViewDataBinding {
 
 	@Deprecated
 	public static CoursePlayBinding2 bind(android.view.View root, Object bindingComponent) {
-		return (CoursePlayBinding2)ViewDataBinding.bind(bindingComponent, root, R.layout.layout_course_play);
+		return (CoursePlayBinding2)ViewDataBinding.bind(bindingComponent, root, R.layout.item_single_course_player_head);
 	}
 }

@@ -165,7 +165,7 @@ class TeachActivity : AppCompatActivity() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UnitViewHolder {
             return UnitViewHolder(LayoutInflater.from(
                 this@TeachActivity
-            ).inflate(R.layout.unit_detail_item, parent, false))
+            ).inflate(R.layout.item_teach, parent, false))
         }
 
         // view type in the high 32 bits, unit id in the low bits
