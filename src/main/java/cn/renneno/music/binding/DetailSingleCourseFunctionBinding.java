@@ -125,10 +125,10 @@ public class DetailSingleCourseFunctionBinding extends ItemSingleCourseBinding {
             // A null view model or null function leaves all four strings null. That clears both
             // texts and hides the back image.
             if (viewModelGetFunction != null) {
-                // read viewModel.getFunction().getJumpUrl()
-                viewModelGetJumpUrl = viewModelGetFunction.getJumpUrl();
-                // read viewModel.getFunction().getImageUrl()
-                viewModelGetImageUrl = viewModelGetFunction.getImageUrl();
+                // read viewModel.getFunction().getJump_url()
+                viewModelGetJumpUrl = viewModelGetFunction.getJump_url();
+                // read viewModel.getFunction().getIcon()
+                viewModelGetImageUrl = viewModelGetFunction.getIcon();
                 // read viewModel.getFunction().getTitle()
                 viewModelGetTitle = viewModelGetFunction.getTitle();
                 // read viewModel.getFunction().getContent()

@@ -108,10 +108,10 @@ public class KnowledgeItemBinding extends RelativeKnowledgeItemBinding {
             if (knowledge != null) {
                 // The title goes to titleView, the owner name to subtitleView and the label to
                 // titleView3.
-                knowledgeContent = knowledge.getTitle();
-                knowledgeOwnerNameContent = knowledge.getOwnerName();
-                knowledgeCover = knowledge.getCoverUrl();
-                knowledgeLabel = knowledge.getLabel();
+                knowledgeContent = knowledge.getName();
+                knowledgeOwnerNameContent = knowledge.getSecond_name();
+                knowledgeCover = knowledge.getPhoto();
+                knowledgeLabel = knowledge.getTime();
             }
         }
 

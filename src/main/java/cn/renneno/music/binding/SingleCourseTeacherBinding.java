@@ -109,11 +109,11 @@ public class SingleCourseTeacherBinding extends SingleCourseItemBinding8 {
                 data = item.getTeacher();
             }
             if (data != null) {
-                avatar = data.getAvatar();
-                title = data.getTitle();
+                avatar = data.getPhoto();
+                title = data.getNickname();
                 desc = data.getDesc();
-                price = data.getPrice();
-                userid = data.getUserId();
+                price = data.getEducation();
+                userid = data.getUid();
             }
             url = "renrevel://user/homepage/" + userid;
         }

@@ -137,12 +137,12 @@ public class TeacherItemBinding extends TeacherInfoBinding  {
                 // A null teacher leaves both counts at 0, so they show "0". The titles stay null,
                 // which hides the course list, and the text fields stay null.
                 if (teacher != null) {
-                    // read teacher.title2
-                    teacherTitle2 = teacher.getTitle2();
+                    // read teacher.title
+                    teacherTitle2 = teacher.getTitle();
                     // read teacher.score
                     teacherScoreString = teacher.getScore();
-                    // read teacher.total_count_sale2
-                    teacherTotalCountSale2Int = teacher.getTotal_count_sale2();
+                    // read teacher.total_count_sale
+                    teacherTotalCountSale2Int = teacher.getTotal_count_sale();
                     // read teacher.photo
                     teacherPhotoString = teacher.getPhoto();
                     // read teacher.total_duration

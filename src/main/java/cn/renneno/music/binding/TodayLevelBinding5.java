@@ -144,7 +144,7 @@ public class TodayLevelBinding5 extends LevelListBinding {
         if ((dirtyFlags & 12L) != 0) {
             int status = 0;
             if (data != null) {
-                status = data.getStatus();
+                status = data.getState();
                 name = data.getName();
             }
             statusIsZero = status == 0;

@@ -190,7 +190,7 @@ public class UnitItemBinding extends UnitDetailBinding
 			{
 				// A unit whose status is 2 gets a separate background. A null unit reads as status
 				// 0.
-				statusFlag = (unit != null ? unit.getStatus() : 0) == 2;
+				statusFlag = (unit != null ? unit.getState() : 0) == 2;
 				if (statusDirtyFlags != 0)
 				{
 					if (statusFlag)
@@ -213,7 +213,7 @@ public class UnitItemBinding extends UnitDetailBinding
 			{
 				if (unit != null)
 				{
-					free = unit.getFree();
+					free = unit.getLessonType();
 				}
 				else
 				{
@@ -275,7 +275,7 @@ public class UnitItemBinding extends UnitDetailBinding
 		{
 			// A null unit falls back to the free value read earlier, which is 0 unless that branch
 			// ran, so it gets the non-free background.
-			if ((unit != null ? unit.getFree() : free) != 1)
+			if ((unit != null ? unit.getLessonType() : free) != 1)
 			{
 				freeUnit = false;
 			}

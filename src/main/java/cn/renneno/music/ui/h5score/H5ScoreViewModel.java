@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import cn.renneno.music.api.Api;
 import cn.renneno.music.network.bean.H5ScoreBean;
+import cn.renneno.music.network.bean.SimpleBean;
 import cn.renneno.music.network.utils.ResponseData;
 import cn.renneno.music.network.utils.SimpleRequestKt;
 
@@ -22,13 +23,13 @@ public final class H5ScoreViewModel extends ViewModel {
 
     public final void loadScore(int courseId, int opernId) {
         // Both ids are forwarded unchanged to getLessonOpernDetail.
-        SimpleRequestKt.doRequest(Api.Endpoints.getApiService().getLessonOpernDetail(courseId, opernId), score, null, 2, null);
+        SimpleRequestKt.doRequest(Api.Endpoints.getApiService().getLessonOpernDetail(courseId, opernId), score, null);
     }
 
     public final void submitScore(int courseId, int opernId) {
         // null is passed where the other calls pass a LiveData, so no result is exposed through
         // this ViewModel.
-        SimpleRequestKt.doRequest(Api.ApiDefaultsKt.setLessonFinish(Api.Endpoints.getApiService(), courseId, opernId, null, 4, null), null,
-                null, 3, null);
+        SimpleRequestKt.doRequest(Api.Endpoints.getApiService().setLessonFinish(courseId, opernId, null),
+                (MutableLiveData<ResponseData<SimpleBean>>) null, null);
     }
 }
