@@ -125,9 +125,9 @@ public class DetailSingleCourseFunctionBinding extends ItemSingleCourseBinding {
             // A null view model or null function leaves all four strings null. That clears both
             // texts and hides the back image.
             if (viewModelGetFunction != null) {
-                // read viewModel.getFunction().getJump_url()
+                // read viewModel.getFunction().getJumpUrl()
                 viewModelGetJumpUrl = viewModelGetFunction.getJump_url();
-                // read viewModel.getFunction().getIcon()
+                // read viewModel.getFunction().getImageUrl()
                 viewModelGetImageUrl = viewModelGetFunction.getIcon();
                 // read viewModel.getFunction().getTitle()
                 viewModelGetTitle = viewModelGetFunction.getTitle();
