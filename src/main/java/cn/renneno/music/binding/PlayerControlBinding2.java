@@ -119,7 +119,7 @@ public class PlayerControlBinding2 extends PlayerBinding  {
         }
         boolean playerStateIsPlaying = false;
         Drawable playButtonDrawable = null;
-        cn.renneno.music.player.state.PlaybackProgress playerState = playerState;
+        cn.renneno.music.player.state.PlaybackProgress playerState = this.playerState;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 if (playerState != null) {
