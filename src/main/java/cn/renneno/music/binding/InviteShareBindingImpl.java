@@ -123,7 +123,7 @@ public class InviteShareBindingImpl extends UserInfoBinding4  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.renneno.music.network.bean.UserInfoBean userInfo = userInfo;
+        cn.renneno.music.network.bean.UserInfoBean userInfo = this.userInfo;
         // userInfo.invite_code
         java.lang.String userInfoInviteCode1 = null;
         // config.inviteCodeMap

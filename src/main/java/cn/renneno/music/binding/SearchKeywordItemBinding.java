@@ -109,7 +109,7 @@ public class SearchKeywordItemBinding extends SearchKeywordBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SearchKeywordViewModel.RankItem item = item;
+        SearchKeywordViewModel.RankItem item = this.item;
         long itemDirty = dirtyFlags & 0x3L;
         int position;
         boolean isFirst;

@@ -124,7 +124,7 @@ public class UnitDetailBindingImpl extends UnitDetailBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        UnitDetailBean unitDetail = unitDetail;
+        UnitDetailBean unitDetail = this.unitDetail;
         String title1 = null;
         int type2 = 0;
         String title = null;
