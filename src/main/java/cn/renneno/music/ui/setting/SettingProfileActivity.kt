@@ -40,6 +40,7 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy
 import id.zelory.compressor.Compressor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import permissions.dispatcher.PermissionRequest
 import callbacks.FailListener
 import java.io.File
 import java.text.SimpleDateFormat
@@ -364,8 +365,8 @@ class SettingProfileActivity : AppCompatActivity() {
     /**
      * Proceeds with the request right away, without showing any rationale to the user.
      */
-    fun onCameraRationale(request: FailListener) {
-        request.onFail()
+    fun onCameraRationale(request: PermissionRequest) {
+        request.proceed()
     }
 
     fun onStorageRationale(request: FailListener) {
