@@ -128,7 +128,7 @@ class PlaylistActivity : AppCompatActivity(), RealmChangeListener<u_2<SongRecord
     }
 
     inner class ViewHolder(parent: ViewGroup) :
-        BindingViewHolder<CardItemBinding?>(parent, R.layout.item_new_queue) {
+        BindingViewHolder<CardItemBinding>(parent, R.layout.item_new_queue) {
 
         init {
 
