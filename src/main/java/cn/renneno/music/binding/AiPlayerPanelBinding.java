@@ -173,10 +173,10 @@ public class AiPlayerPanelBinding extends SheetPlayerBinding  {
                     playerContainerPlaying = player.getRhythmVoice();
                     playerTrack = player.getTrack();
                     playerVipStatus = player.getVipStatus();
-                    extraInfoHidden = player.isExtraInfoHidden();
+                    extraInfoHidden = player.getPlaying();
                     playerPlayState = player.getPlayState();
                     modeOn = player.getLoopEnabled();
-                    playerPlayTime = player.getPlayTime();
+                    playerPlayTime = player.getPlayTimeText();
                     playerCapo = player.getCapo();
                     playerSheetMode = player.getSheetMode();
                     playerTempo = player.getTempo();
@@ -224,7 +224,7 @@ public class AiPlayerPanelBinding extends SheetPlayerBinding  {
                 loopViewDrawable = AppCompatResources.getDrawable(this.textView3.getContext(), isPlaying ? 2131231010 : 2131231011);
                 sheetIconVisibility = noSheetMode ? View.GONE : View.VISIBLE;
                 // the vip view is shown only when the free value is 0
-                boolean vipFree = ViewDataBinding.safeUnbox(vipData != null ? vipData.getIs_vip() : null) == 0;
+                boolean vipFree = ViewDataBinding.safeUnbox(vipData != null ? vipData.is_vip() : null) == 0;
             if ((dirtyFlags & 0x9L) != 0) {
                 dirtyFlags |= vipFree ? 0x800000L : 0x400000L;
             }

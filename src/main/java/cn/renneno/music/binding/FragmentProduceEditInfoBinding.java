@@ -132,10 +132,10 @@ public class FragmentProduceEditInfoBinding extends ProduceCourseBinding {
         if ((dirtyFlags & 0x13L) != 0L) {
             if ((dirtyFlags & 0x11L) != 0L) {
                 if (data != null) {
-                    teacherName = data.getTeacherName();
-                    count = data.getCount();
+                    teacherName = data.getSinger();
+                    count = data.getUser_like();
                     price = data.getPrice();
-                    desc = data.getDesc();
+                    desc = data.getLearning_target();
                     name = data.getName();
                 } else {
                     teacherName = null;
@@ -162,7 +162,7 @@ public class FragmentProduceEditInfoBinding extends ProduceCourseBinding {
                 name = null;
                 hasPrice = false;
             }
-            cover = data != null ? data.getCover() : null;
+            cover = data != null ? data.getPhoto() : null;
             coverEmpty = TextUtils.isEmpty(cover);
             if (coverEmpty) {
                 dirtyFlags |= 0x400L;
@@ -217,7 +217,7 @@ public class FragmentProduceEditInfoBinding extends ProduceCourseBinding {
         // that case.
         if ((dirtyFlags & 0x100L) != 0L) {
             if (data != null) {
-                cover = data.getCover();
+                cover = data.getPhoto();
             }
             coverEmpty = TextUtils.isEmpty(cover);
             if ((dirtyFlags & 0x13L) != 0L) {

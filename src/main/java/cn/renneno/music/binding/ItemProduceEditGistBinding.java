@@ -95,10 +95,10 @@ public class ItemProduceEditGistBinding extends GistProgressBinding {
             boolean playIconHidden;
             int type;
             if (item != null) {
-                playIconHidden = item.isPlayIconHidden();
+                playIconHidden = item.getForecast();
                 progress = item.getProgress();
-                title = item.getTitle();
-                type = item.getType();
+                title = item.getName();
+                type = item.getId();
             } else {
                 playIconHidden = false;
                 progress = null;
@@ -159,7 +159,7 @@ public class ItemProduceEditGistBinding extends GistProgressBinding {
         // Failure is checked only while uploading. An upload status of -1 means failed, and null
         // unboxes to 0, which is not failed.
         if ((dirtyFlags & 0x80L) != 0L) {
-            failed = ViewDataBinding.safeUnbox(item != null ? item.getUploadStatus() : null) == -1;
+            failed = ViewDataBinding.safeUnbox(item != null ? item.getStatus() : null) == -1;
             dirtyFlags |= failed ? 0x2000L : 0x1000L;
         } else {
             failed = false;

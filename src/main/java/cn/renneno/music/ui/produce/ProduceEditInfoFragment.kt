@@ -223,7 +223,7 @@ class ProduceEditInfoFragment : Fragment() {
             binding.submitButton.setEnabled(binding.checked.isChecked)
             binding.confirmButton.setEnabled(binding.checked.isChecked)
         }
-        binding.desc.setOnClickListener {
+        binding.name.setOnClickListener {
             viewModel.prices.value?.let { prices ->
                 AlertDialog.Builder(requireContext()).setAdapter(
                     ArrayAdapter(
@@ -232,10 +232,10 @@ class ProduceEditInfoFragment : Fragment() {
                         prices
                     )
                 ) { _, which ->
-                    binding.desc.tag = prices[which]
+                    binding.name.tag = prices[which]
                     // The tag keeps the raw price and the text shows one decimal, e.g. 9.9 shows
                     // "¥9.9" and 10 shows "¥10.0".
-                    binding.desc.text = "¥%.1f".format(prices[which])
+                    binding.name.text = "¥%.1f".format(prices[which])
                 }.show()
             }
         }
@@ -350,12 +350,12 @@ class ProduceEditInfoFragment : Fragment() {
                     )
             }
         }
-        binding.remarkEdit.setOnClickListener {
+        binding.desc.setOnClickListener {
             // selected was set when the view was set up, so the !! here and below cannot meet
             // null.
             findNavController().navigate(
                 ProduceEditInfoFragmentDirections.actionToCrowd(
-                    binding.remarkEdit.text.toString(),
+                    binding.desc.text.toString(),
                     binding.isSelected
                 )
             )
@@ -386,7 +386,7 @@ class ProduceEditInfoFragment : Fragment() {
                 }
             })
         }
-        binding.name.setOnClickListener {
+        binding.price.setOnClickListener {
             val view = ListItemBinding.inflate(LayoutInflater.from(requireActivity()))
             val dialog = AlertDialog.Builder(requireActivity(), R.style.BottomSheetDialog)
                 .setView(view.root)
@@ -407,7 +407,7 @@ class ProduceEditInfoFragment : Fragment() {
             viewModel.coverUrl.observe(this, Observer {
             })
             viewModel.nameInput.observe(this, Observer {
-                binding.remarkEdit.setText(it)
+                binding.desc.setText(it)
             })
             viewModel.descInput.observe(this, Observer {
                 binding.inputEdit.setText(it)
