@@ -124,10 +124,10 @@ public class ChildItemBinding5 extends CustomizedChildImageBinding {
         // null, so the play icon is hidden with GONE.
         if ((dirtyFlags & 3L) != 0) {
             if (child != null) {
-                playCover = child.getPlayIcon();
-                url = child.getUrl();
+                playCover = child.getPlay_icon();
+                url = child.getJump_url();
                 title = child.getTitle();
-                cover = child.getCover();
+                cover = child.getImage_address();
             }
             showPlay = !TextUtils.isEmpty(playCover);
             if ((dirtyFlags & 3L) != 0) {

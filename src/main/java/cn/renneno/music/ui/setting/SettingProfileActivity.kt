@@ -42,6 +42,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import permissions.dispatcher.PermissionRequest
 import callbacks.FailListener
+import permissions.dispatcher.PermissionRequest
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
