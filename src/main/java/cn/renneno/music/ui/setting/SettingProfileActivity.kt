@@ -42,7 +42,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import permissions.dispatcher.PermissionRequest
 import callbacks.FailListener
-import permissions.dispatcher.PermissionRequest
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
