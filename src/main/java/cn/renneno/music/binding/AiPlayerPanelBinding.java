@@ -173,7 +173,7 @@ public class AiPlayerPanelBinding extends SheetPlayerBinding  {
                     playerContainerPlaying = player.getRhythmVoice();
                     playerTrack = player.getTrack();
                     playerVipStatus = player.getVipStatus();
-                    extraInfoHidden = player.getPlaying();
+                    extraInfoHidden = player.isExtraInfoHidden();
                     playerPlayState = player.getPlayState();
                     modeOn = player.getLoopEnabled();
                     playerPlayTime = player.getPlayTimeText();
