@@ -40,8 +40,8 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy
 import id.zelory.compressor.Compressor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import callbacks.FailListener
 import permissions.dispatcher.PermissionRequest
+import callbacks.FailListener
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
