@@ -131,7 +131,7 @@ public class CouponItemBinding4 extends PayOptionBinding  {
                     // read payOption.countBean
                     countBean = payOption.getCountBean();
                     // read payOption.lastItem
-                    payOptionLastItem = payOption.getLastItem();
+                    payOptionLastItem = payOption.isLastItem();
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 if(payOptionLastItem) {

@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 import cn.renneno.music.R;
 
 /**
- * Binding of the item_confirm_order_svip_head layout: finds its views and keeps them; nothing in the layout is bound to an expression.
+ * Binding of the item_confirm_order_svip_head layout: the two texts of DualTextBinding2, which the screen fills itself.
  */
-public class ItemTextBinding3 extends ViewDataBinding {
+public class ItemTextBinding3 extends DualTextBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -21,8 +21,6 @@ public class ItemTextBinding3 extends ViewDataBinding {
     }
 
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
-    public final androidx.appcompat.widget.AppCompatTextView firstText;
-    public final androidx.appcompat.widget.AppCompatTextView secondText;
     // 0x1L: invalidate all
     private long mDirtyFlags = -1L;
 
@@ -32,11 +30,12 @@ public class ItemTextBinding3 extends ViewDataBinding {
 
     private ItemTextBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , null
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.firstText = (androidx.appcompat.widget.AppCompatTextView) bindings[1];
-        this.secondText = (androidx.appcompat.widget.AppCompatTextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

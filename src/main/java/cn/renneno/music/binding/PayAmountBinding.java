@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 import cn.renneno.music.R;
 
 /**
- * Binding of the activity_balance_recharge layout: finds its views and keeps them; nothing in the layout is bound to an expression.
+ * Binding of the activity_balance_recharge layout: the recharge options' list and pay button; the title shows the chosen amount.
  */
-public class PayAmountBinding extends ViewDataBinding {
+public class PayAmountBinding extends FragmentCommentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -24,7 +24,6 @@ public class PayAmountBinding extends ViewDataBinding {
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     private final android.widget.TextView mboundView1;
     public final android.widget.ProgressBar loading;
-    public final androidx.recyclerview.widget.RecyclerView recyclerView;
     public final androidx.appcompat.widget.AppCompatButton btnPay;
     // 0x1L: invalidate all
     private long mDirtyFlags = -1L;
@@ -35,13 +34,16 @@ public class PayAmountBinding extends ViewDataBinding {
 
     private PayAmountBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.AppCompatButton) bindings[4]
+            , (android.view.View) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , null
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);
         this.loading = (android.widget.ProgressBar) bindings[2];
-        this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[3];
         this.btnPay = (androidx.appcompat.widget.AppCompatButton) bindings[4];
         setRootTag(root);
         invalidateAll();
@@ -66,6 +68,15 @@ public class PayAmountBinding extends ViewDataBinding {
     }
 
     @Override
+    public void setTitle(@Nullable String title) {
+        this.title = title;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
@@ -78,9 +89,9 @@ public class PayAmountBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        // The layout binds no expression, so a pass only clears the flags.
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        mboundView1.setText(title);
     }
 }

@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 import cn.renneno.music.R;
 
 /**
- * Binding of the item_confirm_order_score layout: finds its views and keeps them; nothing in the layout is bound to an expression.
+ * Binding of the item_confirm_order_score layout: one pay option row, checked and titled from its item; the balance shows beside it.
  */
-public class PayBalanceItemBinding extends ViewDataBinding {
+public class PayBalanceItemBinding extends ItemPayOptionBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -22,9 +22,6 @@ public class PayBalanceItemBinding extends ViewDataBinding {
     }
 
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
-    public final androidx.appcompat.widget.AppCompatCheckedTextView checkBox;
-    public final androidx.appcompat.widget.AppCompatImageView iconImage;
-    public final androidx.appcompat.widget.AppCompatTextView priceText;
     // 0x1L: invalidate all
     private long mDirtyFlags = -1L;
 
@@ -34,12 +31,12 @@ public class PayBalanceItemBinding extends ViewDataBinding {
 
     private PayBalanceItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
+            , (androidx.appcompat.widget.AppCompatCheckedTextView) bindings[1]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.checkBox = (androidx.appcompat.widget.AppCompatCheckedTextView) bindings[1];
-        this.iconImage = (androidx.appcompat.widget.AppCompatImageView) bindings[2];
-        this.priceText = (androidx.appcompat.widget.AppCompatTextView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -63,6 +60,15 @@ public class PayBalanceItemBinding extends ViewDataBinding {
     }
 
     @Override
+    public void setItem(@Nullable cn.renneno.music.ui.pay.ConfirmOrderScoreItem item) {
+        this.payItem = item;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
@@ -75,9 +81,13 @@ public class PayBalanceItemBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        // The layout binds no expression, so a pass only clears the flags.
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        cn.renneno.music.ui.pay.ConfirmOrderScoreItem item = payItem;
+        // Only the balance row carries money; the other rows leave the price text empty.
+        checkBox.setChecked(item != null && item.getCheck());
+        checkBox.setText(item == null ? null : item.getTitle());
+        priceText.setText(item == null || item.getMoney() == null ? null : cn.renneno.music.utils.FormatUtil.INSTANCE.formatNumber(item.getMoney()));
     }
 }

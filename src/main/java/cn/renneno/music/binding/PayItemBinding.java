@@ -91,7 +91,7 @@ public class PayItemBinding extends PayMethodItemBinding {
 
       // A null payMethod leaves lastItem false, so the indicator stays VISIBLE.
       if (payMethodValue != null) {
-        lastItem = payMethodValue.getLastItem();
+        lastItem = payMethodValue.isLastItem();
       }
       if ((dirtyFlags & 0x3L) != 0) {
         if (lastItem) {

@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 import cn.renneno.music.R;
 
 /**
- * Binding of the activity_new_confirm_order_svip layout: finds its views and keeps them; nothing in the layout is bound to an expression.
+ * Binding of the activity_new_confirm_order_svip layout: the SVIP plan's views; the title shows the price to pay.
  */
-public class VipPayBindingImpl extends ViewDataBinding {
+public class VipPayBindingImpl extends VipInfoBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -28,11 +28,8 @@ public class VipPayBindingImpl extends ViewDataBinding {
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     public final androidx.appcompat.widget.Toolbar toolbar;
     public final android.widget.ProgressBar loading;
-    public final androidx.appcompat.widget.AppCompatTextView titleText;
-    public final android.view.View rootView;
     public final androidx.recyclerview.widget.RecyclerView rvContent;
     public final android.widget.TextView empty;
-    public final androidx.appcompat.widget.AppCompatButton actionButton;
     // 0x1L: invalidate all
     private long mDirtyFlags = -1L;
 
@@ -42,16 +39,17 @@ public class VipPayBindingImpl extends ViewDataBinding {
 
     private VipPayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.view.View) bindings[4]
+            , (androidx.appcompat.widget.AppCompatButton) bindings[7]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.toolbar = (androidx.appcompat.widget.Toolbar) bindings[1];
         this.loading = (android.widget.ProgressBar) bindings[2];
-        this.titleText = (androidx.appcompat.widget.AppCompatTextView) bindings[3];
-        this.rootView = (android.view.View) bindings[4];
         this.rvContent = (androidx.recyclerview.widget.RecyclerView) bindings[5];
         this.empty = (android.widget.TextView) bindings[6];
-        this.actionButton = (androidx.appcompat.widget.AppCompatButton) bindings[7];
         setRootTag(root);
         invalidateAll();
     }
@@ -75,6 +73,24 @@ public class VipPayBindingImpl extends ViewDataBinding {
     }
 
     @Override
+    public void setVipInfo(@Nullable cn.renneno.music.network.bean.VipInfoBean vipInfo) {
+        this.mVipInfo = vipInfo;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void setTitle(@Nullable String title) {
+        this.mTitle = title;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
@@ -87,9 +103,9 @@ public class VipPayBindingImpl extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        // The layout binds no expression, so a pass only clears the flags.
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        titleText.setText(mTitle);
     }
 }
