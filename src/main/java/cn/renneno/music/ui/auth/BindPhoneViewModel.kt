@@ -45,12 +45,12 @@ class BindPhoneViewModel : ViewModel() {
      * Both requests share input, so result cannot tell which call a response came from.
      */
     fun verifyPhoneCode(zone: String, phone: String, code: String) {
-        Api.apiService.loginBindPhone(zone, phone, code)
+        Api.apiService.loginByCode(zone, phone, code)
             .doRequest(input)
     }
 
     fun bindPhone(zone: String, phone: String, code: String) {
-        Api.apiService.loginByCode(zone, phone, code)
+        Api.apiService.loginBindPhone(zone, phone, code)
             .doRequest(input)
     }
 }
