@@ -14,9 +14,10 @@ import cn.renneno.music.repository.Status
 
 /**
  * Sends collect and cancel-collect requests. Both results feed collectCount, which also updates
- * isCollected and shows a toast.
+ * isCollected and shows a toast. collectCount is the net change since the screen opened: +1 for
+ * each collect and -1 for each cancel, handed back to the detail as favorChange.
  */
-class ScoreLoadViewModel(application: Application) :
+class ScoreScrollViewModel(application: Application) :
     AndroidViewModel(application) {
     private val collectResult = MutableLiveData<ResponseData<SimpleBean>>()
 
@@ -54,7 +55,7 @@ class ScoreLoadViewModel(application: Application) :
     }
 
     private fun onCollectResult(
-        viewModel: ScoreLoadViewModel,
+        viewModel: ScoreScrollViewModel,
         application: Application,
         result: ResponseData<SimpleBean>
     ) {
@@ -63,13 +64,13 @@ class ScoreLoadViewModel(application: Application) :
             Status.LOADED -> {
                 viewModel.isCollected.value = true
                 viewModel.collectCount.let {
-                    it.value = (it.value ?: 1)
+                    it.value = (it.value ?: 0) + 1
                 }
                 Toast.makeText(application, R.string.collect_success, Toast.LENGTH_SHORT).show()
             }
             Status.ERROR -> {
                 // The toast shows the message carried by the response state.
-                Toast.makeText(application, result.dataState.message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(application, result.dataState.msg, Toast.LENGTH_SHORT).show()
             }
             else -> {
 
@@ -78,7 +79,7 @@ class ScoreLoadViewModel(application: Application) :
     }
 
     private fun onCancelCollectResult(
-        viewModel: ScoreLoadViewModel,
+        viewModel: ScoreScrollViewModel,
         application: Application,
         result: ResponseData<SimpleBean>
     ) {
@@ -86,13 +87,13 @@ class ScoreLoadViewModel(application: Application) :
             Status.LOADED -> {
                 viewModel.isCollected.value = false
                 viewModel.collectCount.let {
-                    it.value = (it.value ?: -1)
+                    it.value = (it.value ?: 0) - 1
                 }
                 Toast.makeText(application, R.string.cancel_collect_success, Toast.LENGTH_SHORT)
                     .show()
             }
             Status.ERROR -> {
-                Toast.makeText(application, result.dataState.message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(application, result.dataState.msg, Toast.LENGTH_SHORT).show()
             }
             else -> {
 
@@ -103,12 +104,11 @@ class ScoreLoadViewModel(application: Application) :
     fun collect(scoreId: Int) {
         // The response is passed to collectResult and handled by onCollectResult through
         // collectCount.
-        doRequest(Api.apiService.addCollect(scoreId), collectResult)
+        Api.apiService.addCollect(scoreId).doRequest(collectResult)
     }
 
     fun cancelCollect(scoreId: Int) {
-        doRequest(
-            Api.apiService.deleteCollect(scoreId),
+        Api.apiService.deleteCollect(scoreId).doRequest(
             cancelCollectResult
         )
     }
