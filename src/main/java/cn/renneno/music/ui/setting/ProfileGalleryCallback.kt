@@ -2,18 +2,14 @@ package cn.renneno.music.ui.setting
 
 import androidx.core.app.ActivityCompat
 import java.lang.ref.WeakReference
-import permissions.dispatcher.PermissionRequest
+import callbacks.FailListener
 
-internal class ProfileGalleryCallback(target: SettingProfileActivity) : PermissionRequest {
+internal class ProfileGalleryCallback(target: SettingProfileActivity) : FailListener {
     private val activityRef = WeakReference(target)
 
-    override fun proceed() {
+    override fun onFail() {
         // If the activity has already been collected, no permission request is made.
         val activity = activityRef.get() ?: return
         ActivityCompat.requestPermissions(activity, cameraPermissionsAlt, 14)
-    }
-
-    override fun cancel() {
-        activityRef.get()?.onCameraPermissionFailed()
     }
 }
