@@ -329,7 +329,7 @@ public class AuthLoginBinding extends LoginBinding implements PositionClickListe
                 if (activityJavaLangObjectNull) {
 
 
-                    activity.onLoginButtonClick();
+                    activity.submitLogin();
                 }
                 break;
             }
@@ -345,7 +345,7 @@ public class AuthLoginBinding extends LoginBinding implements PositionClickListe
                 if (activityJavaLangObjectNull) {
 
 
-                    activity.onSubtitleClick();
+                    activity.startEnterPhone();
                 }
                 break;
             }
@@ -361,7 +361,7 @@ public class AuthLoginBinding extends LoginBinding implements PositionClickListe
                 if (activityJavaLangObjectNull) {
 
 
-                    activity.onForgetClick();
+                    activity.loginWithWeibo();
                 }
                 break;
             }
@@ -377,7 +377,7 @@ public class AuthLoginBinding extends LoginBinding implements PositionClickListe
                 if (activityJavaLangObjectNull) {
 
 
-                    activity.onAgreementClick();
+                    activity.loginWithQq();
                 }
                 break;
             }
@@ -393,7 +393,7 @@ public class AuthLoginBinding extends LoginBinding implements PositionClickListe
                 if (activityJavaLangObjectNull) {
 
 
-                    activity.onRegisterClick();
+                    activity.loginWithWechat();
                 }
                 break;
             }

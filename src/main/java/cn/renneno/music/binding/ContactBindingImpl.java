@@ -118,7 +118,7 @@ public class ContactBindingImpl extends ContactBinding2 {
             ContactBean.ContentBean.InfoBean qun = contentBean != null ? contentBean.getQun() : null;
             if (qun != null) {
                 desc = qun.getDesc();
-                codeAddress = qun.getCodeAddress();
+                codeAddress = qun.getCode_address();
                 wx = qun.getWx();
             } else {
                 wx = null;

@@ -134,13 +134,13 @@ public class ContactItemBinding extends ContactBinding  {
                 // read contact.list
                 listContentBean = (contact) != (null) ? contact.getList() : null;
                 // read list.firstOrder
-                firstOrderInfoBean = (listContentBean) != (null) ? listContentBean.getFirstOrder() : null;
+                firstOrderInfoBean = (listContentBean) != (null) ? listContentBean.getFirst_order() : null;
 
 
                 if((dirtyFlags & 0x3L) != 0) {
                     if(firstOrderInfoBean != null) {
                         // read firstOrder.codeAddress
-                        codeAddress = firstOrderInfoBean.getCodeAddress();
+                        codeAddress = firstOrderInfoBean.getCode_address();
                         // read firstOrder.wx
                         wx = firstOrderInfoBean.getWx();
                     }

@@ -188,8 +188,8 @@ public class CourseShareBinding4 extends CourseShareBinding3 {
                 }
                 if (courseInfo != null) {
                     cNameSinger = courseInfo.getName();
-                    courseCover = courseInfo.getCover();
-                    courseIntro = courseInfo.getIntro();
+                    courseCover = courseInfo.getPhoto();
+                    courseIntro = courseInfo.getSinger();
                 }
                 else {
                     courseIntro = null;
