@@ -72,7 +72,7 @@ class SettingProfileActivity : AppCompatActivity() {
         }
     }
     private lateinit var binding: UserInfoBindingImpl
-    private lateinit var viewModelSex: SettingProfileSexViewModel
+    private lateinit var viewModelSex: SettingViewModel
     private lateinit var viewModelBirthday: BirthdayViewModel
     private lateinit var viewModelArea: RegionViewModel
     private lateinit var viewModelFace: PhotoUploadViewModel
@@ -91,7 +91,7 @@ class SettingProfileActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_setting_profile)
-        viewModelSex = ViewModelProviders.of(this).get(SettingProfileSexViewModel::class.java)
+        viewModelSex = ViewModelProviders.of(this).get(SettingViewModel::class.java)
         viewModelBirthday = ViewModelProviders.of(this).get(BirthdayViewModel::class.java)
         viewModelArea = ViewModelProviders.of(this).get(RegionViewModel::class.java)
         viewModelFace = ViewModelProviders.of(this).get(PhotoUploadViewModel::class.java)

@@ -21,6 +21,6 @@ public final class SettingViewModel extends ViewModel {
     public final void load(int type, int value) {
         // Results of every call land in the one simpleResult LiveData, so later calls overwrite
         // what observers saw before.
-        SimpleRequestKt.doRequest$default(Api.DefaultImpls.modifyUserInfo$default(Api.Endpoints.getApiService(), type, null, value, null, null, null, null, null, 250, null), this.simpleResult, null, 2, null);
+        SimpleRequestKt.doRequest(Api.Endpoints.getApiService().modifyUserInfo(type, null, value, null, null, null, null, null), this.simpleResult, null);
     }
 }
