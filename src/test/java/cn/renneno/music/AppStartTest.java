@@ -37,7 +37,7 @@ import cn.renneno.music.ui.start.StartActivity;
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStart {
+public class AppStartTest {
 
     @Test
     public void startShowsThePrivacyTermsAndAgreeingOpensTheLogin() throws Exception {
