@@ -40,8 +40,8 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy
 import id.zelory.compressor.Compressor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import callbacks.FailListener
 import permissions.dispatcher.PermissionRequest
+import callbacks.FailListener
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -72,7 +72,7 @@ class SettingProfileActivity : AppCompatActivity() {
         }
     }
     private lateinit var binding: UserInfoBindingImpl
-    private lateinit var viewModelSex: SettingProfileSexViewModel
+    private lateinit var viewModelSex: SettingViewModel
     private lateinit var viewModelBirthday: BirthdayViewModel
     private lateinit var viewModelArea: RegionViewModel
     private lateinit var viewModelFace: PhotoUploadViewModel
@@ -91,7 +91,7 @@ class SettingProfileActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_setting_profile)
-        viewModelSex = ViewModelProviders.of(this).get(SettingProfileSexViewModel::class.java)
+        viewModelSex = ViewModelProviders.of(this).get(SettingViewModel::class.java)
         viewModelBirthday = ViewModelProviders.of(this).get(BirthdayViewModel::class.java)
         viewModelArea = ViewModelProviders.of(this).get(RegionViewModel::class.java)
         viewModelFace = ViewModelProviders.of(this).get(PhotoUploadViewModel::class.java)
