@@ -10,7 +10,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import cn.renneno.music.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.cache.CacheManager;
@@ -22,7 +22,7 @@ import report.ReportData;
 import sdk.core.AppContextHolder;
 
 /** Cached events go out in protobuf packets of at most 50, in order, and leave the cache once sent. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class StarlinkUploadTest {
     private static final String PULU = UploadSource.PULU.getCode() + "";
     private BackendServer server;

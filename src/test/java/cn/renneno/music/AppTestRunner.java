@@ -16,8 +16,16 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
-        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                .doNotAcquirePackage("backend.")
-                .build();
+        InstrumentationConfiguration.Builder builder =
+                new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                        .doNotAcquirePackage("backend.")
+                        .doNotAcquirePackage("com.google.protobuf.");
+        // The stand-in reads the app's protobuf messages: both sides share one copy of the generated classes.
+        for (String inner : new String[]{"", "$1", "$PuluTobMobileAction", "$PuluTobMobileAction$1",
+                "$PuluTobMobileAction$Builder", "$PuluTobMobileActionOrBuilder", "$PuluTobMobileActions",
+                "$PuluTobMobileActions$1", "$PuluTobMobileActions$Builder", "$PuluTobMobileActionsOrBuilder"}) {
+            builder.doNotAcquireClass("com.zaltatro.protobuf.bean.PuluTobMobileActionVo" + inner);
+        }
+        return builder.build();
     }
 }

@@ -7,12 +7,11 @@ import android.content.res.Resources;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import renrevel.library.sheetplayer.HexUtil;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class BuildTest {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import cn.renneno.music.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
@@ -25,7 +25,7 @@ import crypto.RsaEncryptor;
 import device.SdkPreferences;
 
 /** The SDK against the gateway stand-in: init, partner login, and a tracked event that is uploaded. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class PuluSdkTest {
     private BackendServer server;
     private final String appServer = System.getProperty("app.server");

@@ -12,10 +12,10 @@ import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import cn.renneno.music.AppTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class TunerTest {
 
     @After

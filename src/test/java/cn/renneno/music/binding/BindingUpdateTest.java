@@ -10,13 +10,13 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import cn.renneno.music.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.renneno.music.BR;
 import cn.renneno.music.R;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class BindingUpdateTest {
 
     /** The audience edit page: its two variables reach the views through setVariable's ids. */

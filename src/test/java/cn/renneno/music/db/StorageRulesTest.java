@@ -27,14 +27,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import cn.renneno.music.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * The local storage the jobs rest on: the Room tables (history, outline edits, uploads) and the
  * network page cache.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class StorageRulesTest {
     private AppDatabase db;
 
