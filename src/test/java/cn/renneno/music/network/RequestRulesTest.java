@@ -1,18 +1,34 @@
 package cn.renneno.music.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.atomic.AtomicReference;
+import androidx.lifecycle.LiveData;
+import androidx.paging.PagedList;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import backend.TestBackend;
 import cn.renneno.music.AppTestRunner;
 import cn.renneno.music.api.Api;
+import cn.renneno.music.network.bean.ScoreBean;
+import cn.renneno.music.network.utils.KeyedItem;
+import cn.renneno.music.network.utils.PageCache;
+import cn.renneno.music.network.utils.SimpleListDataBuilder;
 import cn.renneno.music.network.utils.SimpleRequestKt;
+import cn.renneno.music.repository.PagedData;
+import cn.renneno.music.ui.produce.ProduceChooseKnowledgeViewModel;
 import kotlin.Unit;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(AppTestRunner.class)
 public class RequestRulesTest {
@@ -32,5 +48,92 @@ public class RequestRulesTest {
         assertEquals(String.valueOf(error.get()[2]), false, error.get()[0]);
         assertEquals(2, error.get()[1]);
         assertNotNull(error.get()[2]);
+    }
+
+    /** Pages follow while a page comes back full; a short page ends the list; a refresh reloads page 1 from the server. */
+    @Test
+    public void aListPagesUntilAShortPageAndARefreshReloadsTheFirst() throws Exception {
+        // startPosition sizes the first load to one page, so page 2 starts where page 1 ended.
+        LiveData<PagedData<KeyedItem<ScoreBean>>> built = new SimpleListDataBuilder<ScoreBean, Integer>(
+                (page, size, icon) -> Api.Endpoints.getApiService().getIndexDetailListByIcon(0, page, size),
+                ScoreBean::getLearningId).pageSize(3).startPosition(3).build();
+        AtomicReference<PagedData<KeyedItem<ScoreBean>>> data = new AtomicReference<>();
+        AtomicReference<PagedList<KeyedItem<ScoreBean>>> list = new AtomicReference<>();
+        built.observeForever(d -> {
+            data.set(d);
+            d.getData().observeForever(list::set);
+        });
+        await(() -> list.get() != null && list.get().size() == 3);
+        // Scrolling to the end asks for more; the 8 seed scores come as 3 + 3 + 2, and the short page 3 is the last.
+        await(() -> {
+            list.get().loadAround(list.get().size() - 1);
+            return list.get().size() == 8;
+        });
+        for (int i = 0; i < 10; i++) {
+            list.get().loadAround(list.get().size() - 1);
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(Arrays.asList(1L, 2L, 3L, 4L, 5L, 6L, 7L, 8L), ids(list.get()));
+        assertEquals(3, data.get().getDataState().getValue().getPage());
+
+        List scores = TestBackend.get().store.table("scores");
+        PagedList<KeyedItem<ScoreBean>> before = list.get();
+        scores.add(scores.remove(0));
+        try {
+            data.get().invalidate();
+            await(() -> list.get() != before && list.get().size() > 0);
+            assertEquals(Arrays.asList(2L, 3L, 4L), ids(list.get()));
+        } finally {
+            scores.add(0, scores.remove(scores.size() - 1));
+        }
+    }
+
+    /** A cached first page is shown without asking the server; a refresh asks again and shows the server's list. */
+    @Test
+    public void aCachedFirstPageIsServedUntilARefresh() throws Exception {
+        // Room refuses the main thread; the cache is emptied from another.
+        Thread clear = new Thread(() -> PageCache.PageCacheHolder.get().clear());
+        clear.start();
+        clear.join();
+        List<Object> fetched = firstPage(new ProduceChooseKnowledgeViewModel(RuntimeEnvironment.getApplication()).getKnowledgeList(), null);
+
+        List knowledges = TestBackend.get().store.table("knowledges");
+        Object removed = knowledges.remove(0);
+        try {
+            AtomicReference<PagedData<Object>> data = new AtomicReference<>();
+            List<Object> cached = firstPage(new ProduceChooseKnowledgeViewModel(RuntimeEnvironment.getApplication()).getKnowledgeList(), data);
+            assertEquals(fetched, cached);
+            LiveData<PagedList<Object>> pages = data.get().getData();
+            PagedList<Object> shown = pages.getValue();
+            data.get().invalidate();
+            await(() -> pages.getValue() != shown && !pages.getValue().isEmpty());
+            assertNotEquals(fetched, new ArrayList<>(pages.getValue()));
+        } finally {
+            knowledges.add(0, removed);
+        }
+    }
+
+    private static List<Object> firstPage(LiveData<PagedData<Object>> built, AtomicReference<PagedData<Object>> data) throws Exception {
+        AtomicReference<PagedList<Object>> list = new AtomicReference<>();
+        built.observeForever(d -> {
+            if (data != null) data.set(d);
+            d.getData().observeForever(list::set);
+        });
+        await(() -> list.get() != null && !list.get().isEmpty());
+        return new ArrayList<>(list.get());
+    }
+
+    private static List<Long> ids(List<KeyedItem<ScoreBean>> items) {
+        List<Long> ids = new ArrayList<>();
+        for (KeyedItem<ScoreBean> item : items) ids.add(item.getItemId());
+        return ids;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
     }
 }
