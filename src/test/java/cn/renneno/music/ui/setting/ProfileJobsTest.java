@@ -1,0 +1,163 @@
+package cn.renneno.music.ui.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+
+import com.aigestudio.wheelpicker.widgets.WheelAreaPicker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
+
+import backend.Store;
+import backend.TestBackend;
+import cn.renneno.music.AppTestRunner;
+import cn.renneno.music.R;
+import cn.renneno.music.api.Api;
+import cn.renneno.music.network.utils.SimpleRequestKt;
+import cn.renneno.music.ui.auth.AuthAccount;
+import kotlin.Unit;
+
+/**
+ * Job 9: a logged-in user (seed user 2) edits the profile on SettingProfileActivity: nickname and signature on their
+ * own screens, sex, birthday and area in the screen's dialogs; an empty nickname is refused by the server and the
+ * nickname screen stays open with its message.
+ */
+@RunWith(AppTestRunner.class)
+public class ProfileJobsTest {
+
+    @Test
+    public void aLoggedInUserEditsTheProfile() throws Exception {
+        logIn();
+        SettingProfileActivity profile = Robolectric.buildActivity(SettingProfileActivity.class).setup().get();
+
+        SettingProfileNickActivity nick = open(profile, R.id.nick, SettingProfileNickActivity.class);
+        EditText nickField = nick.findViewById(R.id.content);
+        assertEquals("小明", nickField.getText().toString());
+        nickField.setText("");
+        confirm(nick);
+        waitFor(() -> "昵称不能为空".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(nick.isFinishing());
+        assertEquals("小明", text("nickname"));
+        nickField.setText("小红");
+        confirm(nick);
+        waitFor(nick::isFinishing);
+        assertEquals("小红", text("nickname"));
+        assertEquals("小红", AuthAccount.INSTANCE.getUserInfoLiveData().getValue().getNickname());
+
+        SettingProfileSignatureActivity signature =
+                open(profile, R.id.signature, SettingProfileSignatureActivity.class);
+        ((EditText) signature.findViewById(R.id.content)).setText("周末去听音乐会");
+        confirm(signature);
+        waitFor(signature::isFinishing);
+        assertEquals("周末去听音乐会", text("signature"));
+
+        profile.findViewById(R.id.sex).performClick();
+        AlertDialog sex = (AlertDialog) ShadowDialog.getLatestDialog();
+        sex.getListView().performItemClick(null, 1, 1);
+        waitFor(() -> Integer.parseInt(text("gender")) == 2);
+        waitFor(() -> AuthAccount.INSTANCE.getUserInfoLiveData().getValue().getGender() == 2);
+
+        profile.findViewById(R.id.birthday).performClick();
+        DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2001, birthday.getDatePicker().getYear());
+        birthday.updateDate(1999, 11, 31);
+        birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "1999-12-31".equals(text("bday")));
+        waitFor(() -> "1999-12-31".equals(AuthAccount.INSTANCE.getUserInfoLiveData().getValue().getBday()));
+
+        profile.findViewById(R.id.area).performClick();
+        AlertDialog area = (AlertDialog) ShadowDialog.getLatestDialog();
+        WheelAreaPicker picker = findPicker(area);
+        picker.setProvince("广东");
+        picker.setCity("深圳");
+        picker.setArea("南山区");
+        area.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "南山区".equals(text("area")));
+        assertEquals("广东", text("province"));
+        assertEquals("深圳", text("city"));
+        waitFor(() -> "深圳".equals(AuthAccount.INSTANCE.getUserInfoLiveData().getValue().getCity()));
+    }
+
+    /** Phone and password of seed user 2, as the login screen sends them, kept as the login screen keeps them. */
+    private static void logIn() throws Exception {
+        idleFor(500);
+        SimpleRequestKt.doRequest(Api.Endpoints.getApiService().loginByPassword("13800000002", "123456"), null,
+                data -> {
+                    AuthAccount.INSTANCE.saveUserInfo(data.getList());
+                    return Unit.INSTANCE;
+                });
+        waitFor(() -> AuthAccount.INSTANCE.isLoggedIn());
+    }
+
+    /** A field of user 2 on the server; the stand-in's Gson types live outside the sandbox, so through reflection. */
+    private static String text(String field) {
+        try {
+            Method find = Store.class.getMethod("find", String.class, String.class, int.class);
+            Object user = find.invoke(TestBackend.get().store, "users", "uid", 2);
+            return (String) Store.class.getMethod("text", find.getReturnType(), String.class).invoke(null, user, field);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static <T extends Activity> T open(Activity from, int row, Class<T> type) {
+        from.findViewById(row).performClick();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    private static void confirm(Activity screen) {
+        Toolbar toolbar = screen.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_ok, 0));
+    }
+
+    private static WheelAreaPicker findPicker(AlertDialog dialog) {
+        return findPicker(dialog.getWindow().getDecorView());
+    }
+
+    private static WheelAreaPicker findPicker(android.view.View view) {
+        if (view instanceof WheelAreaPicker) return (WheelAreaPicker) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                WheelAreaPicker found = findPicker(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void idleFor(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
