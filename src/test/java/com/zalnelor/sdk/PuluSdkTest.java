@@ -8,9 +8,9 @@ import android.content.Context;
 import com.zalnelor.sdk.bean.ILoginResult;
 import com.zalnelor.sdk.bean.InitStatus;
 import com.zalnelor.sdk.tool.IComTrackParamProvider;
+import com.zaltatro.protobuf.bean.PuluTobMobileActionVo;
 import com.zaltatro.protobuf.bean.PuluTobMobileActionVo.PuluTobMobileAction;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,27 +21,22 @@ import java.util.Collections;
 
 import app.cache.CacheManager;
 import backend.BackendServer;
+import backend.TestBackend;
 import crypto.RsaEncryptor;
 import device.SdkPreferences;
 
-/** The SDK against the gateway stand-in: init, partner login, and a tracked event that is uploaded. */
+/**
+ * The SDK against the gateway stand-in: init, partner login, and a tracked event that is uploaded. The SDK is one
+ * per class loader and may have been initialised by an earlier test's application: it shares the one backend.
+ */
 @RunWith(AppTestRunner.class)
 public class PuluSdkTest {
-    private BackendServer server;
-    private final String appServer = System.getProperty("app.server");
+    private final BackendServer server = TestBackend.get();
 
     @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("app.server", server.baseUrl());
+    public void setUp() {
         CacheManager.instance = null;
         SdkPreferences.instance = null;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        if (appServer == null) System.clearProperty("app.server"); else System.setProperty("app.server", appServer);
     }
 
     private static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
@@ -63,13 +58,19 @@ public class PuluSdkTest {
         assertTrue(login.getExpireTime() > System.currentTimeMillis() / 1000);
         assertEquals(login.getUserId(), manager.getLoginTool().login("u1", "{}").getUserId());
 
-        manager.getTrackTool().track(context, "dau", Collections.singletonMap("type", "1"));
-        await(() -> server.pulu.packets.size() == 1);
-        PuluTobMobileAction action = server.pulu.packets.get(0).getPuluTobMobileAction(0);
-        assertEquals("dau", action.getEventId());
-        assertEquals("1", action.getType());
-        assertEquals("100301", action.getPid());
+        manager.getTrackTool().track(context, "dau", Collections.singletonMap("type", "sdk-test"));
+        await(() -> uploaded("sdk-test") != null);
+        assertEquals("dau", uploaded("sdk-test").getEventId());
         await(() -> CacheManager.getInstance().query("66728279", 10).isEmpty());
+    }
+
+    private PuluTobMobileAction uploaded(String type) {
+        for (PuluTobMobileActionVo.PuluTobMobileActions packet : new java.util.ArrayList<>(server.pulu.packets)) {
+            for (PuluTobMobileAction action : packet.getPuluTobMobileActionList()) {
+                if (type.equals(action.getType())) return action;
+            }
+        }
+        return null;
     }
 
     /** The host's side: what a test app tells the SDK. */
