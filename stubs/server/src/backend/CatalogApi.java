@@ -280,7 +280,7 @@ final class CatalogApi {
             JsonObject bar = new JsonObject();
             bar.addProperty("cid", 0);
             bar.addProperty("name", "热门曲谱");
-            bar.addProperty("url", "renrevel://list/score?type=hot");
+            bar.addProperty("url", "renrevel://score_list?type=hot");
             item.add("title", bar);
             item.add("musicbook_detail", rows(st, top(select(st, "scores", x -> true, desc("hit_num")), 6), CatalogApi::score));
             JsonArray list = new JsonArray();

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import cn.renneno.music.binding.PlayerFragmentBinding;
+import cn.renneno.music.binding.ItemAlbumBindingImpl;
 import cn.renneno.music.binding.CourseFilterBinding2;
 import cn.renneno.music.binding.ContactItemBinding;
 import cn.renneno.music.binding.LessonFilterBinding;
@@ -922,6 +923,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_PAGETEACHPLAYERINFO = 281;
 
+  private static final int LAYOUT_ITEMALBUM = 282;
+
   /**
    * Maps R.layout resource ids, which are large and sparse, onto the dense 1..281 numbers used by
    * the switches. SparseIntArray.get returns 0 for a key that was never put, and the numbering
@@ -1012,6 +1015,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.fragment_produce_edit_gist, LAYOUT_FRAGMENTPRODUCEEDITGIST);
     layoutIds.put(R.layout.fragment_produce_edit_info, LAYOUT_FRAGMENTPRODUCEEDITINFO);
     layoutIds.put(R.layout.fragment_produce_edit_target, LAYOUT_FRAGMENTPRODUCEEDITTARGET);
+    layoutIds.put(R.layout.item_album, LAYOUT_ITEMALBUM);
     layoutIds.put(R.layout.item_album_follow, LAYOUT_ITEMALBUMFOLLOW);
     layoutIds.put(R.layout.item_album_large, LAYOUT_ITEMALBUMLARGE);
     layoutIds.put(R.layout.item_album_linear, LAYOUT_ITEMALBUMLINEAR);
@@ -1212,6 +1216,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.main_home_fragment, LAYOUT_MAINHOMEFRAGMENT);
     layoutIds.put(R.layout.main_home_rank, LAYOUT_MAINHOMERANK);
     layoutIds.put(R.layout.main_set_fragment, LAYOUT_MAINSETFRAGMENT);
+    layoutIds.put(R.layout.user_center, LAYOUT_MAINSETFRAGMENT);
     layoutIds.put(R.layout.main_song_fragment, LAYOUT_MAINSONGFRAGMENT);
     layoutIds.put(R.layout.main_today_activity, LAYOUT_MAINTODAYACTIVITY);
     layoutIds.put(R.layout.main_today_fragment, LAYOUT_MAINTODAYFRAGMENT);
@@ -3072,6 +3077,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for page_teach_player_info is invalid. Received: " + tag);
       }
+      case  LAYOUT_ITEMALBUM: {
+        if ("layout/item_album_0".equals(tag)) {
+          return new ItemAlbumBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_album is invalid. Received: " + tag);
+      }
     }
     // Reached only if a constant outside 251..300 were routed here.
     return null;
@@ -3209,6 +3220,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_produce_edit_gist_0", cn.renneno.music.R.layout.fragment_produce_edit_gist);
       sKeys.put("layout/fragment_produce_edit_info_0", cn.renneno.music.R.layout.fragment_produce_edit_info);
       sKeys.put("layout/fragment_produce_edit_target_0", cn.renneno.music.R.layout.fragment_produce_edit_target);
+      sKeys.put("layout/item_album_0", cn.renneno.music.R.layout.item_album);
       sKeys.put("layout/item_album_follow_0", cn.renneno.music.R.layout.item_album_follow);
       sKeys.put("layout/item_album_large_0", cn.renneno.music.R.layout.item_album_large);
       sKeys.put("layout/item_album_linear_0", cn.renneno.music.R.layout.item_album_linear);

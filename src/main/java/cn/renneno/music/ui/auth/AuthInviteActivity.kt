@@ -105,7 +105,7 @@ class AuthInviteActivity : AppCompatActivity() {
                     count: Int
                 ) {
                     // Blank or whitespace-only input keeps OK disabled.
-                    findViewById<AppCompatButton>(R.id.ok).isEnabled =
+                    this@AuthInviteActivity.findViewById<AppCompatButton>(R.id.ok).isEnabled =
                         !(s == null || s.isBlank())
                 }
 

@@ -156,5 +156,5 @@ class MyAlbumFragment : Fragment() {
     }
 
     inner class AlbumViewHolder(parent: ViewGroup) :
-        BindingViewHolder<AlbumBinding>(parent, R.layout.item_album)
+        BindingViewHolder<AlbumBinding>(parent, R.layout.item_album_large)
 }
