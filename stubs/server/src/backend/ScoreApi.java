@@ -170,7 +170,7 @@ final class ScoreApi {
         CatalogApi.copy(sc, o, "photo_address", "photo", "desc", "desc", "create_time", "create_time", "searchkey", "name",
                 "type_typename", "instrument_desc", "typename", "category", "type_tonality", "tonality",
                 "type_format", "opern_type_desc", "difficulty_desc", "difficulty_grade", "difficulty", "difficulty_grade",
-                "song_type", "opern_type_desc", "composer", "composer");
+                "song_type", "opern_type_desc", "composer", "composer", "play_json", "play_json");
         o.addProperty("type_typeid", integer(sc, "instrument"));
         o.addProperty("type_id", integer(sc, "opern_type"));
         // Scores of a teacher (a user with courses) count as arranged by the teacher, the others as uploads.

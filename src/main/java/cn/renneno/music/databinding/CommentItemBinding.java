@@ -23,7 +23,7 @@ public final class CommentItemBinding implements ViewBinding {
 
   /** The values the screen hands to this layout (its data variables). */
   @Nullable
-  public CommentBean comment;
+  private CommentBean comment;
 
   @NonNull
   public final RoundedImageView avatar;
@@ -59,6 +59,19 @@ public final class CommentItemBinding implements ViewBinding {
     this.reply = reply;
     this.like = like;
     this.replyLayout = replyLayout;
+  }
+
+  @Nullable
+  public CommentBean getComment() {
+    return comment;
+  }
+
+  /** Shows the comment's author, time and text. */
+  public void setComment(@Nullable CommentBean comment) {
+    this.comment = comment;
+    name.setText(comment == null ? null : comment.getU_name());
+    time.setText(comment == null ? null : comment.getAddtime());
+    content.setText(comment == null ? null : comment.getContent());
   }
 
   @Override
