@@ -229,7 +229,8 @@ final class OrderApi {
             return Rows.page(log, c, r -> {
                 JsonObject o = new JsonObject();
                 o.addProperty("user_balance_id", integer(r, "id"));
-                o.addProperty("amount", (money(r, "amount").signum() > 0 ? "+" : "") + money(r, "amount").toPlainString());
+                // The app puts the plus sign before the amount itself.
+                o.addProperty("amount", money(r, "amount").toPlainString());
                 o.addProperty("title", text(r, "title"));
                 o.addProperty("nickname", text(u, "nickname"));
                 o.addProperty("info", text(r, "time"));

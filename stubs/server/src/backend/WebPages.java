@@ -46,6 +46,13 @@ final class WebPages {
                             : integer(vip, "is_vip") == 1 ? "会员有效期至 " + text(vip, "expire_date") : "尚未开通会员").append("</p>");
                 }
             }
+            if (c.path.contains("/vip/")) {
+                // The plans, each linking to the app's SVIP order screen.
+                for (JsonElement plan : st.config().getAsJsonObject("shop").getAsJsonArray("vips")) {
+                    body.append("<p><a href=\"renrevel://buy/svip/").append(text(plan.getAsJsonObject(), "vip_id")).append("\">")
+                            .append(esc(text(plan.getAsJsonObject(), "name"))).append(" ¥").append(text(plan.getAsJsonObject(), "price")).append("</a></p>");
+                }
+            }
             if (c.str("id") != null && c.path.endsWith("knowledge.html")) {
                 JsonObject k = st.find("knowledges", "id", c.num("id", 0));
                 if (k == null) {

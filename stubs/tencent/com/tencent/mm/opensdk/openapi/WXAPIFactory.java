@@ -1,10 +1,13 @@
 // Stand-in for the WeChat OpenSDK (WXAPIFactory): requests are kept in memory and never answered, so a payment
-// stays unpaid; only a test's own call sets a result.
+// stays unpaid; only a test's own call sets a result. WeChat's answer comes back in an intent whose int extra
+// "errCode" handleIntent hands on.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,6 +29,17 @@ public class WXAPIFactory {
             @Override
             public boolean sendReq(BaseReq req) {
                 sent.add(req);
+                return true;
+            }
+
+            @Override
+            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+                if (intent == null || !intent.hasExtra("errCode")) {
+                    return false;
+                }
+                BaseResp resp = new BaseResp();
+                resp.errCode = intent.getIntExtra("errCode", -1);
+                handler.onResp(resp);
                 return true;
             }
         };

@@ -1,0 +1,146 @@
+package cn.renneno.music.ui.my;
+
+import static cn.renneno.music.ui.JobSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.renneno.music.AppTestRunner;
+import cn.renneno.music.R;
+import cn.renneno.music.binding.OrderItemBinding;
+import cn.renneno.music.binding.TripleTextBinding;
+import cn.renneno.music.ui.auth.AuthAccount;
+import cn.renneno.music.ui.detail.single.DetailSingleActivity;
+import cn.renneno.music.ui.my.authorized.CertificateViewModel;
+import cn.renneno.music.ui.my.history.MyHistoryActivity;
+import cn.renneno.music.ui.my.order.MyOrderActivity;
+import cn.renneno.music.ui.pay.BalanceRechargeActivity;
+
+/** Issue [J], the user's library: jobs 57 to 62. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w411dp-h4000dp")
+public class LibraryJobsTest {
+
+    @After
+    public void logOut() {
+        AuthAccount.INSTANCE.logout();
+    }
+
+    /** Job 57: a score opened on its detail screen is listed in the view history and opens again from there. */
+    @Test
+    public void anOpenedScoreIsInTheViewHistory() throws Exception {
+        Robolectric.buildActivity(DetailSingleActivity.class,
+                new Intent().putExtra("id", 7).putExtra("title", "致爱丽丝")).setup().get();
+        idleFor(1500);
+        Activity history = Robolectric.buildActivity(MyHistoryActivity.class).setup().get();
+        row(root(history), "致爱丽丝").performClick();
+        DetailSingleActivity again = next(history, DetailSingleActivity.class);
+        assertEquals(7, again.getIntent().getIntExtra("id", 0));
+    }
+
+    /** Job 61: the wallet shows the balance and its history; its button leads to the recharge screen. */
+    @Test
+    public void theWalletShowsBalanceAndHistory() throws Exception {
+        logIn("13900005803");
+        Activity asset = openLink("renrevel://my/asset");
+        text(root(asset), "25.00");
+        text(root(asset), "+30");
+        text(root(asset), "购买天空之城");
+        asset.findViewById(R.id.charge).performClick();
+        next(asset, BalanceRechargeActivity.class);
+    }
+
+    /** Job 62: coupons by state; a wrong code is refused, a right one adds its coupon to the usable ones. */
+    @Test
+    public void couponsByStateAndRedeemingACode() throws Exception {
+        logIn("13900005804");
+        Activity coupons = openLink("renrevel://my/coupon");
+        text(root(coupons), "钢琴课9折券");
+        TabLayout tabs = coupons.findViewById(R.id.tablayout);
+        tabs.getTabAt(1).select();
+        text(root(coupons), "曲谱立减1元");
+        tabs.getTabAt(2).select();
+        text(root(coupons), "会员立减8元");
+        tabs.getTabAt(0).select();
+        EditText code = coupons.findViewById(R.id.editCouponConvert);
+        code.setText("H5WRONG");
+        coupons.findViewById(R.id.tvCouponConvert).performClick();
+        waitForToast("兑换码无效或已过期");
+        code.setText("h5score3");
+        coupons.findViewById(R.id.tvCouponConvert).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog result = ShadowDialog.getLatestDialog();
+        TripleTextBinding dialog = DataBindingUtil.findBinding(text(result.getWindow().getDecorView(), "曲谱立减3元"));
+        dialog.firstText.performClick();
+        text(root(coupons), "曲谱立减3元");
+        text(root(coupons), "钢琴课9折券");
+    }
+
+    /** Job 59: a bought score is listed with its certificate, which shows the order's certificate image. */
+    @Test
+    public void boughtScoresShowTheirCertificates() throws Exception {
+        logIn("13900005802");
+        AppCompatActivity bought = (AppCompatActivity) openLink("renrevel://my/authorized");
+        OrderItemBinding item = DataBindingUtil.findBinding(text(root(bought), "成都"));
+        item.actionButton.performClick();
+        Fragment[] shownFragment = new Fragment[1];
+        waitFor(() -> (shownFragment[0] = bought.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment && f.getView() != null).findFirst().orElse(null)) != null);
+        Fragment certificate = shownFragment[0];
+        CertificateViewModel shown = new ViewModelProvider(certificate).get(CertificateViewModel.class);
+        waitFor(() -> shown.getCertificateLiveData().getValue() != null && shown.getCertificateLiveData().getValue().getData() != null);
+        assertTrue(shown.getCertificateLiveData().getValue().getData().getDatas().endsWith("/certificate_58021.png"));
+    }
+
+    /** Job 60: orders by state; an unpaid one is cancelled with a reason, then deleted; a paid one opens its score. */
+    @Test
+    public void ordersByStateAreCancelledDeletedAndOpened() throws Exception {
+        logIn("13900005801");
+        Activity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        TabLayout tabs = orders.findViewById(R.id.tablayout);
+        tabs.getTabAt(2).select();
+        text(root(orders), "2024-07-02 10:00:00");
+        row(root(orders), "2024-07-03 10:00:00").findViewById(R.id.pay_button).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != ask);
+        android.app.AlertDialog reasons = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        reasons.getListView().performItemClick(null, 4, 4);
+        waitForToast("取消订单成功");
+        assertEquals("只是好奇随便看看", row("orders", "order_id", "58013").get("cancel_reason").getAsString());
+        assertEquals(4, row("orders", "order_id", "58013").get("state").getAsInt());
+
+        tabs.getTabAt(0).select();
+        row(root(orders), "2024-07-03 10:00:00").findViewById(R.id.pay_button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForToast("删除订单成功");
+        assertEquals(1, row("orders", "order_id", "58013").get("deleted").getAsInt());
+        waitFor(() -> find(root(orders), "2024-07-03 10:00:00") == null);
+
+        tabs.getTabAt(1).select();
+        row(root(orders), "2024-07-01 10:00:00").findViewById(R.id.refund_button).performClick();
+        assertEquals(3, next(orders, DetailSingleActivity.class).getIntent().getIntExtra("id", 0));
+    }
+}
