@@ -12,7 +12,6 @@ import androidx.lifecycle.LiveData;
 import androidx.paging.PagedList;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -53,29 +52,36 @@ public class RequestRulesTest {
     /** Pages follow while a page comes back full; a short page ends the list; a refresh reloads page 1 from the server. */
     @Test
     public void aListPagesUntilAShortPageAndARefreshReloadsTheFirst() throws Exception {
+        // The server's scores, in its order; a page size that leaves the last page short.
+        List<Long> all = new ArrayList<>();
+        for (Object score : TestBackend.get().store.table("scores")) {
+            java.util.regex.Matcher id = java.util.regex.Pattern.compile("\"id\":(\\d+)").matcher(score.toString());
+            if (id.find()) all.add(Long.parseLong(id.group(1)));
+        }
+        int size = all.size() % 3 != 0 ? 3 : all.size() % 4 != 0 ? 4 : 5;
         // startPosition sizes the first load to one page, so page 2 starts where page 1 ended.
         LiveData<PagedData<KeyedItem<ScoreBean>>> built = new SimpleListDataBuilder<ScoreBean, Integer>(
-                (page, size, icon) -> Api.Endpoints.getApiService().getIndexDetailListByIcon(0, page, size),
-                ScoreBean::getLearningId).pageSize(3).startPosition(3).build();
+                (page, pageSize, icon) -> Api.Endpoints.getApiService().getIndexDetailListByIcon(0, page, pageSize),
+                ScoreBean::getLearningId).pageSize(size).startPosition(size).build();
         AtomicReference<PagedData<KeyedItem<ScoreBean>>> data = new AtomicReference<>();
         AtomicReference<PagedList<KeyedItem<ScoreBean>>> list = new AtomicReference<>();
         built.observeForever(d -> {
             data.set(d);
             d.getData().observeForever(list::set);
         });
-        await(() -> list.get() != null && list.get().size() == 3);
-        // Scrolling to the end asks for more; the 8 seed scores come as 3 + 3 + 2, and the short page 3 is the last.
+        await(() -> list.get() != null && list.get().size() == size);
+        // Scrolling to the end asks for more, page after page; the short last page ends the list.
         await(() -> {
             list.get().loadAround(list.get().size() - 1);
-            return list.get().size() == 8;
+            return list.get().size() == all.size();
         });
         for (int i = 0; i < 10; i++) {
             list.get().loadAround(list.get().size() - 1);
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals(Arrays.asList(1L, 2L, 3L, 4L, 5L, 6L, 7L, 8L), ids(list.get()));
-        assertEquals(3, data.get().getDataState().getValue().getPage());
+        assertEquals(all, ids(list.get()));
+        assertEquals((all.size() + size - 1) / size, data.get().getDataState().getValue().getPage());
 
         List scores = TestBackend.get().store.table("scores");
         PagedList<KeyedItem<ScoreBean>> before = list.get();
@@ -83,7 +89,7 @@ public class RequestRulesTest {
         try {
             data.get().invalidate();
             await(() -> list.get() != before && list.get().size() > 0);
-            assertEquals(Arrays.asList(2L, 3L, 4L), ids(list.get()));
+            assertEquals(all.subList(1, size + 1), ids(list.get()));
         } finally {
             scores.add(0, scores.remove(scores.size() - 1));
         }

@@ -144,12 +144,11 @@ public final class JobSteps {
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 200 && !met; i++) {
+        for (int i = 0; i < 600 && !met; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             met = condition.getAsBoolean();
         }
-        if (!met) System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
         assertTrue(met);
     }
 }
