@@ -922,6 +922,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_PAGETEACHPLAYERINFO = 281;
 
+  private static final int LAYOUT_BUTTONPANEL = 282;
+
   /**
    * Maps R.layout resource ids, which are large and sparse, onto the dense 1..281 numbers used by
    * the switches. SparseIntArray.get returns 0 for a key that was never put, and the numbering
@@ -1218,6 +1220,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // This is the last put. The number of puts in this block matches the 281 used to size
     // layoutIds.
     layoutIds.put(R.layout.page_teach_player_info, LAYOUT_PAGETEACHPLAYERINFO);
+    layoutIds.put(R.layout.button_panel, LAYOUT_BUTTONPANEL);
   }
 
   /**
@@ -3072,6 +3075,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for page_teach_player_info is invalid. Received: " + tag);
       }
+      case  LAYOUT_BUTTONPANEL: {
+        if ("layout/button_panel_0".equals(tag)) {
+          return new cn.renneno.music.binding.ButtonPanelBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for button_panel is invalid. Received: " + tag);
+      }
     }
     // Reached only if a constant outside 251..300 were routed here.
     return null;
@@ -3418,6 +3427,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/main_today_activity_0", cn.renneno.music.R.layout.main_today_activity);
       sKeys.put("layout/main_today_fragment_0", cn.renneno.music.R.layout.main_today_fragment);
       sKeys.put("layout/page_teach_player_info_0", cn.renneno.music.R.layout.page_teach_player_info);
+      sKeys.put("layout/button_panel_0", cn.renneno.music.R.layout.button_panel);
     }
   }
 

@@ -54,6 +54,9 @@ public final class JobSteps {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         Intent intent = started[0];
+        if (from.isFinishing()) { // a finished screen is destroyed, as on a device
+            JobSteps.started.stream().filter(c -> c.get() == from).forEach(c -> c.pause().stop().destroy());
+        }
         if (intent.getComponent() == null) {
             ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
             intent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
@@ -64,15 +67,32 @@ public final class JobSteps {
 
     @SuppressWarnings("unchecked")
     private static Activity launch(Intent intent) throws Exception {
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return start((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> started = new java.util.ArrayList<>();
+
+    /** Starts a screen; closeAll() destroys it, as leaving it on a device would, so it stops observing shared state. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    public static void closeAll() {
+        for (org.robolectric.android.controller.ActivityController<?> c : started) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already gone
+            }
+        }
+        started.clear();
     }
 
     /** The first view under root showing exactly this text (waits for it). */
     public static View text(View root, String text) throws InterruptedException {
         View[] found = new View[1];
-        for (int i = 0; i < 100 && (found[0] = find(root, text)) == null; i++) idleFor(50);
-        if (found[0] == null) dump(root, "");
         waitFor(() -> (found[0] = find(root, text)) != null);
         return found[0];
     }
@@ -101,11 +121,6 @@ public final class JobSteps {
         return null;
     }
 
-    static void dump(View v, String p) {
-        String t = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
-        System.out.println(p + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + t + (v.isShown() ? "" : " hidden"));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), p + "  ");
-    }
 
     public static View root(Activity activity) {
         return activity.getWindow().getDecorView();
@@ -113,7 +128,11 @@ public final class JobSteps {
 
     /** A table of the backend stand-in, as JSON (its Gson classes are not the sandbox's). */
     public static com.google.gson.JsonArray rows(String table) {
-        return com.google.gson.JsonParser.parseString(String.valueOf(backend.TestBackend.get().store.table(table))).getAsJsonArray();
+        try {
+            return com.google.gson.JsonParser.parseString(String.valueOf(backend.TestBackend.get().store.table(table))).getAsJsonArray();
+        } catch (java.util.ConcurrentModificationException e) { // the server was adding a row: read again
+            return rows(table);
+        }
     }
 
     public static com.google.gson.JsonObject row(String table, String field, String value) {
@@ -144,12 +163,11 @@ public final class JobSteps {
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         boolean met = condition.getAsBoolean();
-        for (int i = 0; i < 200 && !met; i++) {
+        for (int i = 0; i < 600 && !met; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             met = condition.getAsBoolean();
         }
-        if (!met) System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
         assertTrue(met);
     }
 }

@@ -23,7 +23,6 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,16 +44,16 @@ public class LibraryJobsTest {
 
     @After
     public void logOut() {
+        closeAll();
         AuthAccount.INSTANCE.logout();
     }
 
     /** Job 57: a score opened on its detail screen is listed in the view history and opens again from there. */
     @Test
     public void anOpenedScoreIsInTheViewHistory() throws Exception {
-        Robolectric.buildActivity(DetailSingleActivity.class,
-                new Intent().putExtra("id", 7).putExtra("title", "致爱丽丝")).setup().get();
+        start(DetailSingleActivity.class, new Intent().putExtra("id", 7).putExtra("title", "致爱丽丝"));
         idleFor(1500);
-        Activity history = Robolectric.buildActivity(MyHistoryActivity.class).setup().get();
+        Activity history = start(MyHistoryActivity.class, null);
         row(root(history), "致爱丽丝").performClick();
         DetailSingleActivity again = next(history, DetailSingleActivity.class);
         assertEquals(7, again.getIntent().getIntExtra("id", 0));
@@ -118,7 +117,7 @@ public class LibraryJobsTest {
     @Test
     public void ordersByStateAreCancelledDeletedAndOpened() throws Exception {
         logIn("13900005801");
-        Activity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        Activity orders = start(MyOrderActivity.class, null);
         TabLayout tabs = orders.findViewById(R.id.tablayout);
         tabs.getTabAt(2).select();
         text(root(orders), "2024-07-02 10:00:00");
