@@ -100,9 +100,13 @@ public class LessonItemBinding2 extends ItemCoursePlayLessonBinding {
 
     @Override
     protected void executeBindings() {
-        // The layout binds no expression, so a pass only clears the flags.
+        // The row shows the lesson's name, and its lock note while locked.
         synchronized(this) {
             mDirtyFlags = 0;
+        }
+        if (lesson != null) {
+            titleText.setText(lesson.getName());
+            durationText.setText(lesson.is_lock() != 0 ? lesson.getLock_desc() : lesson.getContent_info());
         }
     }
 }

@@ -121,9 +121,12 @@ public class TodayLessonBinding2 extends TodayLessonBinding {
 
     @Override
     protected void executeBindings() {
-        // The layout binds no expression, so a pass only clears the flags.
+        // The row shows the unit's title.
         synchronized(this) {
             mDirtyFlags = 0;
+        }
+        if (lesson != null) {
+            mboundView2.setText(lesson.getTitle());
         }
     }
 }
