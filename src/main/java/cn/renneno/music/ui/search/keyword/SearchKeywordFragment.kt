@@ -258,7 +258,7 @@ class SearchKeywordFragment : Fragment() {
     }
 
     inner class RankHolder(parent: ViewGroup) :
-        BindingViewHolder<SearchKeywordBinding>(parent, R.layout.item_search_keyword) {
+        BindingViewHolder<SearchKeywordBinding>(parent, R.layout.item_search_keyword_rank) {
 
         init {
             binding?.root?.setOnClickListener {

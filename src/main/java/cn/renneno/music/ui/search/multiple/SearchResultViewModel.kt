@@ -205,7 +205,7 @@ class SearchResultViewModel(application: Application) : AndroidViewModel(applica
             ListDataBuilder<PagedListBean<ScoreBean>, ListItem, Pair<Int, String?>>(
                 { index, size, condition ->
                     Api.apiService.searchOpernByInstrument(
-                        1,
+                        condition?.first ?: 1,
                         condition?.second ?: "",
                         index,
                         size
