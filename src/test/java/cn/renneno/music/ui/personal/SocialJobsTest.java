@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
@@ -19,11 +21,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.renneno.music.AppTestRunner;
 import cn.renneno.music.R;
+import cn.renneno.music.binding.UserItemBinding;
 import cn.renneno.music.ui.auth.AuthAccount;
 import cn.renneno.music.ui.main.MainActivity;
 import cn.renneno.music.ui.setting.SettingProfileActivity;
 
-/** Jobs 53 and 54: a user's homepage and the follow and fan lists, with the main screen behind them. */
+/** Jobs 53 and 54: a user's homepage (with the main screen behind it) and the fan list. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class SocialJobsTest {
@@ -59,5 +62,25 @@ public class SocialJobsTest {
         assertEquals(View.VISIBLE, edit.getVisibility());
         edit.performClick();
         next(own, SettingProfileActivity.class);
+    }
+
+    /** Job 54: one's fans are listed, and one of them is followed back and unfollowed from the list. */
+    @Test
+    public void aFanIsFollowedBackFromTheList() {
+        logIn("13800000001", "123456");
+        FollowActivity fans = open(FollowActivity.class, "renrevel://my/fans");
+        RecyclerView list = fans.findViewById(R.id.recycler_view);
+        waitFor(() -> row(list, 0) != null && texts(list).contains("吉他迷"));
+        View button = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            UserItemBinding fan = DataBindingUtil.getBinding(list.getChildAt(i));
+            if (fan != null && fan.getUser() != null && fan.getUser().getUid() == 3) button = fan.followButton;
+        }
+        button.performClick();
+        waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(serverArray("users", "uid", 1, "follows").contains("3"));
+        button.performClick();
+        waitFor(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(serverArray("users", "uid", 1, "follows").contains("3"));
     }
 }
