@@ -36,8 +36,8 @@ public abstract class EditTextBinding extends ViewDataBinding {
 
 	@Deprecated
 	public static EditTextBinding bind(android.view.View root, Object bindingComponent) {
-		// The root must come from complex_input_edit. A view inflated from another layout cannot
+		// The root must come from fragment_produce_edit_crowd. A view inflated from another layout cannot
 		// be cast to EditTextBinding.
-		return (EditTextBinding)ViewDataBinding.bind(bindingComponent, root, R.layout.complex_input_edit);
+		return (EditTextBinding)ViewDataBinding.bind(bindingComponent, root, R.layout.fragment_produce_edit_crowd);
 	}
 }

@@ -34,9 +34,9 @@ public abstract class TitleBinding3 extends ViewDataBinding {
 
     @Deprecated
     public static TitleBinding3 bind(View view, Object bindingComponent) {
-        // The cast throws ClassCastException if the binding returned for reduce_item_title is not
+        // The cast throws ClassCastException if the binding returned for dialog_become_music_person is not
         // a TitleBinding3.
-        return (TitleBinding3) ViewDataBinding.bind(bindingComponent, view, R.layout.reduce_item_title);
+        return (TitleBinding3) ViewDataBinding.bind(bindingComponent, view, R.layout.dialog_become_music_person);
     }
 
     public abstract void setTitle(String title);

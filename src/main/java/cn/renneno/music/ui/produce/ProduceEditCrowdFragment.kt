@@ -30,7 +30,7 @@ class ProduceEditCrowdFragment : Fragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    return inflater.inflate(R.layout.produce_edit_crowd_fragment, container, false)
+    return inflater.inflate(R.layout.fragment_produce_edit_crowd, container, false)
   }
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -34,7 +34,7 @@ import com.theartofdev.edmodo.cropper.CropImage
 import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.internal.entity.CaptureStrategy
-import kotlinx.android.synthetic.main.produce_course.*
+import kotlinx.android.synthetic.main.fragment_produce_edit_info.*
 import permissions.dispatcher.NeedsPermission
 import permissions.dispatcher.OnNeverAskAgain
 import permissions.dispatcher.OnPermissionDenied
@@ -185,7 +185,7 @@ class ProduceEditInfoFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         return inflater.inflate(
-            R.layout.produce_course,
+            R.layout.fragment_produce_edit_info,
             container, false
         )
     }

@@ -71,7 +71,7 @@ class ProduceEditTargetFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(R.layout.fragment_produce_course_edit_target, container, false)
+        return inflater.inflate(R.layout.fragment_produce_edit_target, container, false)
     }
 
     override fun onDestroyView() {

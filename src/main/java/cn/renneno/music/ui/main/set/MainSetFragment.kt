@@ -199,13 +199,11 @@ class MainSetFragment : Fragment() {
     }
 
     /**
-     * Starts from binding.isVip, which onResume fills with the system notification check. Until
-     * that value exists, the click does nothing. The inverse goes both to the layout flag and to
-     * JPush.
+     * Starts from the stored push switch. The inverse goes both to the layout flag and to JPush.
      */
     private fun onPushToggleClick(view: View) {
         // 推送开关切换
-        val currentStatus = binding.isVip ?: return
+        val currentStatus = JPushHelper.isPushEnabled(requireContext())
         val newStatus = !currentStatus
         binding.setIsLoggedIn(newStatus)
         JPushHelper.setPushEnabled(requireContext(), newStatus)
@@ -634,7 +632,7 @@ class MainSetFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.user_center,
+        binding = DataBindingUtil.inflate(inflater, R.layout.main_set_fragment,
             container,
             false
         )
