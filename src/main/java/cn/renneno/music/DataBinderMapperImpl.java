@@ -1218,7 +1218,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.main_home_fragment, LAYOUT_MAINHOMEFRAGMENT);
     layoutIds.put(R.layout.main_home_rank, LAYOUT_MAINHOMERANK);
     layoutIds.put(R.layout.main_set_fragment, LAYOUT_MAINSETFRAGMENT);
-    layoutIds.put(R.layout.user_center, LAYOUT_MAINSETFRAGMENT);
     layoutIds.put(R.layout.main_song_fragment, LAYOUT_MAINSONGFRAGMENT);
     layoutIds.put(R.layout.main_today_activity, LAYOUT_MAINTODAYACTIVITY);
     layoutIds.put(R.layout.main_today_fragment, LAYOUT_MAINTODAYFRAGMENT);
