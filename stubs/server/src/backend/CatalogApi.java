@@ -265,10 +265,7 @@ final class CatalogApi {
         s.on("pad/index190708/menu1", c -> feed(st, c, c.num("id", 10)));
         s.on("pad/index190708/rank", c -> {
             JsonObject o = feedPage(new JsonArray(), 1, 1, tabs(st, 0));
-            for (int i = 0; i < RANKS.length; i += 2) {
-                o.getAsJsonArray("list").add(module("ranking_opern", rows(st, top(select(st, "scores", x -> true, order(st, RANKS[i])), 3),
-                        CatalogApi::score), other(RANKS[i + 1], "renrevel://list/rank?type=" + RANKS[i])));
-            }
+            o.getAsJsonArray("list").add(module("ranking_opern", ranks(st, 10), other("排行榜", null)));
             return o;
         });
         s.on("pad/index190708/getAlbumDetail", c -> chosenTab(st, c));
@@ -415,6 +412,16 @@ final class CatalogApi {
             }
             return o;
         });
+        // The pictures the seed names (banners, icons, adverts, pop-ups): a plain square each, its colour from its name.
+        s.onPath("/res/img/", c -> {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics g = image.getGraphics();
+            g.setColor(new java.awt.Color(0x808080 | (c.path.hashCode() & 0x7f7f7f)));
+            g.fillRect(0, 0, 64, 64);
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            return new BackendServer.Reply(200, "image/png", png.toByteArray());
+        });
         // The packages those versions name: an empty zip each (installing is the device's part).
         s.onPath("/res/apk/", c -> {
             byte[] zip = new byte[22];
@@ -515,11 +522,11 @@ final class CatalogApi {
             }
             JsonArray data = moduleData(st, c, m, f, m.has("limit") ? integer(m, "limit") : 6);
             if (data.size() > 0) {
-                JsonObject o = m.has("other") ? m.getAsJsonObject("other") : null;
-                built.add(module(text(m, "container_type"), data, o == null ? other("", null) : other(text(o, "title"), text(o, "more"))));
+                built.add(module(text(m, "container_type"), data, m.has("other") ? m.getAsJsonObject("other").deepCopy() : other("", null)));
             }
         }
-        int size = 6;
+        // The home loads its first page only: a page holds all of a menu's modules.
+        int size = 20;
         int pages = Math.max(1, (built.size() + size - 1) / size);
         int index = Math.max(1, c.num("pageindex", 1));
         JsonArray list = new JsonArray();
@@ -545,6 +552,8 @@ final class CatalogApi {
                 return rows(st, top(select(st, "courses", x -> matches(st, f, x), order(st, sort)), limit), CatalogApi::course);
             case "icons":
                 return rows(st, st.table("icons"), CatalogApi::icon);
+            case "ranks":
+                return ranks(st, limit);
             case "chosen_tabs":
                 return rows(st, st.table("chosen_tabs"), (x, t) -> {
                     JsonObject o = t.deepCopy();
@@ -607,8 +616,19 @@ final class CatalogApi {
     private static JsonObject rank(Store st, List<JsonObject> scores, String type) {
         JsonObject r = new JsonObject();
         r.add("data", rows(st, scores, CatalogApi::score));
-        r.addProperty("jump_url", "renrevel://list/rank?type=" + type);
+        r.addProperty("jump_url", "renrevel://rank_list?type=" + type);
         return r;
+    }
+
+    /** The rankings as a rank card shows them: its title and link, its top scores. */
+    private static JsonArray ranks(Store st, int limit) {
+        JsonArray a = new JsonArray();
+        for (int i = 0; i < RANKS.length; i += 2) {
+            JsonObject r = rank(st, top(select(st, "scores", x -> true, order(st, RANKS[i])), limit), RANKS[i]);
+            r.addProperty("title", RANKS[i + 1]);
+            a.add(r);
+        }
+        return a;
     }
 
     private static JsonObject content(String type, JsonObject data) {

@@ -79,7 +79,7 @@ class HomeRankFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(R.layout.fragment_home_rank, container, false)
+        return inflater.inflate(R.layout.main_home_rank, container, false)
     }
 
     override fun onDestroy() {

@@ -634,7 +634,7 @@ class MainSetFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.user_center,
+        binding = DataBindingUtil.inflate(inflater, R.layout.main_set_fragment,
             container,
             false
         )
