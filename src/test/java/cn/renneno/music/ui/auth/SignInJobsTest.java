@@ -40,8 +40,12 @@ import kotlin.Unit;
 public class SignInJobsTest {
 
     @After
-    public void logOut() {
+    public void logOut() throws InterruptedException {
         AuthAccount.INSTANCE.logout();
+        for (int i = 0; i < 10; i++) { // the page cache is cleared in the background: not into the next test
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /** An unknown WeChat account is registered through the sign-in stand-in; the new user is asked for an invite code. */

@@ -48,8 +48,12 @@ import kotlin.Unit;
 public class LeaveJobsTest {
 
     @After
-    public void logOut() {
+    public void logOut() throws InterruptedException {
         AuthAccount.INSTANCE.logout();
+        for (int i = 0; i < 10; i++) { // the page cache is cleared in the background: not into the next test
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     @Test
