@@ -48,6 +48,8 @@ import cn.renneno.music.ui.more.album.MoreAlbumActivity;
 import cn.renneno.music.utils.UrlRouter;
 import cn.renneno.music.network.bean.DetailAlbumBean;
 import cn.renneno.music.network.bean.SimpleBean;
+import cn.renneno.music.network.utils.ResponseData;
+import cn.renneno.music.repository.Status;
 import kotlin.Unit;
 import kotlinx.coroutines.Deferred;
 import retrofit2.Response;
@@ -146,7 +148,8 @@ public class CatalogJobsTest {
         DetailAlbumActivity album = Robolectric.buildActivity(DetailAlbumActivity.class, intent).setup().get();
         waitFor(() -> detailLoaded(album));
         binding(album).albumBar.titleText.performClick();
-        waitFor(() -> detail(album).getHas_collect() == 1);
+        DetailAlbumViewModel model = new ViewModelProvider(album).get(DetailAlbumViewModel.class);
+        waitFor(() -> loaded(model.getCollectState().getValue()));
         assertTrue(user("13900000788").contains("\"album_collects\":[3]"));
 
         album.findViewById(R.id.collectors).performClick();
@@ -157,12 +160,16 @@ public class CatalogJobsTest {
         waitFor(() -> Integer.valueOf(1).equals(savers.getPages().getValue()));
 
         binding(album).albumBar.subtitleText.performClick();
-        waitFor(() -> detail(album).getHas_collect() == 0);
+        waitFor(() -> loaded(model.getUncollectState().getValue()));
         assertTrue(user("13900000788").contains("\"album_collects\":[]"));
     }
 
     private static boolean detailLoaded(DetailAlbumActivity screen) {
         return detail(screen) != null;
+    }
+
+    private static boolean loaded(ResponseData<?> result) {
+        return result != null && result.getDataState().getStatus() == Status.LOADED;
     }
 
     private static DetailAlbumBean.Detail detail(DetailAlbumActivity screen) {
