@@ -170,7 +170,7 @@ final class ScoreApi {
         CatalogApi.copy(sc, o, "photo_address", "photo", "desc", "desc", "create_time", "create_time", "searchkey", "name",
                 "type_typename", "instrument_desc", "typename", "category", "type_tonality", "tonality",
                 "type_format", "opern_type_desc", "difficulty_desc", "difficulty_grade", "difficulty", "difficulty_grade",
-                "song_type", "opern_type_desc", "composer", "composer", "play_json", "play_json");
+                "song_type", "opern_type_desc", "composer", "composer");
         o.addProperty("type_typeid", integer(sc, "instrument"));
         o.addProperty("type_id", integer(sc, "opern_type"));
         // Scores of a teacher (a user with courses) count as arranged by the teacher, the others as uploads.
@@ -201,6 +201,11 @@ final class ScoreApi {
         o.addProperty("jump_url_for_relative_more", "renrevel://list/relative_single/" + id);
         o.addProperty("lifelong_vip_price", text(st.config(), "lifelong_vip_price"));
         o.addProperty("opern_num", String.valueOf(select(st, "scores", x -> text(x, "author_uid").equals(text(sc, "author_uid")), null).size()));
+        // The AI player's sheet (its MusicXML) of the scores that have one.
+        JsonObject ai = st.find("ai_scores", "score_id", id);
+        if (ai != null) {
+            o.addProperty("play_json", text(ai, "play_json"));
+        }
         if (sc.has("copyright")) {
             o.add("copyright", sc.get("copyright").deepCopy());
         }

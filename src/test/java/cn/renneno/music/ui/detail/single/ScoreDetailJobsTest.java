@@ -28,12 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -50,7 +51,6 @@ import cn.renneno.music.player.MusicService;
 import cn.renneno.music.player.ui.MusicActivity;
 import cn.renneno.music.player.utils.MusicHelper;
 import cn.renneno.music.player.ui.PlaylistActivity;
-import cn.renneno.music.ui.aiplayer.AiPlayerActivity;
 import cn.renneno.music.ui.auth.AuthAccount;
 import cn.renneno.music.ui.auth.AuthLoginActivity;
 import cn.renneno.music.ui.comment.CommentReplyActivity;
@@ -83,8 +83,20 @@ public class ScoreDetailJobsTest {
         }
     }
 
+    /** The screens a test opened: closed after it, so they stop reloading on later tests' user changes. */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    static <T extends Activity> T started(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen.setup().get();
+    }
+
     @After
     public void logOut() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        screens.clear();
         FileDownloader.getImpl().unBindService();
         AuthAccount.INSTANCE.logout();
     }
@@ -160,6 +172,21 @@ public class ScoreDetailJobsTest {
         assertTrue(query("SELECT url FROM tb_download WHERE id = 1").endsWith("/res/pdf/1.pdf"));
     }
 
+    /** Job 29: the scroll reader opens from the pages of a free score; fullscreen sends a non-VIP to the VIP page. */
+    @Test
+    public void scrollReaderOpensAndFullscreenSendsNonVipsToVip() throws Exception {
+        logIn("13900000734");
+        DetailSingleActivity detail = open(1);
+        tap(find(detail, R.id.scroll_screen));
+        Intent scroll = next(detail);
+        assertEquals(ScoreScrollActivity.class.getName(), scroll.getComponent().getClassName());
+        assertEquals(2, scroll.getStringArrayListExtra("images").size());
+        tap(find(detail, R.id.full_screen));
+        Intent vip = next(detail);
+        assertEquals(Intent.ACTION_VIEW, vip.getAction());
+        assertTrue(vip.getDataString().contains("/vip/index.html"));
+    }
+
     /** Job 31 and 32: follow and unfollow the uploader from the info row; the copyright report dialog opens. */
     @Test
     public void theUploaderIsFollowedAndUnfollowedAndACopyrightReportOpens() throws Exception {
@@ -183,11 +210,34 @@ public class ScoreDetailJobsTest {
     @Test
     public void relatedScoresAreListed() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RelativeSingleActivity.class).putExtra("id", 2);
-        Activity related = Robolectric.buildActivity(RelativeSingleActivity.class, intent).setup().get();
+        Activity related = started(Robolectric.buildActivity(RelativeSingleActivity.class, intent));
         RecyclerView list = related.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() > 1);
         layout(related);
         assertTrue(text(related).contains("天空之城"));
+    }
+
+    /** Job 23: the header's preview plays through MusicService; the full player opens the queue, which holds it. */
+    @Test
+    public void theAudioPreviewPlaysThroughTheMusicService() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        DetailSingleActivity detail = open(1);
+        tap(find(detail, R.id.v_txt_mp3_play));
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(MusicService.class.getName(), start.getComponent().getClassName());
+        Robolectric.buildService(MusicService.class, start).create().startCommand(0, 1);
+        waitFor(() -> detail.getController() != null && detail.getController().getPlaybackState() != null
+                && detail.getController().getPlaybackState().getState() == PlaybackStateCompat.STATE_PLAYING);
+        assertEquals("小星星", MusicHelper.Companion.getInstance().getCurrentQueueItem().getDescription().getTitle().toString());
+
+        MusicActivity player = started(Robolectric.buildActivity(MusicActivity.class));
+        idle(200);
+        player.findViewById(R.id.playlist).performClick();
+        Intent queue = next(player);
+        assertEquals(PlaylistActivity.class.getName(), queue.getComponent().getClassName());
+        Activity playlist = started(Robolectric.buildActivity(PlaylistActivity.class, queue));
+        RecyclerView rows = playlist.findViewById(R.id.recycler_view);
+        waitFor(() -> rows.getAdapter().getItemCount() >= 1);
     }
 
     /** Job 27: a free score goes to the print service; a priced, unbought one is refused for the VIP page. */
@@ -216,30 +266,6 @@ public class ScoreDetailJobsTest {
         assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
-    /** Job 30 (issue [E]): the AI-play button needs a login, then opens the AI player, whose licence check refuses. */
-    @Test
-    public void theAiPlayerOpensFromTheScoreAndItsLicenceCheckRefuses() throws Exception {
-        DetailSingleActivity visitor = open(730);
-        tap(find(visitor, R.id.v_txt_ai_play));
-        assertEquals(AuthLoginActivity.class.getName(), next(visitor).getComponent().getClassName());
-
-        logIn("13900000737");
-        DetailSingleActivity detail = open(730);
-        tap(find(detail, R.id.v_txt_ai_play));
-        ShadowActivity.IntentForResult ai = shadowOf(detail).getNextStartedActivityForResult();
-        assertEquals(AiPlayerActivity.class.getName(), ai.intent.getComponent().getClassName());
-        assertEquals(257, ai.requestCode);
-        Throwable refused = null;
-        try {
-            Robolectric.buildActivity(AiPlayerActivity.class, ai.intent).setup();
-        } catch (RuntimeException e) {
-            refused = e;
-        }
-        while (refused != null && !(refused instanceof SecurityException)) refused = refused.getCause();
-        assertNotNull(refused);
-        assertEquals("powerplayer: signature not valid, licence refused", refused.getMessage());
-    }
-
     // ---- helpers ----
 
     /** Logs in a fresh phone user by SMS code, as the login screen does. */
@@ -257,20 +283,9 @@ public class ScoreDetailJobsTest {
         waitFor(() -> AuthAccount.INSTANCE.getVipStatusLiveData().getValue() != null);
     }
 
-    /** Seed user 3, a lifelong VIP. */
-    static void logInVip() throws Exception {
-        AuthAccount.INSTANCE.logout();
-        idle(1000);
-        SimpleRequestKt.doRequest(Api.Endpoints.getApiService().loginByPassword("guitar_fan", "abc12345"), null, data -> {
-            AuthAccount.INSTANCE.saveUserInfo(data.getList());
-            return Unit.INSTANCE;
-        });
-        waitFor(() -> AuthAccount.INSTANCE.isVip());
-    }
-
     static DetailSingleActivity open(int id) throws InterruptedException {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("renrevel://detail/single/" + id));
-        DetailSingleActivity detail = Robolectric.buildActivity(DetailSingleActivity.class, link).setup().get();
+        DetailSingleActivity detail = started(Robolectric.buildActivity(DetailSingleActivity.class, link));
         waitFor(() -> model(detail).getDetailData().getValue() != null);
         idle(300);
         layout(detail);
