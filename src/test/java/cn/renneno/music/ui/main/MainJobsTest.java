@@ -216,10 +216,14 @@ public class MainJobsTest {
         Intent link = next(main);
         assertEquals("renrevel://rank_list?type=hot", link.getDataString());
         assertEquals(RankListActivity.class.getName(), main.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        RankListActivity ranks = Robolectric.buildActivity(RankListActivity.class, link).setup().get();
+        RecyclerView rankList = ranks.findViewById(R.id.recycler_view);
+        waitFor(() -> rankList.getAdapter() != null && rankList.getAdapter().getItemCount() > 0);
     }
 
     /** Job 16: the course tab shows its sub-tabs, the hot-key count and the course feed. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h2400dp")
     public void courseTabShowsItsTabsCountAndCourses() throws Exception {
         AuthAccount.INSTANCE.logout();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
