@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -51,6 +52,7 @@ import cn.renneno.music.player.MusicService;
 import cn.renneno.music.player.ui.MusicActivity;
 import cn.renneno.music.player.utils.MusicHelper;
 import cn.renneno.music.player.ui.PlaylistActivity;
+import cn.renneno.music.ui.aiplayer.AiPlayerActivity;
 import cn.renneno.music.ui.auth.AuthAccount;
 import cn.renneno.music.ui.auth.AuthLoginActivity;
 import cn.renneno.music.ui.comment.CommentReplyActivity;
@@ -264,6 +266,30 @@ public class ScoreDetailJobsTest {
         assertTrue(toolbar.getMenu().findItem(R.id.action_share).isVisible());
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_share, 0));
         assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    /** Job 30 (issue [E]): the AI-play button needs a login, then opens the AI player, whose licence check refuses. */
+    @Test
+    public void theAiPlayerOpensFromTheScoreAndItsLicenceCheckRefuses() throws Exception {
+        DetailSingleActivity visitor = open(7);
+        tap(find(visitor, R.id.v_txt_ai_play));
+        assertEquals(AuthLoginActivity.class.getName(), next(visitor).getComponent().getClassName());
+
+        logIn("13900000737");
+        DetailSingleActivity detail = open(7);
+        tap(find(detail, R.id.v_txt_ai_play));
+        ShadowActivity.IntentForResult ai = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(AiPlayerActivity.class.getName(), ai.intent.getComponent().getClassName());
+        assertEquals(257, ai.requestCode);
+        Throwable refused = null;
+        try {
+            Robolectric.buildActivity(AiPlayerActivity.class, ai.intent).setup();
+        } catch (RuntimeException e) {
+            refused = e;
+        }
+        while (refused != null && !(refused instanceof SecurityException)) refused = refused.getCause();
+        assertNotNull(refused);
+        assertEquals("powerplayer: signature not valid, licence refused", refused.getMessage());
     }
 
     // ---- helpers ----
