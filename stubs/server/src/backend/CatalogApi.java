@@ -412,14 +412,19 @@ final class CatalogApi {
             }
             return o;
         });
-        // The pictures the seed names (banners, icons, adverts, pop-ups): a plain square each, its colour from its name.
+        // The pictures the seed names (banners, icons, adverts, pop-ups): a plain pixel each, its colour from its name
+        // (a PNG written by hand: the server answers one request at a time, and AWT's first start would hold it up).
         s.onPath("/res/img/", c -> {
-            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
-            java.awt.Graphics g = image.getGraphics();
-            g.setColor(new java.awt.Color(0x808080 | (c.path.hashCode() & 0x7f7f7f)));
-            g.fillRect(0, 0, 64, 64);
+            int rgb = 0x808080 | (c.path.hashCode() & 0x7f7f7f);
             java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-            javax.imageio.ImageIO.write(image, "png", png);
+            png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+            pngChunk(png, "IHDR", new byte[]{0, 0, 0, 1, 0, 0, 0, 1, 8, 2, 0, 0, 0});
+            java.util.zip.Deflater deflater = new java.util.zip.Deflater();
+            deflater.setInput(new byte[]{0, (byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb});
+            deflater.finish();
+            byte[] data = new byte[64];
+            pngChunk(png, "IDAT", java.util.Arrays.copyOf(data, deflater.deflate(data)));
+            pngChunk(png, "IEND", new byte[0]);
             return new BackendServer.Reply(200, "image/png", png.toByteArray());
         });
         // The packages those versions name: an empty zip each (installing is the device's part).
@@ -629,6 +634,15 @@ final class CatalogApi {
             a.add(r);
         }
         return a;
+    }
+
+    private static void pngChunk(java.io.ByteArrayOutputStream out, String type, byte[] data) {
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(type.getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        crc.update(data);
+        java.nio.ByteBuffer chunk = java.nio.ByteBuffer.allocate(12 + data.length);
+        chunk.putInt(data.length).put(type.getBytes(java.nio.charset.StandardCharsets.US_ASCII)).put(data).putInt((int) crc.getValue());
+        out.write(chunk.array(), 0, chunk.capacity());
     }
 
     private static JsonObject content(String type, JsonObject data) {

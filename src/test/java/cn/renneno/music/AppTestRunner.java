@@ -50,11 +50,22 @@ public class AppTestRunner extends RobolectricTestRunner {
         return Settle.class;
     }
 
-    /** Runs in the sandbox: waits until both clients' requests are answered and their callbacks have run. */
+    /**
+     * Runs in the sandbox: waits until both clients' requests are answered and their callbacks have run. Before each
+     * test it also forgets the last debounced click: Robolectric's clock starts again at each test, so a click time
+     * kept from an earlier test would lie in the future and swallow every click.
+     */
     public static class Settle extends DefaultTestLifecycle {
         @Override
         public void beforeTest(Method method) {
             super.beforeTest(method);
+            try {
+                Field lastClick = Class.forName("cn.renneno.music.utils.ViewExtensionsKtKt").getDeclaredField("lastClickTime");
+                lastClick.setAccessible(true);
+                lastClick.setLong(null, 0L);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
             settle();
         }
 

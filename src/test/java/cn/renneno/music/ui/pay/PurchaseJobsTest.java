@@ -58,6 +58,7 @@ public class PurchaseJobsTest {
         AppCompatActivity buy = (AppCompatActivity) openLink("renrevel://buy/score/8?name=晴天&price=4");
         IconTextItemBinding2 confirm = binding(dialog(buy, "balance_pay_confirm_dialog").requireView());
         assertEquals("零钱余额4.5元，确认支付4元购买曲谱？", confirm.titleView.getText().toString());
+        idleFor(500); // the screen's own pay click came just before: a click within 400 ms is dropped as a double tap
         confirm.subtitleView.performClick();
         waitForToast("购买成功");
         assertTrue(buy.isFinishing());
@@ -67,6 +68,7 @@ public class PurchaseJobsTest {
 
         AppCompatActivity again = (AppCompatActivity) openLink("renrevel://buy/score/3?name=天空之城&price=5");
         ItemTitleInfoBase lack = binding(dialog(again, "balance_lack_dialog").requireView());
+        idleFor(500);
         lack.rule.performClick();
         next(again, BalanceRechargeActivity.class);
     }
@@ -135,6 +137,7 @@ public class PurchaseJobsTest {
         options.findViewById(R.id.btnPay).performClick();
         Activity confirm = next(options, ConfirmRechargeActivity.class);
         CountButtonBinding pay = binding(confirm.findViewById(android.R.id.content));
+        idleFor(500);
         pay.actionButton.performClick();
         String orderId = waitForOrder(5809, "recharge");
         TestBackend.get().payOrder(orderId);
