@@ -132,6 +132,7 @@ public class LibraryJobsTest {
         assertEquals(4, row("orders", "order_id", "58013").get("state").getAsInt());
 
         tabs.getTabAt(0).select();
+        idleFor(500); // a second tap on the same kind of button within 400 ms is dropped as a double tap
         row(root(orders), "2024-07-03 10:00:00").findViewById(R.id.pay_button).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForToast("删除订单成功");

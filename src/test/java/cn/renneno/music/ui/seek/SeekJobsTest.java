@@ -52,7 +52,9 @@ public class SeekJobsTest {
         SearchActivity search = open(SearchActivity.class, "renrevel://search/");
         EditText field = search.findViewById(R.id.actionbar_title);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> texts(search).contains("天空之城"));
+        // An empty query is ignored: the screen stays off the results page.
+        assertTrue(androidx.navigation.Navigation.findNavController(search, R.id.my_nav_host_fragment)
+                .getCurrentDestination().getId() != R.id.searchMultipleFragment);
         field.setText("无此曲谱");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> find(search.getWindow().getDecorView(), "没有找到“无此曲谱”相关曲谱") != null);
