@@ -43,6 +43,18 @@ public final class Steps {
         assertEquals(account, AuthAccount.INSTANCE.getUserInfoLiveData().getValue().getUsername());
     }
 
+    /** A fresh SMS user signed in through the app's own requests, as the login screen does. */
+    public static void signIn(String phone) {
+        SimpleRequestKt.doRequest(Api.Endpoints.getApiService().verifyCodeInternal("86", phone), null, null);
+        waitFor(() -> backend.TestBackend.get().lastSmsCode("86", phone) != null);
+        SimpleRequestKt.doRequest(Api.Endpoints.getApiService().loginByCode("86", phone,
+                backend.TestBackend.get().lastSmsCode("86", phone)), null, data -> {
+            AuthAccount.INSTANCE.saveUserInfo(data.getList());
+            return Unit.INSTANCE;
+        });
+        waitFor(() -> AuthAccount.INSTANCE.getUserInfoLiveData().getValue() != null);
+    }
+
     /** The screen last opened, whose texts a failed wait prints. */
     private static Activity last;
 

@@ -1,8 +1,9 @@
 package cn.renneno.music.ui.auth;
 
+import static cn.renneno.music.ui.Steps.signIn;
+import static cn.renneno.music.ui.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,31 +22,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 import backend.TestBackend;
 import cn.renneno.music.AppTestRunner;
 import cn.renneno.music.R;
-import cn.renneno.music.api.Api;
 import cn.renneno.music.binding.TextInputBinding;
-import cn.renneno.music.network.utils.SimpleRequestKt;
+import cn.renneno.music.ui.Steps;
 import cn.renneno.music.ui.main.MainActivity;
-import kotlin.Unit;
 
 /** Job 2 by WeChat and by account and password (with the forced phone binding), job 3 the invite code of a new user. */
 @RunWith(AppTestRunner.class)
 public class SignInJobsTest {
 
     @After
-    public void logOut() throws InterruptedException {
-        AuthAccount.INSTANCE.logout();
-        for (int i = 0; i < 10; i++) { // the page cache is cleared in the background: not into the next test
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+    public void logOut() {
+        Steps.logOut();
     }
 
     /** An unknown WeChat account is registered through the sign-in stand-in; the new user is asked for an invite code. */
@@ -104,7 +96,8 @@ public class SignInJobsTest {
     /** Job 3: a new user types an invite code; an unknown code is refused, user 2's code is taken and Main opens. */
     @Test
     public void newUserEntersAnInviteCode() {
-        signInNewUser("13900000782");
+        signIn("13900000782");
+        assertEquals(Integer.valueOf(1), AuthAccount.INSTANCE.getUserInfoLiveData().getValue().getFlag_new_user());
         AuthInviteActivity invite = Robolectric.buildActivity(AuthInviteActivity.class).setup().get();
         EditText code = invite.findViewById(R.id.code);
         View ok = invite.findViewById(R.id.ok);
@@ -124,30 +117,5 @@ public class SignInJobsTest {
         assertTrue(main.getBooleanExtra("flag_new_user", false));
         assertTrue(TestBackend.get().store.table("users").toString().contains("\"phone\":\"13900000782\""));
         assertTrue(TestBackend.get().store.table("balance_log").toString().contains("填写邀请码奖励"));
-    }
-
-    /** A first SMS login of an unknown phone, made with the app's own requests, as the login screen makes it. */
-    private static void signInNewUser(String phone) {
-        SimpleRequestKt.doRequest(Api.Endpoints.getApiService().verifyCodeInternal("86", phone), null, null);
-        waitFor(() -> TestBackend.get().lastSmsCode("86", phone) != null);
-        SimpleRequestKt.doRequest(Api.Endpoints.getApiService().loginByCode("86", phone,
-                TestBackend.get().lastSmsCode("86", phone)), null, data -> {
-            AuthAccount.INSTANCE.saveUserInfo(data.getList());
-            return Unit.INSTANCE;
-        });
-        waitFor(() -> AuthAccount.INSTANCE.getUserInfoLiveData().getValue() != null);
-        assertEquals(Integer.valueOf(1), AuthAccount.INSTANCE.getUserInfoLiveData().getValue().getFlag_new_user());
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

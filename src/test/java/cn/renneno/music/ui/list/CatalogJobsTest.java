@@ -1,5 +1,7 @@
 package cn.renneno.music.ui.list;
 
+import static cn.renneno.music.ui.Steps.signIn;
+import static cn.renneno.music.ui.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.TestBackend;
 import cn.renneno.music.AppTestRunner;
@@ -38,7 +39,6 @@ import cn.renneno.music.R;
 import cn.renneno.music.api.Api;
 import cn.renneno.music.binding.AlbumDetailBinding;
 import cn.renneno.music.network.utils.SimpleRequestKt;
-import cn.renneno.music.ui.auth.AuthAccount;
 import cn.renneno.music.ui.auth.AuthLoginActivity;
 import cn.renneno.music.ui.detail.album.DetailAlbumActivity;
 import cn.renneno.music.ui.detail.album.DetailAlbumViewModel;
@@ -50,6 +50,7 @@ import cn.renneno.music.network.bean.DetailAlbumBean;
 import cn.renneno.music.network.bean.SimpleBean;
 import cn.renneno.music.network.utils.ResponseData;
 import cn.renneno.music.repository.Status;
+import cn.renneno.music.ui.Steps;
 import kotlin.Unit;
 import kotlinx.coroutines.Deferred;
 import retrofit2.Response;
@@ -59,12 +60,8 @@ import retrofit2.Response;
 public class CatalogJobsTest {
 
     @After
-    public void logOut() throws InterruptedException {
-        AuthAccount.INSTANCE.logout();
-        for (int i = 0; i < 10; i++) { // the page cache is cleared in the background: not into the next test
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+    public void logOut() {
+        Steps.logOut();
     }
 
     /** Job 17: the shelf tab asks a guest to log in; a user sees the score and the album they saved. */
@@ -214,29 +211,5 @@ public class CatalogJobsTest {
             return Unit.INSTANCE;
         });
         waitFor(() -> done[0]);
-    }
-
-    /** A fresh SMS user signed in through the app's own requests, as the login screen does. */
-    private static void signIn(String phone) {
-        SimpleRequestKt.doRequest(Api.Endpoints.getApiService().verifyCodeInternal("86", phone), null, null);
-        waitFor(() -> TestBackend.get().lastSmsCode("86", phone) != null);
-        SimpleRequestKt.doRequest(Api.Endpoints.getApiService().loginByCode("86", phone,
-                TestBackend.get().lastSmsCode("86", phone)), null, data -> {
-            AuthAccount.INSTANCE.saveUserInfo(data.getList());
-            return Unit.INSTANCE;
-        });
-        waitFor(() -> AuthAccount.INSTANCE.getUserInfoLiveData().getValue() != null);
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -1,5 +1,8 @@
 package cn.renneno.music.ui.setting;
 
+import static cn.renneno.music.ui.Steps.next;
+import static cn.renneno.music.ui.Steps.signIn;
+import static cn.renneno.music.ui.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,34 +29,27 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import backend.TestBackend;
 import cn.renneno.music.AppTestRunner;
 import cn.renneno.music.R;
-import cn.renneno.music.api.Api;
 import cn.renneno.music.binding.ItemInfoBinding;
 import cn.renneno.music.binding.UserCenterBinding;
-import cn.renneno.music.network.utils.SimpleRequestKt;
+import cn.renneno.music.ui.Steps;
 import cn.renneno.music.ui.auth.AuthAccount;
 import cn.renneno.music.ui.main.MainActivity;
 import cn.renneno.music.ui.main.set.MainSetFragment;
 import cn.renneno.music.ui.my.unregister.UnregisterProtocolActivity;
 import cn.renneno.music.ui.my.unregister.UnregisterReasonActivity;
 import cn.renneno.music.ui.my.unregister.UnregisterVerifyCodeActivity;
-import kotlin.Unit;
 
 /** Job 6 (log out from the Mine tab) and job 8 (delete the account from the account screen). */
 @RunWith(AppTestRunner.class)
 public class LeaveJobsTest {
 
     @After
-    public void logOut() throws InterruptedException {
-        AuthAccount.INSTANCE.logout();
-        for (int i = 0; i < 10; i++) { // the page cache is cleared in the background: not into the next test
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+    public void logOut() {
+        Steps.logOut();
     }
 
     @Test
@@ -125,36 +121,5 @@ public class LeaveJobsTest {
             throw new AssertionError(e);
         }
         ShadowLooper.idleMainLooper(450, TimeUnit.MILLISECONDS);
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** A fresh SMS user signed in through the app's own requests, as the login screen does. */
-    private static void signIn(String phone) {
-        SimpleRequestKt.doRequest(Api.Endpoints.getApiService().verifyCodeInternal("86", phone), null, null);
-        waitFor(() -> TestBackend.get().lastSmsCode("86", phone) != null);
-        SimpleRequestKt.doRequest(Api.Endpoints.getApiService().loginByCode("86", phone,
-                TestBackend.get().lastSmsCode("86", phone)), null, data -> {
-            AuthAccount.INSTANCE.saveUserInfo(data.getList());
-            return Unit.INSTANCE;
-        });
-        waitFor(() -> AuthAccount.INSTANCE.getUserInfoLiveData().getValue() != null);
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

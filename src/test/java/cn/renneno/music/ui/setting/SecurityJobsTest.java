@@ -1,21 +1,19 @@
 package cn.renneno.music.ui.setting;
 
+import static cn.renneno.music.ui.Steps.next;
+import static cn.renneno.music.ui.Steps.signIn;
+import static cn.renneno.music.ui.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 import backend.TestBackend;
 import cn.renneno.music.AppTestRunner;
@@ -29,37 +27,6 @@ import kotlin.Unit;
 /** Job 7: the account screen changes the password and binds and unbinds a social account. */
 @RunWith(AppTestRunner.class)
 public class SecurityJobsTest {
-
-    /** Signs a fresh SMS user in through the app's own requests, as the login screen does. */
-    private static void signIn(String phone) {
-        SimpleRequestKt.doRequest(Api.Endpoints.getApiService().verifyCodeInternal("86", phone), null, null);
-        waitFor(() -> TestBackend.get().lastSmsCode("86", phone) != null);
-        SimpleRequestKt.doRequest(Api.Endpoints.getApiService().loginByCode("86", phone,
-                TestBackend.get().lastSmsCode("86", phone)), null, data -> {
-            AuthAccount.INSTANCE.saveUserInfo(data.getList());
-            return Unit.INSTANCE;
-        });
-        waitFor(() -> AuthAccount.INSTANCE.getUserInfoLiveData().getValue() != null);
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
 
     @Test
     public void changePasswordSendsACodeAndTheNewPasswordLogsIn() {
