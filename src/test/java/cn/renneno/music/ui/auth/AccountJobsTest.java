@@ -1,14 +1,13 @@
 package cn.renneno.music.ui.auth;
 
+import static cn.renneno.music.ui.JobSteps.idleFor;
+import static cn.renneno.music.ui.JobSteps.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
@@ -21,14 +20,12 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import backend.TestBackend;
 import cn.renneno.music.AppTestRunner;
@@ -92,7 +89,7 @@ public class AccountJobsTest {
 
     /** Saves a stale copy of user 3 with a live session, as a former run leaves it, and starts the account. */
     private static void restoreSavedUser() throws Exception {
-        settle(); // the start's own refresh (no session yet) ends in a logout first
+        idleFor(1000); // the start's own refresh (no session yet) ends in a logout first
         String session = serverLogin("user/login/chongchong&username=guitar_fan&password=abc12345");
         prefs().edit().putString("PHPSESSID", session)
                 .putString("userinfo", "{\"uid\":3,\"id\":\"3\",\"username\":\"guitar_fan\",\"nickname\":\"旧名\"}")
@@ -115,21 +112,5 @@ public class AccountJobsTest {
             JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
             return answer.has("PHPSESSID") ? answer.get("PHPSESSID").getAsString() : null;
         }
-    }
-
-    /** Lets requests in flight land. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -1,9 +1,11 @@
 package cn.renneno.music.ui.main;
 
+import static cn.renneno.music.ui.JobSteps.idleFor;
+import static cn.renneno.music.ui.JobSteps.logIn;
+import static cn.renneno.music.ui.JobSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +13,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -34,22 +34,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.EnumSet;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import backend.TestBackend;
 import cn.renneno.music.AppTestRunner;
 import cn.renneno.music.R;
-import cn.renneno.music.api.Api;
 import cn.renneno.music.binding.ImageTextBinding2;
 import cn.renneno.music.binding.ItemImageBinding;
-import cn.renneno.music.network.utils.SimpleRequestKt;
 import cn.renneno.music.ui.auth.AuthAccount;
 import cn.renneno.music.ui.auth.AuthLoginActivity;
 import cn.renneno.music.ui.base.Config;
@@ -65,7 +60,6 @@ import cn.renneno.music.ui.rank.RankListActivity;
 import cn.renneno.music.ui.setting.SettingAboutActivity;
 import cn.renneno.music.utils.DataStore;
 import cn.renneno.music.utils.UrlRouter;
-import kotlin.Unit;
 
 /** Issue [B]: the main shell (tabs, deep links), the home feed, its pop-ups, the update check, rankings, courses. */
 @RunWith(AppTestRunner.class)
@@ -86,15 +80,15 @@ public class MainJobsTest {
         assertTrue(page(main) instanceof MainHomeFragment);
 
         nav.setSelectedItemId(R.id.navigation_score);
-        idle(100);
+        idleFor(100);
         assertTrue(page(main) instanceof HomeRankFragment);
         nav.setSelectedItemId(R.id.navigation_score_list);
-        idle(100);
+        idleFor(100);
         assertEquals(AuthLoginActivity.class.getName(), next(main).getComponent().getClassName());
         assertEquals(R.id.navigation_score, nav.getSelectedItemId());
         assertTrue(page(main) instanceof HomeRankFragment);
         nav.setSelectedItemId(R.id.navigation_account);
-        idle(100);
+        idleFor(100);
         assertTrue(page(main) instanceof MainSetFragment);
 
         assertTrue(UrlRouter.INSTANCE.handleUrl(main, "renrevel://main/course/2", null, null));
@@ -109,7 +103,7 @@ public class MainJobsTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h2400dp")
     public void homeFeedShowsEveryModuleAndARowOpensItsLink() throws Exception {
-        logIn();
+        logIn("13800000002");
         serverGet("pad/opern/detail&id=4&PHPSESSID=" + AuthAccount.INSTANCE.getSessionId());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = waitForList(() -> page(main).getChildFragmentManager().getFragments().get(0).getView());
@@ -138,7 +132,7 @@ public class MainJobsTest {
         assertTrue(texts(advert.requireView()).stream().anyMatch(t -> t.matches("\\d s")));
         ((ImageTextBinding2) DataBindingUtil.getBinding(advert.requireView())).image.performClick();
         assertEquals("renrevel://my/invite", next(main).getDataString());
-        idle(100);
+        idleFor(100);
         assertFalse(advert.isAdded());
 
         View home = page(main).getChildFragmentManager().getFragments().get(0).requireView();
@@ -154,7 +148,7 @@ public class MainJobsTest {
     /** Job 12: a new user sees the reward picture (to the asset screen); others see the invite picture once per install. */
     @Test
     public void newUserRewardAndInvitePicturesShowOnce() throws Exception {
-        logIn();
+        logIn("13800000002");
         Config.INSTANCE.refresh(null);
         waitFor(() -> Config.INSTANCE.getInviteCodeMap() != null);
         config().edit().putBoolean("has_show_invite", false).commit();
@@ -175,7 +169,7 @@ public class MainJobsTest {
         pictures().get(0).leftIcon.performClick();
         assertTrue(pictures().isEmpty());
         Robolectric.buildActivity(MainActivity.class).setup();
-        idle(2000);
+        idleFor(2000);
         assertTrue(pictures().isEmpty());
     }
 
@@ -187,7 +181,7 @@ public class MainJobsTest {
         DialogFragment offer = waitForUpdate(main);
         assertTrue(texts(offer.requireView()).contains("版本号: 2.4.0"));
         offer.requireView().findViewById(com.example.updatemodule.R.id.vCancelaa).performClick();
-        idle(100);
+        idleFor(100);
 
         SettingAboutActivity about = Robolectric.buildActivity(SettingAboutActivity.class).setup().get();
         about.findViewById(R.id.update).performClick();
@@ -228,7 +222,7 @@ public class MainJobsTest {
         AuthAccount.INSTANCE.logout();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_course);
-        idle(100);
+        idleFor(100);
         Fragment course = page(main);
         waitFor(() -> ((TabLayout) course.requireView().findViewById(R.id.tablayout)).getTabCount() == 3);
         waitFor(() -> "共8首乐谱".equals(((TextView) course.requireView().findViewById(R.id.search)).getText().toString()));
@@ -237,16 +231,6 @@ public class MainJobsTest {
     }
 
     // ---- helpers ----
-
-    private static void logIn() throws Exception {
-        idle(500);
-        SimpleRequestKt.doRequest(Api.Endpoints.getApiService().loginByPassword("13800000002", "123456"), null,
-                data -> {
-                    AuthAccount.INSTANCE.saveUserInfo(data.getList());
-                    return Unit.INSTANCE;
-                });
-        waitFor(() -> AuthAccount.INSTANCE.isLoggedIn());
-    }
 
     private static void serverGet(String query) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.get().baseUrl() + "/?urlparam=" + query).openConnection();
@@ -342,21 +326,5 @@ public class MainJobsTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return texts;
-    }
-
-    /** Lets the clock run on: timers, delays and frames fire. */
-    private static void idle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 50) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,5 +1,7 @@
 package cn.renneno.music.ui.setting;
 
+import static cn.renneno.music.ui.JobSteps.logIn;
+import static cn.renneno.music.ui.JobSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,20 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
-import java.util.function.BooleanSupplier;
 
 import backend.Store;
 import backend.TestBackend;
 import cn.renneno.music.AppTestRunner;
 import cn.renneno.music.R;
-import cn.renneno.music.api.Api;
-import cn.renneno.music.network.utils.SimpleRequestKt;
 import cn.renneno.music.ui.auth.AuthAccount;
-import kotlin.Unit;
 
 /**
  * Job 9: a logged-in user (seed user 2) edits the profile on SettingProfileActivity: nickname and signature on their
@@ -45,7 +42,7 @@ public class ProfileJobsTest {
 
     @Test
     public void aLoggedInUserEditsTheProfile() throws Exception {
-        logIn();
+        logIn("13800000002");
         SettingProfileActivity profile = Robolectric.buildActivity(SettingProfileActivity.class).setup().get();
 
         SettingProfileNickActivity nick = open(profile, R.id.nick, SettingProfileNickActivity.class);
@@ -96,17 +93,6 @@ public class ProfileJobsTest {
         waitFor(() -> "深圳".equals(AuthAccount.INSTANCE.getUserInfoLiveData().getValue().getCity()));
     }
 
-    /** Phone and password of seed user 2, as the login screen sends them, kept as the login screen keeps them. */
-    private static void logIn() throws Exception {
-        idleFor(500);
-        SimpleRequestKt.doRequest(Api.Endpoints.getApiService().loginByPassword("13800000002", "123456"), null,
-                data -> {
-                    AuthAccount.INSTANCE.saveUserInfo(data.getList());
-                    return Unit.INSTANCE;
-                });
-        waitFor(() -> AuthAccount.INSTANCE.isLoggedIn());
-    }
-
     /** A field of user 2 on the server; the stand-in's Gson types live outside the sandbox, so through reflection. */
     private static String text(String field) {
         try {
@@ -144,20 +130,5 @@ public class ProfileJobsTest {
             }
         }
         return null;
-    }
-
-    private static void idleFor(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 50) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,8 +1,9 @@
 package cn.renneno.music.ui.main.set;
 
+import static cn.renneno.music.ui.JobSteps.idleFor;
+import static cn.renneno.music.ui.JobSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,15 +22,12 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 import backend.Store;
 import backend.TestBackend;
@@ -42,7 +40,6 @@ import cn.renneno.music.ui.contact.ContactActivity;
 import cn.renneno.music.ui.main.MainActivity;
 import cn.renneno.music.ui.setting.SettingAboutActivity;
 import cn.renneno.music.ui.setting.SettingSuggestActivity;
-import cn.renneno.music.ui.web.WebActivity;
 import com.example.updatemodule.manager.CcUpdateManager;
 
 /** Issue [L], jobs 69 to 73 and 76, from the Mine tab (MainSetFragment) as renrevel://main/account opens it. */
@@ -230,20 +227,5 @@ public class SettingsJobsTest {
                 if (attempt > 5) throw e; // the server is adding a row at this moment
             }
         }
-    }
-
-    private static void idleFor(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 50) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }
