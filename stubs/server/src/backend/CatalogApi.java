@@ -416,16 +416,8 @@ final class CatalogApi {
         // (a PNG written by hand: the server answers one request at a time, and AWT's first start would hold it up).
         s.onPath("/res/img/", c -> {
             int rgb = 0x808080 | (c.path.hashCode() & 0x7f7f7f);
-            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-            png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-            pngChunk(png, "IHDR", new byte[]{0, 0, 0, 1, 0, 0, 0, 1, 8, 2, 0, 0, 0});
-            java.util.zip.Deflater deflater = new java.util.zip.Deflater();
-            deflater.setInput(new byte[]{0, (byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb});
-            deflater.finish();
-            byte[] data = new byte[64];
-            pngChunk(png, "IDAT", java.util.Arrays.copyOf(data, deflater.deflate(data)));
-            pngChunk(png, "IEND", new byte[0]);
-            return new BackendServer.Reply(200, "image/png", png.toByteArray());
+            byte[] png = png(1, 1, true, new byte[]{(byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb});
+            return new BackendServer.Reply(200, "image/png", png);
         });
         // The packages those versions name: an empty zip each (installing is the device's part).
         s.onPath("/res/apk/", c -> {
@@ -634,6 +626,24 @@ final class CatalogApi {
             a.add(r);
         }
         return a;
+    }
+
+    /** A PNG of the pixels, row by row (one grey byte or three RGB bytes a pixel), written by hand. */
+    static byte[] png(int width, int height, boolean rgb, byte[] pixels) throws java.io.IOException {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        pngChunk(png, "IHDR", java.nio.ByteBuffer.allocate(13).putInt(width).putInt(height).put((byte) 8).put((byte) (rgb ? 2 : 0)).array());
+        java.io.ByteArrayOutputStream data = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.DeflaterOutputStream rows = new java.util.zip.DeflaterOutputStream(data)) {
+            int row = pixels.length / height;
+            for (int y = 0; y < height; y++) {
+                rows.write(0);
+                rows.write(pixels, y * row, row);
+            }
+        }
+        pngChunk(png, "IDAT", data.toByteArray());
+        pngChunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
     }
 
     private static void pngChunk(java.io.ByteArrayOutputStream out, String type, byte[] data) {

@@ -76,7 +76,7 @@ final class CourseApi {
             JsonObject u = c.user();
             JsonObject course = liveCourse(st, c.num("course_id", 0));
             JsonObject o = ok();
-            o.addProperty("spread_code", AccountApi.inviteCode(u) + "-" + integer(course, "id"));
+            o.addProperty("spread_code", qrCode(AccountApi.inviteCode(u) + "-" + integer(course, "id")));
             o.addProperty("profit", money(course, "price").multiply(money(cfg, "share_rate")).setScale(2, java.math.RoundingMode.HALF_UP));
             JsonArray images = new JsonArray();
             images.add(text(course, "photo"));
@@ -960,5 +960,15 @@ final class CourseApi {
             throw new ApiError(1, "没有上传文件");
         }
         return c.files.values().iterator().next();
+    }
+
+    /** The share's QR code as the app reads it: a PNG data URL, the code drawn black on white. */
+    static String qrCode(String text) throws Exception {
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 120, 120);
+        byte[] grey = new byte[m.getWidth() * m.getHeight()];
+        for (int i = 0; i < grey.length; i++) grey[i] = m.get(i % m.getWidth(), i / m.getWidth()) ? 0 : (byte) 255;
+        return "data:image/png;base64," + java.util.Base64.getEncoder()
+                .encodeToString(CatalogApi.png(m.getWidth(), m.getHeight(), false, grey));
     }
 }

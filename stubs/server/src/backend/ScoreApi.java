@@ -198,7 +198,7 @@ final class ScoreApi {
             }
             return false;
         }, null), ScoreApi::relativeCourse));
-        o.addProperty("jump_url_for_relative_more", "renrevel://list/relative_single/" + id);
+        o.addProperty("jump_url_for_relative_more", "renrevel://relative_single/" + id);
         o.addProperty("lifelong_vip_price", text(st.config(), "lifelong_vip_price"));
         o.addProperty("opern_num", String.valueOf(select(st, "scores", x -> text(x, "author_uid").equals(text(sc, "author_uid")), null).size()));
         // The AI player's sheet (its MusicXML) of the scores that have one.

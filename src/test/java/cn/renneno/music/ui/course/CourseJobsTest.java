@@ -1,6 +1,7 @@
 package cn.renneno.music.ui.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.webkit.WebView;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
@@ -100,6 +102,7 @@ public class CourseJobsTest {
         waitFor(() -> poster.getShareInfo().getValue() != null
                 && poster.getShareInfo().getValue().getDataState().getStatus() == Status.LOADED);
         assertEquals("民谣吉他弹唱进阶", poster.getShareInfo().getValue().getData().getCourse_info().getName());
+        assertNotNull(((ImageView) share.getView().findViewById(R.id.qr_code)).getDrawable()); // the QR code decoded
         share.getView().findViewById(R.id.wechat_button).performClick(); // the poster goes to WeChat
 
         detail.findViewById(R.id.enroll).performClick();

@@ -29,8 +29,8 @@ class RelativeSingleActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_score_relative)
 
-        // A missing extra yields 0, which is still passed on as the id.
-        val scoreId = intent.getIntExtra("id", 0)
+        // The link's last segment, else the extra; a missing extra yields 0, which is still passed on as the id.
+        val scoreId = intent.data?.lastPathSegment?.toIntOrNull() ?: intent.getIntExtra("id", 0)
 
         viewModel.listData.bindPagedList(this,
             rv = findViewById(R.id.recycler_view),

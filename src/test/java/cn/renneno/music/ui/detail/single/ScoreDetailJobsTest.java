@@ -211,7 +211,8 @@ public class ScoreDetailJobsTest {
     /** Job 33: the related scores of a score are listed. */
     @Test
     public void relatedScoresAreListed() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RelativeSingleActivity.class).putExtra("id", 2);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("renrevel://relative_single/2"))
+                .setClass(RuntimeEnvironment.getApplication(), RelativeSingleActivity.class);
         Activity related = started(Robolectric.buildActivity(RelativeSingleActivity.class, intent));
         RecyclerView list = related.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() > 1);
