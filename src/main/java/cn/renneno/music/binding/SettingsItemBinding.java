@@ -16,12 +16,12 @@ public class SettingsItemBinding extends LayoutLinearBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.title_text, 1);
+        sViewsWithIds.put(R.id.text_title, 1);
         sViewsWithIds.put(R.id.count_text, 2);
-        sViewsWithIds.put(R.id.first_row, 3);
-        sViewsWithIds.put(R.id.second_row, 4);
-        sViewsWithIds.put(R.id.third_row, 5);
-        sViewsWithIds.put(R.id.footer_row, 6);
+        sViewsWithIds.put(R.id.layout_left, 3);
+        sViewsWithIds.put(R.id.layout_second, 4);
+        sViewsWithIds.put(R.id.layout_right, 5);
+        sViewsWithIds.put(R.id.layout_footer, 6);
     }
 
     private final android.widget.LinearLayout mboundView0;

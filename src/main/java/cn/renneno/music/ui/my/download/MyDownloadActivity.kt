@@ -227,24 +227,24 @@ class MyDownloadActivity : AppCompatActivity() {
                     sheet = BottomSheetDialog(this@MyDownloadActivity)
                     sheet!!.setContentView(view.root)
                     sheet!!.show()
-                } else if (v.id == R.id.layout_share) {
+                } else if (v.id == R.id.send) {
                     sheet?.dismiss()
                     val item = items!![adapterPosition]
                     ShareDialog(this@MyDownloadActivity, item.title, item.path).show()
-                } else if (v.id == R.id.layout_detail) {
+                } else if (v.id == R.id.details) {
                     sheet?.dismiss()
                     val item = items!![adapterPosition]
                     val activity = Intent(this@MyDownloadActivity, DetailSingleActivity::class.java)
                     activity.putExtra("id", item.type)
                     activity.putExtra("image", item.md5)
                     this@MyDownloadActivity.startActivity(activity)
-                } else if (v.id == R.id.layout_delete) {
+                } else if (v.id == R.id.delete) {
                     sheet?.dismiss()
                     val item = items!![adapterPosition]
                     // The item is paused before it is deleted.
                     DownloadUtils.getInstance().pauseItem(item.id)
                     DownloadUtils.getInstance().delItem(item.id)
-                } else if (v.id == R.id.text_title && "more" == v.tag) {
+                } else if (v.id == R.id.cancel && "more" == v.tag) {
                     sheet?.dismiss()
                 }
             }
