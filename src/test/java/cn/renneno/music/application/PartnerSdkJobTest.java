@@ -1,6 +1,5 @@
 package cn.renneno.music.application;
 
-import static cn.renneno.music.ui.JobSteps.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -22,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import backend.TestBackend;
@@ -101,5 +101,13 @@ public class PartnerSdkJobTest {
             }
         }
         return null;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 }
