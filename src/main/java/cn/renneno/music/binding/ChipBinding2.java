@@ -36,6 +36,6 @@ public abstract class ChipBinding2 extends ViewDataBinding {
 	@Deprecated
 	public static ChipBinding2 bind(android.view.View root, Object bindingComponent) {
 		// The root must come from item_music_theory, or the cast fails.
-		return (ChipBinding2)ViewDataBinding.bind(bindingComponent, root, R.layout.item_music_theory);
+		return (ChipBinding2)ViewDataBinding.bind(bindingComponent, root, R.layout.item_produce_choose_knowledge_chip);
 	}
 }

@@ -36,6 +36,6 @@ public abstract class ThreeTextBinding extends ViewDataBinding {
 	public static ThreeTextBinding inflate(android.view.LayoutInflater inflater, Object bindingComponent) {
 		// With a null parent and attach set to false, the caller must add the returned root to a
 		// container itself.
-		return (ThreeTextBinding)ViewDataBinding.inflateInternal(inflater, R.layout.complex_three_text, null, false, bindingComponent);
+		return (ThreeTextBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_produce_video, null, false, bindingComponent);
 	}
 }

@@ -48,16 +48,18 @@ import cn.renneno.music.api.Api;
 import cn.renneno.music.binding.ProduceCourseItemBinding;
 import cn.renneno.music.binding.ProduceCourseItemBinding3;
 import cn.renneno.music.binding.ProduceCourseBinding;
+import cn.renneno.music.binding.ProduceGistBarBinding;
 import cn.renneno.music.db.AppDatabase;
 import cn.renneno.music.db.upload.ImageUploadTask;
 import cn.renneno.music.db.upload.UploadVideoDao;
 import cn.renneno.music.ui.main.MainActivity;
 import cn.renneno.music.network.utils.SimpleRequestKt;
+import cn.renneno.music.ui.JobSteps;
 import cn.renneno.music.ui.auth.AuthAccount;
 import cn.renneno.music.ui.upload.UploadScoreActivity;
 import kotlin.Unit;
 
-/** Issue [H], the creator: upload a score (49), the workbench list (50), a new course (51), unfinished uploads at start (14). */
+/** Issue [H], the creator: upload a score (49), the workbench list (50), a new course (51), unfinished uploads at start (14); job 52 is in LessonVideoJobTest. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CreatorJobsTest {
@@ -109,7 +111,7 @@ public class CreatorJobsTest {
         assertTrue(uploads, uploads.contains("h7 上传的曲谱"));
     }
 
-    /** Job 50: own courses by state (draft, rejected, live) open their screens; a draft is deleted from its sheet. */
+    /** Job 50: own courses by state (draft, rejected with its reason, live) open their screens; a draft is deleted from its sheet. */
     @Test
     public void workbenchListsAndDeletes() throws Exception {
         logIn("13800000001", 1);
@@ -132,6 +134,8 @@ public class CreatorJobsTest {
         ShadowLooper.idleMainLooper();
         View reason = ((AppCompatActivity) list).getSupportFragmentManager().findFragmentByTag("auditRejected").requireView();
         waitFor(() -> textIn(reason).contains("示范视频画面不清晰"));
+        reason.findViewById(R.id.ok).performClick();
+        assertEquals("renrevel://workbench/create?id=6&editable=true", shadowOf(list).getNextStartedActivity().getDataString());
 
         row(list, "h7 草稿课").me.performClick();
         ProduceCourseItemBinding sheet = DataBindingUtil.findBinding(
@@ -162,7 +166,8 @@ public class CreatorJobsTest {
 
     /**
      * Job 51: a new course through its info step (title, singer, price, cover through picker and cropper, crowd and
-     * target on their own steps); submitting with the crowd step still empty is refused once.
+     * target on their own steps; submitting with the crowd step still empty is refused once), then its outline (a
+     * video for each part, picked and trimmed, named on the video info step; knowledge points), submitted for review.
      */
     @Test
     public void aCourseIsCreatedThroughItsSteps() throws Exception {
@@ -198,14 +203,57 @@ public class CreatorJobsTest {
         fillStep(create, R.id.target, R.id.confirm, "学会弹唱整首歌");
         View back = step(create).requireView();
         assertEquals("刚入门的吉他爱好者", ((TextView) back.findViewById(R.id.crowd)).getText().toString());
-        ((ProduceCourseBinding) DataBindingUtil.getBinding(back)).submitButton.performClick();
+        ProduceCourseBinding saved = DataBindingUtil.getBinding(back);
+        saved.submitButton.performClick();
         waitFor(() -> table("courses").contains("h7 新课程"));
-        waitFor(() -> ((ProduceCourseBinding) DataBindingUtil.getBinding(back)).getPosition() != 0);
+        waitFor(() -> saved.getPosition() != 0);
+
+        // The outline: the preview straight from the picker, the other parts through the video info step; once the
+        // videos are uploaded, the knowledge points; then the whole course goes to review.
+        saved.coverButton.performClick();
+        RecyclerView outline = step(create).requireView().findViewById(R.id.recycler_view);
+        for (int bar : new int[]{1, 3, 5}) {
+            ((ProduceGistBarBinding) DataBindingUtil.getBinding(cn.renneno.music.ui.Steps.row(outline, bar))).icon.performClick();
+            JobSteps.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "上传视频").performClick();
+            agreeTwice();
+            pick(create, video(create, "part" + bar));
+            org.robolectric.shadows.ShadowActivity.IntentForResult trim = shadowOf(create).getNextStartedActivityForResult();
+            ProduceCropActivity trimmer = Robolectric.buildActivity(ProduceCropActivity.class, trim.intent).setup().get();
+            trimmer.findViewById(R.id.ok).performClick();
+            shadowOf(create).receiveResult(trim.intent, Activity.RESULT_OK, shadowOf(trimmer).getResultIntent());
+            if (bar > 1) {
+                View videoInfo = step(create).requireView();
+                waitFor(() -> videoInfo.findViewById(R.id.save).hasOnClickListeners());
+                ((EditText) videoInfo.findViewById(R.id.title)).setText("h7 第" + bar + "节");
+                videoInfo.findViewById(R.id.save).performClick();
+            }
+            waitFor(() -> step(create) instanceof ProduceEditGistFragment && DataBindingUtil.getBinding(
+                    cn.renneno.music.ui.Steps.row(outline, bar + 1)) instanceof cn.renneno.music.binding.GistProgressBinding);
+        }
+        UploadVideoDao dao = AppDatabase.Companion.getInstance().getUploadVideoDao();
+        waitFor(() -> onWorker(() -> dao.getByCourse(saved.getPosition())).stream().filter(t -> t.getStatus() == 4).count() == 3);
+        ((cn.renneno.music.binding.ProduceGistBinding2) DataBindingUtil.getBinding(cn.renneno.music.ui.Steps.row(outline, 0)))
+                .contentText.performClick();
+        View knowledge = step(create).requireView();
+        JobSteps.text(cn.renneno.music.ui.Steps.row(knowledge.findViewById(R.id.recycler_view), 3), "扫弦节奏").performClick();
+        assertTrue(((Toolbar) knowledge.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.btn_save, 0));
+        cn.renneno.music.ui.Steps.first(step(create).requireView().findViewById(R.id.toolbar), android.widget.ImageButton.class).performClick();
+        View outlineDone = step(create).requireView();
+        ProduceCourseBinding review = DataBindingUtil.getBinding(outlineDone);
+        review.checked.performClick();
+        waitFor(() -> model.getGistResult().getValue() != null && model.getGistResult().getValue().getFirst());
+        review.confirmButton.performClick();
+        waitFor(() -> "提交成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        com.google.gson.JsonObject sent = JobSteps.row("courses", "name", "h7 新课程");
+        assertEquals(2, sent.get("state").getAsInt());
+        assertEquals("[3]", sent.get("knowledge_ids").toString());
+        assertTrue(sent.toString(), sent.get("lessons").toString().contains("h7 第3节") && sent.get("lessons").toString().contains("h7 第5节"));
+        assertFalse(sent.get("example_video").getAsString().isEmpty());
     }
 
     // ---- helpers
 
-    private static androidx.fragment.app.Fragment step(AppCompatActivity screen) {
+    static androidx.fragment.app.Fragment step(AppCompatActivity screen) {
         ShadowLooper.idleMainLooper();
         return screen.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
@@ -276,6 +324,22 @@ public class CreatorJobsTest {
         return f.getAbsolutePath();
     }
 
+    /** A video file at a new path, whose track, size and first frame the media framework (Robolectric's) reads. */
+    private static String video(Activity a, String name) throws Exception {
+        String path = image(a, name).replace(".png", ".mp4");
+        media(path);
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "60");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "80");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "0");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(path, 0, Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888));
+        return path;
+    }
+
+    static void media(String path) {
+        org.robolectric.shadows.ShadowMediaExtractor.addTrack(org.robolectric.shadows.util.DataSource.toDataSource(path),
+                android.media.MediaFormat.createVideoFormat("video/avc", 1280, 720), new byte[4096]);
+    }
+
     /** Logs in as the login screen does; again if a late answer from the start-up refresh logged the user out. */
     private static void logIn(String phone, int uid) throws Exception {
         for (int attempt = 0; attempt < 3 && !loggedInAs(uid); attempt++) {
@@ -313,7 +377,7 @@ public class CreatorJobsTest {
         }
     }
 
-    private static <T> T onWorker(java.util.concurrent.Callable<T> work) {
+    static <T> T onWorker(java.util.concurrent.Callable<T> work) {
         try {
             return java.util.concurrent.Executors.newSingleThreadExecutor().submit(work).get();
         } catch (Exception e) {
