@@ -154,12 +154,14 @@ public class CreatorJobsTest {
         String video = image(Robolectric.setupActivity(Activity.class), "lesson");
         UploadVideoDao dao = AppDatabase.Companion.getInstance().getUploadVideoDao();
         onWorker(() -> dao.insert(new ImageUploadTask(9714, video, "", "", 0L, 0L, 3000L, -1, 0)));
+        org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class);
         try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.setup();
             waitFor(() -> resumeDialog() != null);
             resumeDialog().findViewById(android.R.id.button1).performClick();
             waitFor(() -> !onWorker(() -> dao.getByCoursePath(9714, video)).getCropPath().isEmpty());
         } finally {
+            main.pause().stop().destroy(); // its home feed stops loading into later tests
             onWorker(() -> { dao.deleteByCourse(9714); return null; });
         }
     }
