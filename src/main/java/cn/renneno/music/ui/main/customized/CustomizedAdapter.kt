@@ -948,7 +948,7 @@ class CustomizedAdapter(
         private var items: List<BannerBean>? = null
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            BindingViewHolder<BannerBinding>(parent, R.layout.item_customized_banner)
+            BindingViewHolder<BannerBinding>(parent, R.layout.item_customized_gallery_image_2)
 
         override fun onBindViewHolder(holder: BindingViewHolder<BannerBinding>, position: Int) {
             val items = items
