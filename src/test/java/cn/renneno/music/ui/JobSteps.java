@@ -170,4 +170,17 @@ public final class JobSteps {
         }
         assertTrue(met);
     }
+
+    /** A table of the stand-in's store as text; its Gson types live outside the sandbox. */
+    public static String table(String name) {
+        for (int attempt = 0; ; attempt++) {
+            try {
+                return String.valueOf(backend.Store.class.getMethod("table", String.class).invoke(backend.TestBackend.get().store, name));
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            } catch (java.util.ConcurrentModificationException e) {
+                if (attempt > 5) throw e; // the server is adding a row at this moment
+            }
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package cn.renneno.music.ui.produce;
 
+import static cn.renneno.music.ui.JobSteps.table;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -40,8 +41,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-import backend.Store;
-import backend.TestBackend;
 import cn.renneno.music.AppTestRunner;
 import cn.renneno.music.R;
 import cn.renneno.music.api.Api;
@@ -365,18 +364,6 @@ public class CreatorJobsTest {
     private static boolean loggedInAs(int uid) {
         return AuthAccount.INSTANCE.isLoggedIn() && AuthAccount.INSTANCE.getUserInfoLiveData().getValue() != null
                 && Integer.valueOf(uid).equals(AuthAccount.INSTANCE.getUserInfoLiveData().getValue().getUid());
-    }
-
-    private static String table(String name) {
-        for (int attempt = 0; ; attempt++) {
-            try {
-                return String.valueOf(Store.class.getMethod("table", String.class).invoke(TestBackend.get().store, name));
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            } catch (java.util.ConcurrentModificationException e) {
-                if (attempt > 5) throw e; // the server is adding a row at this moment
-            }
-        }
     }
 
     static <T> T onWorker(java.util.concurrent.Callable<T> work) {

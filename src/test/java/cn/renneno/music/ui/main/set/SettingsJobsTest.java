@@ -1,6 +1,7 @@
 package cn.renneno.music.ui.main.set;
 
 import static cn.renneno.music.ui.JobSteps.idleFor;
+import static cn.renneno.music.ui.JobSteps.table;
 import static cn.renneno.music.ui.JobSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,8 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Store;
-import backend.TestBackend;
 import cn.renneno.music.AppTestRunner;
 import cn.renneno.music.R;
 import cn.renneno.music.api.Api;
@@ -214,18 +213,5 @@ public class SettingsJobsTest {
 
     private static String clipboard(Context c) {
         return String.valueOf(clipboardManager(c).getPrimaryClip().getItemAt(0).getText());
-    }
-
-    /** A table of the stand-in's store as text; its Gson types live outside the sandbox. */
-    private static String table(String name) {
-        for (int attempt = 0; ; attempt++) {
-            try {
-                return String.valueOf(Store.class.getMethod("table", String.class).invoke(TestBackend.get().store, name));
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            } catch (java.util.ConcurrentModificationException e) {
-                if (attempt > 5) throw e; // the server is adding a row at this moment
-            }
-        }
     }
 }
