@@ -8,7 +8,8 @@ import androidx.databinding.ViewDataBinding;
 import cn.renneno.music.R;
 
 /**
- * Binding of the activity_setting_profile layout: finds its views and keeps them; the bound user fills the uid row.
+ * Binding of the activity_setting_profile layout: finds its views and keeps them; the bound user fills the uid row and
+ * the current values of the rows (tags binding_10 to binding_14).
  */
 public class UserInfoBindingImpl extends ViewDataBinding {
 
@@ -37,13 +38,18 @@ public class UserInfoBindingImpl extends ViewDataBinding {
     public final android.widget.LinearLayout area;
     public final android.widget.LinearLayout birthday;
     public final android.widget.TextView tvUid;
+    private final android.widget.TextView nickText;
+    private final android.widget.TextView sexText;
+    private final android.widget.TextView signatureText;
+    private final android.widget.TextView areaText;
+    private final android.widget.TextView birthdayText;
     @Nullable
     private cn.renneno.music.network.bean.UserInfoBean userInfo;
     // 0x1L: invalidate all
     private long mDirtyFlags = -1L;
 
     public UserInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
     private UserInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -60,6 +66,11 @@ public class UserInfoBindingImpl extends ViewDataBinding {
         this.area = (android.widget.LinearLayout) bindings[7];
         this.birthday = (android.widget.LinearLayout) bindings[8];
         this.tvUid = (android.widget.TextView) bindings[9];
+        this.nickText = (android.widget.TextView) bindings[10];
+        this.sexText = (android.widget.TextView) bindings[11];
+        this.signatureText = (android.widget.TextView) bindings[12];
+        this.areaText = (android.widget.TextView) bindings[13];
+        this.birthdayText = (android.widget.TextView) bindings[14];
         setRootTag(root);
         invalidateAll();
     }
@@ -113,5 +124,16 @@ public class UserInfoBindingImpl extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         tvUid.setText(userInfo == null ? null : String.valueOf(userInfo.getUid()));
+        if (userInfo == null) return;
+        nickText.setText(userInfo.getNickname());
+        // Gender 1 and 2 are the entries of R.array.sex, as the sex dialog sends them.
+        String[] sexes = sexText.getResources().getStringArray(R.array.sex);
+        int gender = userInfo.getGender();
+        sexText.setText(gender >= 1 && gender <= sexes.length ? sexes[gender - 1] : null);
+        signatureText.setText(userInfo.getSignature());
+        areaText.setText(((userInfo.getProvince() == null ? "" : userInfo.getProvince()) + " "
+                + (userInfo.getCity() == null ? "" : userInfo.getCity()) + " "
+                + (userInfo.getArea() == null ? "" : userInfo.getArea())).trim());
+        birthdayText.setText(userInfo.getBday());
     }
 }

@@ -58,6 +58,7 @@ public class ProfileJobsTest {
         waitFor(nick::isFinishing);
         assertEquals("小红", text("nickname"));
         assertEquals("小红", AuthAccount.INSTANCE.getUserInfoLiveData().getValue().getNickname());
+        cn.renneno.music.ui.JobSteps.text(profile.getWindow().getDecorView(), "小红"); // the nickname row shows it
 
         SettingProfileSignatureActivity signature =
                 open(profile, R.id.signature, SettingProfileSignatureActivity.class);
