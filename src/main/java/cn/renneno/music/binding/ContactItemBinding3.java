@@ -9,7 +9,8 @@ import cn.renneno.music.R;
 import cn.renneno.music.network.bean.ContactBean;
 
 /**
- * Binding of the activity_contact layout under ContactItemBinding2: finds its views and keeps the contact.
+ * Binding of the activity_contact layout under ContactItemBinding2: finds its views and shows the contact's customer
+ * service (kefu): its description in label and its WeChat id in wxid.
  */
 public class ContactItemBinding3 extends ContactItemBinding2 {
 
@@ -88,9 +89,15 @@ public class ContactItemBinding3 extends ContactItemBinding2 {
 
     @Override
     protected void executeBindings() {
-        // The layout binds no expression, so a pass only clears the flags.
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ContactBean.ContentBean.InfoBean kefu = contact == null || contact.getList() == null ? null : contact.getList().getKefu();
+        if ((dirtyFlags & 0x3L) != 0 && kefu != null) {
+            label.setText(kefu.getDesc());
+            wxid.setText(kefu.getWx());
         }
     }
 }

@@ -60,13 +60,13 @@ public class SettingsJobsTest {
         assertTrue(table("feedback").contains("曲谱翻页有点慢 h7"));
     }
 
-    /** Job 70: the about screen shows the version, opens both legal pages, and its update button offers 2.4.0. */
+    /** Job 70: the about screen shows the version the app reports (2.3.12), opens both legal pages, and its update button offers 2.4.0. */
     @Test
     public void aboutShowsVersionLegalPagesAndUpdate() throws Exception {
         MainActivity main = mineTab();
         binding(main).layoutAccount.performClick();
         SettingAboutActivity about = next(main, SettingAboutActivity.class);
-        assertTrue(((TextView) about.findViewById(R.id.version)).getText().toString().startsWith("版本号："));
+        assertEquals("版本号：2.3.12", ((TextView) about.findViewById(R.id.version)).getText().toString());
         TextView protocol = about.findViewById(R.id.protocol);
         ClickableSpan[] links = ((Spanned) protocol.getText()).getSpans(0, protocol.length(), ClickableSpan.class);
         assertEquals(2, links.length);
@@ -102,6 +102,7 @@ public class SettingsJobsTest {
             contact.findViewById(R.id.wxid).performLongClick();
             return "renrevel_kefu".equals(clipboard(main));
         });
+        assertEquals("renrevel_kefu", ((TextView) contact.findViewById(R.id.wxid)).getText().toString());
         contact.findViewById(R.id.ok).performClick();
         assertEquals("com.tencent.mm", shadowOf(contact).getNextStartedActivity().getComponent().getPackageName());
 
