@@ -237,7 +237,9 @@ final class SearchApi {
         o.addProperty("id", integer(k, "id"));
         o.addProperty("uid", integer(k, "uid"));
         CatalogApi.copy(k, o, "name", "name", "tonality", "tonality", "created", "created", "relative_opern_id", "opern_id");
-        o.addProperty("intro", text(k, "singer").isEmpty() ? text(k, "intro") : text(k, "singer") + (text(k, "intro").isEmpty() ? "" : " · " + text(k, "intro")));
+        // The request's rows show its intro, not its name: the intro names the song, then its singer and note.
+        o.addProperty("intro", text(k, "name") + (text(k, "singer").isEmpty() ? "" : " · " + text(k, "singer"))
+                + (text(k, "intro").isEmpty() ? "" : " · " + text(k, "intro")));
         o.addProperty("state", score == null ? 0 : 1);
         o.addProperty("state_desc", score == null ? "求谱中" : "已上传");
         o.addProperty("song_type", integer(k, "song_type"));
