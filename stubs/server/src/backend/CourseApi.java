@@ -915,7 +915,7 @@ final class CourseApi {
             return item;
         }));
         JsonObject cur = infoOf(current, "id", "name");
-        cur.addProperty("progress", total == 0 ? 0 : done * 100f / total);
+        cur.addProperty("progress", total == 0 ? 0 : (float) done / total); // a fraction: the app shows it times 100
         o.add("current_level", cur);
         o.addProperty("is_vip", courseVip(u) ? 1 : 0);
         o.addProperty("adv_image", text(cfg, "adv_image"));

@@ -9,7 +9,8 @@ import cn.renneno.music.R;
 import cn.renneno.music.network.bean.DetailCourseBean;
 
 /**
- * Binding of the item_detail_course_info layout under CoursePromoteBinding: the course name goes to the first text.
+ * Binding of the item_detail_course_info layout under CoursePromoteBinding: the course name goes to the first text,
+ * the price of a priced course to the second.
  */
 public class DetailCourseInfoBinding extends CoursePromoteBinding {
 
@@ -91,6 +92,7 @@ public class DetailCourseInfoBinding extends CoursePromoteBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             mboundView1.setText(info == null ? null : info.getName());
+            mboundView2.setText(info == null || info.getPrice() == 0f ? null : "¥" + info.getPrice());
         }
     }
 }

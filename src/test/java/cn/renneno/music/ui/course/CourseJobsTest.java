@@ -234,9 +234,12 @@ public class CourseJobsTest {
         returnResult(teach, score);
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the unit is done: offer to leave
+        DetailSystemCourseActivity again = Robolectric.buildActivity(DetailSystemCourseActivity.class,
+                link("renrevel://home/today")).setup().get();
+        waitFor(() -> findText(again.getWindow().getDecorView(), "50%") != null); // two of the level's four lessons
     }
 
-    /** Job 39: a single-song course's detail; start on a priced, unbought course goes to the order screen, on a free one to the player. */
+    /** Job 39: a single-song course's detail; buying a priced, unbought course goes to the order screen, starting a free one to the player. */
     @Test
     public void singleSongCourseDetail() throws Exception {
         signIn("13900006606");
@@ -244,7 +247,7 @@ public class CourseJobsTest {
                 link("renrevel://detail/single_course/4")).setup().get();
         waitFor(() -> findText(priced.getWindow().getDecorView(), "成都 单曲精讲") != null);
         idleFor(500);
-        priced.findViewById(R.id.start).performClick();
+        priced.findViewById(R.id.buy).performClick();
         Intent order = shadowOf(priced).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(4, ((CourseInfoBase) order.getParcelableExtra("info")).getId());
