@@ -198,9 +198,14 @@ public final class BackendServer {
         }
     }
 
-    /** Keeps an uploaded file and returns the URL it is served at. */
+    /**
+     * Keeps an uploaded file and returns the URL it is served at. The name the app gave comes first, so uploads the app
+     * names in order (a score's pages) keep that order when their URLs are sorted.
+     */
     synchronized String keep(Upload u) {
-        String name = randomHex(6) + "-" + (u.filename == null ? "file" : u.filename.replaceAll("[^A-Za-z0-9._-]", "_"));
+        String file = u.filename == null ? "file" : u.filename.replaceAll("[^A-Za-z0-9._-]", "_");
+        int dot = file.lastIndexOf('.');
+        String name = dot > 0 ? file.substring(0, dot) + "-" + randomHex(6) + file.substring(dot) : file + "-" + randomHex(6);
         files.put(name, u);
         return baseUrl() + "/uploads/" + name;
     }

@@ -292,7 +292,7 @@ public class FragmentProduceEditInfoBinding extends ProduceCourseBinding {
             this.remarkEdit.setEnabled(selected);
             this.name.setEnabled(selected);
             this.price.setVisibility(editVisibility);
-            this.submitButton.setVisibility(viewVisibility);
+            this.coverButton.setVisibility(viewVisibility);
         }
         if ((dirtyFlags & 0x11L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputEdit, desc);

@@ -108,6 +108,8 @@ public class CreatorJobsTest {
         assertEquals("上传成功", String.valueOf(ShadowToast.getTextOfLatestToast()));
         String uploads = table("score_uploads");
         assertTrue(uploads, uploads.contains("h7 上传的曲谱"));
+        String sent = JobSteps.row("score_uploads", "name", "h7 上传的曲谱").get("pages").toString();
+        assertTrue(sent, sent.indexOf("_0-") > 0 && sent.indexOf("_0-") < sent.indexOf("_1-")); // pages in the order picked
     }
 
     /** Job 50: own courses by state (draft, rejected with its reason, live) open their screens; a draft is deleted from its sheet. */
