@@ -77,10 +77,10 @@ class FollowActivity : AppCompatActivity() {
             }
         }
         // Only the user's own lists show a count, e.g. "我的粉丝(12)". Other users' titles use the
-        // nickname instead.
+        // nickname instead, "TA" when a link gives none.
         findViewById<AppCompatTextView>(R.id.actionbar_title).text =
             if (myself) ((if (fans) "我的粉丝(" else "我的关注(") + count + ')')
-            else (nick + if (fans) "的粉丝" else "的关注")
+            else ((nick ?: "TA") + if (fans) "的粉丝" else "的关注")
 
         if (fans) {
             findViewById<TextView>(R.id.empty)

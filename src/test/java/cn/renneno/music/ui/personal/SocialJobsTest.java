@@ -82,5 +82,8 @@ public class SocialJobsTest {
         button.performClick();
         waitFor(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(serverArray("users", "uid", 1, "follows").contains("3"));
+
+        FollowActivity follows = open(FollowActivity.class, "renrevel://follow/user/follow/3"); // another user's list by link
+        waitFor(() -> texts(follows).contains("TA的关注") && texts(follows).contains("小明"));
     }
 }
