@@ -224,16 +224,16 @@ final class OrderApi {
         });
         s.on("pad/balance/listBalance", c -> {
             JsonObject u = c.user();
-            List<JsonObject> log = where(st, "balance_log", r -> integer(r, "uid") == integer(u, "uid"));
+            // The app puts a plus sign before every amount: the history lists what came into the balance.
+            List<JsonObject> log = where(st, "balance_log", r -> integer(r, "uid") == integer(u, "uid") && money(r, "amount").signum() > 0);
             Collections.reverse(log);
             return Rows.page(log, c, r -> {
                 JsonObject o = new JsonObject();
                 o.addProperty("user_balance_id", integer(r, "id"));
-                // The app puts the plus sign before the amount itself.
                 o.addProperty("amount", money(r, "amount").toPlainString());
                 o.addProperty("title", text(r, "title"));
                 o.addProperty("nickname", text(u, "nickname"));
-                o.addProperty("info", text(r, "time"));
+                o.addProperty("creatime", text(r, "time"));
                 return o;
             });
         });
@@ -405,6 +405,9 @@ final class OrderApi {
         item.addProperty("item_num", 1);
         item.addProperty("desc", text(target, type.equals("128_1024") ? "second_name" : "desc"));
         item.addProperty("owner_name", text(owner, "nickname"));
+        // A bought score's authorization code, issued once paid: made from its order number.
+        item.addProperty("block_id", type.equals("128_1024") && integer(o, "state") == PAID
+                ? String.format("%08X", text(o, "order_id").hashCode()) : null);
         item.addProperty("user_photo", text(owner, "user_photo"));
         JsonArray items = new JsonArray();
         items.add(item);
@@ -509,10 +512,11 @@ final class OrderApi {
     /** CouponBean. */
     private static JsonObject couponItem(JsonObject r) {
         JsonObject o = new JsonObject();
-        for (String f : new String[]{"id", "vtype", "uid", "title", "discount_type", "discount", "discount_price", "expire_time", "created", "code"}) {
+        for (String f : new String[]{"id", "vtype", "uid", "title", "discount", "discount_price", "expire_time", "created", "code"}) {
             o.addProperty(f, text(r, f));
         }
         boolean rate = "discount".equals(text(r, "discount_type"));
+        o.addProperty("discount_type", rate ? "折扣券" : "满减券"); // the kind's name, which the coupon rows show
         o.addProperty("discount_desc", rate ? text(r, "discount") + "折" : "¥" + text(r, "discount_price"));
         o.addProperty("discount_price_desc", rate ? "" : "满" + text(r, "min_price") + "可用");
         String[] scope = {"曲谱", "课程", "会员"};

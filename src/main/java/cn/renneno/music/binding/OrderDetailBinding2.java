@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import cn.renneno.music.R;
 
 /**
- * Binding of the item_my_order layout: finds its views and hands them to OrderDetailBinding; the order shows its state, date and total.
+ * Binding of the item_my_order layout: finds its views and hands them to OrderDetailBinding; the order shows its state, date, total, item name and photo, and buttons for its state.
  */
 public class OrderDetailBinding2 extends OrderDetailBinding {
 
@@ -103,5 +103,16 @@ public class OrderDetailBinding2 extends OrderDetailBinding {
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, order != null ? order.getState_desc() : null);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, order != null ? order.getCreatime() : null);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalText, order != null ? String.valueOf(order.getTotal_fee()) : null);
+        cn.renneno.music.network.bean.OrderBean.ItemBean item = order != null ? getFromList(order.getOrder_item(), 0) : null;
+        cn.renneno.music.ui.base.BindingAdapters.setImageUrl(this.productImage, item != null ? item.getItem_photo() : null,
+                androidx.appcompat.content.res.AppCompatResources.getDrawable(this.productImage.getContext(), R.drawable.ic_placeholder), null, null);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, item != null ? item.getItem_name() : null);
+        // The buttons act by state (MyOrderActivity): unpaid (0) pays or is cancelled, paid (3) opens the item and
+        // its score's certificate, every other state is only deleted.
+        int state = order != null ? order.getState() : 0;
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.payButton, state == 0 ? "取消订单" : "删除订单");
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.refundButton, state == 0 ? "去支付" : "查看");
+        this.refundButton.setVisibility(state == 0 || state == 3 ? View.VISIBLE : View.GONE);
+        this.cancelButton.setVisibility(state == 3 && item != null && "128_1024".equals(item.getItem_type()) ? View.VISIBLE : View.GONE);
     }
 }

@@ -2,6 +2,7 @@ package cn.renneno.music.ui.my;
 
 import static cn.renneno.music.ui.JobSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -59,14 +60,13 @@ public class LibraryJobsTest {
         assertEquals(7, again.getIntent().getIntExtra("id", 0));
     }
 
-    /** Job 61: the wallet shows the balance and its history; its button leads to the recharge screen. */
+    /** Job 61: the wallet shows the balance and its top-ups; its button leads to the recharge screen. */
     @Test
     public void theWalletShowsBalanceAndHistory() throws Exception {
         logIn("13900005803");
         Activity asset = openLink("renrevel://my/asset");
         text(root(asset), "25.00");
-        text(root(asset), "+30");
-        text(root(asset), "购买天空之城");
+        text(root(asset), "+30"); // the history lists what came in; the app signs each amount "+"
         asset.findViewById(R.id.charge).performClick();
         next(asset, BalanceRechargeActivity.class);
     }
@@ -103,6 +103,7 @@ public class LibraryJobsTest {
         logIn("13900005802");
         AppCompatActivity bought = (AppCompatActivity) openLink("renrevel://my/authorized");
         OrderItemBinding item = DataBindingUtil.findBinding(text(root(bought), "成都"));
+        assertNotEquals("授权码：null", item.titleView.getText().toString());
         item.actionButton.performClick();
         Fragment[] shownFragment = new Fragment[1];
         waitFor(() -> (shownFragment[0] = bought.getSupportFragmentManager().getFragments().stream()
