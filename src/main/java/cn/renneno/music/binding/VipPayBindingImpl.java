@@ -107,5 +107,10 @@ public class VipPayBindingImpl extends VipInfoBinding {
             mDirtyFlags = 0;
         }
         titleText.setText(mTitle);
+        // The plan's name heads the panel; its price, which a chosen coupon changes, is on the pay button.
+        if (mVipInfo != null) {
+            toolbar.setTitle(mVipInfo.getName());
+            actionButton.setText("立即支付 ¥" + mVipInfo.getPrice());
+        }
     }
 }
