@@ -12,11 +12,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 import cn.renneno.music.R;
+import cn.renneno.music.binding.MyAssetDetailBinding;
 import cn.renneno.music.network.bean.MyAssetBean;
 import cn.renneno.music.network.bean.DetailSingleBean;
 
@@ -29,7 +31,7 @@ public final class ActivityDetailSingleBinding implements ViewBinding {
 
   /** The values the screen hands to this layout (its data variables). */
   @Nullable
-  public DetailSingleBean.Detail detail;
+  private DetailSingleBean.Detail detail;
   @Nullable
   public MyAssetBean asset;
 
@@ -123,6 +125,19 @@ public final class ActivityDetailSingleBinding implements ViewBinding {
     this.vipBuyText = vipBuyText;
     this.buyPlaceholder = buyPlaceholder;
     this.viewPager = viewPager;
+  }
+
+  @Nullable
+  public DetailSingleBean.Detail getDetail() {
+    return detail;
+  }
+
+  /** Shows the detail on the bottom bar through the layout's data binding (comment count, favour, PDF). */
+  public void setDetail(@Nullable DetailSingleBean.Detail detail) {
+    this.detail = detail;
+    MyAssetDetailBinding data = DataBindingUtil.bind(rootView);
+    data.setDetail(detail);
+    data.executePendingBindings();
   }
 
   @Override

@@ -7,7 +7,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -27,7 +26,7 @@ public final class DetailSingleHeadV1Binding implements ViewBinding {
   @Nullable
   public DetailSingleBean.Detail detail;
   @Nullable
-  public PlaybackProgress playState;
+  private PlaybackProgress playState;
   public int page;
 
   @NonNull
@@ -37,16 +36,16 @@ public final class DetailSingleHeadV1Binding implements ViewBinding {
   public final View eventMask;
 
   @NonNull
-  public final AppCompatImageView prePage;
+  public final TextView prePage;
 
   @NonNull
-  public final AppCompatImageView nextPage;
+  public final TextView nextPage;
 
   @NonNull
-  public final AppCompatImageView fullScreen;
+  public final TextView fullScreen;
 
   @NonNull
-  public final AppCompatImageView scrollScreen;
+  public final TextView scrollScreen;
 
   @NonNull
   public final TextView vTxtAiPlay;
@@ -60,7 +59,7 @@ public final class DetailSingleHeadV1Binding implements ViewBinding {
   @NonNull
   public final TextView textDuration;
 
-  private DetailSingleHeadV1Binding(@NonNull ConstraintLayout rootView, @NonNull ViewPager viewPager, @NonNull View eventMask, @NonNull AppCompatImageView prePage, @NonNull AppCompatImageView nextPage, @NonNull AppCompatImageView fullScreen, @NonNull AppCompatImageView scrollScreen, @NonNull TextView vTxtAiPlay, @NonNull TextView vTxtMp3Play, @NonNull SeekBar seekBar, @NonNull TextView textDuration) {
+  private DetailSingleHeadV1Binding(@NonNull ConstraintLayout rootView, @NonNull ViewPager viewPager, @NonNull View eventMask, @NonNull TextView prePage, @NonNull TextView nextPage, @NonNull TextView fullScreen, @NonNull TextView scrollScreen, @NonNull TextView vTxtAiPlay, @NonNull TextView vTxtMp3Play, @NonNull SeekBar seekBar, @NonNull TextView textDuration) {
     this.rootView = rootView;
     this.viewPager = viewPager;
     this.eventMask = eventMask;
@@ -72,6 +71,19 @@ public final class DetailSingleHeadV1Binding implements ViewBinding {
     this.vTxtMp3Play = vTxtMp3Play;
     this.seekBar = seekBar;
     this.textDuration = textDuration;
+  }
+
+  @Nullable
+  public PlaybackProgress getPlayState() {
+    return playState;
+  }
+
+  /** Shows the preview's state: the play button selected while it plays, the bar's length and the duration. */
+  public void setPlayState(@Nullable PlaybackProgress playState) {
+    this.playState = playState;
+    vTxtMp3Play.setSelected(playState != null && playState.isPlaying());
+    seekBar.setMax(playState == null ? 0 : playState.getDuration());
+    textDuration.setText(playState == null ? null : playState.getFormattedDuration());
   }
 
   @Override
@@ -112,25 +124,25 @@ public final class DetailSingleHeadV1Binding implements ViewBinding {
       }
 
       id = R.id.pre_page;
-      AppCompatImageView prePage = ViewBindings.findChildViewById(rootView, id);
+      TextView prePage = ViewBindings.findChildViewById(rootView, id);
       if (prePage == null) {
         break missingId;
       }
 
       id = R.id.next_page;
-      AppCompatImageView nextPage = ViewBindings.findChildViewById(rootView, id);
+      TextView nextPage = ViewBindings.findChildViewById(rootView, id);
       if (nextPage == null) {
         break missingId;
       }
 
       id = R.id.full_screen;
-      AppCompatImageView fullScreen = ViewBindings.findChildViewById(rootView, id);
+      TextView fullScreen = ViewBindings.findChildViewById(rootView, id);
       if (fullScreen == null) {
         break missingId;
       }
 
       id = R.id.scroll_screen;
-      AppCompatImageView scrollScreen = ViewBindings.findChildViewById(rootView, id);
+      TextView scrollScreen = ViewBindings.findChildViewById(rootView, id);
       if (scrollScreen == null) {
         break missingId;
       }
