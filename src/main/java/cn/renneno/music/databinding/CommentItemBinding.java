@@ -8,9 +8,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import cn.renneno.music.R;
+import cn.renneno.music.binding.CommentItemBinding3;
 import cn.renneno.music.network.bean.CommentBean;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -66,12 +68,12 @@ public final class CommentItemBinding implements ViewBinding {
     return comment;
   }
 
-  /** Shows the comment's author, time and text. */
+  /** Shows the comment through the row's data binding: author, time, text, likes and replies. */
   public void setComment(@Nullable CommentBean comment) {
     this.comment = comment;
-    name.setText(comment == null ? null : comment.getU_name());
-    time.setText(comment == null ? null : comment.getAddtime());
-    content.setText(comment == null ? null : comment.getContent());
+    CommentItemBinding3 data = DataBindingUtil.bind(rootView);
+    data.setComment(comment);
+    data.executePendingBindings();
   }
 
   @Override
