@@ -962,13 +962,17 @@ final class CourseApi {
         return c.files.values().iterator().next();
     }
 
-    /** The share's QR code as the app reads it: a PNG data URL, the code drawn black on white. */
+    /** The share's QR code as the app reads it: a PNG data URL. */
     static String qrCode(String text) throws Exception {
+        return "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(qrPng(text));
+    }
+
+    /** A QR code of the text, drawn black on white, as a PNG. */
+    static byte[] qrPng(String text) throws Exception {
         com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
                 .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 120, 120);
         byte[] grey = new byte[m.getWidth() * m.getHeight()];
         for (int i = 0; i < grey.length; i++) grey[i] = m.get(i % m.getWidth(), i / m.getWidth()) ? 0 : (byte) 255;
-        return "data:image/png;base64," + java.util.Base64.getEncoder()
-                .encodeToString(CatalogApi.png(m.getWidth(), m.getHeight(), false, grey));
+        return CatalogApi.png(m.getWidth(), m.getHeight(), false, grey);
     }
 }

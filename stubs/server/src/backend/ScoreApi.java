@@ -142,6 +142,8 @@ final class ScoreApi {
             return new Reply(200, "application/pdf", pdf(Store.array(sc, "pages").size()));
         });
         s.onPath("/res/audio/", c -> new Reply(200, "audio/wav", silentWav()));
+        // QR codes the seed names (the customer service's WeChat, shown by the copyright report), each of its path.
+        s.onPath("/res/qr/", c -> new Reply(200, "image/png", CourseApi.qrPng(c.path)));
     }
 
     static JsonObject score(Store st, int id) {

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import cn.renneno.music.R;
+import cn.renneno.music.ui.base.BindingAdapters;
 
 /**
  * View binding of the dialog_report layout: its root and one field for each view with an id.
@@ -20,7 +21,7 @@ public final class DialogReportBinding implements ViewBinding {
 
   /** The values the screen hands to this layout (its data variables). */
   @Nullable
-  public String codeUrl;
+  private String codeUrl;
 
   @NonNull
   public final AppCompatImageView close;
@@ -28,6 +29,17 @@ public final class DialogReportBinding implements ViewBinding {
   private DialogReportBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView close) {
     this.rootView = rootView;
     this.close = close;
+  }
+
+  @Nullable
+  public String getCodeUrl() {
+    return codeUrl;
+  }
+
+  /** Shows the picture at codeUrl (the customer service's WeChat QR code). */
+  public void setCodeUrl(@Nullable String codeUrl) {
+    this.codeUrl = codeUrl;
+    BindingAdapters.setImageUrl(rootView.findViewWithTag("binding_1"), codeUrl, null, null, null);
   }
 
   @Override

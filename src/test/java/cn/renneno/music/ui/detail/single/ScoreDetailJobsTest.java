@@ -127,6 +127,7 @@ public class ScoreDetailJobsTest {
         detail.findViewById(R.id.favor).performClick();
         waitFor(() -> user("13900000731").contains("\"collects\":[1]"));
         waitFor(() -> model(detail).getDetailData().getValue().getHas_collect() == 1);
+        assertTrue(((android.widget.Checkable) detail.findViewById(R.id.favor)).isChecked());
         detail.findViewById(R.id.favor).performClick();
         waitFor(() -> user("13900000731").contains("\"collects\":[]"));
     }
@@ -205,7 +206,9 @@ public class ScoreDetailJobsTest {
 
         tap(find(detail, R.id.report_btn));
         ShadowLooper.idleMainLooper();
-        assertNotNull(detail.getSupportFragmentManager().findFragmentByTag("report"));
+        DialogFragment report = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("report");
+        android.widget.ImageView code = report.requireView().findViewWithTag("binding_1");
+        waitFor(() -> code.getDrawable() != null); // the customer service's QR code
     }
 
     /** Job 33: the related scores of a score are listed. */
