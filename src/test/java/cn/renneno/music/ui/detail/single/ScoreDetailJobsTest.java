@@ -184,6 +184,11 @@ public class ScoreDetailJobsTest {
         Intent scroll = next(detail);
         assertEquals(ScoreScrollActivity.class.getName(), scroll.getComponent().getClassName());
         assertEquals(2, scroll.getStringArrayListExtra("images").size());
+        Activity reader = started(Robolectric.buildActivity(ScoreScrollActivity.class, scroll));
+        layout(reader);
+        ((RecyclerView) reader.findViewById(R.id.recycler_view)).getChildAt(1).performClick();
+        Intent page = next(reader); // a page opens full screen, its pages filling the pager
+        assertEquals(1, started(Robolectric.buildActivity(ScoreFullscreenActivity.class, page)).<androidx.viewpager2.widget.ViewPager2>findViewById(R.id.viewflow).getCurrentItem());
         tap(find(detail, R.id.full_screen));
         Intent vip = next(detail);
         assertEquals(Intent.ACTION_VIEW, vip.getAction());
