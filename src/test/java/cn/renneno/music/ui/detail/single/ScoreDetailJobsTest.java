@@ -127,6 +127,7 @@ public class ScoreDetailJobsTest {
         detail.findViewById(R.id.favor).performClick();
         waitFor(() -> user("13900000731").contains("\"collects\":[1]"));
         waitFor(() -> model(detail).getDetailData().getValue().getHas_collect() == 1);
+        assertTrue(((android.widget.Checkable) detail.findViewById(R.id.favor)).isChecked());
         detail.findViewById(R.id.favor).performClick();
         waitFor(() -> user("13900000731").contains("\"collects\":[]"));
     }
@@ -183,6 +184,11 @@ public class ScoreDetailJobsTest {
         Intent scroll = next(detail);
         assertEquals(ScoreScrollActivity.class.getName(), scroll.getComponent().getClassName());
         assertEquals(2, scroll.getStringArrayListExtra("images").size());
+        Activity reader = started(Robolectric.buildActivity(ScoreScrollActivity.class, scroll));
+        layout(reader);
+        ((RecyclerView) reader.findViewById(R.id.recycler_view)).getChildAt(1).performClick();
+        Intent page = next(reader); // a page opens full screen, its pages filling the pager
+        assertEquals(1, started(Robolectric.buildActivity(ScoreFullscreenActivity.class, page)).<androidx.viewpager2.widget.ViewPager2>findViewById(R.id.viewflow).getCurrentItem());
         tap(find(detail, R.id.full_screen));
         Intent vip = next(detail);
         assertEquals(Intent.ACTION_VIEW, vip.getAction());
@@ -205,7 +211,9 @@ public class ScoreDetailJobsTest {
 
         tap(find(detail, R.id.report_btn));
         ShadowLooper.idleMainLooper();
-        assertNotNull(detail.getSupportFragmentManager().findFragmentByTag("report"));
+        DialogFragment report = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("report");
+        android.widget.ImageView code = report.requireView().findViewWithTag("binding_1");
+        waitFor(() -> code.getDrawable() != null); // the customer service's QR code
     }
 
     /** Job 33: the related scores of a score are listed. */
