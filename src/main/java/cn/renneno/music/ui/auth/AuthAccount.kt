@@ -155,13 +155,14 @@ object AuthAccount {
     }
 
     fun refreshUserInfo() {
+        val session = getSessionId()
         Api.apiService.getUserInfo().doRequest({ resp ->
             resp?.list?.let {
                 saveUserInfo(it)
             }
         }, { success, _, _ ->
-            if (!success) {
-                // Any unsuccessful refresh clears the whole login.
+            if (!success && session == getSessionId()) {
+                // An unsuccessful refresh clears the login it was sent with; one made meanwhile stays.
                 logout()
             }
         })
