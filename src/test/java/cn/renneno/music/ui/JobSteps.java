@@ -31,7 +31,6 @@ public final class JobSteps {
 
     /** Logs a seed user in as the login screen does (password 123456). */
     public static void logIn(String phone) throws InterruptedException {
-        idleFor(300);
         SimpleRequestKt.doRequest(Api.Endpoints.getApiService().loginByPassword(phone, "123456"), null, data -> {
             AuthAccount.INSTANCE.saveUserInfo(data.getList());
             return Unit.INSTANCE;

@@ -1,7 +1,6 @@
 package cn.renneno.music.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,8 +32,6 @@ public final class Steps {
 
     /** Logs a seed user in with account and password through the app's own request, kept as the login screen keeps it. */
     public static void logIn(String account, String password) {
-        long start = System.currentTimeMillis(); // the start's session refresh, refused without a session, logs out
-        waitFor(() -> System.currentTimeMillis() - start > 1500);
         SimpleRequestKt.doRequest(Api.Endpoints.getApiService().loginByPassword(account, password), null, data -> {
             AuthAccount.INSTANCE.saveUserInfo(data.getList());
             return Unit.INSTANCE;
@@ -73,8 +70,9 @@ public final class Steps {
 
     /** The screen the last one started, which must be of the given type, opened with its intent. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        Intent intent = started[0];
         Intent resolved = intent.getComponent() != null ? intent
                 : new Intent(intent).setClassName(from, from.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         assertEquals(type.getName(), resolved.getComponent().getClassName());

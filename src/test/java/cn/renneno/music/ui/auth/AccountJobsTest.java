@@ -1,6 +1,5 @@
 package cn.renneno.music.ui.auth;
 
-import static cn.renneno.music.ui.JobSteps.idleFor;
 import static cn.renneno.music.ui.JobSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -89,7 +88,6 @@ public class AccountJobsTest {
 
     /** Saves a stale copy of user 3 with a live session, as a former run leaves it, and starts the account. */
     private static void restoreSavedUser() throws Exception {
-        idleFor(1000); // the start's own refresh (no session yet) ends in a logout first
         String session = serverLogin("user/login/chongchong&username=guitar_fan&password=abc12345");
         prefs().edit().putString("PHPSESSID", session)
                 .putString("userinfo", "{\"uid\":3,\"id\":\"3\",\"username\":\"guitar_fan\",\"nickname\":\"旧名\"}")

@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import backend.TestBackend;
@@ -57,6 +58,7 @@ import cn.renneno.music.ui.auth.AuthAccount;
 import cn.renneno.music.ui.auth.AuthLoginActivity;
 import cn.renneno.music.ui.comment.CommentReplyActivity;
 import cn.renneno.music.ui.web.WebActivity;
+import cn.renneno.music.utils.DownloadUtils;
 import kotlin.Unit;
 
 /**
@@ -172,6 +174,8 @@ public class ScoreDetailJobsTest {
         assertEquals("曲谱已添加至下载队列，请至我的下载里查看", ShadowToast.getTextOfLatestToast());
         waitFor(() -> query("SELECT url FROM tb_download WHERE id = 1 AND ext = 'pdf'") != null);
         assertTrue(query("SELECT url FROM tb_download WHERE id = 1").endsWith("/res/pdf/1.pdf"));
+        String pdf = DownloadUtils.Companion.getInstance().buildFilePath(1, "pdf", "小星星"); // fetched in this test, not the next
+        waitFor(() -> DownloadUtils.Companion.getInstance().download(query("SELECT url FROM tb_download WHERE id = 1"), pdf) == FileDownloadStatus.completed);
     }
 
     /** Job 29: the scroll reader opens from the pages of a free score; fullscreen sends a non-VIP to the VIP page. */
@@ -333,11 +337,12 @@ public class ScoreDetailJobsTest {
     }
 
     /** A view of the screen or of its list's rows (laid out again first). */
-    static View find(DetailSingleActivity detail, int id) {
-        layout(detail);
-        View v = detail.findViewById(id);
-        assertNotNull(v);
-        return v;
+    static View find(DetailSingleActivity detail, int id) throws InterruptedException {
+        waitFor(() -> {
+            layout(detail); // a reload shows the detail's rows before the rest of the list
+            return detail.findViewById(id) != null;
+        });
+        return detail.findViewById(id);
     }
 
     /** A click past the app's shared 400 ms click debounce. */
@@ -368,15 +373,19 @@ public class ScoreDetailJobsTest {
     }
 
     /** The list row that shows the given text. */
-    static View rowWith(DetailSingleActivity detail, String content) {
+    static View rowWith(DetailSingleActivity detail, String content) throws InterruptedException {
         RecyclerView list = detail.findViewById(R.id.recycler_view);
-        layout(detail);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            StringBuilder out = new StringBuilder();
-            collect(list.getChildAt(i), out);
-            if (out.toString().contains(content)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row shows " + content);
+        View[] row = new View[1];
+        waitFor(() -> {
+            layout(detail);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                StringBuilder out = new StringBuilder();
+                collect(list.getChildAt(i), out);
+                if (out.toString().contains(content)) return (row[0] = list.getChildAt(i)) != null;
+            }
+            return false;
+        });
+        return row[0];
     }
 
     /** A stand-in table as text (its Gson rows live outside the sandbox). */
