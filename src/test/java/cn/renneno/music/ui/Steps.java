@@ -70,9 +70,8 @@ public final class Steps {
 
     /** The screen the last one started, which must be of the given type, opened with its intent. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        Intent intent = started[0];
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
         Intent resolved = intent.getComponent() != null ? intent
                 : new Intent(intent).setClassName(from, from.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         assertEquals(type.getName(), resolved.getComponent().getClassName());
