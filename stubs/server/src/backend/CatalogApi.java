@@ -554,7 +554,7 @@ final class CatalogApi {
             case "chosen_tabs":
                 return rows(st, st.table("chosen_tabs"), (x, t) -> {
                     JsonObject o = t.deepCopy();
-                    o.addProperty("learning_name", text(t, "name"));
+                    o.addProperty("learning_name", text(t, "id")); // the tab's tag, handed on as its id when it is selected
                     o.addProperty("jump_url", "chosen_tab:" + text(t, "id"));
                     return o;
                 });

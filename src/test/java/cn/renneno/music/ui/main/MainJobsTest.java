@@ -22,6 +22,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.example.updatemodule.manager.CcUpdateManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -60,6 +61,7 @@ import cn.renneno.music.ui.rank.RankListActivity;
 import cn.renneno.music.ui.setting.SettingAboutActivity;
 import cn.renneno.music.utils.DataStore;
 import cn.renneno.music.utils.UrlRouter;
+import cn.renneno.music.binding.ViewPagerBinding;
 
 /** Issue [B]: the main shell (tabs, deep links), the home feed, its pop-ups, the update check, rankings, courses. */
 @RunWith(AppTestRunner.class)
@@ -111,6 +113,13 @@ public class MainJobsTest {
                 TypeId.TypeRecentlyPlay, TypeId.TypeStartingOpern, TypeId.TypeBar2, TypeId.TypeRankList, TypeId.TypeBar,
                 TypeId.TypeCol3, TypeId.TypeBanner, TypeId.TypeCol1Score, TypeId.TypeCol1, TypeId.TypeScreen, TypeId.TypeTab,
                 TypeId.TypeTabContent, TypeId.TypeTabRank)));
+        ViewPager2 banners = ((ViewPagerBinding) DataBindingUtil.getBinding(row(list, TypeId.TypeTabContent))).pager;
+        banners.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        banners.layout(0, 0, 1080, 400); // the tab content's banner pages are made and bound
+        assertTrue(((ViewGroup) banners.getChildAt(0)).getChildCount() > 0);
+        idleFor(500); // the tab row, shown, selects its tab: the feed keeps the tab's content
+        assertTrue(types(list).contains(TypeId.TypeTabRank));
         View header = row(list, TypeId.TypeBar2);
         assertTrue(texts(header).contains("最近在看"));
 

@@ -32,6 +32,7 @@ import cn.renneno.music.binding.ActivityViewPagerBinding
 import cn.renneno.music.binding.BannerBinding
 import cn.renneno.music.binding.BaseDualItemBinding
 import cn.renneno.music.binding.ChildImageBinding
+import cn.renneno.music.binding.ChildItemBinding2
 import cn.renneno.music.binding.ChildItemBinding3
 import cn.renneno.music.binding.CustomizedChildBinding
 import cn.renneno.music.binding.CustomizedChildBinding2
@@ -290,7 +291,7 @@ class CustomizedAdapter(
             parent, R.layout.item_score_line_no_corner)
         TypeSearch -> BindingViewHolder<ItemCustomizedChildBinding>(parent, R.layout.item_customized_search)
         TypeBanner -> BindingViewHolder<ChildImageBinding>(parent, R.layout.item_customized4)
-        TypeScreen -> BindingViewHolder<CustomizedItemBinding3>(parent, R.layout.item_customized_screen)
+        TypeScreen -> BindingViewHolder<ChildItemBinding2>(parent, R.layout.item_customized_screen)
         TypeFooter -> BindingViewHolder<ViewDataBinding>(parent, R.layout.recycler_footer)
         TypeBar2 -> BindingViewHolder<ExtraDataBinding>(parent, R.layout.item_customized_bar2)
         TypeRecentlyPlay ->
@@ -485,7 +486,7 @@ class CustomizedAdapter(
                     (getItem(position) as CustomizedViewModel.BannerItem).data)
             }
             TypeScreen -> {
-                ((holder as BindingViewHolder<*>).binding as CustomizedItemBinding3?)?.setChild(
+                ((holder as BindingViewHolder<*>).binding as ChildItemBinding2?)?.setChild(
                     (getItem(position) as CustomizedViewModel.ScreenItem).data)
             }
             TypeBar2 -> {
