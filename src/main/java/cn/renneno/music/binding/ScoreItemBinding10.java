@@ -144,13 +144,13 @@ public class ScoreItemBinding10 extends ScoreBinding2 {
         java.lang.String scoreElasticNum = null;
         java.lang.String detailUrl = null;
         java.lang.String scoreLearningName = null;
+        java.lang.String scoreOpernTypeDesc = null;
         int scoreTextVisibility = 0;
         int groupViewVisibility = 0;
         java.lang.String rankValueText = null;
         int rankTextColor = 0;
 
         if ((dirtyFlags & 0x12L) != 0) {
-            java.lang.String scoreOpernTypeDesc = null;
             int scoreId = 0;
             // A null score leaves every string null and the id at 0. The views are still written
             // with those defaults.
@@ -172,7 +172,7 @@ public class ScoreItemBinding10 extends ScoreBinding2 {
             }
             boolean scoreAuditionUrlIsEmpty = TextUtils.isEmpty(scoreAuditionUrl);
             // The detail link always ends in the score id. A null score yields an id of 0.
-            detailUrl = "exampleapp://detail.example/single/" + scoreId;
+            detailUrl = "renrevel://detail/single/" + scoreId;
             boolean opernTypeDescIsEmpty = TextUtils.isEmpty(scoreOpernTypeDesc);
             if ((dirtyFlags & 0x12L) != 0) {
                 dirtyFlags |= scoreAuditionUrlIsEmpty ? 0x400L : 0x200L;
@@ -202,7 +202,7 @@ public class ScoreItemBinding10 extends ScoreBinding2 {
 
         if ((dirtyFlags & 0x12L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.accuracy, scoreElasticNum);
-            cn.renneno.music.ui.base.BindingAdapters.setTextColorByType(this.score, scoreAuditionUrl);
+            cn.renneno.music.ui.base.BindingAdapters.setTextColorByType(this.score, scoreOpernTypeDesc);
             this.score.setVisibility(scoreTextVisibility);
             cn.renneno.music.ui.base.BindingAdapters.setClickEvent(this.rootLayout, detailUrl, null, null, null);
             this.groupView.setVisibility(groupViewVisibility);

@@ -10,11 +10,13 @@ class GroupActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_group)
         val tabs = resources.getStringArray(R.array.tab_group)
-        // The "type" extra defaults to 0 when absent and is passed unchanged to both tab
-        // fragments.
-        viewpager.adapter = GroupPagerAdapter(supportFragmentManager, tabs, intent.getIntExtra("type", 0))
+        // A link (renrevel://group?type=<icon id>&title=...) hands on type and title in its query,
+        // else the "type" extra, 0 when absent, is passed unchanged to both tab fragments.
+        val link = intent.data
+        viewpager.adapter = GroupPagerAdapter(supportFragmentManager, tabs,
+            link?.getQueryParameter("type")?.toIntOrNull() ?: intent.getIntExtra("type", 0))
         tablayout.setupWithViewPager(viewpager)
-        actionbar_title.text = intent.getStringExtra("title")
+        actionbar_title.text = link?.getQueryParameter("title") ?: intent.getStringExtra("title")
         toolbar.setNavigationOnClickListener {
             // The toolbar's back button finishes with any shared-element return transition.
             supportFinishAfterTransition()

@@ -297,7 +297,7 @@ class FreshMoreScoreChildFragment : Fragment() {
     }
 
     inner class ScoreViewHolder(parent: ViewGroup) :
-        BindingViewHolder<ScoreItemBinding9>(parent, R.layout.fresh_score_item)
+        BindingViewHolder<ScoreItemBinding9>(parent, R.layout.item_score_line_no_corner)
 
     private val diffCallback = ItemDiffCallback()
 

@@ -24,7 +24,7 @@ class FreshMoreScoreListActivity: AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding=DataBindingUtil.setContentView(this, R.layout.main_tabs)
+        binding=DataBindingUtil.setContentView(this, R.layout.activity_more_score_list)
         val adapter= FreshMoreScoreTabsAdapter(
             supportFragmentManager
         ).apply {

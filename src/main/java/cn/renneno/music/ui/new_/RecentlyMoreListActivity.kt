@@ -281,6 +281,6 @@ class RecentlyMoreListActivity : AppCompatActivity() {
     inner class ScoreViewHolder(parent: ViewGroup) :
         BindingViewHolder<ScoreBinding2>(
             parent,
-            R.layout.score_binding2,
+            R.layout.item_score_pos_line,
         )
 }

@@ -318,7 +318,7 @@ class RankListActivity : AppCompatActivity() {
             }
         }
     }
-    inner class RankViewHolder(parent: ViewGroup) : BindingViewHolder<ScoreBinding2>(parent, R.layout.score2)
+    inner class RankViewHolder(parent: ViewGroup) : BindingViewHolder<ScoreBinding2>(parent, R.layout.item_score_pos_line)
 
     class ScoreDiffCallback : DiffUtil.ItemCallback<ScoreBean>() {
         /**

@@ -302,5 +302,5 @@ class UkeleleChildFragment : Fragment() {
     }
 
     inner class ScoreViewHolder(parent: ViewGroup) :
-        BindingViewHolder<ScoreItemBinding9>(parent, R.layout.score_item9)
+        BindingViewHolder<ScoreItemBinding9>(parent, R.layout.item_score_line_no_corner)
 }

@@ -70,7 +70,7 @@ class UkuleleListActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = DataBindingUtil.setContentView(this, R.layout.tab_pager)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_ukulele_list)
         // With a fixed key, the same instance is returned after a configuration change.
         viewModel = ViewModelProviders.of(this).get("UkuleleListViewModel-", UkuleleListViewModel::class.java)
 

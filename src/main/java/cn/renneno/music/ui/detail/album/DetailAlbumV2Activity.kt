@@ -161,7 +161,7 @@ class DetailAlbumV2Activity : AppCompatActivity() {
     }
 
     inner class ScoreViewHolder(parent: ViewGroup)
-        : BindingViewHolder<ScoreBinding2>(parent, R.layout.item_score2)
+        : BindingViewHolder<ScoreBinding2>(parent, R.layout.item_score_pos_line)
 
     inner class MyAdapter : PagedListAdapter<ScoreBean, ScoreViewHolder>(scoreDiffCallback) {
         init {
