@@ -49,7 +49,7 @@ final class CatalogApi {
                 "opern_type", "opern_type", "opern_type_desc", "opern_type_desc", "instrument_desc", "instrument_desc",
                 "parent_category_name", "instrument_desc", "category_name", "category", "image_address", "photo",
                 "hit_num", "hit_num", "num_hits", "hit_num", "play_num", "hit_num", "author_uid", "author_uid",
-                "audition_urtext", "audio");
+                "audition_urtext", "audio", "singer", "composer", "elastic_num", "hit_num");
         o.addProperty("instrument", integer(s, "instrument"));
         o.addProperty("upload_user_name", text(author, "nickname"));
         o.addProperty("author", text(author, "nickname"));
@@ -83,7 +83,9 @@ final class CatalogApi {
         o.addProperty("author_photo", text(author, "user_photo"));
         o.addProperty("opern_num", String.valueOf(Store.array(a, "score_ids").size()));
         o.addProperty("jump_url", "renrevel://detail/album_v2/" + id);
-        o.addProperty("has_collect", viewer != null && Store.array(viewer, "album_collects").contains(a.get("id")) ? 1 : 0);
+        boolean saved = viewer != null && Store.array(viewer, "album_collects").contains(a.get("id"));
+        o.addProperty("has_collect", saved ? 1 : 0);
+        o.addProperty("state", saved ? "1" : "0");
         if (withScores) {
             o.add("list_music_book", rows(st, albumScores(st, a), CatalogApi::score));
         }
@@ -332,7 +334,7 @@ final class CatalogApi {
         });
         s.on("pad/album/getDetailList", c -> {
             JsonObject o = albumPage(st, c, filter("icon", c.str("icon_id"), "instrument", c.str("instrument")), c.str("type"));
-            o.addProperty("title", "newst".equals(c.str("type")) ? "最新曲集" : "热门曲集");
+            o.addProperty("title", "newst".equals(c.str("type")) || "new".equals(c.str("type")) ? "最新曲集" : "热门曲集");
             return o;
         });
         s.on("pad/album/geDetailById", c -> {

@@ -92,14 +92,14 @@ public class AlbumItemBinding extends AlbumBinding  {
         String albumAuthorName = null;
         String albumHitNum = null;
         String albumPhotoAddress = null;
-        String albumTapNum = null;
+        String albumName = null;
         // A null album leaves every text null and sends the image down the fallback branch. The
         // fallback also reads from the album, so the image receives null.
         if ((dirtyFlags & 0x3L) != 0) {
             if (album != null) {
                 albumAuthorName = album.getAuthor_name();
                 albumHitNum = album.getHit_num();
-                albumTapNum = album.getOpern_num();
+                albumName = album.getName();
                 albumPhotoAddress = album.getPhoto_address();
             }
             // 0x4 and 0x8 live only in the local copy of the flags for this pass. They are never
@@ -122,7 +122,7 @@ public class AlbumItemBinding extends AlbumBinding  {
             TextViewBindingAdapter.setText(this.titleView, albumAuthorName);
             BindingAdapters.setPlayCount(this.subtitle, albumHitNum);
             BindingAdapters.setImageUrl(this.cover, viewPhoto, null, null, null);
-            TextViewBindingAdapter.setText(this.playCount, albumTapNum);
+            TextViewBindingAdapter.setText(this.playCount, albumName);
         }
     }
 

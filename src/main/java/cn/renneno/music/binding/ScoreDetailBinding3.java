@@ -170,7 +170,7 @@ public class ScoreDetailBinding3 extends ScoreItemBinding9
 					label = score.getCategoryName();
 					tonality = score.getTonality();
 					description = score.getParentCategoryName();
-					singer = score.getSecondName();
+					singer = score.getSinger();
 					coverUrl = score.getImageAddress();
 				}
 				else

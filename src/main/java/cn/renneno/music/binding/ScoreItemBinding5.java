@@ -206,9 +206,9 @@ public class ScoreItemBinding5 extends ScoreDetailBinding {
                     customizedTag = score.getCustomizedTag();
                     statusText = score.getStatusText();
                     groupLabel = score.getGroupLabel();
-                    scoreText = score.getScoreText();
+                    scoreText = score.getLearningName();
                     extraText = score.getExtraText();
-                    singerName = score.getSecondName();
+                    singerName = score.getSinger();
                     imageAddress = score.getImageAddress();
                 }
 

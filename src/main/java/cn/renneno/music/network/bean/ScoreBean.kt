@@ -47,8 +47,8 @@ class ScoreBean(
     private val customized_tag: String? = null
     private val status_text: String? = null
     private val group_label: String? = null
-    private val score_text: String? = null
     private val extra_text: String? = null
+    private val singer: String? = null
 
     fun getUserTag(): String? = user_tag
 
@@ -57,8 +57,6 @@ class ScoreBean(
     fun getStatusText(): String? = status_text
 
     fun getGroupLabel(): String? = group_label
-
-    fun getScoreText(): String? = score_text
 
     fun getExtraText(): String? = extra_text
 
@@ -99,6 +97,8 @@ class ScoreBean(
     }
 
     fun getSecondName(): String? = second_name
+
+    fun getSinger(): String? = singer
 
     fun getSimilarity(): String? = similarity
 

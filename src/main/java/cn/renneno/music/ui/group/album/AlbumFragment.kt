@@ -101,7 +101,7 @@ class AlbumFragment : Fragment() {
         }
     }
 
-    inner class AlbumViewHolder(parent: ViewGroup) : BindingViewHolder<AlbumBinding>(parent, R.layout.item_group_album) {
+    inner class AlbumViewHolder(parent: ViewGroup) : BindingViewHolder<AlbumBinding>(parent, R.layout.item_album_large) {
         init {
             binding?.root?.setOnClickListener {
                 // Reads the album bound at click time, so a recycled holder opens its current

@@ -203,7 +203,7 @@ class MoreAlbumActivity : AppCompatActivity() {
 
   inner class AlbumViewHolder(
       parent: ViewGroup
-  ) : BindingViewHolder<AlbumBinding>(parent, R.layout.more_album_item) {
+  ) : BindingViewHolder<AlbumBinding>(parent, R.layout.item_album_large) {
 
     init {
       binding?.root?.setOnClickListener { _ ->

@@ -85,7 +85,7 @@ class MyScoreFragment : Fragment() {
     }
 
     inner class ScoreViewHolder(parent: ViewGroup) :
-        BindingViewHolder<ScoreDetailBinding>(parent, R.layout.score_detail)
+        BindingViewHolder<ScoreDetailBinding>(parent, R.layout.item_common_score_line)
 
     private val diffCallback = DiffCallback()
 
