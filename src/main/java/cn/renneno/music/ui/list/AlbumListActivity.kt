@@ -25,6 +25,7 @@ import cn.renneno.music.ui.base.BaseLoadMoreAdapter
 import cn.renneno.music.ui.base.BindingViewHolder
 import cn.renneno.music.ui.base.NetworkStateViewHolder
 import cn.renneno.music.ui.base.bindPagedList
+import cn.renneno.music.ui.detail.album.DetailAlbumActivity
 
 class AlbumListActivity : AppCompatActivity() {
     private lateinit var viewModel: AlbumListViewModel
@@ -180,6 +181,11 @@ class AlbumListActivity : AppCompatActivity() {
                 val item = getItem(position)
                 val binding: ItemAlbumBinding? = (holder as AlbumViewHolder).binding
                 binding?.setAlbum(item)
+                // As in the other album lists, a tapped album opens its detail.
+                binding?.rootLayout?.setOnClickListener {
+                    item?.let { startActivity(Intent(this@AlbumListActivity, DetailAlbumActivity::class.java)
+                        .putExtra("id", it.cid).putExtra("image", it.photo_address).putExtra("title", it.name)) }
+                }
             }
         }
     }

@@ -14,10 +14,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cn.renneno.music.R
+import cn.renneno.music.api.Api
 import cn.renneno.music.binding.AlbumItemBinding2
 import cn.renneno.music.binding.ToolbarBinding4
 import cn.renneno.music.network.bean.AlbumBean
+import cn.renneno.music.network.utils.doRequest
 import cn.renneno.music.repository.invalidatePagedData
+import cn.renneno.music.ui.auth.AuthAccount
 import cn.renneno.music.ui.base.BindingViewHolder
 import cn.renneno.music.ui.base.bindPagedList
 import cn.renneno.music.utils.setDebouncedClickListener
@@ -90,7 +93,15 @@ class GuitarAlbumListActivity : AppCompatActivity() {
             val binding = holder.binding
             if (binding != null) {
                 binding.setAlbum(item)
-                binding.favorBtn.setDebouncedClickListener(action = { })
+                binding.favorBtn.setDebouncedClickListener(action = {
+                    // Saves the album, or unsaves a saved one (state "1"); the row then shows the
+                    // new state through favorChanged, which carries whether it was saved.
+                    if (AuthAccount.requireLogin(this@GuitarAlbumListActivity)) {
+                        val saved = item.state == "1"
+                        (if (saved) Api.apiService.deleteAlbumCollect(item.cid) else Api.apiService.addAlbumCollect(item.cid))
+                            .doRequest { viewModel.favorChanged.value = position to saved }
+                    }
+                })
             }
         }
 
@@ -119,7 +130,7 @@ class GuitarAlbumListActivity : AppCompatActivity() {
         }
     }
 
-    inner class AlbumViewHolder(parent: ViewGroup) : BindingViewHolder<AlbumItemBinding2>(parent, R.layout.item_guitar_album)
+    inner class AlbumViewHolder(parent: ViewGroup) : BindingViewHolder<AlbumItemBinding2>(parent, R.layout.item_album_linear)
 
     class AlbumDiffCallback : DiffUtil.ItemCallback<AlbumBean>() {
         override fun areContentsTheSame(oldItem: AlbumBean, newItem: AlbumBean): Boolean {
