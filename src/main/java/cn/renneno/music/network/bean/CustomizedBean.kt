@@ -109,6 +109,7 @@ data class CustomizedBean(
                     opern_type_desc ?: "",
                     elastic_num ?: "",
                     "",
+                    singer,
                 )
                 // Callers get the score only after normalize() has run on it.
                 score.normalize()

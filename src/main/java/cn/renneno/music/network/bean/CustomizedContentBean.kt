@@ -103,7 +103,8 @@ data class CustomizedContentBean(
                     opernTypeText,
                     opernTypeDescText,
                     elasticNumText,
-                    auditionSecondUri
+                    auditionSecondUri,
+                    singer
                 )
                 /**
                  * normalize runs on the built bean before it is returned, so callers only ever get

@@ -32,7 +32,8 @@ class ScoreBean(
     private var opern_type: String?,
     private var opern_type_desc: String?,
     private val elastic_num:String?,
-    private val format_create_time:String?//格式化之后的时间
+    private val format_create_time:String?,//格式化之后的时间
+    private val singer: String? = null
 
 
 ) {
@@ -48,7 +49,6 @@ class ScoreBean(
     private val status_text: String? = null
     private val group_label: String? = null
     private val extra_text: String? = null
-    private val singer: String? = null
 
     fun getUserTag(): String? = user_tag
 
