@@ -7,7 +7,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of the item_customized_bar2 layout: its text shows the block's second_title.
+ * Binding of the item_customized_bar2 layout: its text shows the block's second_title, and where is_morval is "1"
+ * its more_msg opens jump_desc.
  */
 public class ExtraInfoBinding extends ExtraDataBinding {
 
@@ -19,21 +20,25 @@ public class ExtraInfoBinding extends ExtraDataBinding {
 
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     private final android.widget.TextView mboundView1;
+    private final android.widget.TextView moreText;
     // 0x1L: invalidate all
     private long mDirtyFlags = -1L;
 
     public ExtraInfoBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ExtraInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , root, null, (android.widget.TextView) bindings[1]
+            , root, (android.widget.FrameLayout) bindings[2], (android.widget.TextView) bindings[1]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);
+        this.frameLayout.setTag(null);
+        this.moreText = (android.widget.TextView) bindings[3];
+        this.moreText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -85,6 +90,10 @@ public class ExtraInfoBinding extends ExtraDataBinding {
         }
         if (dirtyFlags != 0) {
             this.mboundView1.setText(mExtraData == null ? null : mExtraData.getSecond_title());
+            boolean more = mExtraData != null && "1".equals(mExtraData.is_morval());
+            this.frameLayout.setVisibility(more ? View.VISIBLE : View.GONE);
+            this.moreText.setText(more ? mExtraData.getMore_msg() : null);
+            cn.renneno.music.ui.base.BindingAdapters.setClickEvent(this.frameLayout, more ? mExtraData.getJump_desc() : null, null, null, null);
         }
     }
 }

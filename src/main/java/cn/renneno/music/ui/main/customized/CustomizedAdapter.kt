@@ -790,7 +790,7 @@ class CustomizedAdapter(
 
     inner class TabRankHolder(
         parent: ViewGroup,
-    ) : BindingViewHolder<BaseDualItemBinding>(parent, R.layout.item_base_dual) {
+    ) : BindingViewHolder<BaseDualItemBinding>(parent, R.layout.item_customized_tab_rank) {
         init {
             (binding?.leftItem as RecyclerFooterBinding?)?.list?.apply {
                 suppressLayout(true)
