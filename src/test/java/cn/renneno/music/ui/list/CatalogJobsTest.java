@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
@@ -39,8 +40,13 @@ import cn.renneno.music.R;
 import cn.renneno.music.api.Api;
 import cn.renneno.music.binding.AlbumDetailBinding;
 import cn.renneno.music.network.utils.SimpleRequestKt;
+import cn.renneno.music.ui.auth.AuthAccount;
 import cn.renneno.music.ui.auth.AuthLoginActivity;
 import cn.renneno.music.ui.detail.album.DetailAlbumActivity;
+import cn.renneno.music.ui.detail.album.DetailAlbumV2Activity;
+import cn.renneno.music.ui.group.GroupActivity;
+import cn.renneno.music.ui.new_.FreshMoreScoreListActivity;
+import cn.renneno.music.ui.ukulele.UkuleleListActivity;
 import cn.renneno.music.ui.detail.album.DetailAlbumViewModel;
 import cn.renneno.music.ui.main.MainActivity;
 import cn.renneno.music.ui.main.favor.MainScoreFragment;
@@ -84,6 +90,9 @@ public class CatalogJobsTest {
         TabLayout tabs = shelf.requireView().findViewById(R.id.tablayout);
         waitFor(() -> "曲谱·1".equals(String.valueOf(tabs.getTabAt(0).getText()))
                 && "专辑·1".equals(String.valueOf(tabs.getTabAt(1).getText())));
+        waitFor(() -> Steps.find(shelf.requireView(), "天空之城") != null); // the rows show the names
+        tabs.getTabAt(1).select();
+        waitFor(() -> Steps.find(shelf.requireView(), "吉他民谣精选") != null);
     }
 
     /** Job 18: the feed's link opens the score list with the server's title; scrolling loads page 2. */
@@ -108,6 +117,12 @@ public class CatalogJobsTest {
         } finally {
             scores.subList(before, scores.size()).clear();
         }
+        // the other lists the feed links: a home icon's group shows its title, the tabbed lists open
+        GroupActivity group = open("renrevel://group?type=2&title=吉他", GroupActivity.class);
+        assertEquals("吉他", ((TextView) group.findViewById(R.id.actionbar_title)).getText().toString());
+        open("renrevel://ukulele_list", UkuleleListActivity.class);
+        open("renrevel://fresh_more_score_list", FreshMoreScoreListActivity.class);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Job 19: the album list of a link shows the albums; the hot albums open one's detail. */
@@ -117,6 +132,10 @@ public class CatalogJobsTest {
         RecyclerView albums = hot.findViewById(R.id.recycler_view);
         waitFor(() -> albums.getAdapter().getItemCount() >= 3);
         layOut(albums);
+        albums.getChildAt(0).performClick();
+        assertEquals(DetailAlbumActivity.class.getName(), shadowOf(hot).getNextStartedActivity().getComponent().getClassName());
+        open("renrevel://detail/album_v2/1", DetailAlbumV2Activity.class);
+        ShadowLooper.idleMainLooper(); // its collapsing bar is laid out
 
         MoreAlbumActivity more = open("renrevel://more_album", MoreAlbumActivity.class);
         RecyclerView grid = more.findViewById(R.id.recycler_view);
@@ -155,6 +174,8 @@ public class CatalogJobsTest {
         CollectorListActivity collectors = Robolectric.buildActivity(CollectorListActivity.class, link).setup().get();
         CollectorViewModel savers = new ViewModelProvider(collectors).get(CollectorViewModel.class);
         waitFor(() -> Integer.valueOf(1).equals(savers.getPages().getValue()));
+        String me = AuthAccount.INSTANCE.getUserInfoLiveData().getValue().getNickname();
+        waitFor(() -> Steps.find(collectors.getWindow().getDecorView(), me) != null);
 
         binding(album).albumBar.subtitleText.performClick();
         waitFor(() -> loaded(model.getUncollectState().getValue()));

@@ -222,6 +222,9 @@ public class MainJobsTest {
         RankListActivity ranks = Robolectric.buildActivity(RankListActivity.class, link).setup().get();
         RecyclerView rankList = ranks.findViewById(R.id.recycler_view);
         waitFor(() -> rankList.getAdapter() != null && rankList.getAdapter().getItemCount() > 0);
+        waitFor(() -> rankList.getChildCount() > 0);
+        rankList.getChildAt(0).performClick(); // a rank row opens its score
+        assertTrue(next(ranks).getDataString().startsWith("renrevel://detail/single/"));
     }
 
     /** Job 16: the course tab shows its sub-tabs, the hot-key count and the course feed. */
