@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import cn.renneno.music.ui.base.BindingAdapters;
 import cn.renneno.music.ui.detail.singlecourse.DetailSingleCourseViewModel;
 
 /**
@@ -81,9 +82,15 @@ public class SingleCourseItemBinding7 extends SingleCourseBinding5 {
 
     @Override
     protected void executeBindings() {
-        // The layout binds no expression, so a pass only clears the flags.
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        DetailSingleCourseViewModel.ScoreItem course = this.course;
+        // The row opens the course's score on its detail page.
+        if ((dirtyFlags & 0x3L) != 0 && course != null) {
+            BindingAdapters.setClickEvent(this.mboundView0, "renrevel://detail/single/" + course.getId(), null, null, null);
         }
     }
 }
