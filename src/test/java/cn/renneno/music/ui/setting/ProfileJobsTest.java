@@ -12,6 +12,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -84,9 +85,9 @@ public class ProfileJobsTest {
         profile.findViewById(R.id.area).performClick();
         AlertDialog area = (AlertDialog) ShadowDialog.getLatestDialog();
         WheelAreaPicker picker = findPicker(area);
-        picker.setProvince("广东");
-        picker.setCity("深圳");
-        picker.setArea("南山区");
+        pick((NumberPicker) picker.getChildAt(0), "广东");
+        pick((NumberPicker) picker.getChildAt(1), "深圳");
+        pick((NumberPicker) picker.getChildAt(2), "南山区");
         area.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "南山区".equals(text("area")));
         assertEquals("广东", text("province"));
@@ -115,6 +116,13 @@ public class ProfileJobsTest {
     private static void confirm(Activity screen) {
         Toolbar toolbar = screen.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_ok, 0));
+    }
+
+    /** Turns a wheel to a name, as a fling does: the value changes and the wheel's listener hears of it. */
+    private static void pick(NumberPicker wheel, String name) {
+        int old = wheel.getValue();
+        wheel.setValue(java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(name));
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, wheel.getValue());
     }
 
     private static WheelAreaPicker findPicker(AlertDialog dialog) {
