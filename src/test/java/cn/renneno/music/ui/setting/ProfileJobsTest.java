@@ -118,11 +118,12 @@ public class ProfileJobsTest {
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_ok, 0));
     }
 
-    /** Turns a wheel to a name, as a fling does: the value changes and the wheel's listener hears of it. */
+    /** Turns a wheel to a name, as a fling does: the value changes and the wheel's listener, where it has one, hears of it. */
     private static void pick(NumberPicker wheel, String name) {
         int old = wheel.getValue();
         wheel.setValue(java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(name));
-        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, wheel.getValue());
+        NumberPicker.OnValueChangeListener listener = shadowOf(wheel).getOnValueChangeListener();
+        if (listener != null) listener.onValueChange(wheel, old, wheel.getValue());
     }
 
     private static WheelAreaPicker findPicker(AlertDialog dialog) {
