@@ -196,6 +196,7 @@ final class OrderApi {
             }
             JsonObject o = ok();
             o.addProperty("datas", s.baseUrl() + "/res/img/certificate_" + text(order, "order_id") + ".png");
+            o.addProperty("count", 0); // 0: the certificate is ready, its picture and buttons show
             return o;
         });
         s.on("my/home/getMyPaidCourseList", c -> {

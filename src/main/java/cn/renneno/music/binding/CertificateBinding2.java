@@ -127,7 +127,7 @@ public class CertificateBinding2 extends CertificateBinding {
     if ((dirtyFlags & 0x208L) != 0) {
 
       if (certificateValue != null) {
-        certificateCount = android.text.TextUtils.isEmpty(certificateValue.getDatas()) ? 0 : 1;
+        certificateCount = certificateValue.getCount();
       }
       // Each comparison is guarded by its branch flag, so both stay false when the certificate is
       // null.

@@ -199,6 +199,8 @@ class RankListActivity : AppCompatActivity() {
                 holder.binding?.let { itemBinding ->
                     itemBinding.setScore(it)
                     itemBinding.setRank(position)
+                    // The play control shows only on rows with audio; a row without has nothing to play.
+                    itemBinding.divider.visibility = if (hasMusic) View.VISIBLE else View.GONE
                     itemBinding.divider.setDebouncedClickListener {
 
                         if (!hasMusic) {

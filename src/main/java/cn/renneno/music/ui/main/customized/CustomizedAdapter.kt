@@ -420,6 +420,10 @@ class CustomizedAdapter(
                     (getItem(position) as CustomizedViewModel.BarItem).data)
                 (h.binding as CustomizedItemBinding?)?.titleView?.visibility =
                     if (position == 0) View.GONE else View.VISIBLE
+                // The bar's more link opens what the bar opens (the course row's binding it sits on
+                // points that view at an author's page).
+                h.binding?.executePendingBindings()
+                (h.binding as CustomizedItemBinding?)?.titleView?.setOnClickListener { h.itemView.performClick() }
             }
             TypeIcons -> {
                 val data = getItem(position) as CustomizedViewModel.IconsItem
