@@ -112,6 +112,7 @@ public class LibraryJobsTest {
         CertificateViewModel shown = new ViewModelProvider(certificate).get(CertificateViewModel.class);
         waitFor(() -> shown.getCertificateLiveData().getValue() != null && shown.getCertificateLiveData().getValue().getData() != null);
         assertTrue(shown.getCertificateLiveData().getValue().getData().getDatas().endsWith("/certificate_58021.png"));
+        waitFor(() -> certificate.requireView().findViewById(R.id.save).getVisibility() == View.VISIBLE); // a ready certificate's picture and buttons show
     }
 
     /** Job 60: orders by state; an unpaid one is cancelled with a reason, then deleted; a paid one opens its score. */
