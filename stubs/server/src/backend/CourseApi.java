@@ -55,12 +55,14 @@ final class CourseApi {
                     tag = t.getAsJsonObject();
                 }
             }
-            if (tag == null) {
+            if (tag == null && c.str("tag_id") != null && !c.str("tag_id").isEmpty()) {
                 throw new ApiError(1, "没有该分类");
             }
-            JsonObject page = Rows.page(filter(st, c, c.str("vtype"), c.num("tag_id", 0)), c, r -> courseItem(st, r));
+            JsonObject page = Rows.page(filter(st, c, c.str("vtype"), tag == null ? null : c.num("tag_id", 0)), c, r -> courseItem(st, r));
             JsonObject data = new JsonObject();
-            data.addProperty("title", text(tag, "title"));
+            if (tag != null) {
+                data.addProperty("title", text(tag, "title"));
+            }
             data.add("list", page.get("list"));
             page.add("list", data);
             return page;

@@ -123,9 +123,9 @@ public class SingleCourseItemBinding2 extends SingleCourseBinding3  {
                 courseId = course.getId();
                 authorId = course.getTeacher_uid();
                 courseImageUrl = course.getPhoto_address();
-                coursePrice = course.getDisplay_price() == null ? null : String.valueOf(course.getDisplay_price());
+                coursePrice = course.getPrice();
                 courseLevel = course.getLevel();
-                priceType = course.getVtype() == null ? null : Integer.valueOf(course.getVtype());
+                priceType = course.getDisplay_price();
                 courseName = course.getName();
                 courseTitle = course.getName();
             }

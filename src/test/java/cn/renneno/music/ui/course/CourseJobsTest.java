@@ -144,7 +144,7 @@ public class CourseJobsTest {
         assertTrue(String.valueOf(model.getUrl().getValue()).endsWith("/res/video/2-21.mp4"));
     }
 
-    /** Job 42: a tag's recommended list under its title; the filter screen of single-song courses sorted by hits. */
+    /** Jobs 16, 42: a tag's recommended list under its title, the untagged list; the filter screen of single-song courses sorted by hits. */
     @Test
     public void courseListsAndFilter() throws Exception {
         CourseListActivity tag = Robolectric.buildActivity(CourseListActivity.class,
@@ -152,6 +152,9 @@ public class CourseJobsTest {
         waitForRow(tag.findViewById(R.id.recycler_view), "尤克里里零基础入门");
         assertNull(findRow(tag.findViewById(R.id.recycler_view), "民谣吉他弹唱进阶"));
         assertEquals("零基础入门", String.valueOf(((Toolbar) tag.findViewById(R.id.toolbar)).getTitle()));
+        CourseListActivity all = Robolectric.buildActivity(CourseListActivity.class, link("renrevel://course_list")).setup().get();
+        waitForRow(all.findViewById(R.id.recycler_view), "民谣吉他弹唱进阶"); // the course tab's 更多 carries no tag
+        assertEquals("精品课程", String.valueOf(((Toolbar) all.findViewById(R.id.toolbar)).getTitle()));
 
         CourseFilterActivity filter = Robolectric.buildActivity(CourseFilterActivity.class,
                 link("renrevel://course_filter?vtype=16")).setup().get();
@@ -161,6 +164,7 @@ public class CourseJobsTest {
         findText(filter.getWindow().getDecorView(), "最热").performClick();
         waitFor(() -> findRow(rows, "成都 单曲精讲") != null && rows.indexOfChild(findRow(rows, "成都 单曲精讲"))
                 < rows.indexOfChild(findRow(rows, "小星星 单曲精讲")));
+        assertNotNull(findText(findRow(rows, "成都 单曲精讲"), "¥ 7.5"));
     }
 
     /** Job 48: a bought course shows in my courses, an unbought one does not. */

@@ -81,6 +81,7 @@ public class DownloadJobsTest {
         done[0].performClick();
         PdfOriginActivity viewer = next(list, PdfOriginActivity.class);
         assertEquals("小星星", ((TextView) viewer.findViewById(R.id.actionbar_title)).getText().toString());
+        assertTrue(viewer.findViewById(R.id.pdfView).getHeight() > 0);
         File pdf = new File(viewer.getIntent().getStringExtra("file"));
         assertTrue(new String(Files.readAllBytes(pdf.toPath())).startsWith("%PDF"));
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.EditText;
 
@@ -35,7 +36,10 @@ import cn.renneno.music.ui.auth.AuthAccount;
 import cn.renneno.music.ui.detail.single.DetailSingleActivity;
 import cn.renneno.music.ui.my.authorized.CertificateViewModel;
 import cn.renneno.music.ui.my.history.MyHistoryActivity;
+import cn.renneno.music.ui.my.authorized.MyAuthorizedScoreActivity;
 import cn.renneno.music.ui.my.order.MyOrderActivity;
+import cn.renneno.music.ui.pay.PaySuccessDialogFragment;
+import cn.renneno.music.wxapi.WXPayEntryActivity;
 import cn.renneno.music.ui.pay.BalanceRechargeActivity;
 
 /** Issue [J], the user's library: jobs 57 to 62. */
@@ -115,7 +119,7 @@ public class LibraryJobsTest {
         waitFor(() -> certificate.requireView().findViewById(R.id.save).getVisibility() == View.VISIBLE); // a ready certificate's picture and buttons show
     }
 
-    /** Job 60: orders by state; an unpaid one is cancelled with a reason, then deleted; a paid one opens its score. */
+    /** Job 60: orders by state; an unpaid one is cancelled with a reason, then deleted; a paid one opens its score; one is paid. */
     @Test
     public void ordersByStateAreCancelledDeletedAndOpened() throws Exception {
         logIn("13900005801");
@@ -144,5 +148,19 @@ public class LibraryJobsTest {
         tabs.getTabAt(1).select();
         row(root(orders), "2024-07-01 10:00:00").findViewById(R.id.refund_button).performClick();
         assertEquals(3, next(orders, DetailSingleActivity.class).getIntent().getIntExtra("id", 0));
+
+        tabs.getTabAt(2).select(); // the pending score paid through WeChat: the success dialog leads to the authorized scores
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        row(root(orders), "2024-07-02 10:00:00").findViewById(R.id.refund_button).performClick();
+        waitFor(() -> row("orders", "order_id", "58012").has("payment_type"));
+        backend.TestBackend.get().payOrder("58012");
+        start(WXPayEntryActivity.class, new Intent().putExtra("errCode", 0));
+        Fragment[] paid = new Fragment[1];
+        waitFor(() -> (paid[0] = ((AppCompatActivity) orders).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PaySuccessDialogFragment).findFirst().orElse(null)) != null);
+        text(((DialogFragment) paid[0]).getDialog().getWindow().getDecorView(), "查看已授权乐谱").performClick();
+        next(orders, MyAuthorizedScoreActivity.class);
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,6 +74,7 @@ public class LessonVideoJobTest {
             ShadowLooper.idleMainLooper();
         }
         JobSteps.idleFor(1000); // the recorder is set up in the background
+        assertEquals(View.GONE, record.findViewById(R.id.finish).getVisibility()); // nothing recorded to finish yet
         record.findViewById(R.id.start).performClick();
         assertTrue(record.findViewById(R.id.start).isSelected());
         ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);

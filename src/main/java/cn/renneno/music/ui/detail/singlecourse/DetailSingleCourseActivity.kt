@@ -275,6 +275,8 @@ class DetailSingleCourseActivity : AppCompatActivity() {
                         (getItem(position) as? DetailSingleCourseViewModel.CommentItem)?.comment)
                 }
             }
+            // Bound now, so a scroll that reaches the end measures the rows as they show.
+            (holder as? BindingViewHolder<*>)?.binding?.executePendingBindings()
         }
     }
 
