@@ -78,6 +78,17 @@ public final class JobSteps {
         return controller.get();
     }
 
+    public static void installWeChat() {
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /** WeChat returns to the app with its answer to the payment (0 done, -2 cancelled). */
+    public static void weChatAnswers(int errCode) {
+        start(cn.renneno.music.wxapi.WXPayEntryActivity.class, new Intent().putExtra("errCode", errCode));
+    }
+
     public static void closeAll() {
         for (org.robolectric.android.controller.ActivityController<?> c : started) {
             try {

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.EditText;
 
@@ -39,7 +38,6 @@ import cn.renneno.music.ui.my.history.MyHistoryActivity;
 import cn.renneno.music.ui.my.authorized.MyAuthorizedScoreActivity;
 import cn.renneno.music.ui.my.order.MyOrderActivity;
 import cn.renneno.music.ui.pay.PaySuccessDialogFragment;
-import cn.renneno.music.wxapi.WXPayEntryActivity;
 import cn.renneno.music.ui.pay.BalanceRechargeActivity;
 
 /** Issue [J], the user's library: jobs 57 to 62. */
@@ -150,13 +148,11 @@ public class LibraryJobsTest {
         assertEquals(3, next(orders, DetailSingleActivity.class).getIntent().getIntExtra("id", 0));
 
         tabs.getTabAt(2).select(); // the pending score paid through WeChat: the success dialog leads to the authorized scores
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        installWeChat();
         row(root(orders), "2024-07-02 10:00:00").findViewById(R.id.refund_button).performClick();
         waitFor(() -> row("orders", "order_id", "58012").has("payment_type"));
         backend.TestBackend.get().payOrder("58012");
-        start(WXPayEntryActivity.class, new Intent().putExtra("errCode", 0));
+        weChatAnswers(0);
         Fragment[] paid = new Fragment[1];
         waitFor(() -> (paid[0] = ((AppCompatActivity) orders).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PaySuccessDialogFragment).findFirst().orElse(null)) != null);

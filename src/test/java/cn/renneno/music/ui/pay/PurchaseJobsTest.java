@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -38,7 +37,6 @@ import cn.renneno.music.binding.ItemTitleInfoBase;
 import cn.renneno.music.binding.VipInfoBinding;
 import cn.renneno.music.network.bean.CourseInfoBase;
 import cn.renneno.music.ui.auth.AuthAccount;
-import cn.renneno.music.wxapi.WXPayEntryActivity;
 
 /** Issue [K], purchases: jobs 63 to 68. Orders are paid from the balance or by the test's own payOrder call. */
 @RunWith(AppTestRunner.class)
@@ -186,17 +184,6 @@ public class PurchaseJobsTest {
     }
 
     /** WeChat is on the device: the pay screens hand payments to it only then. */
-    private static void installWeChat() {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-    }
-
-    /** WeChat returns to the app with its answer to the payment (0 done, -2 cancelled). */
-    private static void weChatAnswers(int errCode) {
-        start(WXPayEntryActivity.class, new Intent().putExtra("errCode", errCode));
-    }
-
     /** The user's newest order of this type, once the screen has placed it and asked for its payment. */
     private static String waitForOrder(int uid, String itemType) throws InterruptedException {
         String[] id = new String[1];
