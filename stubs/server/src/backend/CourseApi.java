@@ -73,7 +73,7 @@ final class CourseApi {
 
         // Video course and single-song course.
         s.on("pad/course/getCourseDetail", c -> ok(courseDetail(st, liveCourse(st, c.num("id", 0)), c.userOrNull())));
-        s.on("pad/course/getCourseDetailForSingleOpern01", c -> ok(singleDetail(st, liveCourse(st, c.num("id", 0)), c.userOrNull())));
+        s.on("pad/course/getCourseDetailForSingleOpern01", c -> ok(singleDetail(st, shownCourse(st, c), c.userOrNull())));
         s.on("pad/course/share", c -> {
             JsonObject u = c.user();
             JsonObject course = liveCourse(st, c.num("course_id", 0));
@@ -236,7 +236,7 @@ final class CourseApi {
             o.add("opern_images", scorePages(st, integer(l, "score_id")));
             o.add("knowledges", map(Rows.byIds(st, "knowledges", array(l, "knowledge_ids")), k -> {
                 JsonObject item = infoOf(k, "name", "photo");
-                item.addProperty("url", s.baseUrl() + "/public/web/app/knowledge.html?id=" + integer(k, "id"));
+                item.addProperty("url", s.baseUrl() + "/res/video/knowledge-" + integer(k, "id") + ".mp4");
                 return item;
             }));
             JsonArray prev = new JsonArray();
@@ -551,6 +551,13 @@ final class CourseApi {
             throw new ApiError(1, "课程不存在或已下架");
         }
         return course;
+    }
+
+    /** The course named by "id": the caller's own in any state, anyone else's only while live. */
+    private static JsonObject shownCourse(Store st, Call c) {
+        JsonObject u = c.userOrNull();
+        JsonObject course = st.find("courses", "id", c.num("id", 0));
+        return course != null && u != null && integer(course, "teacher_uid") == integer(u, "uid") ? course : liveCourse(st, c.num("id", 0));
     }
 
     /** The caller's own course (any state), named by "id". */

@@ -195,7 +195,7 @@ class TunerActivity : AppCompatActivity() {
 
     private fun onPitchLabelClicked(index: Int, view: View) {
         // Clicking a label switches to manual mode for that string.
-        binding.isSelected = false
+        findViewById<SwitchCompat>(R.id.mode).isChecked = false
         binding.title = pitchNames[index]
     }
 

@@ -1,6 +1,7 @@
 package cn.renneno.music.ui.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +43,7 @@ import cn.renneno.music.api.Api;
 import cn.renneno.music.binding.CoursePlayerBinding;
 import cn.renneno.music.network.bean.CourseInfoBase;
 import cn.renneno.music.network.utils.SimpleRequestKt;
+import cn.renneno.music.ui.JobSteps;
 import cn.renneno.music.ui.auth.AuthAccount;
 import cn.renneno.music.ui.detail.course.CourseShareViewModel;
 import cn.renneno.music.ui.detail.course.DetailCourseActivity;
@@ -228,6 +230,10 @@ public class CourseJobsTest {
         teach.findViewById(R.id.start).performClick();
         TeachPlayerActivity video = next(teach, TeachPlayerActivity.class);
         waitFor(() -> user(uid).contains("\"finished_lessons\":[1011]"));
+        View lesson = video.getWindow().getDecorView();
+        ((View) JobSteps.text(lesson, "技术讲解").getParent()).performClick(); // its tab
+        JobSteps.row(lesson, "四分音符").performClick();
+        assertTrue(shadowOf(video).getNextStartedActivity().getStringExtra("url").contains("/res/video/"));
         returnResult(teach, video);
         teach.findViewById(R.id.start).performClick();
         H5ScoreViewActivity score = next(teach, H5ScoreViewActivity.class);
@@ -283,6 +289,7 @@ public class CourseJobsTest {
         for (String expected : new String[]{"评价成功", "您已评价过该课程"}) {
             EvaluateActivity rate = Robolectric.buildActivity(EvaluateActivity.class,
                     link("renrevel://action/evaluate/1")).setup().get();
+            assertFalse(rate.findViewById(R.id.ok).isEnabled()); // until rated and written
             for (int star : new int[]{R.id.star1, R.id.star2, R.id.star3}) {
                 ((RatingBar) rate.findViewById(star)).setRating(4);
             }

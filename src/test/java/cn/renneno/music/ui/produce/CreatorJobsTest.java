@@ -55,6 +55,7 @@ import cn.renneno.music.ui.main.MainActivity;
 import cn.renneno.music.network.utils.SimpleRequestKt;
 import cn.renneno.music.ui.JobSteps;
 import cn.renneno.music.ui.auth.AuthAccount;
+import cn.renneno.music.ui.detail.singlecourse.DetailSingleCourseActivity;
 import cn.renneno.music.ui.upload.UploadScoreActivity;
 import kotlin.Unit;
 
@@ -210,6 +211,8 @@ public class CreatorJobsTest {
         saved.submitButton.performClick();
         waitFor(() -> table("courses").contains("h7 新课程"));
         waitFor(() -> saved.getPosition() != 0);
+        assertTrue(((Toolbar) back.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.more, 0)); // the draft's preview
+        JobSteps.text(JobSteps.next(create, DetailSingleCourseActivity.class).getWindow().getDecorView(), "h7 新课程");
 
         // The outline: the preview straight from the picker, the other parts through the video info step; once the
         // videos are uploaded, the knowledge points; then the whole course goes to review.
