@@ -30,7 +30,7 @@ final class WebPages {
 
     static void register(BackendServer s) {
         Store st = s.store;
-        // Pages of the seed's "pages" table (path, title, body); the VIP page shows the caller's VIP state.
+        // Pages of the seed's "pages" table (path, title, body, links); the VIP page shows the caller's VIP state.
         s.onPath("/public/web/", c -> {
             JsonObject page = st.findBy("pages", "path", c.path);
             if (page == null) {
@@ -52,6 +52,11 @@ final class WebPages {
                     body.append("<p><a href=\"renrevel://buy/svip/").append(text(plan.getAsJsonObject(), "vip_id")).append("\">")
                             .append(esc(text(plan.getAsJsonObject(), "name"))).append(" ¥").append(text(plan.getAsJsonObject(), "price")).append("</a></p>");
                 }
+            }
+            // A page's own links, e.g. the workbench's to the app's course list and course creation.
+            for (JsonElement link : Store.array(page, "links")) {
+                body.append("<p><a href=\"").append(text(link.getAsJsonObject(), "href")).append("\">")
+                        .append(esc(text(link.getAsJsonObject(), "text"))).append("</a></p>");
             }
             if (c.str("id") != null && c.path.endsWith("knowledge.html")) {
                 JsonObject k = st.find("knowledges", "id", c.num("id", 0));

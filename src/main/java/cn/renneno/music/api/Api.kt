@@ -153,6 +153,9 @@ interface Api {
         // 联系页面
         val contactUrl = "$baseUrl/public/web/webmobile/workbench/contact.html"
 
+        // 创作者工作台
+        fun workbenchUrl() = "$baseUrl/public/web/webmobile/workbench/index.html"
+
         // 优惠券页面
         val couponPageUrl = "$baseUrl/public/web/webmobile/coupon.html"
 

@@ -166,7 +166,7 @@ public class SeekDetailBinding extends SeekBinding {
                 teacherName = detail.getSecondName();
                 countStr = detail.getHitNum();
                 imageUrl = detail.getImageAddress();
-                likeCountStr = detail.getCollectNum();
+                likeCountStr = detail.getUploadUserName();
                 detailId = detail.getLearningId();
             } else {
                 detailId = 0;

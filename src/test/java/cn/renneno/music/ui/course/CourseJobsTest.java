@@ -87,6 +87,12 @@ public class CourseJobsTest {
         row.performClick();
         DetailCourseActivity detail = next(list, DetailCourseActivity.class);
         waitFor(() -> findRow(detail.findViewById(R.id.recycler_view), "民谣吉他弹唱进阶") != null);
+        assertNotNull(findRow(detail.findViewById(R.id.recycler_view), "吉他与尤克里里教学十年")); // the teacher's tag
+        findRow(detail.findViewById(R.id.recycler_view), "答疑").performClick(); // the row of both services
+        ShadowLooper.idleMainLooper();
+        View services = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        assertNotNull(findRow((ViewGroup) services, "导师微信群内答疑"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.more_btn).performClick();
 
         detail.findViewById(R.id.forecast).performClick();
         waitFor(() -> detail.findViewById(R.id.player_layout).getVisibility() == View.INVISIBLE);
@@ -201,6 +207,9 @@ public class CourseJobsTest {
         Intent unit = shadowOf(today).getNextStartedActivity();
         assertEquals(TeachActivity.class.getName(), unit.getComponent().getClassName());
         assertEquals(101, unit.getIntExtra("id", 0));
+        today.findViewById(R.id.more).performClick(); // the level picker
+        ShadowLooper.idleMainLooper();
+        assertNotNull(findRow(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), "Level 2"));
     }
 
     /** Job 44 (and 43's order): a course VIP studies unit 101 in order, video lesson then score lesson; each finish is reported. */

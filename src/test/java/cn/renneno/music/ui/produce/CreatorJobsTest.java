@@ -118,6 +118,12 @@ public class CreatorJobsTest {
         logIn("13800000001", 1);
         int draft = Api.Endpoints.getApiService().addSingleOpernCourse("h7 草稿课", "", "h7", "9.9", "新手", "入门")
                 .execute().body().getDatas();
+        org.robolectric.android.controller.ActivityController<MainActivity> mine = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("renrevel://main/account"))).setup();
+        waitFor(() -> mine.get().findViewById(R.id.workbench) != null);
+        mine.get().findViewById(R.id.workbench).performClick(); // 创作者工作台: the page linking to the list below
+        assertEquals(Api.Endpoints.workbenchUrl(), Uri.parse(shadowOf(mine.get()).getNextStartedActivity().getDataString()).getQueryParameter("url"));
+        mine.pause().stop().destroy();
         Activity list = Robolectric.buildActivity(ProduceListActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("renrevel://workbench/list"))).setup().get();
         waitFor(() -> row(list, "h7 草稿课") != null && row(list, "卡农 钢琴精讲") != null);

@@ -96,6 +96,7 @@ public class SeekJobsTest {
         waitFor(() -> "求谱记录已提交，一起让更多的人参与吧".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("[3,2]", serverArray("seeks", "id", 3, "likes"));
 
+        assertEquals("张老师", row(list, "晴天").likeCountView.getText().toString()); // the fulfilled request's uploader
         row(list, "晴天").actionButton.performClick();
         SeekDetailActivity detail = next(list, SeekDetailActivity.class);
         waitFor(() -> texts(detail).contains("尤克里里弹唱"));

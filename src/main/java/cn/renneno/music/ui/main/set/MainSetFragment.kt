@@ -556,7 +556,7 @@ class MainSetFragment : Fragment() {
         AuthAccount.userInfoLiveData.value ?: return
         UrlRouter.handleUrl(
             requireActivity(),
-            "renrevel://web/site?url=${Api.contactUrl}"
+            "renrevel://web/site?url=${Api.workbenchUrl()}"
         )
     }
 
