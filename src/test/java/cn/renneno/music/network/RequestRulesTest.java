@@ -25,6 +25,7 @@ import cn.renneno.music.network.utils.PageCache;
 import cn.renneno.music.network.utils.SimpleListDataBuilder;
 import cn.renneno.music.network.utils.SimpleRequestKt;
 import cn.renneno.music.repository.PagedData;
+import cn.renneno.music.ui.JobSteps;
 import cn.renneno.music.ui.produce.ProduceChooseKnowledgeViewModel;
 import kotlin.Unit;
 import org.robolectric.RuntimeEnvironment;
@@ -54,7 +55,7 @@ public class RequestRulesTest {
     public void aListPagesUntilAShortPageAndARefreshReloadsTheFirst() throws Exception {
         // The server's scores, in its order; a page size that leaves the last page short.
         List<Long> all = new ArrayList<>();
-        for (Object score : TestBackend.get().store.table("scores")) {
+        for (Object score : JobSteps.rows("scores")) {
             java.util.regex.Matcher id = java.util.regex.Pattern.compile("\"id\":(\\d+)").matcher(score.toString());
             if (id.find()) all.add(Long.parseLong(id.group(1)));
         }
@@ -83,15 +84,20 @@ public class RequestRulesTest {
         assertEquals(all, ids(list.get()));
         assertEquals((all.size() + size - 1) / size, data.get().getDataState().getValue().getPage());
 
-        List scores = TestBackend.get().store.table("scores");
         PagedList<KeyedItem<ScoreBean>> before = list.get();
-        scores.add(scores.remove(0));
+        List scores;
+        synchronized (TestBackend.get()) {
+            scores = TestBackend.get().store.table("scores");
+            scores.add(scores.remove(0));
+        }
         try {
             data.get().invalidate();
             await(() -> list.get() != before && list.get().size() > 0);
             assertEquals(all.subList(1, size + 1), ids(list.get()));
         } finally {
-            scores.add(0, scores.remove(scores.size() - 1));
+            synchronized (TestBackend.get()) {
+                scores.add(0, scores.remove(scores.size() - 1));
+            }
         }
     }
 
@@ -104,8 +110,12 @@ public class RequestRulesTest {
         clear.join();
         List<Object> fetched = firstPage(new ProduceChooseKnowledgeViewModel(RuntimeEnvironment.getApplication()).getKnowledgeList(), null);
 
-        List knowledges = TestBackend.get().store.table("knowledges");
-        Object removed = knowledges.remove(0);
+        List knowledges;
+        Object removed;
+        synchronized (TestBackend.get()) {
+            knowledges = TestBackend.get().store.table("knowledges");
+            removed = knowledges.remove(0);
+        }
         try {
             AtomicReference<PagedData<Object>> data = new AtomicReference<>();
             List<Object> cached = firstPage(new ProduceChooseKnowledgeViewModel(RuntimeEnvironment.getApplication()).getKnowledgeList(), data);
@@ -116,7 +126,9 @@ public class RequestRulesTest {
             await(() -> pages.getValue() != shown && !pages.getValue().isEmpty());
             assertNotEquals(fetched, new ArrayList<>(pages.getValue()));
         } finally {
-            knowledges.add(0, removed);
+            synchronized (TestBackend.get()) {
+                knowledges.add(0, removed);
+            }
         }
     }
 

@@ -138,11 +138,7 @@ public final class JobSteps {
 
     /** A table of the backend stand-in, as JSON (its Gson classes are not the sandbox's). */
     public static com.google.gson.JsonArray rows(String table) {
-        try {
-            return com.google.gson.JsonParser.parseString(String.valueOf(backend.TestBackend.get().store.table(table))).getAsJsonArray();
-        } catch (java.util.ConcurrentModificationException e) { // the server was adding a row: read again
-            return rows(table);
-        }
+        return com.google.gson.JsonParser.parseString(table(table)).getAsJsonArray();
     }
 
     public static com.google.gson.JsonObject row(String table, String field, String value) {
@@ -181,16 +177,10 @@ public final class JobSteps {
         assertTrue(met);
     }
 
-    /** A table of the stand-in's store as text; its Gson types live outside the sandbox. */
+    /** A table of the stand-in's store as text, read under the server's lock as its handlers are; its Gson types live outside the sandbox. */
     public static String table(String name) {
-        for (int attempt = 0; ; attempt++) {
-            try {
-                return String.valueOf(backend.Store.class.getMethod("table", String.class).invoke(backend.TestBackend.get().store, name));
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            } catch (java.util.ConcurrentModificationException e) {
-                if (attempt > 5) throw e; // the server is adding a row at this moment
-            }
+        synchronized (backend.TestBackend.get()) {
+            return String.valueOf(backend.TestBackend.get().store.table(name));
         }
     }
 }

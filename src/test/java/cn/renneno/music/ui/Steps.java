@@ -147,15 +147,9 @@ public final class Steps {
         return null;
     }
 
-    /** An array field of a row of the stand-in's store, as text; its Gson types live outside the sandbox. */
+    /** An array field of a row of the stand-in's store, as text. */
     public static String serverArray(String table, String key, int id, String field) {
-        try {
-            java.lang.reflect.Method find = backend.Store.class.getMethod("find", String.class, String.class, int.class);
-            return String.valueOf(backend.Store.class.getMethod("array", find.getReturnType(), String.class)
-                    .invoke(null, find.invoke(backend.TestBackend.get().store, table, key, id), field));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return String.valueOf(JobSteps.row(table, key, String.valueOf(id)).get(field));
     }
 
     /** The view of the list's row at the index, the list laid out at a fixed size so that its first rows have views. */

@@ -1,5 +1,6 @@
 package cn.renneno.music.ui.auth;
 
+import static cn.renneno.music.ui.JobSteps.table;
 import static cn.renneno.music.ui.Steps.signIn;
 import static cn.renneno.music.ui.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -55,7 +56,7 @@ public class SignInJobsTest {
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         String wxUid = AuthAccount.INSTANCE.getUserInfoLiveData().getValue().getThird_party_wxuid();
         assertTrue(wxUid.startsWith("weixin-"));
-        assertTrue(TestBackend.get().store.table("users").toString().contains("\"third_party_wxuid\":\"" + wxUid + "\""));
+        assertTrue(table("users").contains("\"third_party_wxuid\":\"" + wxUid + "\""));
     }
 
     /** An account without a phone logs in by name and password and must bind a phone with an SMS code first. */
@@ -90,7 +91,7 @@ public class SignInJobsTest {
         shadowOf(login).receiveResult(toBind, Activity.RESULT_OK, null);
         assertTrue(login.isFinishing());
         assertEquals(1, AuthAccount.INSTANCE.getUserInfoLiveData().getValue().is_phone());
-        assertTrue(TestBackend.get().store.table("users").toString().contains("\"phone\":\"13900000781\""));
+        assertTrue(table("users").contains("\"phone\":\"13900000781\""));
     }
 
     /** Job 3: a new user types an invite code; an unknown code is refused, user 2's code is taken and Main opens. */
@@ -115,7 +116,7 @@ public class SignInJobsTest {
         Intent main = shadowOf(invite).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(main.getBooleanExtra("flag_new_user", false));
-        assertTrue(TestBackend.get().store.table("users").toString().contains("\"phone\":\"13900000782\""));
-        assertTrue(TestBackend.get().store.table("balance_log").toString().contains("填写邀请码奖励"));
+        assertTrue(table("users").contains("\"phone\":\"13900000782\""));
+        assertTrue(table("balance_log").contains("填写邀请码奖励"));
     }
 }

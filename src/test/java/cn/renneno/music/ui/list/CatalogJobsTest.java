@@ -1,5 +1,6 @@
 package cn.renneno.music.ui.list;
 
+import static cn.renneno.music.ui.JobSteps.row;
 import static cn.renneno.music.ui.Steps.signIn;
 import static cn.renneno.music.ui.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -98,15 +99,19 @@ public class CatalogJobsTest {
     /** Job 18: the feed's link opens the score list with the server's title; scrolling loads page 2. */
     @Test
     public void aScoreListFromAFeedLinkPagesOn() throws Exception {
-        List scores = TestBackend.get().store.table("scores");
-        Object seed = scores.get(0);
-        int before = scores.size();
-        try {
+        List scores;
+        int before;
+        synchronized (TestBackend.get()) {
+            scores = TestBackend.get().store.table("scores");
+            Object seed = scores.get(0);
+            before = scores.size();
             for (int i = 1; i <= 15; i++) { // 8 seed scores and 15 copies: a full page of 20 and more
                 Object copy = seed.getClass().getMethod("deepCopy").invoke(seed);
                 copy.getClass().getMethod("addProperty", String.class, Number.class).invoke(copy, "id", 7100 + i);
                 scores.add(copy);
             }
+        }
+        try {
             ScoreListActivity list = open("renrevel://score_list?type=hot", ScoreListActivity.class);
             RecyclerView.Adapter<?> adapter = ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter();
             waitFor(() -> adapter.getItemCount() >= 20);
@@ -115,7 +120,9 @@ public class CatalogJobsTest {
             page.loadAround(page.size() - 1); // what scrolling to the last row does
             waitFor(() -> ((PagedListAdapter<?, ?>) adapter).getCurrentList().size() == before + 15);
         } finally {
-            scores.subList(before, scores.size()).clear();
+            synchronized (TestBackend.get()) {
+                scores.subList(before, scores.size()).clear();
+            }
         }
         // the other lists the feed links: a home icon's group shows its title, the tabbed lists open
         GroupActivity group = open("renrevel://group?type=2&title=吉他", GroupActivity.class);
@@ -200,12 +207,7 @@ public class CatalogJobsTest {
 
     /** The server's row of the user with this phone. */
     private static String user(String phone) {
-        for (Object row : TestBackend.get().store.table("users")) {
-            if (row.toString().contains("\"phone\":\"" + phone + "\"")) {
-                return row.toString();
-            }
-        }
-        return "";
+        return String.valueOf(row("users", "phone", phone));
     }
 
     /** Routes a server link as a tapped feed item does and starts the screen the system resolves it to. */

@@ -108,9 +108,11 @@ public class DownloadJobsTest {
         text(root(detail), "平凡之路");
         String url = TestBackend.get().baseUrl() + "/res/pdf/4.pdf";
         File pdf = new File(DownloadUtils.Companion.getInstance().buildFilePath(4, "pdf", "平凡之路"));
-        List<?> scores = TestBackend.get().store.table("scores");
-        Object score = scores.stream().filter(r -> r.toString().contains("\"id\":4,")).findFirst().get();
+        List<?> scores;
+        Object score;
         synchronized (TestBackend.get()) {
+            scores = TestBackend.get().store.table("scores");
+            score = scores.stream().filter(r -> r.toString().contains("\"id\":4,")).findFirst().get();
             scores.remove(score);
         }
         try {

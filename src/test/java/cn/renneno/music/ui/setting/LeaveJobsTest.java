@@ -1,5 +1,6 @@
 package cn.renneno.music.ui.setting;
 
+import static cn.renneno.music.ui.JobSteps.table;
 import static cn.renneno.music.ui.Steps.next;
 import static cn.renneno.music.ui.Steps.signIn;
 import static cn.renneno.music.ui.Steps.waitFor;
@@ -99,7 +100,7 @@ public class LeaveJobsTest {
             verify.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key));
         }
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.label_text) != null);
-        assertFalse(TestBackend.get().store.table("users").toString().contains("13900000785"));
+        assertFalse(table("users").contains("13900000785"));
         ShadowDialog.getLatestDialog().findViewById(R.id.label_text).performClick();
         assertFalse(AuthAccount.INSTANCE.isLoggedIn());
         Intent routed = shadowOf(verify).getNextStartedActivity();

@@ -1,6 +1,7 @@
 package cn.renneno.music.ui.setting;
 
 import static cn.renneno.music.ui.JobSteps.logIn;
+import static cn.renneno.music.ui.JobSteps.row;
 import static cn.renneno.music.ui.JobSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,10 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
-
-import backend.Store;
-import backend.TestBackend;
 import cn.renneno.music.AppTestRunner;
 import cn.renneno.music.R;
 import cn.renneno.music.ui.auth.AuthAccount;
@@ -95,15 +92,9 @@ public class ProfileJobsTest {
         waitFor(() -> "深圳".equals(AuthAccount.INSTANCE.getUserInfoLiveData().getValue().getCity()));
     }
 
-    /** A field of user 2 on the server; the stand-in's Gson types live outside the sandbox, so through reflection. */
+    /** A field of user 2 on the server. */
     private static String text(String field) {
-        try {
-            Method find = Store.class.getMethod("find", String.class, String.class, int.class);
-            Object user = find.invoke(TestBackend.get().store, "users", "uid", 2);
-            return (String) Store.class.getMethod("text", find.getReturnType(), String.class).invoke(null, user, field);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return row("users", "uid", "2").get(field).getAsString();
     }
 
     private static <T extends Activity> T open(Activity from, int row, Class<T> type) {

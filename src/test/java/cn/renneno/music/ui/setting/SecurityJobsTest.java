@@ -1,5 +1,6 @@
 package cn.renneno.music.ui.setting;
 
+import static cn.renneno.music.ui.JobSteps.table;
 import static cn.renneno.music.ui.Steps.next;
 import static cn.renneno.music.ui.Steps.signIn;
 import static cn.renneno.music.ui.Steps.waitFor;
@@ -59,7 +60,7 @@ public class SecurityJobsTest {
         account.findViewById(R.id.bind_weibo).performClick();
         waitFor(() -> !weiboUid().isEmpty());
         assertEquals(account.getString(R.string.bind_success), ShadowToast.getTextOfLatestToast());
-        assertTrue(TestBackend.get().store.table("users").toString().contains(weiboUid()));
+        assertTrue(table("users").contains(weiboUid()));
 
         account.findViewById(R.id.bind_weibo).performClick();
         waitFor(() -> weiboUid().isEmpty());

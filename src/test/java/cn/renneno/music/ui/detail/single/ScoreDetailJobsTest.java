@@ -1,5 +1,7 @@
 package cn.renneno.music.ui.detail.single;
 
+import static cn.renneno.music.ui.JobSteps.row;
+import static cn.renneno.music.ui.JobSteps.table;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -396,21 +398,9 @@ public class ScoreDetailJobsTest {
         return row[0];
     }
 
-    /** A stand-in table as text (its Gson rows live outside the sandbox). */
-    static String table(String name) {
-        List<?> rows = TestBackend.get().store.table(name);
-        synchronized (rows) {
-            return String.valueOf(rows);
-        }
-    }
-
     /** The stand-in's row of the user with that phone. */
     static String user(String phone) {
-        for (Object row : TestBackend.get().store.table("users")) {
-            String s = String.valueOf(row);
-            if (s.contains("\"phone\":\"" + phone + "\"")) return s;
-        }
-        return "";
+        return String.valueOf(row("users", "phone", phone));
     }
 
     static String history(int id) {
