@@ -548,7 +548,7 @@ final class CatalogApi {
             case "albums":
                 return rows(st, top(select(st, "albums", x -> matches(st, f, x), order(st, sort)), limit), (x, a) -> album(x, a, c.userOrNull(), false));
             case "courses":
-                return rows(st, top(select(st, "courses", x -> matches(st, f, x), order(st, sort)), limit), CatalogApi::course);
+                return rows(st, top(select(st, "courses", x -> CourseApi.live(x) && matches(st, f, x), order(st, sort)), limit), CatalogApi::course);
             case "icons":
                 return rows(st, st.table("icons"), CatalogApi::icon);
             case "ranks":
@@ -581,7 +581,7 @@ final class CatalogApi {
         o.addProperty("author", text(t, "nickname"));
         o.addProperty("author_photo", text(t, "user_photo"));
         o.addProperty("sale_price", integer(k, "price"));
-        o.addProperty("jump_url", "renrevel://detail/course/" + integer(k, "id"));
+        o.addProperty("jump_url", ("16".equals(text(k, "vtype")) ? "renrevel://detail/single_course/" : "renrevel://detail/course/") + integer(k, "id"));
         return o;
     }
 

@@ -578,12 +578,12 @@ final class CourseApi {
 
     /** Live courses, filtered by vtype, tag, level and "type" (free, hot, newst), as the request asks. */
     private static List<JsonObject> filter(Store st, Call c, String vtype, Integer tag) {
-        int level = c.num("level", 0);
+        String level = c.str("level") == null ? "" : c.str("level");
         String type = c.str("type") == null ? "" : c.str("type");
         List<JsonObject> out = where(st, "courses", r -> live(r)
                 && (vtype == null || vtype.isEmpty() || vtype.equals(text(r, "vtype")))
                 && (tag == null || has(r, "tag_ids", tag))
-                && (level <= 0 || integer(r, "level") == level)
+                && (level.isEmpty() || text(r, "level").equals(level))
                 && (!"free".equals(type) || money(r, "price").signum() == 0));
         if ("hot".equals(type)) {
             out.sort(Comparator.comparingInt((JsonObject r) -> integer(r, "hit_num")).reversed());

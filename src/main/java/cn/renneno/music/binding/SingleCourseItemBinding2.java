@@ -117,7 +117,7 @@ public class SingleCourseItemBinding2 extends SingleCourseBinding3  {
             int courseId = 0;
             Integer authorId = null;
             if (course != null) {
-                courseRating = course.getLevel() == null ? null : String.valueOf(course.getLevel());
+                courseRating = course.getNum_hits();
                 authorHeadUrl = course.getAuthor_photo();
                 authorName = course.getTeacher_nickname();
                 courseId = course.getId();

@@ -1,5 +1,7 @@
 package cn.renneno.music.ui.course;
 
+import static cn.renneno.music.ui.JobSteps.row;
+import static cn.renneno.music.ui.JobSteps.table;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,6 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.webkit.WebView;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
@@ -19,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -28,6 +32,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +45,7 @@ import cn.renneno.music.AppTestRunner;
 import cn.renneno.music.R;
 import cn.renneno.music.api.Api;
 import cn.renneno.music.binding.CoursePlayerBinding;
+import cn.renneno.music.binding.SingleCourseBinding3;
 import cn.renneno.music.network.bean.CourseInfoBase;
 import cn.renneno.music.network.utils.SimpleRequestKt;
 import cn.renneno.music.ui.auth.AuthAccount;
@@ -127,8 +133,7 @@ public class CourseJobsTest {
         // The watch report's timer sends one lesson a minute: its ticks are run here.
         waitFor(() -> {
             WatchReport.INSTANCE.reportNext();
-            return TestBackend.get().store.table("study_log").toString()
-                    .contains("\"uid\":" + uid + ",\"course_id\":2,\"lesson_id\":21");
+            return table("study_log").contains("\"uid\":" + uid + ",\"course_id\":2,\"lesson_id\":21");
         });
         idleFor(500);
 
@@ -144,7 +149,7 @@ public class CourseJobsTest {
         assertTrue(String.valueOf(model.getUrl().getValue()).endsWith("/res/video/2-21.mp4"));
     }
 
-    /** Jobs 16, 42: a tag's recommended list under its title, the untagged list; the filter screen of single-song courses sorted by hits. */
+    /** Jobs 16, 42: a tag's recommended list under its title, the untagged list; the filter screen of single-song courses sorted by hits, with stars from their hits, and by level. */
     @Test
     public void courseListsAndFilter() throws Exception {
         CourseListActivity tag = Robolectric.buildActivity(CourseListActivity.class,
@@ -165,6 +170,12 @@ public class CourseJobsTest {
         waitFor(() -> findRow(rows, "成都 单曲精讲") != null && rows.indexOfChild(findRow(rows, "成都 单曲精讲"))
                 < rows.indexOfChild(findRow(rows, "小星星 单曲精讲")));
         assertNotNull(findText(findRow(rows, "成都 单曲精讲"), "¥ 7.5"));
+        ViewGroup stars = ((SingleCourseBinding3) DataBindingUtil.getBinding(findRow(rows, "成都 单曲精讲"))).linearLayout;
+        assertEquals(R.drawable.ic_star_full, shadowOf(((ImageView) stars.getChildAt(3)).getDrawable()).getCreatedFromResId()); // 5400 hits
+        assertEquals(R.drawable.ic_star_none, shadowOf(((ImageView) stars.getChildAt(4)).getDrawable()).getCreatedFromResId());
+        findText(filter.getWindow().getDecorView(), "歌曲难度").performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0); // 零基础
+        waitFor(() -> rows.getAdapter().getItemCount() == 0 && filter.findViewById(R.id.empty).isShown()); // the seed has no level-0 course
     }
 
     /** Job 48: a bought course shows in my courses, an unbought one does not. */
@@ -358,12 +369,9 @@ public class CourseJobsTest {
         return AuthAccount.INSTANCE.getUserInfoLiveData().getValue().getUid();
     }
 
-    /** A user's row on the server, as JSON text (the stand-in's Gson types live outside the sandbox). */
+    /** A user's row on the server, as JSON text. */
     private static String user(int uid) {
-        for (Object row : TestBackend.get().store.table("users")) {
-            if (row.toString().contains("\"uid\":" + uid + ",")) return row.toString();
-        }
-        throw new AssertionError("no user " + uid);
+        return row("users", "uid", String.valueOf(uid)).toString();
     }
 
     private static String message() {

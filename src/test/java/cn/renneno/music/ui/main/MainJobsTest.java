@@ -44,11 +44,14 @@ import java.util.EnumSet;
 import backend.TestBackend;
 import cn.renneno.music.AppTestRunner;
 import cn.renneno.music.R;
+import cn.renneno.music.ui.JobSteps;
 import cn.renneno.music.binding.ImageTextBinding2;
 import cn.renneno.music.binding.ItemImageBinding;
 import cn.renneno.music.ui.auth.AuthAccount;
 import cn.renneno.music.ui.auth.AuthLoginActivity;
 import cn.renneno.music.ui.base.Config;
+import cn.renneno.music.ui.detail.course.DetailCourseActivity;
+import cn.renneno.music.ui.detail.singlecourse.DetailSingleCourseActivity;
 import cn.renneno.music.ui.main.course.MainCourseFragment;
 import cn.renneno.music.ui.main.customized.CustomizedAdapter;
 import cn.renneno.music.ui.main.customized.CustomizedViewModel;
@@ -227,7 +230,7 @@ public class MainJobsTest {
         assertTrue(next(ranks).getDataString().startsWith("renrevel://detail/single/"));
     }
 
-    /** Job 16: the course tab shows its sub-tabs, the hot-key count and the course feed. */
+    /** Job 16: the course tab shows its sub-tabs, the hot-key count and the course feed; a course card opens its detail. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h2400dp")
     public void courseTabShowsItsTabsCountAndCourses() throws Exception {
@@ -240,6 +243,10 @@ public class MainJobsTest {
         waitFor(() -> "共8首乐谱".equals(((TextView) course.requireView().findViewById(R.id.search)).getText().toString()));
         RecyclerView list = waitForList(() -> course.getChildFragmentManager().getFragments().get(0).getView());
         waitFor(() -> types(list).containsAll(EnumSet.of(TypeId.TypeGallery, TypeId.TypeCol2, TypeId.TypeScroll, TypeId.TypeCol1)));
+        JobSteps.row(list, "民谣吉他弹唱进阶").performClick(); // a video course's card opens its detail
+        JobSteps.next(main, DetailCourseActivity.class);
+        JobSteps.row(list, "成都 单曲精讲").performClick(); // a single-song course's card, the single-song detail
+        JobSteps.next(main, DetailSingleCourseActivity.class);
     }
 
     // ---- helpers ----
