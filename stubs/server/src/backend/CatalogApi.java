@@ -286,16 +286,21 @@ final class CatalogApi {
             list.add(item);
             return ok(list);
         });
-        // Score lists: newst/hot sort flags, an icon, a type, an instrument.
-        s.on("pad/index/getDetailList", c -> scorePage(st, c, filter("icon", c.str("icon_id")),
-                c.num("newst", 0) == 1 ? "newst" : c.num("hot", 0) == 1 ? "hot" : null));
+        // Score lists: newst/hot sort flags (hot keeps the scores with a price), an icon, a type, an instrument.
+        s.on("pad/index/getDetailList", c -> {
+            JsonObject f = filter("icon", c.str("icon_id"));
+            if (c.num("hot", 0) == 1) {
+                f.addProperty("free", "0");
+            }
+            return scorePage(st, c, f, c.num("newst", 0) == 1 ? "newst" : c.num("hot", 0) == 1 ? "hot" : null);
+        });
         s.on("pad/index/getTmpDetailList", c -> {
             String type = c.str("type");
             JsonObject o = scorePage(st, c, "free".equals(type) ? filter("free", "1") : filter("instrument", c.str("instrument")), type);
             o.addProperty("title", "hot".equals(type) ? "热门单曲" : "newst".equals(type) ? "最新单曲" : "精选单曲");
             return o;
         });
-        s.on("pad/opern/ukuleleList", c -> scorePage(st, c, filter("instrument", "1"), c.str("type")));
+        s.on("pad/opern/ukuleleList", c -> scorePage(st, c, filter("instrument", "1"), "".equals(c.str("type")) ? "hot" : c.str("type")));
         s.on("pad/opern/getStartLineupOpernList", c -> scorePage(st, c, filter("starting", "1"), "newst"));
         s.on("donet/index/getOpernList", c -> scorePage(st, c, null, "newst"));
         s.on("pad/index190708/rankList", c -> {
@@ -318,7 +323,7 @@ final class CatalogApi {
             return o;
         });
         // Albums.
-        s.on("pad/album/list", c -> albumPage(st, c, null, null));
+        s.on("pad/album/list", c -> albumPage(st, c, filter("instrument", "2"), null));
         s.on("pad/album/getHotAlbumList", c -> {
             JsonObject o = albumPage(st, c, filter("icon", c.str("icon_id")), "hot");
             JsonObject detail = new JsonObject();
@@ -576,7 +581,7 @@ final class CatalogApi {
         o.addProperty("learning_id", integer(k, "id"));
         o.addProperty("id", text(k, "id"));
         copy(k, o, "name", "name", "title", "name", "vtype", "vtype", "num_hits", "hit_num", "hit_num", "hit_num",
-                "price", "price", "image_address", "photo", "subtitle", "desc");
+                "price", "price", "image_address", "photo", "subtitle", "desc", "author_uid", "teacher_uid");
         o.addProperty("level", integer(k, "level"));
         o.addProperty("author", text(t, "nickname"));
         o.addProperty("author_photo", text(t, "user_photo"));

@@ -746,7 +746,7 @@ final class CourseApi {
         d.add("service", cfg.get("service"));
         d.add("teacher", teacher);
         d.add("list_lesson", map(lessons(course), l -> infoOf(l, "id", "name", "second_name")));
-        own.remove(course);
+        own.removeIf(r -> r == course || !"1".equals(text(r, "vtype")));
         d.add("relative_list", map(own, r -> courseItem(st, r)));
         return d;
     }

@@ -96,7 +96,8 @@ final class SearchApi {
         });
         s.on("pad/search/course", c -> {
             String q = query(c);
-            return page(elements(st, select(st, "courses", k -> found(q, text(k, "name"), text(k, "desc"),
+            return page(elements(st, select(st, "courses", k -> CourseApi.live(k) && "16".equals(text(k, "vtype"))
+                    && found(q, text(k, "name"), text(k, "desc"),
                     text(st.find("users", "uid", integer(k, "teacher_uid")), "nickname")), desc("hit_num")), (x, k) -> {
                 JsonObject o = new JsonObject();
                 JsonObject t = x.find("users", "uid", integer(k, "teacher_uid"));

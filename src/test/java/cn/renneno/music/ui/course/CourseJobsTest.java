@@ -87,6 +87,8 @@ public class CourseJobsTest {
         row.performClick();
         DetailCourseActivity detail = next(list, DetailCourseActivity.class);
         waitFor(() -> findRow(detail.findViewById(R.id.recycler_view), "民谣吉他弹唱进阶") != null);
+        waitFor(() -> findRow(detail.findViewById(R.id.recycler_view), "尤克里里零基础入门") != null); // the teacher's other video course
+        assertNull(findRow(detail.findViewById(R.id.recycler_view), "单曲精讲")); // and none of the single-song ones
 
         detail.findViewById(R.id.forecast).performClick();
         waitFor(() -> detail.findViewById(R.id.player_layout).getVisibility() == View.INVISIBLE);

@@ -46,7 +46,8 @@ public class SearchJobsTest {
         waitFor(() -> !texts(pages).contains("天空之城"));
         assertTrue(texts(pages).contains("致爱丽丝"));
         pages.setCurrentItem(2);
-        waitFor(() -> texts(pages).contains("民谣吉他弹唱进阶"));
+        waitFor(() -> texts(pages).contains("成都 单曲精讲"));
+        assertFalse(texts(pages).contains("民谣吉他弹唱进阶") || texts(pages).contains("天空之城 指弹精讲")); // live single-song courses only
         pages.setCurrentItem(3);
         waitFor(() -> texts(pages).contains("吉他与尤克里里教学十年"));
 
