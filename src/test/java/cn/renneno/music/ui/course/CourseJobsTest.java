@@ -95,6 +95,8 @@ public class CourseJobsTest {
         row.performClick();
         DetailCourseActivity detail = next(list, DetailCourseActivity.class);
         waitFor(() -> findRow(detail.findViewById(R.id.recycler_view), "民谣吉他弹唱进阶") != null);
+        waitFor(() -> findRow(detail.findViewById(R.id.recycler_view), "尤克里里零基础入门") != null); // the teacher's other video course
+        assertNull(findRow(detail.findViewById(R.id.recycler_view), "单曲精讲")); // and none of the single-song ones
         assertNotNull(findRow(detail.findViewById(R.id.recycler_view), "吉他与尤克里里教学十年")); // the teacher's tag
         findRow(detail.findViewById(R.id.recycler_view), "答疑").performClick(); // the row of both services
         ShadowLooper.idleMainLooper();
