@@ -59,7 +59,9 @@ final class CatalogApi {
         o.addProperty("collect_num", String.valueOf(collectors(st, "collects", id).size()));
         o.addProperty("sale_price", Float.parseFloat(text(s, "sale_price").isEmpty() ? "0" : text(s, "sale_price")));
         o.addProperty("price", text(s, "sale_price"));
-        o.addProperty("audition_longtime", text(s, "audio").isEmpty() ? 0 : 30000); // milliseconds, as the app reads it
+        int longtime = text(s, "audio").isEmpty() ? 0 : 30000;
+        o.addProperty("audition_longtime", longtime); // milliseconds, as the app reads it
+        o.addProperty("duration", longtime == 0 ? "" : String.format("%02d:%02d", longtime / 60000, longtime / 1000 % 60));
         o.addProperty("is_starting", integer(s, "starting") == 1 ? "1" : "0");
         o.addProperty("format_create_time", text(s, "create_time").split(" ")[0]);
         o.addProperty("jump_url", "renrevel://detail/single/" + id);

@@ -166,7 +166,7 @@ public class ScoreDetailBinding3 extends ScoreItemBinding9
 					restoreRate = score.getSimilarity();
 					rating = score.getDifficultyGrade();
 					type = score.getOpernTypeDesc();
-					duration = score.getAuditionLongtime();
+					duration = score.getDuration();
 					label = score.getCategoryName();
 					tonality = score.getTonality();
 					description = score.getParentCategoryName();

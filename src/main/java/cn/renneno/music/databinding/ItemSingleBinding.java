@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import cn.renneno.music.R;
 import cn.renneno.music.network.bean.ScoreBean;
+import cn.renneno.music.ui.base.BindingAdapters;
 
 /**
  * View binding of the item_single layout: its root and one field for each view with an id.
@@ -22,11 +23,11 @@ public final class ItemSingleBinding implements ViewBinding {
 
   /** The values the screen hands to this layout (its data variables). */
   @Nullable
-  public ScoreBean score;
+  private ScoreBean score;
   @Nullable
-  public String eventId;
+  private String eventId;
   @Nullable
-  public String eventParams;
+  private String eventParams;
 
   @NonNull
   public final View bgMusicPlayer;
@@ -52,6 +53,44 @@ public final class ItemSingleBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @Nullable
+  public ScoreBean getScore() {
+    return score;
+  }
+
+  /** As the other score rows bind: the cover (binding_1) and the name (binding_2); a tap opens the score. */
+  public void setScore(@Nullable ScoreBean score) {
+    this.score = score;
+    BindingAdapters.setImageUrl(rootView.findViewWithTag("binding_1"), score == null ? null : score.getImageAddress(), null, null, null);
+    ((TextView) rootView.findViewWithTag("binding_2")).setText(score == null ? null : score.getLearningName());
+    setClickEvent();
+  }
+
+  @Nullable
+  public String getEventId() {
+    return eventId;
+  }
+
+  public void setEventId(@Nullable String eventId) {
+    this.eventId = eventId;
+    setClickEvent();
+  }
+
+  @Nullable
+  public String getEventParams() {
+    return eventParams;
+  }
+
+  public void setEventParams(@Nullable String eventParams) {
+    this.eventParams = eventParams;
+    setClickEvent();
+  }
+
+  /** The row's tap opens its score and reports the event id with its params. */
+  private void setClickEvent() {
+    BindingAdapters.setClickEvent(rootView, "renrevel://detail/single/" + (score == null ? 0 : score.getLearningId()), null, eventId, eventParams);
   }
 
   @NonNull

@@ -49,6 +49,7 @@ class ScoreBean(
     private val status_text: String? = null
     private val group_label: String? = null
     private val extra_text: String? = null
+    private val duration: String? = null
 
     fun getUserTag(): String? = user_tag
 
@@ -75,6 +76,8 @@ class ScoreBean(
     fun getCourseUrl(): String? = course_url
 
     fun getDifficultyGrade(): String? = difficulty_grade
+
+    fun getDuration(): String? = duration
 
     fun getElasticNum(): String? = elastic_num
 

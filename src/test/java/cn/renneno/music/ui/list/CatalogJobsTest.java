@@ -39,6 +39,7 @@ import cn.renneno.music.AppTestRunner;
 import cn.renneno.music.R;
 import cn.renneno.music.api.Api;
 import cn.renneno.music.binding.AlbumDetailBinding;
+import cn.renneno.music.binding.AlbumFilterBinding;
 import cn.renneno.music.network.utils.SimpleRequestKt;
 import cn.renneno.music.ui.auth.AuthAccount;
 import cn.renneno.music.ui.auth.AuthLoginActivity;
@@ -93,6 +94,10 @@ public class CatalogJobsTest {
         waitFor(() -> Steps.find(shelf.requireView(), "天空之城") != null); // the rows show the names
         tabs.getTabAt(1).select();
         waitFor(() -> Steps.find(shelf.requireView(), "吉他民谣精选") != null);
+        Steps.tap(main, "吉他民谣精选"); // the tile opens the album
+        Intent album = shadowOf(main).getNextStartedActivity();
+        assertEquals(DetailAlbumActivity.class.getName(), album.getComponent().getClassName());
+        assertEquals(2, album.getIntExtra("id", 0));
     }
 
     /** Job 18: the feed's link opens the score list with the server's title; scrolling loads page 2. */
@@ -121,8 +126,10 @@ public class CatalogJobsTest {
         GroupActivity group = open("renrevel://group?type=2&title=吉他", GroupActivity.class);
         assertEquals("吉他", ((TextView) group.findViewById(R.id.actionbar_title)).getText().toString());
         open("renrevel://ukulele_list", UkuleleListActivity.class);
-        open("renrevel://fresh_more_score_list", FreshMoreScoreListActivity.class);
-        ShadowLooper.idleMainLooper();
+        FreshMoreScoreListActivity fresh = open("renrevel://fresh_more_score_list", FreshMoreScoreListActivity.class);
+        RecyclerView rows = Steps.first(fresh.getWindow().getDecorView(), RecyclerView.class);
+        Steps.row(rows, 0); // its rows laid out: one with a preview reads its length between the type and the singer
+        assertNotNull(Steps.find(rows, "00:30"));
     }
 
     /** Job 19: the album list of a link shows the albums; the hot albums open one's detail. */
@@ -148,6 +155,21 @@ public class CatalogJobsTest {
         assertEquals(DetailAlbumActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getIntExtra("id", 0) > 0);
         assertNotNull(detail.getStringExtra("title"));
+        // the head's title opens the filter sheet with its tags; a chip filters the albums by its type
+        AlbumFilterBinding head = DataBindingUtil.getBinding(grid.getChildAt(0));
+        head.titleText.performClick();
+        RecyclerView tags = more.findViewById(R.id.tags);
+        waitFor(() -> tags.getAdapter().getItemCount() > 1);
+        String type = head.secondOption.getText().toString();
+        head.secondOption.performClick();
+        waitFor(() -> {
+            layOut(grid);
+            return type.contentEquals(((AlbumFilterBinding) DataBindingUtil.getBinding(grid.getChildAt(0))).titleText.getText());
+        });
+
+        DetailAlbumActivity album = Robolectric.buildActivity(DetailAlbumActivity.class, detail).setup().get();
+        Steps.tapRow(album.findViewById(R.id.recycler_view), 0); // a score row opens its score
+        assertTrue(shadowOf(album).getNextStartedActivity().getDataString().startsWith("renrevel://detail/single/"));
     }
 
     /** Job 20: a guest is sent to log in; a user saves the album, shows up among its savers, and unsaves it. */

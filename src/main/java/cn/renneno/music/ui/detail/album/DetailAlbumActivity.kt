@@ -18,6 +18,7 @@ import cn.renneno.music.network.bean.SimpleBean
 import cn.renneno.music.network.utils.ResponseData
 import cn.renneno.music.repository.Status
 import cn.renneno.music.ui.auth.AuthAccount
+import cn.renneno.music.ui.base.BindingAdapters
 import cn.renneno.music.ui.base.BindingViewHolder
 import cn.renneno.music.ui.base.bindPagedList
 import cn.renneno.music.utils.UrlRouter
@@ -87,7 +88,10 @@ class DetailAlbumActivity : AppCompatActivity() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ScoreViewHolder(parent)
 
         override fun onBindViewHolder(holder: ScoreViewHolder, position: Int) {
-            holder.binding?.setScore(getItem(position)?.data)
+            val score = getItem(position)?.data
+            holder.binding?.setScore(score)
+            // As in the album's other score rows, a tapped row opens its score.
+            BindingAdapters.setClickEvent(holder.itemView, "renrevel://detail/single/${score?.getLearningId() ?: 0}", null, null, null)
         }
     }
 }

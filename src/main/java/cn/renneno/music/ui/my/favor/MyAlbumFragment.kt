@@ -1,5 +1,6 @@
 package cn.renneno.music.ui.my.favor
 
+import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,6 +21,7 @@ import cn.renneno.music.ui.base.BaseLoadMoreAdapter
 import cn.renneno.music.ui.base.BindingViewHolder
 import cn.renneno.music.ui.base.NetworkStateViewHolder
 import cn.renneno.music.ui.base.bindPagedList
+import cn.renneno.music.ui.detail.album.DetailAlbumActivity
 
 class MyAlbumFragment : Fragment() {
     /**
@@ -156,5 +158,13 @@ class MyAlbumFragment : Fragment() {
     }
 
     inner class AlbumViewHolder(parent: ViewGroup) :
-        BindingViewHolder<AlbumBinding>(parent, R.layout.item_album_large)
+        BindingViewHolder<AlbumBinding>(parent, R.layout.item_album_large) {
+        init {
+            // As in the other album lists, a tapped album opens its detail.
+            binding?.root?.setOnClickListener {
+                binding.album?.let { startActivity(Intent(activity, DetailAlbumActivity::class.java)
+                    .putExtra("id", it.cid).putExtra("image", it.photo_address).putExtra("title", it.name)) }
+            }
+        }
+    }
 }

@@ -115,6 +115,9 @@ public class ScoreDetailJobsTest {
         tap(find(detail, R.id.comments));
         waitFor(() -> text(detail).contains("谱子很准，谢谢老师"));
         waitFor(() -> "成都".equals(history(2)));
+        tap(find(detail, R.id.other_versions)); // another version's row shows its name and opens it
+        tap(rowWith(detail, "天空之城"));
+        assertEquals("renrevel://detail/single/3", next(detail).getDataString());
     }
 
     /** Job 24: favouriting needs a login; a logged-in user favours and unfavours a score on the server. */
