@@ -47,7 +47,7 @@ final class CourseApi {
         JsonObject cfg = st.config().getAsJsonObject("learning");
 
         // Lists and filter.
-        s.on("pad/course/getCourseList", c -> Rows.page(filter(st, c, c.str("vtype"), null), c, r -> courseItem(st, r)));
+        s.on("pad/course/getCourseList", c -> Rows.page(filter(st, c, vtypeOr16(c), null), c, r -> courseItem(st, r)));
         s.on("pad/index190708/getCourseList", c -> {
             JsonObject tag = null;
             for (JsonElement t : cfg.getAsJsonArray("tags")) {
@@ -58,7 +58,7 @@ final class CourseApi {
             if (tag == null && c.str("tag_id") != null && !c.str("tag_id").isEmpty()) {
                 throw new ApiError(1, "没有该分类");
             }
-            JsonObject page = Rows.page(filter(st, c, c.str("vtype"), tag == null ? null : c.num("tag_id", 0)), c, r -> courseItem(st, r));
+            JsonObject page = Rows.page(filter(st, c, vtypeOr16(c), tag == null ? null : c.num("tag_id", 0)), c, r -> courseItem(st, r));
             JsonObject data = new JsonObject();
             if (tag != null) {
                 data.addProperty("title", text(tag, "title"));
@@ -581,6 +581,11 @@ final class CourseApi {
         if (c.str("price") != null && !c.str("price").trim().isEmpty()) {
             course.addProperty("price", new java.math.BigDecimal(c.str("price").trim()));
         }
+    }
+
+    /** The request's vtype; a request that names none asks for single-song courses (16), whose rows open detail/single_course/. */
+    private static String vtypeOr16(Call c) {
+        return c.str("vtype") == null || c.str("vtype").isEmpty() ? "16" : c.str("vtype");
     }
 
     /** Live courses, filtered by vtype, tag, level and "type" (free, hot, newst), as the request asks. */

@@ -28,6 +28,9 @@ import static backend.Store.text;
  * their choices (group song_types, opern_types or tonalitys; key; name).
  */
 final class SearchApi {
+    /** A course's level (0-3) in the app's own words, as its course filter lists them. */
+    private static final String[] LEVEL_NAMES = {"零基础", "初级", "进阶", "精通"};
+
     private SearchApi() {
     }
 
@@ -107,6 +110,7 @@ final class SearchApi {
                 o.addProperty("teacher_photo", text(t, "user_photo"));
                 o.addProperty("teacher_uid", integer(k, "teacher_uid"));
                 o.addProperty("level", integer(k, "level"));
+                o.addProperty("level_name", LEVEL_NAMES[integer(k, "level")]);
                 return o;
             }), c);
         });

@@ -124,7 +124,7 @@ public class SearchResultBinding2 extends SearchCourseBinding
 			if (course != null)
 			{
 				teacherName = course.getTeacherNickname();
-				rating = String.valueOf(course.getLevel());
+				rating = course.getNumHits();
 				userId = course.getTeacherUid();
 				avatar = course.getTeacherPhoto();
 				cover = course.getPhotoAddress();
@@ -133,7 +133,7 @@ public class SearchResultBinding2 extends SearchCourseBinding
 				level = course.getLevel();
 				showPrice = course.getDisplayPrice();
 				name = course.getName();
-				levelName = String.valueOf(course.getLevel());
+				levelName = course.getLevelName();
 			}
 			else
 			{

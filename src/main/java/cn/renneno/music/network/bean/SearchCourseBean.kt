@@ -15,6 +15,7 @@ class SearchCourseBean {
     private var num_hits = ""
     private var vtype = ""
     private var level = 0
+    private var level_name = ""
     /**
      * Only this field is nullable. It is kept apart from price, which is a String.
      */
@@ -25,6 +26,8 @@ class SearchCourseBean {
     fun getDisplayPrice() = display_price
 
     fun getLevel() = level
+
+    fun getLevelName() = level_name
 
     fun getName() = name
 

@@ -85,15 +85,12 @@ public class CourseJobsTest {
         AuthAccount.INSTANCE.logout();
     }
 
-    /** Job 37: from the course list to a priced video course; trailer, favourite, share poster saved, enrol. */
+    /** Job 37: a priced video course by its card's link; trailer, favourite, share poster saved, enrol. */
     @Test
     public void videoCourseDetail() throws Exception {
         int uid = signIn("13900006601");
-        MoreCourseActivity list = Robolectric.buildActivity(MoreCourseActivity.class).setup().get();
-        RecyclerView rows = list.findViewById(R.id.recycler_view);
-        View row = waitForRow(rows, "民谣吉他弹唱进阶");
-        row.performClick();
-        DetailCourseActivity detail = next(list, DetailCourseActivity.class);
+        DetailCourseActivity detail = Robolectric.buildActivity(DetailCourseActivity.class,
+                link("renrevel://detail/course/2")).setup().get();
         waitFor(() -> findRow(detail.findViewById(R.id.recycler_view), "民谣吉他弹唱进阶") != null);
         waitFor(() -> findRow(detail.findViewById(R.id.recycler_view), "尤克里里零基础入门") != null); // the teacher's other video course
         assertNull(findRow(detail.findViewById(R.id.recycler_view), "单曲精讲")); // and none of the single-song ones
@@ -159,7 +156,7 @@ public class CourseJobsTest {
         assertTrue(String.valueOf(model.getUrl().getValue()).endsWith("/res/video/2-21.mp4"));
     }
 
-    /** Jobs 16, 42: a tag's recommended list under its title, the untagged list; the filter screen of single-song courses sorted by hits, with stars from their hits, and by level. */
+    /** Jobs 16, 42: a tag's recommended list under its title, the untagged list and 单曲精讲 of single-song courses; the filter screen of single-song courses sorted by hits, with stars from their hits, and by level. */
     @Test
     public void courseListsAndFilter() throws Exception {
         CourseListActivity tag = Robolectric.buildActivity(CourseListActivity.class,
@@ -168,8 +165,13 @@ public class CourseJobsTest {
         assertNull(findRow(tag.findViewById(R.id.recycler_view), "民谣吉他弹唱进阶"));
         assertEquals("零基础入门", String.valueOf(((Toolbar) tag.findViewById(R.id.toolbar)).getTitle()));
         CourseListActivity all = Robolectric.buildActivity(CourseListActivity.class, link("renrevel://course_list")).setup().get();
-        waitForRow(all.findViewById(R.id.recycler_view), "民谣吉他弹唱进阶"); // the course tab's 更多 carries no tag
+        waitForRow(all.findViewById(R.id.recycler_view), "成都 单曲精讲"); // the course tab's 更多 carries no tag or vtype
+        assertNull(findRow(all.findViewById(R.id.recycler_view), "民谣吉他弹唱进阶")); // single-song courses only
         assertEquals("精品课程", String.valueOf(((Toolbar) all.findViewById(R.id.toolbar)).getTitle()));
+        MoreCourseActivity more = Robolectric.buildActivity(MoreCourseActivity.class, link("renrevel://more_course")).setup().get();
+        waitForRow(more.findViewById(R.id.recycler_view), "小星星 单曲精讲").performClick(); // 单曲精讲
+        assertNull(findRow(more.findViewById(R.id.recycler_view), "民谣吉他弹唱进阶"));
+        next(more, DetailCourseActivity.class);
 
         CourseFilterActivity filter = Robolectric.buildActivity(CourseFilterActivity.class,
                 link("renrevel://course_filter?vtype=16")).setup().get();

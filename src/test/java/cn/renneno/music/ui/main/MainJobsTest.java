@@ -50,8 +50,10 @@ import cn.renneno.music.binding.ItemImageBinding;
 import cn.renneno.music.ui.auth.AuthAccount;
 import cn.renneno.music.ui.auth.AuthLoginActivity;
 import cn.renneno.music.ui.base.Config;
+import cn.renneno.music.ui.course.CourseCustomizedActivity;
 import cn.renneno.music.ui.detail.course.DetailCourseActivity;
 import cn.renneno.music.ui.detail.singlecourse.DetailSingleCourseActivity;
+import cn.renneno.music.ui.list.CourseFilterActivity;
 import cn.renneno.music.ui.main.course.MainCourseFragment;
 import cn.renneno.music.ui.main.customized.CustomizedAdapter;
 import cn.renneno.music.ui.main.customized.CustomizedViewModel;
@@ -59,9 +61,11 @@ import cn.renneno.music.ui.main.customized.CustomizedViewModel.TypeId;
 import cn.renneno.music.ui.main.home.MainHomeFragment;
 import cn.renneno.music.ui.main.rank.HomeRankFragment;
 import cn.renneno.music.ui.main.set.MainSetFragment;
+import cn.renneno.music.ui.more.course.MoreCourseActivity;
 import cn.renneno.music.ui.my.asset.MyAssetActivity;
 import cn.renneno.music.ui.rank.RankListActivity;
 import cn.renneno.music.ui.setting.SettingAboutActivity;
+import cn.renneno.music.ui.tuner.TunerActivity;
 import cn.renneno.music.utils.DataStore;
 import cn.renneno.music.utils.UrlRouter;
 import cn.renneno.music.binding.ViewPagerBinding;
@@ -104,7 +108,7 @@ public class MainJobsTest {
                 && ((ViewPager) page(main).requireView().findViewById(R.id.viewpager)).getCurrentItem() == 1);
     }
 
-    /** Job 11: the home feed shows every module the server sends (recently played for a user who viewed a score), a row opens its link. */
+    /** Job 11: the home feed shows every module the server sends (recently played for a user who viewed a score), a row opens its link, the tuner's title row the tuner (75). */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h2400dp")
     public void homeFeedShowsEveryModuleAndARowOpensItsLink() throws Exception {
@@ -130,6 +134,8 @@ public class MainJobsTest {
         click(score);
         Intent open = next(main);
         assertTrue(open.getDataString().startsWith("renrevel://detail/single/"));
+        scrolledTo(list, "调音器").performClick();
+        JobSteps.next(main, TunerActivity.class);
     }
 
     /** Job 12: the start-up advert (its tap routes to its target) and the novice coupon banner counting down (login to use). */
@@ -230,7 +236,7 @@ public class MainJobsTest {
         assertTrue(next(ranks).getDataString().startsWith("renrevel://detail/single/"));
     }
 
-    /** Job 16: the course tab shows its sub-tabs, the hot-key count and the course feed; a course card opens its detail. */
+    /** Job 16: the course tab shows its sub-tabs, the hot-key count and the course feed; a course card opens its detail; title rows open 单曲精讲, the filter and the study path (42, 46). */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "h2400dp")
     public void courseTabShowsItsTabsCountAndCourses() throws Exception {
@@ -247,6 +253,12 @@ public class MainJobsTest {
         JobSteps.next(main, DetailCourseActivity.class);
         JobSteps.row(list, "成都 单曲精讲").performClick(); // a single-song course's card, the single-song detail
         JobSteps.next(main, DetailSingleCourseActivity.class);
+        scrolledTo(list, "单曲精讲").performClick(); // the lists further down
+        JobSteps.next(main, MoreCourseActivity.class);
+        scrolledTo(list, "课程").performClick();
+        JobSteps.next(main, CourseFilterActivity.class);
+        scrolledTo(list, "尤克里里入门学习路径").performClick();
+        JobSteps.next(main, CourseCustomizedActivity.class);
     }
 
     // ---- helpers ----
@@ -326,6 +338,15 @@ public class MainJobsTest {
         list.scrollToPosition(target);
         waitFor(() -> list.findViewHolderForAdapterPosition(target) != null);
         return list.findViewHolderForAdapterPosition(target).itemView;
+    }
+
+    /** The row showing this text, scrolled to. */
+    private static View scrolledTo(RecyclerView list, String text) throws InterruptedException {
+        for (int i = 0; i < list.getAdapter().getItemCount() && JobSteps.find(list, text) == null; i++) {
+            list.scrollToPosition(i);
+            idleFor(50);
+        }
+        return JobSteps.row(list, text);
     }
 
     /** Clicks the first clickable view in a row. */

@@ -1,12 +1,16 @@
 package cn.renneno.music.ui.search;
 
 import static cn.renneno.music.ui.Steps.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +23,7 @@ import org.robolectric.annotation.Config;
 import cn.renneno.music.AppTestRunner;
 import cn.renneno.music.R;
 import cn.renneno.music.binding.ImageButtonBinding;
+import cn.renneno.music.binding.SearchCourseBinding;
 
 /**
  * Job 34: search from the search link: hot words, hints as one types, the scores found (all instruments, then one
@@ -48,6 +53,11 @@ public class SearchJobsTest {
         pages.setCurrentItem(2);
         waitFor(() -> texts(pages).contains("成都 单曲精讲"));
         assertFalse(texts(pages).contains("民谣吉他弹唱进阶") || texts(pages).contains("天空之城 指弹精讲")); // live single-song courses only
+        View chengdu = find(pages, "成都 单曲精讲");
+        while (!(chengdu.getParent() instanceof RecyclerView)) chengdu = (View) chengdu.getParent();
+        assertTrue(texts(chengdu).contains("进阶")); // its level's name
+        ViewGroup stars = ((SearchCourseBinding) DataBindingUtil.getBinding(chengdu)).ratingLayout;
+        assertEquals(R.drawable.ic_star_full, shadowOf(((ImageView) stars.getChildAt(3)).getDrawable()).getCreatedFromResId()); // 5400 hits
         pages.setCurrentItem(3);
         waitFor(() -> texts(pages).contains("吉他与尤克里里教学十年"));
 

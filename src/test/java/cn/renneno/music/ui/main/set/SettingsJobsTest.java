@@ -80,7 +80,7 @@ public class SettingsJobsTest {
         ((DialogFragment) about.getSupportFragmentManager().findFragmentByTag("update")).dismissAllowingStateLoss();
     }
 
-    /** Job 71: the customer-service row (config) and the contact screen (getCustomerService) copy the WeChat id. */
+    /** Job 71: the customer-service row (config) and the contact screen (getCustomerService, linked from 联系我们) copy the WeChat id. */
     @Test
     public void customerServiceCopiesTheWechatId() throws Exception {
         MainActivity main = mineTab();
@@ -95,6 +95,14 @@ public class SettingsJobsTest {
         assertEquals("renrevel_kefu", clipboard(main));
         dialog.requireView().findViewById(R.id.iv_close).performClick();
 
+        binding(main).getRoot().findViewById(R.id.contact).performClick(); // 联系我们: the page linking to the contact screen
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(Api.Endpoints.getContactUrl(), Uri.parse(web.getDataString()).getQueryParameter("url"));
+        String page;
+        try (java.io.InputStream in = new java.net.URL(Api.Endpoints.getContactUrl()).openStream()) {
+            page = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        assertTrue(page.contains("<a href=\"renrevel://contact\">客服微信</a>"));
         ContactActivity contact = Robolectric.buildActivity(ContactActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("renrevel://contact"))).setup().get();
         clipboardManager(main).setText("");
@@ -105,10 +113,6 @@ public class SettingsJobsTest {
         assertEquals("renrevel_kefu", ((TextView) contact.findViewById(R.id.wxid)).getText().toString());
         contact.findViewById(R.id.ok).performClick();
         assertEquals("com.tencent.mm", shadowOf(contact).getNextStartedActivity().getComponent().getPackageName());
-
-        binding(main).getRoot().findViewById(R.id.contact).performClick();
-        Intent web = shadowOf(main).getNextStartedActivity();
-        assertEquals(Api.Endpoints.getContactUrl(), Uri.parse(web.getDataString()).getQueryParameter("url"));
     }
 
     /** Job 73: the push switch turns JPush off and on again; an opened notification routes its link. */
