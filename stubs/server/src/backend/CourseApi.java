@@ -47,7 +47,7 @@ final class CourseApi {
         JsonObject cfg = st.config().getAsJsonObject("learning");
 
         // Lists and filter.
-        s.on("pad/course/getCourseList", c -> Rows.page(filter(st, c, vtypeOr16(c), null), c, r -> courseItem(st, r)));
+        s.on("pad/course/getCourseList", c -> Rows.page(filter(st, c, null), c, r -> courseItem(st, r)));
         s.on("pad/index190708/getCourseList", c -> {
             JsonObject tag = null;
             for (JsonElement t : cfg.getAsJsonArray("tags")) {
@@ -58,7 +58,7 @@ final class CourseApi {
             if (tag == null && c.str("tag_id") != null && !c.str("tag_id").isEmpty()) {
                 throw new ApiError(1, "没有该分类");
             }
-            JsonObject page = Rows.page(filter(st, c, vtypeOr16(c), tag == null ? null : c.num("tag_id", 0)), c, r -> courseItem(st, r));
+            JsonObject page = Rows.page(filter(st, c, tag == null ? null : c.num("tag_id", 0)), c, r -> courseItem(st, r));
             JsonObject data = new JsonObject();
             if (tag != null) {
                 data.addProperty("title", text(tag, "title"));
@@ -583,17 +583,16 @@ final class CourseApi {
         }
     }
 
-    /** The request's vtype; a request that names none asks for single-song courses (16), whose rows open detail/single_course/. */
-    private static String vtypeOr16(Call c) {
-        return c.str("vtype") == null || c.str("vtype").isEmpty() ? "16" : c.str("vtype");
-    }
-
-    /** Live courses, filtered by vtype, tag, level and "type" (free, hot, newst), as the request asks. */
-    private static List<JsonObject> filter(Store st, Call c, String vtype, Integer tag) {
+    /**
+     * Live courses, filtered by vtype, tag, level and "type" (free, hot, newst), as the request asks. A request that
+     * names no vtype asks for single-song courses (16), whose rows open detail/single_course/.
+     */
+    private static List<JsonObject> filter(Store st, Call c, Integer tag) {
+        String vtype = c.str("vtype") == null || c.str("vtype").isEmpty() ? "16" : c.str("vtype");
         String level = c.str("level") == null ? "" : c.str("level");
         String type = c.str("type") == null ? "" : c.str("type");
         List<JsonObject> out = where(st, "courses", r -> live(r)
-                && (vtype == null || vtype.isEmpty() || vtype.equals(text(r, "vtype")))
+                && vtype.equals(text(r, "vtype"))
                 && (tag == null || has(r, "tag_ids", tag))
                 && (level.isEmpty() || text(r, "level").equals(level))
                 && (!"free".equals(type) || money(r, "price").signum() == 0));
