@@ -46,10 +46,10 @@ public class ActivityCourseListBinding extends RecyclerToolbarBinding  {
         super(bindingComponent, root, 0
                 , (AppCompatTextView) bindings[3]
                 , (TextView) bindings[5]
-                , (View) bindings[1]
+                , (View) bindings[2]
                 , (RecyclerView) bindings[4]
                 , (TextView) bindings[6]
-                , (Toolbar) bindings[2]
+                , (Toolbar) bindings[1]
         );
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clearing the tag removes the marker mapBindings used to find the root view.
