@@ -134,12 +134,12 @@ public class CommentItemBindingImpl extends CommentBinding {
             addtime = null;
         }
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.setText(this.author, commentText);
+            TextViewBindingAdapter.setText(this.author, userName);
             RoundedImageView roundedImageView = this.avatar;
             BindingAdapters.setImageUrl(roundedImageView, photo, AppCompatResources.getDrawable(roundedImageView.getContext(), R.drawable.v_head), null, null);
             TextViewBindingAdapter.setText(this.time, hitsText);
             this.divider.setVisibility(replyVisibility);
-            TextViewBindingAdapter.setText(this.content, userName);
+            TextViewBindingAdapter.setText(this.content, commentText);
             this.authTag.setVisibility(replyVisibility);
             // addtime goes through setRelativeTime instead of being shown as raw text.
             BindingAdapters.setRelativeTime(this.replyCount, addtime);
