@@ -97,7 +97,7 @@ public class CountTitleBinding extends TextItemBinding5 {
         if (textFlags != 0) {
             // A null or zero count gives the empty string, so the label is blank rather than
             // showing "0".
-            labelText = labelCountEmpty ? "" : labelCount;
+            labelText = labelCountEmpty ? "" : String.valueOf(labelCount);
         }
         if (textFlags != 0) {
             TextViewBindingAdapter.setText(this.label, (CharSequence) labelText);
