@@ -184,7 +184,7 @@ public class CouponItemBindingImpl extends CouponBinding2  {
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.stateImage, stateDrawable);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, couponName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, couponPrice);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, couponPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, cn.renneno.music.utils.FormatUtil.INSTANCE.toDateString(couponExpireTime));
         }
     }
 }
