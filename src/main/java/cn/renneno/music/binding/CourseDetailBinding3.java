@@ -186,7 +186,7 @@ public class CourseDetailBinding3 extends CoursePlayBinding2  {
 
                 java.lang.String pathUrl = cn.renneno.music.api.UrlConfig.getPathUrl(infoId);
                 // Parsed so that markup in the description shows as styled text in descText.
-                infoDescFromHtml = android.text.Html.fromHtml(infoDesc);
+                infoDescFromHtml = infoDesc != null ? android.text.Html.fromHtml(infoDesc) : null;
                 siteUrl = "renrevel://web/site?url=" + pathUrl;
         }
 
