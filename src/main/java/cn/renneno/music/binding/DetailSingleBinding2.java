@@ -433,8 +433,8 @@ public class DetailSingleBinding2 extends DetailSingleBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, positionText);
-            this.prevButton.setVisibility(beforeLastVisibility);
-            this.nextButton.setVisibility(afterFirstVisibility);
+            this.prevButton.setVisibility(afterFirstVisibility);
+            this.nextButton.setVisibility(beforeLastVisibility);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             this.detailGroup.setVisibility(auditionVisibility);
