@@ -32,16 +32,16 @@ public class FilterChipsBinding extends ChipFilterBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.filter_container, 1);
-        sViewsWithIds.put(R.id.filter_chips, 2);
-        sViewsWithIds.put(R.id.guitar_chip, 3);
-        sViewsWithIds.put(R.id.piano_chip, 4);
-        sViewsWithIds.put(R.id.songxi_chip, 5);
-        sViewsWithIds.put(R.id.divider, 6);
-        sViewsWithIds.put(R.id.line, 7);
+        sViewsWithIds.put(R.id.filter_chips, 3);
+        sViewsWithIds.put(R.id.guitar_chip, 4);
+        sViewsWithIds.put(R.id.piano_chip, 5);
+        sViewsWithIds.put(R.id.songxi_chip, 6);
+        sViewsWithIds.put(R.id.divider, 7);
+        sViewsWithIds.put(R.id.line, 2);
         sViewsWithIds.put(R.id.filter_display_container, 8);
-        sViewsWithIds.put(R.id.filter_options, 9);
+        sViewsWithIds.put(R.id.filter_options, 10);
         // Slot numbers must stay below the 11 passed to mapBindings, and slot 0 is the root.
-        sViewsWithIds.put(R.id.count, 10);
+        sViewsWithIds.put(R.id.count, 9);
     }
 
     public FilterChipsBinding(DataBindingComponent bindingComponent, View view) {

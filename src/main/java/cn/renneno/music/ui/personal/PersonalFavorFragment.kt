@@ -26,7 +26,7 @@ class PersonalFavorFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val list = view.findViewById<RecyclerView>(R.id.count)
+        val list = view.findViewById<RecyclerView>(R.id.filter_options)
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = PersonalItemAdapter()
         viewModel.result.bindPagedList(viewLifecycleOwner, list)

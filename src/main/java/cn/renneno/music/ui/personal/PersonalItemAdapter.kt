@@ -57,7 +57,7 @@ class PersonalItemAdapter : PagedListAdapter<Any, RecyclerView.ViewHolder>(objec
  * the first.
  */
 fun bindTypeChips(view: View, names: List<String>, onType: (Int) -> Unit) {
-    val chips = listOf(R.id.piano_chip, R.id.songxi_chip, R.id.divider).map { view.findViewById<Chip>(it) }
+    val chips = listOf(R.id.guitar_chip, R.id.piano_chip, R.id.songxi_chip).map { view.findViewById<Chip>(it) }
     chips.forEachIndexed { index, chip ->
         chip.text = names[index]
         chip.isCheckable = true
