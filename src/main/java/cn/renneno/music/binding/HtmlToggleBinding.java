@@ -87,7 +87,7 @@ public class HtmlToggleBinding extends TextToggleBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             // Parsing runs only when a flagged bit is set, so an unchanged label is not parsed
             // again on every pass.
-            labelAsHtmlLabel = Html.fromHtml(label);
+            labelAsHtmlLabel = label == null ? null : Html.fromHtml(label);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
