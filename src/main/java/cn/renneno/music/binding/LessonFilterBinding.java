@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import cn.renneno.music.R;
 
 /**
- * Shows up to six tag options and marks the one whose string is the same instance as title. The
+ * Shows up to six tag options and marks the one whose string equals title. The
  * sign of columnCount picks which section is shown, and selected drives the toggle.
  */
 public class LessonFilterBinding extends CourseFilterPanelBinding  {
@@ -268,16 +268,16 @@ public class LessonFilterBinding extends CourseFilterPanelBinding  {
                 }
 
 
-                // the title is compared by reference with the tags
-                titleTags2 = title == tags2;
-                // Equal strings held in different instances do not match. A null title matches
+                // the title is compared by value with the tags
+                titleTags2 = java.util.Objects.equals(title, tags2);
+                // Equal strings match even when held in different instances. A null title matches
                 // every null tag, so a null title with a null list shows all rows and checks all
                 // options.
-                titleTags1 = title == tags1;
-                titleTags5 = title == tags5;
-                titleTags0 = title == tags0;
-                titleTags4 = title == tags4;
-                titleTags3 = title == tags3;
+                titleTags1 = java.util.Objects.equals(title, tags1);
+                titleTags5 = java.util.Objects.equals(title, tags5);
+                titleTags0 = java.util.Objects.equals(title, tags0);
+                titleTags4 = java.util.Objects.equals(title, tags4);
+                titleTags3 = java.util.Objects.equals(title, tags3);
             if((dirtyFlags & 0x32L) != 0) {
                 if(titleTags2) {
                         // Bits 0x40 to 0x200000 exist only in the local copy. They record which
