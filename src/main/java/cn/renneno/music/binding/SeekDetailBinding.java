@@ -33,11 +33,11 @@ public class SeekDetailBinding extends SeekBinding {
     static {
         // Each value is a slot in the array built by mapBindings. It must stay below the 17 passed
         // there and match the cast used for that slot in the private constructor.
-        sViewsWithIds.put(R.id.bt_action, 12);
+        sViewsWithIds.put(R.id.bt_action, 16);
         sViewsWithIds.put(R.id.line, 13);
         sViewsWithIds.put(R.id.linear_layout, 14);
         sViewsWithIds.put(R.id.loading_layout, 15);
-        sViewsWithIds.put(R.id.loading_view, 16);
+        sViewsWithIds.put(R.id.loading_view, 12);
     }
 
     // views
