@@ -113,7 +113,7 @@ public class SeekOptionItemBinding extends SeekOptionBinding  {
         // button.
         if ((dirtyFlags & 0x7L) != 0) {
                 // read option.key == title
-                if ((option != null ? option.getKey() : null) == title) {
+                if (android.text.TextUtils.equals(option != null ? option.getKey() : null, title)) {
                     optionKeyEquals = true;
                 }
                 // The name depends only on the option, so a title change alone leaves the text as
