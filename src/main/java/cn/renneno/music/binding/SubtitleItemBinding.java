@@ -43,14 +43,14 @@ public class SubtitleItemBinding extends SelectableItemBinding {
     private SubtitleItemBinding(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 0
-                , (TextView) bindings[2]
+                , (TextView) bindings[1]
         );
         this.textView.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        // Slot 1 becomes mboundView2 and slot 2 the inherited textView. These indexes must match
+        // Slot 2 becomes mboundView2 and slot 1 the inherited textView. These indexes must match
         // the layout's view order.
-        this.mboundView2 = (TextView) bindings[1];
+        this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
