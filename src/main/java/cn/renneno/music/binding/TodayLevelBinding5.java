@@ -126,11 +126,11 @@ public class TodayLevelBinding5 extends LevelListBinding {
         // depends on.
         if ((dirtyFlags & 11L) != 0) {
             int size = myLevelIds != null ? myLevelIds.size() : 0;
-            // levelIds must be non-empty here, because a null or empty list gives size 0 and the
-            // modulo throws ArithmeticException. Example: position 5 with three ids gives index 2.
+            // A null or empty list gives size 0, so the modulo is skipped and the tint falls back
+            // to 0. Example: position 5 with three ids gives index 2.
             // A negative position gives a negative index, which getFromList turns into null and
             // safeUnbox into 0.
-            int index = position % size;
+            int index = size != 0 ? position % size : 0;
             colorResId = ViewDataBinding.safeUnbox(myLevelIds != null ? ViewDataBinding.getFromList(myLevelIds, index) : null);
         }
         boolean statusIsZero = false;
