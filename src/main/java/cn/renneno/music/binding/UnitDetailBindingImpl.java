@@ -59,7 +59,7 @@ public class UnitDetailBindingImpl extends UnitDetailBinding2 {
         this.mboundView1.setTag(null);
         this.progressText.setTag(null);
         this.progressBar.setTag(null);
-        this.progressText.setTag(null);
+        this.countText.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -147,7 +147,7 @@ public class UnitDetailBindingImpl extends UnitDetailBinding2 {
         if (dataFlags != 0) {
             TextViewBindingAdapter.setText(this.progressText, progressTextValue);
             this.progressBar.setProgress(type2);
-            TextViewBindingAdapter.setText(this.progressText, title1);
+            TextViewBindingAdapter.setText(this.countText, title1);
             TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
