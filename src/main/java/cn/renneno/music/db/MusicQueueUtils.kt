@@ -62,6 +62,9 @@ class MusicQueueUtils {
             isAdd = true
         } catch (e: Exception) {
             e.printStackTrace()
+            realm.where(
+                SongRecord::class.java
+            ).d("mediaId", mediaId).h().a()
         }
         realm.f()
         return if (isAdd) nextSequence else -1
