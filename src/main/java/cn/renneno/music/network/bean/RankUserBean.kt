@@ -26,8 +26,8 @@ class RankUserBean {
     override fun hashCode(): Int {
         var result = uid
         result = 31 * result + (username?.hashCode() ?: 0)
-        // Unlike username, user_photo is dereferenced with !!, so hashCode needs it non-null.
-        result = 31 * result + user_photo!!.hashCode()
+        // Like username, a null user_photo hashes as 0.
+        result = 31 * result + (user_photo?.hashCode() ?: 0)
         return result
     }
 
