@@ -141,14 +141,14 @@ class PlaybackManager(
                 }
                 setOnCompletionListener {
                     if (queueManager.skipToNext()) {
-                        release()
+                        this@MediaPlayerPlayback.release()
                         handlePlayRequest()
                     } else {
                         updatePlaybackState(null)
                     }
                 }
                 setOnErrorListener { _, what, _ ->
-                    release()
+                    this@MediaPlayerPlayback.release()
                     updatePlaybackState("MediaPlayer error $what")
                     true
                 }
