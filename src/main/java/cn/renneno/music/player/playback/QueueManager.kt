@@ -142,7 +142,7 @@ class QueueManager {
             getMusicHelper().cacheMetadata(metadata)
         }
         val prefs = DataStore.getMusicPrefs()
-        val repeatModeIndex = prefs.getInt("repeatMode", 0)
+        val repeatModeIndex = prefs.getInt("repeatMode", RepeatMode.ListLoop.ordinal)
         // A stored ordinal at or above the enum size leaves the default ListLoop in place.
         if (repeatModeIndex < RepeatMode.values().size) {
             repeatMode = RepeatMode.values()[repeatModeIndex]

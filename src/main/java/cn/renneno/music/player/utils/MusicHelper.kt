@@ -67,10 +67,10 @@ class MusicHelper {
     val repeatMode: QueueManager.RepeatMode
         get() {
             val mode = DataStore.getMusicPrefs()
-                .getInt("repeatMode", 0)
+                .getInt("repeatMode", QueueManager.RepeatMode.ListLoop.ordinal)
             val repeatValues = QueueManager.RepeatMode.values()
             // The stored int is clamped to the last enum index, e.g. a stored 7 reads as index 2
-            // of the three modes; a missing value gives index 0, a negative one throws.
+            // of the three modes; a missing value gives ListLoop, a negative one throws.
             return repeatValues[min(mode, repeatValues.size - 1)]
         }
 
