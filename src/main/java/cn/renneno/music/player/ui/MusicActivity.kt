@@ -412,7 +412,7 @@ class MusicActivity : AppCompatActivity(), ActivityMediaController.ControllerCal
         val controller = MediaControllerCompat.getMediaController(this)
         if (controller != null) {
             // From STOPPED, skipping starts the service rather than moving in the queue.
-            if (controller.playbackState.state == PlaybackStateCompat.STATE_STOPPED) {
+            if (controller.playbackState?.state == PlaybackStateCompat.STATE_STOPPED) {
                 mMusicHelper.startMusicService()
             } else {
                 val controls = controller.transportControls
@@ -424,7 +424,7 @@ class MusicActivity : AppCompatActivity(), ActivityMediaController.ControllerCal
     private fun onNextClick(view: View) {
         val controller = MediaControllerCompat.getMediaController(this)
         if (controller != null) {
-            if (controller.playbackState.state == PlaybackStateCompat.STATE_STOPPED) {
+            if (controller.playbackState?.state == PlaybackStateCompat.STATE_STOPPED) {
                 MusicHelper.instance.startMusicService()
             } else {
                 val controls = controller.transportControls
