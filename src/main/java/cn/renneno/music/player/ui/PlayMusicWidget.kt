@@ -215,8 +215,8 @@ class PlayMusicWidget @JvmOverloads constructor(
 
     /**
      * The animator is built on the first play: 5000 ms per turn with a linear interpolator is a
-     * steady 72 degrees per second, repeating forever. Later calls only resume, and only when
-     * animating is false.
+     * steady 72 degrees per second, repeating forever. Later calls start it again when it is not
+     * started, or resume it when it is paused.
      */
     private fun startRotation() {
         if (animator == null) {
@@ -229,8 +229,7 @@ class PlayMusicWidget @JvmOverloads constructor(
                 it.repeatCount = ObjectAnimator.INFINITE
                 it.repeatMode = ObjectAnimator.RESTART
                 it.addListener(object : Animator.AnimatorListener {
-                    // animating is cleared by cancel and pause and set by start and resume. It
-                    // keeps resume() from being called on a disc that is already turning.
+                    // animating is cleared by cancel and pause and set by start and resume.
                     override fun onAnimationCancel(p0: Animator) {
                         animating = false
                     }
@@ -257,8 +256,12 @@ class PlayMusicWidget @JvmOverloads constructor(
                 it.start()
             }
         } else {
-            if (!animating) {
-                animator?.resume()
+            animator?.let {
+                if (!it.isStarted) {
+                    it.start()
+                } else if (it.isPaused) {
+                    it.resume()
+                }
             }
         }
     }
