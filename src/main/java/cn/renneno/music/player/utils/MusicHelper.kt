@@ -46,7 +46,7 @@ class MusicHelper {
     fun getTitleForMediaId(mediaId: String?): String? {
         return if (mediaId == null) null
         else {
-            queueManager.getMediaPath(mediaId)
+            getMetadata(mediaId)?.getString(MediaMetadataCompat.METADATA_KEY_TITLE)
         }
     }
 
