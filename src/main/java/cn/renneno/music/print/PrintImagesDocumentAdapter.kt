@@ -115,11 +115,15 @@ class PrintImagesDocumentAdapter (val context: Context, val name: String, val im
             if (bitmaps == null) {
                 val bitmapList = mutableListOf<Bitmap>()
                 for (image in images) {
-                    val localFile = RequestManagers.with(context).asFile().load(image).submit().get()
-                    val uri = FileUriUtil.toUri(context, localFile)
-                    val bitmap = getScaledBitmap(uri)
-                    if (bitmap != null) {
-                        bitmapList.add(bitmap)
+                    try {
+                        val localFile = RequestManagers.with(context).asFile().load(image).submit().get()
+                        val uri = FileUriUtil.toUri(context, localFile)
+                        val bitmap = getScaledBitmap(uri)
+                        if (bitmap != null) {
+                            bitmapList.add(bitmap)
+                        }
+                    } catch (e: Exception) {
+                        // An image that cannot be downloaded or opened is skipped.
                     }
                 }
                 bitmaps = bitmapList.toTypedArray()
