@@ -112,6 +112,7 @@ class PrintPdfDocumentAdapter(val context: Context,private val documentName: Str
             callback.onWriteFinished(arrayOf(PageRange.ALL_PAGES))
         } catch (e: Exception) {
             e.printStackTrace()
+            callback.onWriteFailed(e.message)
         } finally {
             // Each stream is closed in its own try so a failure closing one still closes the
             // other.
