@@ -377,6 +377,8 @@ abstract class AbsAiPlayerActivity<B : ViewDataBinding> : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        AuthAccount.userInfoLiveData.removeObserver(userInfoObserver)
+        AuthAccount.vipStatusLiveData.removeObserver(vipStatusObserver)
         // Releases and destroys the player, then detaches the sheet view from its parent before
         // releasing it.
         sheetPlayer.release()
