@@ -88,8 +88,8 @@ public class AiPlayerAdjustSpeedView extends View {
      */
     public void setProgress(int progress) {
         // Clamps before adding 20, so progress 100 stores speed 120 and is reported back as 100.
-        if (progress > 276) progress = 276;
-        if (progress < 40) progress = 40;
+        if (progress > 256) progress = 256;
+        if (progress < 20) progress = 20;
         speed = 20 + progress;
         this.invalidate();
     }
@@ -145,9 +145,9 @@ public class AiPlayerAdjustSpeedView extends View {
             case MotionEvent.ACTION_MOVE:
                 // Half a speed unit per pixel, truncated toward zero, so a 3px drag adds 1. In
                 // vertical mode, dragging up raises speed.
-                setCurrentSpeed(speed +
-                        (int) ( horizontal ? 0.5 * (event.getX() - lastX) : 0.5 * (lastY - event.getY())));
-                lastX = event.getX(); lastY = event.getY();
+                int step = (int) ( horizontal ? 0.5 * (event.getX() - lastX) : 0.5 * (lastY - event.getY()));
+                setCurrentSpeed(speed + step);
+                if (horizontal) lastX += step * 2; else lastY -= step * 2;
                 break;
             // onSpeedAdjusted fires only on release; ACTION_CANCEL falls to default and reports
             // nothing.
