@@ -135,13 +135,13 @@ class AuthResetActivity : AppCompatActivity() {
                 val obj = findViewById<AppCompatEditText>(R.id.password)
                 val view = findViewById<AppCompatImageView>(R.id.visibility)
                 // z is the new visible state, and it drives the icon's selected look.
-                val z = if (obj.inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
-                        obj.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                val z = if (obj.inputType == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
+                        obj.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                         obj.transformationMethod = PasswordTransformationMethod.getInstance()
                         false
                     } else {
                         obj.inputType =
-                            InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                         obj.transformationMethod =
                             HideReturnsTransformationMethod.getInstance()
                         true
