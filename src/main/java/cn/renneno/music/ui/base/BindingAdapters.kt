@@ -206,7 +206,7 @@ object BindingAdapters {
         if (level != null) {
             v.setImageLevel(level)
             // The minimum width follows the drawable's intrinsic width after the level change.
-            val imageWidth = v.drawable.intrinsicWidth
+            val imageWidth = v.drawable?.intrinsicWidth ?: return
             v.minimumWidth = imageWidth
         }
     }
