@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.media.session.MediaController
 import android.os.Build
 import android.os.Bundle
+import android.os.SystemClock
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
@@ -250,8 +251,7 @@ class DetailAlbumV2Activity : AppCompatActivity() {
                     }
                 }
 
-                if (isOpenMusic) {
-                    if (isCurrentMediaId("pop_" + item.getLearningId())
+                    if (isOpenMusic && isCurrentMediaId("pop_" + item.getLearningId())
                         && isPlaying) {
                         // 正在播放
                         divider.setBackgroundResource(R.drawable.shadow_line_stop)
@@ -266,7 +266,9 @@ class DetailAlbumV2Activity : AppCompatActivity() {
                         // 设置播放时间
                         val ticker = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                             item.mediaPlayDuration -
-                                    ((mediaController?.mediaController as MediaController?)?.playbackState?.position ?: 0L)
+                                    ((mediaController?.mediaController as MediaController?)?.playbackState?.let {
+                                        it.position + ((SystemClock.elapsedRealtime() - it.lastPositionUpdateTime) * it.playbackSpeed).toLong()
+                                    } ?: 0L)
                         } else {
                              0L
                         }
@@ -285,7 +287,6 @@ class DetailAlbumV2Activity : AppCompatActivity() {
                         scoreRank.setImageResource(R.drawable.ic_timer_black_24dp)
                         date.text = timeText
                     }
-                }
             }
 
         }
