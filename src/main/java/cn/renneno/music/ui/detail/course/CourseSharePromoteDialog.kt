@@ -168,7 +168,7 @@ class CourseSharePromoteDialog(
         try {
             StorageUtils.getExternalStorageDir(requireContext(), "Melodia/Images")?.let {
                 val date =
-                    SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(
+                    SimpleDateFormat("yyyy-MM-dd HH-mm-ss", Locale.getDefault()).format(
                         Calendar.getInstance().time
                     )
                 val fileName =
