@@ -26,7 +26,7 @@ class ScoreFullscreenActivity : AppCompatActivity() {
         // The result carries the page last shown under "position" so the opening screen can match
         // it.
         intent.putExtra("position", viewflow.currentItem)
-        if (viewflow.currentItem != intent.getIntExtra("position", 0)) {
+        if (viewflow.currentItem != this.intent.getIntExtra("position", 0)) {
             val view = viewflow
                 .findViewWithTag<View>(viewflow.currentItem)
                 .findViewById<View>(R.id.image)
