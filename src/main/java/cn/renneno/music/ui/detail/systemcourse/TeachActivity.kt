@@ -45,7 +45,7 @@ class TeachActivity : AppCompatActivity() {
         viewModel.getUnitDetail().observe(this) {
             binding.setUnitDetail(it)
             // The label depends only on the first lesson's state being 2.
-            findViewById<AppCompatButton>(R.id.start).text = if (it.getLessonList()[0].getState() == 2) {
+            findViewById<AppCompatButton>(R.id.start).text = if (it.getLessonList().firstOrNull()?.getState() == 2) {
                 "开始"
             } else {
                 "继续"
@@ -72,7 +72,7 @@ class TeachActivity : AppCompatActivity() {
                 if (position >= it.getLessonList().size) {
                     position = 0
                 }
-                onUnitClicked(it.getLessonList()[position], position)
+                it.getLessonList().getOrNull(position)?.let { lesson -> onUnitClicked(lesson, position) }
             }
         }
         findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { supportFinishAfterTransition() }
