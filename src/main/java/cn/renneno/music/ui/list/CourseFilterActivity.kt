@@ -34,8 +34,8 @@ import com.umeng.analytics.MobclickAgent
 class CourseFilterActivity : AppCompatActivity() {
     companion object {
         /**
-         * The level number is an index here, so only 0..3 are valid. A larger parsed level throws
-         * in the filter observer.
+         * The level number is an index here, so only 0..3 are valid. A parsed level outside that
+         * range shows an empty keyword in the filter observer.
          */
         private val LEVELS = arrayOf(
             "零基础",
@@ -100,7 +100,7 @@ class CourseFilterActivity : AppCompatActivity() {
         )
         viewModel.filterLiveData.observe(this) {
             // No level shows an empty keyword instead of a LEVELS label.
-            val keyword = if (it?.first == null) { "" } else { LEVELS[it.first as Int] }
+            val keyword = if (it?.first == null) { "" } else { LEVELS.getOrNull(it.first as Int) ?: "" }
             binding.setKeyword(keyword)
             binding.setSortOrder(it?.second)
         }
