@@ -400,6 +400,7 @@ open class CustomizedViewModel(
         result = ListDataBuilder<CustomizedBean, Item, Int>(pageRequest = { page, _, param ->
             launcher.invoke(param!!, page)
         }, map = { page, bean, _ ->
+            if (page == 1) items.clear()
             buildBeanItems(page, bean)
         }).filter { page, bean ->
             (bean?.next_page ?: 0) > 0
