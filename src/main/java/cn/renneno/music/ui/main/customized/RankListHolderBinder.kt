@@ -23,6 +23,7 @@ private object RankListHolderBinder: (CustomizedItemBinding2, CustomizedBean.Ite
             val df = DecimalFormat("#.#")
             // One optional decimal, e.g. 12345 becomes "1.2万".
             binding.checkBox.text = df.format(num / 10000.0) + "万"
+            setVisible(binding.checkBox)
         } else {
             // Visibility follows num > 0; the raw string is shown unformatted.
             setVisibleOrInvisible(binding.checkBox, num > 0)
