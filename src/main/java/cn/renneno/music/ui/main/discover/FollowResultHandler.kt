@@ -23,10 +23,10 @@ internal class FollowResultHandler(val data: MainDiscoverBean, val adapter: Main
             Toast.makeText(this, "关注成功", Toast.LENGTH_SHORT).show()
         }
 
-        MobclickAgent.onEvent(fragment.requireContext(), "onActionUserFollow", mapOf(
+        fragment.context?.let { MobclickAgent.onEvent(it, "onActionUserFollow", mapOf(
             "id" to data.uid.toString(),
             "name" to data.author_nickname,
             "from" to "发现"
-        ))
+        )) }
     }
 }
