@@ -259,12 +259,9 @@ class MainHomeChildFragment : Fragment() {
         return inflater.inflate(R.layout.main_home_child, container, false)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        player?.release()
-    }
-
     override fun onDestroyView() {
+        cancelCountDown()
+        player?.release()
         super.onDestroyView()
     }
 
