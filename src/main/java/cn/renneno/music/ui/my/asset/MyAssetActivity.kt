@@ -63,7 +63,9 @@ class MyAssetActivity : AppCompatActivity() {
         viewModel.assetLiveData.observe(this, Observer {
             updateBalance(it)
         })
-        handleDeepLink(intent)
+        if (savedInstanceState == null) {
+            handleDeepLink(intent)
+        }
     }
 
     private fun updateBalance(myAssetBean: MyAssetBean?) {
