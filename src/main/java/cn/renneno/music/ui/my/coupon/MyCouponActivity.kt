@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -267,6 +268,7 @@ class MyCouponActivity : AppCompatActivity() {
                             ColorStateList.valueOf(Color.parseColor("#FF6464"))
                         // A null or non-positive time shows the "expiring soon" text with no
                         // countdown; the !! below relies on this check.
+                        setVisible(binding.expireText)
                         if ((bean.time ?: 0) > 0) {
                             setVisible(binding.buyButton)
                             binding.expireText.setText("后失效")
@@ -374,13 +376,18 @@ class MyCouponActivity : AppCompatActivity() {
             countDownTimer = Timer("my_coupon_${position}_${hashCode()}", false).apply {
                 schedule(object : TimerTask() {
                     override fun run() {
+                        if (this@MyCouponActivity.lifecycle.currentState == Lifecycle.State.DESTROYED) {
+                            stopCountDown()
+                            return
+                        }
                         // TimerTask runs on the timer's own thread; launching in lifecycleScope
                         // moves the view update onto the main thread.
                         lifecycleScope.launch {
-                            binding?.buyButton?.text = formatRemaining(seconds - elapsedSeconds)
+                            val remaining = maxOf(seconds - elapsedSeconds, 0)
+                            binding?.buyButton?.text = formatRemaining(remaining)
                             // When a row reaches zero the whole list reloads, and that page-1 load
                             // restarts elapsedSeconds through startTimer.
-                            if (seconds - elapsedSeconds == 0) {
+                            if (remaining == 0) {
                                 stopCountDown()
                                 viewModel.coupons.invalidatePagedData()
                             }
