@@ -5,6 +5,7 @@ import android.media.session.MediaController
 import android.media.session.PlaybackState
 import android.os.Build
 import android.os.Bundle
+import android.os.SystemClock
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
@@ -188,8 +189,8 @@ class MyScoreFragment : Fragment() {
                         }
                     }
 
-                    if (hasMedia) {
-                        if (isCurrentMedia("pop_${item.getLearningId()}") && isPlaying) {
+                    run {
+                        if (hasMedia && isCurrentMedia("pop_${item.getLearningId()}") && isPlaying) {
                             divider.setBackgroundResource(R.drawable.corner)
                             textDate.setTextColor(Color.parseColor("#FF2B44"))
                             imageIcon.setImageResource(R.drawable.ic_q_pause)
@@ -205,7 +206,7 @@ class MyScoreFragment : Fragment() {
                                 // Shows the remaining time, not the elapsed time: duration 200000
                                 // and position 65000 give 135000, shown as "02:15".
                                 progress =
-                                    item.mediaPlayDuration - ((mediaController?.mediaController as MediaController?)?.playbackState?.position
+                                    item.mediaPlayDuration - ((mediaController?.mediaController as MediaController?)?.playbackState?.let { it.position + ((SystemClock.elapsedRealtime() - it.lastPositionUpdateTime) * it.playbackSpeed).toLong() }
                                         ?: 0L)
                             }
                             // rebind this item again after a second to refresh the remaining time
