@@ -29,6 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import permissions.dispatcher.PermissionRequest
 import java.io.File
+import java.util.concurrent.ExecutionException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -62,12 +63,16 @@ class MyInviteActivity : AppCompatActivity() {
             this@MyInviteActivity.lifecycleScope.launch {
                 // get() waits for the image load to finish, so it has to run on the IO dispatcher
                 // and not on the main thread.
-                val obj = withContext(Dispatchers.IO) {
-                    RequestManagers.with(applicationContext)
-                        .asBitmap()
-                        .load(imageUrl)
-                        .submit()
-                        .get()
+                val obj = try {
+                    withContext(Dispatchers.IO) {
+                        RequestManagers.with(applicationContext)
+                            .asBitmap()
+                            .load(imageUrl)
+                            .submit()
+                            .get()
+                    }
+                } catch (e: ExecutionException) {
+                    return@launch
                 }
                 val shareBitmap = withContext(Dispatchers.IO) {
                     val width = 120
@@ -109,12 +114,22 @@ class MyInviteActivity : AppCompatActivity() {
         viewModel.inviteData.value?.data?.invite_code_pic?.takeIf { !it.isBlank() }
             ?.also { imageUrl ->
                 this@MyInviteActivity.lifecycleScope.launch {
-                    val bitmap = withContext(Dispatchers.IO) {
-                        RequestManagers.with(applicationContext)
-                            .asBitmap()
-                            .load(imageUrl)
-                            .submit()
-                            .get()
+                    val bitmap = try {
+                        withContext(Dispatchers.IO) {
+                            RequestManagers.with(applicationContext)
+                                .asBitmap()
+                                .skipMemoryCache(true)
+                                .load(imageUrl)
+                                .submit()
+                                .get()
+                        }
+                    } catch (e: ExecutionException) {
+                        Toast.makeText(
+                            applicationContext,
+                            "图片保存失败",
+                            Toast.LENGTH_SHORT
+                        ).show()
+                        return@launch
                     }
                     try {
                         val storageDir = StorageUtils.getExternalStorageDir(
@@ -127,7 +142,7 @@ class MyInviteActivity : AppCompatActivity() {
                             // one second get the same name.
                             val f = File(
                                 storageDir,
-                                SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+                                SimpleDateFormat("yyyy-MM-dd HH-mm-ss", Locale.getDefault())
                                     .format(Calendar.getInstance().time) + ".jpg"
                             )
                             // The file is scanned only after a successful write, so a failed save
