@@ -267,10 +267,9 @@ class MyOrderActivity : AppCompatActivity() {
                     // and the one sent always match.
                     activity.showListDialog("取消原因", reasons) { _, which ->
                         MobclickAgent.onEvent(activity, "onActionCancelOrder", mapOf("reason" to reasons[which]))
-                        // The order is read again when a reason is picked. The id therefore comes
-                        // from whatever order this holder shows at that moment, not from the order
-                        // that was first clicked.
-                        holder.binding?.order?.order_id?.let { orderId ->
+                        // The id comes from the order that was first clicked, not from whatever
+                        // order this holder shows when a reason is picked.
+                        order.order_id?.let { orderId ->
                             orderViewModel.reply(orderId, reasons[which])
                         }
                     }
