@@ -5,6 +5,7 @@ import android.media.session.MediaController
 import android.media.session.PlaybackState
 import android.os.Build
 import android.os.Bundle
+import android.os.SystemClock
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
@@ -222,10 +223,10 @@ class RecentlyMoreListActivity : AppCompatActivity() {
                     }
                 }
 
-                if (_audio) {
+                run {
                     val mediaId = "pop_${data.getLearningId()}"
                     // 如果和当前播放的Id 一致则显示剩余时间
-                    if (this@RecentlyMoreListActivity.isCurrentMediaId(mediaId) && isPlaying) {
+                    if (_audio && this@RecentlyMoreListActivity.isCurrentMediaId(mediaId) && isPlaying) {
                         divider.setBackgroundResource(R.drawable.bg_score_list_seat)
                         date.setTextColor(Color.parseColor("#FF2B44"))
                         header.setImageResource(R.drawable.ic_score_play)
@@ -238,7 +239,7 @@ class RecentlyMoreListActivity : AppCompatActivity() {
                                 // Remaining time is the cached duration minus the player position,
                                 // e.g. 185000 − 65000 = 120000 ms, shown as "02:00". At or below
                                 // LOLLIPOP it is 0, shown as "00:00".
-                                data.mediaPlayDuration - ((mediaController?.mediaController as MediaController?)?.playbackState?.position
+                                data.mediaPlayDuration - ((mediaController?.mediaController as MediaController?)?.playbackState?.let { it.position + ((SystemClock.elapsedRealtime() - it.lastPositionUpdateTime) * it.playbackSpeed).toLong() }
                                     ?: 0L)
                             } else {
                                 0L
