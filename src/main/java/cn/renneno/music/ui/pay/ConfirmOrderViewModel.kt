@@ -110,6 +110,7 @@ class ConfirmOrderViewModel(application: Application) : AndroidViewModel(applica
         // 1 or -1 left from an earlier payment is ignored when it is re-delivered to observers.
         WxPayManager.payResult.value = 0
         this.orderId = order_id
+        payMethod.value = PayMethod.ByWexin
         requestPayment(order_id, PayMethod.ByWexin)
     }
 
@@ -137,6 +138,7 @@ class ConfirmOrderViewModel(application: Application) : AndroidViewModel(applica
         if (orderId != null) {
             val method = payMethod.value
             if (method != null) {
+                this.orderId = orderId
                 requestPayment(orderId, method, extra)
             }
         }
@@ -159,7 +161,12 @@ class ConfirmOrderViewModel(application: Application) : AndroidViewModel(applica
     fun payWithOrder(orderId: String?, bean: OrderBean?) {
         WxPayManager.payResult.value = 0
         orderId?.let { requestVipOrder(it) }
-        bean?.let { payMethod.value?.let { method -> requestPayment(bean.order_id, method) } }
+        bean?.let {
+            payMethod.value?.let { method ->
+                this.orderId = bean.order_id
+                requestPayment(bean.order_id, method)
+            }
+        }
     }
 
     private fun onAssetResult(listener: AssetListener, response: ResponseData<MyAssetBean>) {
