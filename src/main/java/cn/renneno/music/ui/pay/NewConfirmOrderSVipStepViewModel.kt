@@ -173,7 +173,7 @@ class NewConfirmOrderSVipStepViewModel : ViewModel() {
                                 }
 
                                 // 底部显示当前 VIP 信息中的说明
-                                val vipInfo = vipInfoLiveData.value
+                                val vipInfo = data ?: vipInfoLiveData.value
                                 val rule = vipInfo?.vip_info?.desc ?: ""
 
                                 add(Footer(rule))
