@@ -113,7 +113,7 @@ class PaySuccessActivity : AppCompatActivity() {
                 StorageUtils.getExternalStorageDir(this@PaySuccessActivity, "SampleMusic/Images")
             if (saveFileDir != null) {
                 val sdf =
-                    SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+                    SimpleDateFormat("yyyy-MM-dd HH-mm-ss", Locale.getDefault())
                 val date = sdf.format(Calendar.getInstance().time)
                 // Names are precise to the second, so two saves within the same second share a
                 // file name.
