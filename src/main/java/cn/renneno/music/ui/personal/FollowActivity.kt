@@ -61,7 +61,7 @@ class FollowActivity : AppCompatActivity() {
             fans = if (myself) {
                 intentData?.lastPathSegment == "fans"
             } else {
-                intentData?.pathSegments?.get(1) == "fans"
+                intentData?.pathSegments?.getOrNull(1) == "fans"
             }
             if (myself) {
                 // The uid and count come from the signed-in account, falling back to 0 when no
