@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import cn.renneno.music.R
 import cn.renneno.music.binding.UserInfoBinding2
@@ -18,8 +19,9 @@ class PersonalInfoFragment : Fragment() {
         // Scoped to the activity, so this fragment shares the instance with others in the same
         // activity.
         personalAboutViewModel = ViewModelProviders.of(requireActivity()).get(PersonalViewModel2::class.java)
-        // Binds the value present now. It is null if nothing has loaded yet.
-        UserInfoBinding2.bind(requireView()).setUserInfo(personalAboutViewModel.userInfo.value)
+        // Binds the current value and every later update for as long as the view exists.
+        val binding = UserInfoBinding2.bind(requireView())
+        personalAboutViewModel.userInfo.observe(viewLifecycleOwner, Observer { binding.setUserInfo(it) })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
