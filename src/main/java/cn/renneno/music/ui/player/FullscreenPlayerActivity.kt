@@ -51,6 +51,7 @@ class FullscreenPlayerActivity : AppCompatActivity() {
             // Both cid and lid must parse as Int. Only then is the URL loaded through the view
             // model, and the "url" query parameter is ignored.
             if (videoCid != null && videoLid != null) {
+                viewModel.url.removeObservers(this)
                 viewModel.url.observe(this) {
                     playMedia(it, title)
                 }
