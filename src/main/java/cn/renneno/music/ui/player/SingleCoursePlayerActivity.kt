@@ -125,6 +125,7 @@ class SingleCoursePlayerActivity : AppCompatActivity() {
                     //单曲循环
                     lifecycleScope.launch {
                         delay(2000L)
+                        player?.start()
                         reportWatchStart()
                     }
                 }
