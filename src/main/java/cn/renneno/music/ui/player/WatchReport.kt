@@ -39,6 +39,8 @@ object WatchReport {
     private fun saveCache() {
         if (pendingWatchTime.size > 0) {
             prefs?.edit()?.putString("cache", Gson().toJson(pendingWatchTime))?.apply()
+        } else {
+            prefs?.edit()?.remove("cache")?.apply()
         }
     }
 
