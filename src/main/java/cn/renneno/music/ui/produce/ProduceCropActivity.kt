@@ -134,7 +134,9 @@ class ProduceCropActivity : AppCompatActivity() {
                                 direction = -1
                             }
                             //重试
-                            loadThumbnail(timeOffset, startIndex + direction, endIndex)
+                            if (startIndex + direction in 1..endIndex) {
+                                loadThumbnail(timeOffset, startIndex + direction, endIndex)
+                            }
                         } else {
                             (recycler_view.adapter as? ThumbnailAdapter)?.addThumbnail(bitmap)
                         }
