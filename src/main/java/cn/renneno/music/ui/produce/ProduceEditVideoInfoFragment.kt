@@ -69,14 +69,16 @@ class ProduceEditVideoInfoFragment : Fragment() {
                             path,
                             MediaStore.Images.Thumbnails.MINI_KIND
                         )
-                    } ?: return@launch
-                    ImageUtils.setBlurredBitmap(
-                        requireView().findViewById(R.id.background),
-                        bitmap
-                    )
-                    requireView().findViewById<ImageView>(R.id.image).loadDrawable(
-                        BitmapDrawable(resources, bitmap)
-                    )
+                    }
+                    if (bitmap != null) {
+                        ImageUtils.setBlurredBitmap(
+                            requireView().findViewById(R.id.background),
+                            bitmap
+                        )
+                        requireView().findViewById<ImageView>(R.id.image).loadDrawable(
+                            BitmapDrawable(resources, bitmap)
+                        )
+                    }
                 } else {
                     // With no file, the film drawable stands in; it is blurred only when it is a
                     // BitmapDrawable, since blurring needs a bitmap.
