@@ -63,15 +63,15 @@ class ProduceRecordActivity : AppCompatActivity() {
     private val callback = object : RecordCallback {
         override fun onError(errorCode: Int) {
             setRecording(false)
-            error("record error:$errorCode")
+            Log.e(logTag, "record error:$errorCode")
         }
 
         override fun onFinish(outputPath: String?) {
             Log.i(logTag, "record finish:$outputPath")
             // The separate parts are dropped once the merged file is reported. Request code 1 is
             // matched in onActivityResult.
-            discardAllParts()
             lifecycleScope.launch {
+                discardAllParts()
                 startActivityForResult(Intent(this@ProduceRecordActivity, ProduceCropActivity::class.java).putExtra("path", outputPath), 1)
             }
         }
@@ -421,6 +421,9 @@ class ProduceRecordActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only a successful crop is passed back to the caller and closes this screen. A cancelled
         // crop keeps recording available.
+        if (requestCode == 1) {
+            finishPending = false
+        }
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             setResult(resultCode, data)
             supportFinishAfterTransition()
@@ -487,6 +490,8 @@ class ProduceRecordActivity : AppCompatActivity() {
         // Unmerged parts are deleted before the recorder is released.
         recorder?.clipManager?.deleteAllPart()
         recorder?.destroy()
+        timer?.cancel()
+        timerTask?.cancel()
     }
 
     override fun onPause() {
@@ -495,6 +500,8 @@ class ProduceRecordActivity : AppCompatActivity() {
             // A part in progress is cancelled rather than stopped, so it is not kept as a clip.
             recorder?.cancelRecording()
             setRecording(false)
+            timer?.cancel()
+            timerTask?.cancel()
         }
         recorder?.stopPreview()
         // With the preview stopped, the torch is recorded as OFF and the button is shown in its
