@@ -195,13 +195,13 @@ class VideoSliceSeekBar @JvmOverloads constructor(context: Context, attrs: Attri
     selectedThumb = SelectThumb.SELECT_THUMB_NONE
     // Order matters: each setter checks its value against the other side's current progress.
     setLeftProgress(0)
-    setRightProgress(100)
+    setRightProgress(maxValue.toInt())
     invalidate()
   }
 
   /**
-   * Positions are clamped to [thumbPadding, width - thumbPadding]. Progress is refreshed only
-   * while a listener is set. onSliceChanged fires only when a touch move set notifyPending, so the
+   * Positions are clamped to [thumbPadding, width - thumbPadding]. Progress is refreshed on every
+   * call. onSliceChanged fires only when a touch move set notifyPending, so the
    * public setters never trigger it.
    */
   private fun clampAndNotify() {
@@ -220,8 +220,8 @@ class VideoSliceSeekBar @JvmOverloads constructor(context: Context, attrs: Attri
       rightPosition = width - thumbPadding
     }
     invalidate()
+    updateProgressValues()
     if (seekBarChangeListener != null) {
-      updateProgressValues()
       if (notifyPending) {
         when (selectedThumb) {
           VideoSliceSeekBar.SelectThumb.SELECT_THUMB_LEFT,
@@ -376,7 +376,7 @@ class VideoSliceSeekBar @JvmOverloads constructor(context: Context, attrs: Attri
 
   fun setLeftProgress(leftProgress: Int) {
     // A value that would leave less than progressMinDiff is ignored. rightProgress is refreshed
-    // only while a listener is attached.
+    // by clampAndNotify.
     if (leftProgress <= rightProgress - progressMinDiff) {
       leftPosition = progressToPixel(leftProgress)
     }
