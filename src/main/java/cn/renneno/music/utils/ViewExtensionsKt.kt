@@ -146,3 +146,14 @@ fun TabLayout.addTabSelectedListeners(
         }
     })
 }
+
+/**
+ * Posts [action] after [delayMillis] in place of the action this view last posted here, so a list
+ * row that is bound again while one is pending keeps a single refresh going.
+ */
+fun View.postReplacing(delayMillis: Long, action: () -> Unit) {
+    (tag as? Runnable)?.let { removeCallbacks(it) }
+    val runnable = Runnable(action)
+    tag = runnable
+    postDelayed(runnable, delayMillis)
+}

@@ -5,6 +5,7 @@ import android.media.session.MediaController
 import android.media.session.PlaybackState
 import android.os.Build
 import android.os.Bundle
+import android.os.SystemClock
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
@@ -30,6 +31,7 @@ import cn.renneno.music.player.utils.MusicHelper
 import cn.renneno.music.ui.base.BindingViewHolder
 import cn.renneno.music.ui.base.bindPagedList
 import cn.renneno.music.utils.DataStore
+import cn.renneno.music.utils.postReplacing
 import cn.renneno.music.utils.setDebouncedClickListener
 import cn.renneno.music.utils.setTransparentStatusBar
 import cn.renneno.music.utils.RequestManagers
@@ -261,8 +263,7 @@ class RankListActivity : AppCompatActivity() {
                         }
                     }
 
-                    if (hasMusic) {
-                        if (matchesCurrentMediaId("pop_${item.getLearningId()}")
+                    if (hasMusic && matchesCurrentMediaId("pop_${item.getLearningId()}")
                             && isPlaying) {
                             itemBinding.divider.setBackgroundResource(R.drawable.divider)
                             itemBinding.date.setTextColor(Color.parseColor("#FF2B44"))
@@ -281,16 +282,13 @@ class RankListActivity : AppCompatActivity() {
                                 remainTime = mediaPlayDuration - ((mediaController
                                     ?.mediaController as MediaController?)
                                     ?.playbackState
-                                    ?.position ?: 0L)
+                                    ?.let { it.position + ((SystemClock.elapsedRealtime() - it.lastPositionUpdateTime) * it.playbackSpeed).toLong() } ?: 0L)
                             }
 
-                            // While the row shows as playing, each bind queues another bind a
-                            // second later, so the countdown ticks. It stops once the row no
+                            // While the row shows as playing, each bind replaces any queued bind
+                            // with one a second later, so the countdown ticks. It stops once the row no
                             // longer matches or is paused.
-                            itemBinding.date.postDelayed(
-                                {
-                                    refreshItem(position)
-                                }, 1000)
+                            itemBinding.date.postReplacing(1000) { refreshItem(position) }
                             itemBinding.date.text = DateUtils.formatElapsedTime(remainTime / 1000)
                         } else {
                             itemBinding.divider.setBackgroundResource(R.drawable.divider_grey)
@@ -300,7 +298,6 @@ class RankListActivity : AppCompatActivity() {
                                 .setImageResource(R.drawable.v3)
                             itemBinding.date.text = status
                         }
-                    }
                 }
             }
 
