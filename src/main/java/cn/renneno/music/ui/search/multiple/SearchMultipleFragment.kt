@@ -6,6 +6,7 @@ import android.media.session.MediaController
 import android.media.session.PlaybackState
 import android.os.Build
 import android.os.Bundle
+import android.os.SystemClock
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
@@ -327,7 +328,13 @@ class SearchMultipleFragment : Fragment() {
                     // and "00:00" is shown.
                     position = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                         val controller = mediaController?.mediaController as MediaController?
-                        score.mediaPlayDuration - (controller?.playbackState?.position ?: 0L)
+                        val state = controller?.playbackState
+                        val elapsed = if (state != null && state.state == PlaybackState.STATE_PLAYING) {
+                            ((SystemClock.elapsedRealtime() - state.lastPositionUpdateTime) * state.playbackSpeed).toLong()
+                        } else {
+                            0L
+                        }
+                        score.mediaPlayDuration - ((state?.position ?: 0L) + elapsed)
                     } else {
                         0L
                     }
@@ -419,7 +426,7 @@ class SearchMultipleFragment : Fragment() {
                     val position: Long
                     position = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                         val controller = mediaController?.mediaController as MediaController?
-                        score.mediaPlayDuration - (controller?.playbackState?.position ?: 0L)
+                        score.mediaPlayDuration - (controller?.playbackState?.let { it.position + ((SystemClock.elapsedRealtime() - it.lastPositionUpdateTime) * it.playbackSpeed).toLong() } ?: 0L)
                     } else {
                         0L
                     }
