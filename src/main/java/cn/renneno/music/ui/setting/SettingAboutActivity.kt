@@ -99,7 +99,7 @@ class SettingAboutActivity : AppCompatActivity() {
                     // A null response or list makes every field an empty string, so checkUpdate
                     // always gets a non-null UpdateInfo.
                     CcUpdateManager.getInstance().checkUpdate(
-                        this, "2.3.12",
+                        this, packageManager.getPackageInfo(packageName, 0).versionName ?: "",
                         UpdateInfo(
                             it?.list?.ver_name ?: "",
                             it?.list?.version ?: "",
