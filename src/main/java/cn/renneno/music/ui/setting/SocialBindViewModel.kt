@@ -74,6 +74,8 @@ class SocialBindViewModel : ViewModel() {
             if (isSuccess) {
                 // Unbinding needs no social info, only a successful logout.
                 requestBind(shareMedia, null)
+            } else {
+                result.postValue(ResponseData<SimpleBean>(DataState.error(0, 0, "授权失败"), null))
             }
         }
     }
