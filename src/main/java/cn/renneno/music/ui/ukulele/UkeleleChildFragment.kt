@@ -5,6 +5,7 @@ import android.media.session.MediaController
 import android.media.session.PlaybackState
 import android.os.Build
 import android.os.Bundle
+import android.os.SystemClock
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
@@ -248,9 +249,9 @@ class UkeleleChildFragment : Fragment() {
                         result
                     }
                 }
-                if (enable) {
+                run {
                     val mediaId = "pop_" + item.getLearningId()
-                    if (isCurrentMediaId(mediaId) && isPlaying) {
+                    if (enable && isCurrentMediaId(mediaId) && isPlaying) {
                         bgMusicPlayer.setBackgroundResource(R.drawable.playing_music_bg)
                         duration.setTextColor(Color.parseColor("#FF2B44"))
                         btnPlayer.setImageResource(R.drawable.ukulele_playing_icon)
@@ -262,7 +263,7 @@ class UkeleleChildFragment : Fragment() {
                             val state = (mediaController?.mediaController as MediaController?)?.playbackState
                             // Remaining time is the cached duration minus the player position,
                             // e.g. 185000 - 60000 = 125000 ms, shown as "02:05".
-                            remainMs = durationMs - (state?.position ?: 0L)
+                            remainMs = durationMs - (state?.let { it.position + ((SystemClock.elapsedRealtime() - it.lastPositionUpdateTime) * it.playbackSpeed).toLong() } ?: 0L)
                         }
                         // Rebinds this row once a second while it plays so the remaining time
                         // counts down; the captured position is reused, so a row that moves in the
