@@ -358,6 +358,7 @@ class UploadScoreActivity : AppCompatActivity() {
         private fun onRemoveClick(view: View) {
             // Removing a photo rebuilds the whole grid, so later photos shift down one position.
             // If the count drops below MAX_PHOTO_COUNT, the add tile shows again.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             selectedPhotos.remove(selectedPhotos.elementAt(adapterPosition))
             list.adapter?.notifyDataSetChanged()
         }
