@@ -3,6 +3,7 @@ package cn.renneno.music.ui.web
 import android.annotation.SuppressLint
 import android.app.DownloadManager
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
@@ -19,7 +20,6 @@ import java.io.File
  * WebView 配置与下载入口的复用集中点。
  */
 object WebViewHelper {
-    private var lastUrl = ""
     val encoding = "utf-8"
 
     interface OnDownloadListener {
@@ -32,11 +32,10 @@ object WebViewHelper {
                 val uri = Uri.parse(url)
                 if (uri.scheme == "http" || uri.scheme == "https") {
                     val url = UrlRouter.buildWebUrl(url) ?: ""
-                    if (url == lastUrl) {
+                    if (url == view.url) {
                         view.reload()
                         return true
                     }
-                    lastUrl = url
                     view.loadUrl(url)
                     return true
                 }
@@ -84,7 +83,7 @@ object WebViewHelper {
             webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true)
+            WebView.setWebContentsDebuggingEnabled((webView.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         }
         webView.setOnLongClickListener { view -> handleLongClick(view) }
 
@@ -123,7 +122,7 @@ object WebViewHelper {
         request.setAllowedOverMetered(true)
         request.setVisibleInDownloadsUi(true)
         request.setAllowedOverRoaming(true)
-        request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI)
+        request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI or DownloadManager.Request.NETWORK_MOBILE)
         val fileName = URLUtil.guessFileName(url, contentDisposition, contentType)
         request.setDestinationUri(Uri.fromFile(File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName)))
         request.setMimeType(contentType)
