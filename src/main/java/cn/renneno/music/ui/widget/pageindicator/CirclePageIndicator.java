@@ -73,6 +73,7 @@ public class CirclePageIndicator extends View {
             // Taking the position modulo the count maps positions past the count back onto a dot.
             // For example, with 4 pages, position 9 lights dot 1.
             currentPage = position % ((PageAdapter) viewPager.getAdapter()).getCount();
+            scrollPosition = currentPage;
             invalidate();
 
         }
@@ -303,6 +304,7 @@ public class CirclePageIndicator extends View {
     public void setCurrentItem(int i) {
         if (this.viewPager != null) {
             this.currentPage = i;
+            this.scrollPosition = i;
             invalidate();
             return;
         }
