@@ -128,7 +128,7 @@ object FileUtil {
     }
 
     fun scanFile(context: Context, file: File) {
-        val uri = FileUriUtil.toUri(context, file)
+        val uri = Uri.fromFile(file)
         context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
     }
 
