@@ -25,8 +25,9 @@ object ImageUtils {
 
     @SuppressLint("NewApi")
     private fun blurWithRenderScript(bitmap: Bitmap, context: Context, inSampleSize: Int): Drawable? {
+        var rs: RenderScript? = null
         try {
-            val rs = RenderScript.create(context)
+            rs = RenderScript.create(context)
             val options = BitmapFactory.Options()
             // The decoder rounds 6 down to a power of two, so 1200x800 decodes as 300x200.
             // Blurring the smaller bitmap makes radius 8 spread further once scaled up.
@@ -43,9 +44,14 @@ object ImageUtils {
             script.setInput(input)
             script.forEach(output)
             output.copyTo(bmp)
+            script.destroy()
+            input.destroy()
+            output.destroy()
             return BitmapDrawable(context.resources, bmp)
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            rs?.destroy()
         }
         // On failure the image view is left unchanged.
         return null
