@@ -13,7 +13,9 @@ class SerialDownloadManager {
     private val taskQueue = LinkedBlockingQueue<BaseDownloadTask>()
     private val handlerThread: HandlerThread
     private val handler: Handler
+    @Volatile
     private var currentTask: BaseDownloadTask? = null
+    @Volatile
     private var currentTaskId: Int = IDLE_ID
     private var listener: FileDownloadListener? = null
 
@@ -40,6 +42,8 @@ class SerialDownloadManager {
     private inner class MessageHandlerCallback : Handler.Callback {
         override fun handleMessage(msg: Message): Boolean {
             if (msg.what == MSG_NEXT_TASK) {
+                // A task is already running; it requests the next one when it finishes.
+                if (currentTaskId != IDLE_ID) return false
                 try {
                     // Runs on the handler thread, which handles one message at a time, so each
                     // message starts at most one task.
