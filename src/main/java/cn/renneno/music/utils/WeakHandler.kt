@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference
 /**
  * Messages run on the creating thread's looper, or on the main looper when that thread has none.
  */
-open class WeakHandler<T>(private val owner: T): Handler(Looper.myLooper() ?: Looper.getMainLooper()) {
+open class WeakHandler<T>(owner: T): Handler(Looper.myLooper() ?: Looper.getMainLooper()) {
     private var mRef: WeakReference<T>? = WeakReference(owner)
 
     @Suppress("UNUSED_VARIABLE")
