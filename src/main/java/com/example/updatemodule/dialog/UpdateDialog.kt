@@ -183,7 +183,7 @@ class UpdateDialog : DialogFragment() {
                         // downloading again.
                         val checkFile = File(CcUpdateManager.getInstance().getApkPath())
                         if (checkFile.exists()) {
-                            installFile(path, file)
+                            installFile(checkFile.path, checkFile)
                         } else {
                             // Taps during a download are ignored. None or Error starts a new
                             // download, and Success installs the saved file.
@@ -218,18 +218,20 @@ class UpdateDialog : DialogFragment() {
             override fun onProgress(progress: Int) {
                 // Text changes are posted to the UI thread because views may only be touched
                 // there.
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     confirmView.setText("正在更新 $progress%")
                 }
             }
 
             override fun onError(e: Exception) {
-                confirmView.setText("确认更新")
+                activity?.runOnUiThread {
+                    confirmView.setText("确认更新")
+                }
                 downloadState = DownloadEnum.Error
             }
 
             override fun onSuccess(file: File) {
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     confirmView.setText("确认更新 100%")
                 }
                 // These values are kept so a later confirm tap can install without downloading
@@ -240,7 +242,7 @@ class UpdateDialog : DialogFragment() {
                 downloadState = DownloadEnum.Success
                 // Recording the path lets the file check on confirm find this APK next time.
                 CcUpdateManager.getInstance().setApkPath(path)
-                installFile(path, file)
+                if (isAdded) installFile(path, file)
             }
         })
     }
