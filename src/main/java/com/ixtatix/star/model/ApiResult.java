@@ -27,6 +27,8 @@ public class ApiResult
 
     public ApiResult(boolean success, String label, int code, String message){
         this.success = success;
+        this.label = label;
         this.code = code;
+        this.message = message;
     }
 }
