@@ -500,8 +500,8 @@ public class PuluMobileEvent extends BaseEvent {
 		mid = BiSdk.config.mid;
 		q36 = BiSdk.config.q36 ;
 
-		userid = SdkConfig.trackParamProvider.getUserId();
-		unique_id = SdkConfig.trackParamProvider.getUid();
+		userid = SdkConfig.trackParamProvider != null ? SdkConfig.trackParamProvider.getUserId() : userid;
+		unique_id = SdkConfig.trackParamProvider != null ? SdkConfig.trackParamProvider.getUid() : unique_id;
 		sid = BiSdk.config.sid;
 		// 读取当前事件序列号后递增
 		String sequenceId = "0";
