@@ -16,7 +16,7 @@ internal object FileDownloader {
             val response = call.execute()
             val body = response.body()
             // A null body returns false without creating the file.
-            if (body != null) {
+            if (response.isSuccessful && body != null) {
                 val `is` = body.byteStream()
                 body.contentLength()
                 val fos = FileOutputStream(file)
