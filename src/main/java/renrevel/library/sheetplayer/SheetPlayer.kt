@@ -395,7 +395,7 @@ class SheetPlayer(context: Context) :
         val range2 = IntReference()
         // The count and the two range values come back through the IntReference out-parameters.
         val noteBuffer = SheetPlayerNative.getInstance().nativePlayerGetWaterfallEvents(
-            nativePlayer, eventCount, range1, range2
+            nativePlayer, range1, eventCount, range2
         )
         // A null buffer yields an empty note list. The ranges are still taken from whatever the
         // native call wrote.
