@@ -64,6 +64,7 @@ object SheetPlayerUpdater {
                 if (zipEntry?.isDirectory == true) {
                     targetFile.mkdirs()
                 } else {
+                    targetFile.parentFile?.mkdirs()
                     val fileOutputStream = FileOutputStream(targetFile)
                     while (zipInputStream.read(data).also { count = it } != -1) {
                         fileOutputStream.write(data, 0, count)
