@@ -1,6 +1,7 @@
 package renrevel.library.sheetplayer
 
 import android.annotation.SuppressLint
+import android.content.pm.ApplicationInfo
 import android.os.Build
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -33,7 +34,7 @@ object WebViewConfigurator {
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true)// 启用远程调试
+            WebView.setWebContentsDebuggingEnabled((webView.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)// 调试版启用远程调试
         }
         webView.setOnLongClickListener {
             // 返回 false，不消费长按事件
