@@ -5,6 +5,7 @@ import android.media.session.MediaController
 import android.media.session.PlaybackState
 import android.os.Build
 import android.os.Bundle
+import android.os.SystemClock
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
@@ -198,7 +199,7 @@ class FreshMoreScoreChildFragment : Fragment() {
                         var onNum = 0L
                         if (Build.VERSION.SDK_INT > 21) {
                             onNum = bean.mediaPlayDuration -
-                                ((mediaController?.mediaController as MediaController?)?.playbackState?.position
+                                ((mediaController?.mediaController as MediaController?)?.playbackState?.let { it.position + ((SystemClock.elapsedRealtime() - it.lastPositionUpdateTime) * it.playbackSpeed).toLong() }
                                     ?: 0L)
                         }
                         // Rebind after a second so the remaining time keeps counting down

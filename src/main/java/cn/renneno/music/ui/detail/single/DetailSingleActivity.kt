@@ -1567,9 +1567,9 @@ class DetailSingleActivity : BasePlayerActivity() {
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                         val total = score.mediaPlayDuration
                         val controller = getController()?.mediaController as MediaController?
-                        val current = controller?.playbackState?.position ?: 0L
-                        // Remaining time is the cached total minus the controller's last reported
-                        // position. Integer division by 1000 then drops the sub-second part.
+                        val current = controller?.playbackState?.let { it.position + ((SystemClock.elapsedRealtime() - it.lastPositionUpdateTime) * it.playbackSpeed).toLong() } ?: 0L
+                        // Remaining time is the cached total minus the position carried on from the
+                        // controller's last report. Integer division by 1000 drops the sub-second part.
                         remaining = total - current
                     }
                     // Refresh the remaining time every second while this score is playing

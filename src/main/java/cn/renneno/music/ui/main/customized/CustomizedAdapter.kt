@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.media.session.MediaController
 import android.os.Build
+import android.os.SystemClock
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
@@ -229,7 +230,7 @@ class CustomizedAdapter(
                 // playing.
                 val remaining = if (Build.VERSION.SDK_INT > 21) {
                     data.mediaPlayDuration -
-                        ((mediaController?.mediaController as MediaController?)?.playbackState?.position ?: 0L)
+                        ((mediaController?.mediaController as MediaController?)?.playbackState?.let { it.position + ((SystemClock.elapsedRealtime() - it.lastPositionUpdateTime) * it.playbackSpeed).toLong() } ?: 0L)
                 } else {
                     0L
                 }
