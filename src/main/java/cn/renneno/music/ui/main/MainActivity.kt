@@ -231,7 +231,7 @@ class MainActivity : AppCompatActivity() {
         // strings.
         Api.apiService.getUpgradeInfo().doRequest(success = {
             CcUpdateManager.getInstance()
-                .checkUpdate(this, "2.3.12", UpDataInfoModel(
+                .checkUpdate(this, packageManager.getPackageInfo(packageName, 0).versionName ?: "", UpDataInfoModel(
                         it?.list?.ver_name ?: "",
                         it?.list?.version ?: "",
                         it?.list?.ver_channel ?: "",
