@@ -40,13 +40,8 @@ class MainCourseChildFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-
         player?.release()
+        super.onDestroyView()
     }
 
     override fun onResume() {
