@@ -186,8 +186,8 @@ class FreshMoreScoreChildFragment : Fragment() {
                                 ?: 0L) / 1000) else "00:00"
                 }
 
-                if (hasAudition) {
-                    if (isCurrentMedia("pop_${bean.getLearningId()}") && isPlaying) {
+                run {
+                    if (hasAudition && isCurrentMedia("pop_${bean.getLearningId()}") && isPlaying) {
                         bgMusicPlayer.setBackgroundResource(R.drawable.fresh_shape_r4_f2f2f2)
                         duration.setTextColor(Color.parseColor("#FF2B44"))
                         btnPlayer.setImageResource(R.drawable.fresh_main_ic_zt)
