@@ -30,6 +30,7 @@ import cn.renneno.music.ui.base.BaseLoadMoreAdapter
 import cn.renneno.music.ui.base.BindingViewHolder
 import cn.renneno.music.ui.base.bindPagedList
 import cn.renneno.music.utils.DataStore
+import cn.renneno.music.utils.postReplacing
 import cn.renneno.music.utils.setDebouncedClickListener
 import cn.renneno.music.utils.setVisibleOrGone
 import cn.renneno.music.utils.RequestManagers
@@ -203,7 +204,7 @@ class FreshMoreScoreChildFragment : Fragment() {
                                     ?: 0L)
                         }
                         // Rebind after a second so the remaining time keeps counting down
-                        duration.postDelayed({ notifyItemChanged(position) }, 1000)
+                        duration.postReplacing(1000) { notifyItemChanged(position) }
                         duration.text = DateUtils.formatElapsedTime(onNum / 1000)
                     } else {
                         bgMusicPlayer.setBackgroundResource(R.drawable.fresh_shape_r4_f7f9f9)

@@ -27,6 +27,7 @@ import cn.renneno.music.ui.base.BindingViewHolder
 import cn.renneno.music.ui.base.bindPagedList
 import cn.renneno.music.utils.RequestManagers
 import cn.renneno.music.utils.appContext
+import cn.renneno.music.utils.postReplacing
 import cn.renneno.music.utils.setDebouncedClickListener
 import cn.renneno.music.utils.setTransparentStatusBar
 import com.google.android.material.appbar.AppBarLayout
@@ -248,7 +249,7 @@ class RecentlyMoreListActivity : AppCompatActivity() {
                         // Each bind of the playing row schedules a rebind one second later, which
                         // schedules the next one, so the remaining time ticks down. The chain
                         // stops once the row is no longer current or playing.
-                        date.postDelayed({ notifyItemChanged(position) }, 1000L)
+                        date.postReplacing(1000L) { notifyItemChanged(position) }
 
                         durationText = DateUtils
                             .formatElapsedTime(time / 1000)

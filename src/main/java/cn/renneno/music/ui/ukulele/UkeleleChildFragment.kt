@@ -30,6 +30,7 @@ import cn.renneno.music.ui.base.BaseLoadMoreAdapter
 import cn.renneno.music.ui.base.BindingViewHolder
 import cn.renneno.music.ui.base.bindPagedList
 import cn.renneno.music.utils.DataStore
+import cn.renneno.music.utils.postReplacing
 import cn.renneno.music.utils.setDebouncedClickListener
 import cn.renneno.music.utils.setVisibleOrGone
 import cn.renneno.music.utils.RequestManagers
@@ -268,7 +269,7 @@ class UkeleleChildFragment : Fragment() {
                         // Rebinds this row once a second while it plays so the remaining time
                         // counts down; the captured position is reused, so a row that moves in the
                         // meantime gets the wrong refresh.
-                        duration.postDelayed({ notifyItemChanged(position) }, 1000)
+                        duration.postReplacing(1000) { notifyItemChanged(position) }
                         duration.text = DateUtils.formatElapsedTime(
                             remainMs / 1000
                         )

@@ -32,6 +32,7 @@ import cn.renneno.music.ui.base.BindingViewHolder
 import cn.renneno.music.ui.base.bindPagedList
 import cn.renneno.music.utils.appContext
 import cn.renneno.music.utils.loadUrl
+import cn.renneno.music.utils.postReplacing
 import cn.renneno.music.utils.setDebouncedClickListener
 import cn.renneno.music.utils.setTransparentStatusBar
 import cn.renneno.music.utils.RequestManagers
@@ -275,9 +276,9 @@ class DetailAlbumV2Activity : AppCompatActivity() {
 
                         // The playing row rebinds itself every second to refresh the countdown;
                         // the chain stops once the row binds as not playing.
-                        date.postDelayed({
+                        date.postReplacing(1000) {
                             rebindItem(i)
-                        }, 1000)
+                        }
                         date.text = DateUtils.formatElapsedTime(ticker / 1000)
                     } else {
                         // 停止

@@ -104,6 +104,7 @@ import cn.renneno.music.utils.RequestManagers
 import cn.renneno.music.utils.UrlRouter
 import cn.renneno.music.utils.appContext
 import cn.renneno.music.utils.dpToPx
+import cn.renneno.music.utils.postReplacing
 import cn.renneno.music.utils.setGone
 import cn.renneno.music.utils.loadUrlWithPlaceholder
 import cn.renneno.music.utils.setDebouncedClickListener
@@ -1573,9 +1574,9 @@ class DetailSingleActivity : BasePlayerActivity() {
                         remaining = total - current
                     }
                     // Refresh the remaining time every second while this score is playing
-                    binding.durationText.postDelayed({
+                    binding.durationText.postReplacing(1000L) {
                         notifyItemChanged(position)
-                    }, 1000L)
+                    }
                     binding.durationText.text = DateUtils.formatElapsedTime(remaining / 1000)
                 }
                 2 -> {

@@ -73,6 +73,7 @@ import cn.renneno.music.utils.appContext
 import cn.renneno.music.utils.dpToPx
 import cn.renneno.music.utils.loadUrl
 import cn.renneno.music.utils.getScreenWidth
+import cn.renneno.music.utils.postReplacing
 import cn.renneno.music.utils.setDebouncedClickListener
 import cn.renneno.music.utils.setGone
 import cn.renneno.music.utils.setVisible
@@ -235,12 +236,10 @@ class CustomizedAdapter(
                     0L
                 }
                 // Refresh the remaining time once a second while playing
-                val runnable = { listen() }
-                tvDuration?.removeCallbacks(runnable)
                 // The callback rebinds the row, and the rebind calls this method again. The
                 // once-a-second chain therefore continues only while this item stays the current,
                 // playing one. Otherwise the else branch below posts nothing.
-                tvDuration?.postDelayed(runnable, 1000L)
+                tvDuration?.postReplacing(1000L) { listen() }
                 tvDuration?.text = DateUtils.formatElapsedTime(remaining / 1000)
             } else {
                 flContainer?.setBackgroundResource(bgRes2)

@@ -33,6 +33,7 @@ import cn.renneno.music.ui.base.NetworkStateViewHolder
 import cn.renneno.music.ui.base.bindPagedList
 import cn.renneno.music.utils.RequestManagers
 import cn.renneno.music.utils.DataStore
+import cn.renneno.music.utils.postReplacing
 import cn.renneno.music.utils.setDebouncedClickListener
 
 class MyScoreFragment : Fragment() {
@@ -210,12 +211,12 @@ class MyScoreFragment : Fragment() {
                                         ?: 0L)
                             }
                             // rebind this item again after a second to refresh the remaining time
-                            textDate.postDelayed({
+                            textDate.postReplacing(1000L) {
                                 // Each bind of the playing row posts the next rebind, which makes
                                 // a one-second loop. The loop ends when the row is no longer
                                 // current or playing, because that branch posts nothing.
                                 this@MyAdapter.notifyItemChanged(position)
-                            }, 1000L)
+                            }
                             textDate.text =
                                 DateUtils.formatElapsedTime(progress / 1000) // 只有重新绑定的时候才重新赋值
                         } else {

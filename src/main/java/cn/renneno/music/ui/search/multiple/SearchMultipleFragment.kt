@@ -51,6 +51,7 @@ import cn.renneno.music.ui.search.multiple.SearchResultViewModel.UkuleleScoreIte
 import cn.renneno.music.ui.search.multiple.SearchResultViewModel.UserItem
 import cn.renneno.music.utils.RequestManagers
 import cn.renneno.music.utils.appContext
+import cn.renneno.music.utils.postReplacing
 import cn.renneno.music.utils.setDebouncedClickListener
 
 import com.umeng.analytics.MobclickAgent
@@ -344,9 +345,9 @@ class SearchMultipleFragment : Fragment() {
                     RequestManagers.with(appContext!!).asGif().load(2131231195)
                         .into(binding.imageBadge)
                     // 每秒刷新一次进度
-                    binding.textDate.postDelayed({
+                    binding.textDate.postReplacing(1000) {
                         refreshPlayingItem(index)
-                    }, 1000)
+                    }
                     binding.textDate.text = DateUtils.formatElapsedTime(position / 1000)
                 } else {
                     // 重置状态
@@ -436,9 +437,9 @@ class SearchMultipleFragment : Fragment() {
                     RequestManagers.with(appContext!!).asGif().load(2131231195)
                         .into(binding.imageBadge)
                     // 每秒刷新一次进度
-                    binding.textDate.postDelayed({
+                    binding.textDate.postReplacing(1000) {
                         refreshPlayingItemLater(index)
-                    }, 1000)
+                    }
                     binding.textDate.text = DateUtils.formatElapsedTime(position / 1000)
                 } else {
                     // 重置状态
