@@ -3,6 +3,7 @@ package renrevel.library.sheetplayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.zip.ZipEntry;
@@ -40,13 +42,14 @@ public class SheetPlayerTest {
     private final AtomicInteger hits = new AtomicInteger();
     private HttpServer server;
     private byte[] body;
+    private int status = 200;
 
     @Before
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             hits.incrementAndGet();
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.sendResponseHeaders(status, body.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(body);
             }
@@ -76,11 +79,13 @@ public class SheetPlayerTest {
 
     private File fetch(String url) throws InterruptedException {
         AtomicReference<File> result = new AtomicReference<>();
+        AtomicBoolean done = new AtomicBoolean();
         UrlCacheLoader.INSTANCE.downloadToCache(context, url, file -> {
             result.set(file);
+            done.set(true);
             return Unit.INSTANCE;
         });
-        for (int i = 0; i < 500 && result.get() == null; i++) {
+        for (int i = 0; i < 500 && !done.get(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -102,6 +107,12 @@ public class SheetPlayerTest {
         // Another address is another cache entry.
         assertFalse(first.equals(fetch(url("/score/2.xml"))));
         assertEquals(2, hits.get());
+
+        // An error answer is not kept as the score: the next fetch asks again.
+        status = 404;
+        assertNull(fetch(url("/score/3.xml")));
+        status = 200;
+        assertEquals(XML, new String(Files.readAllBytes(fetch(url("/score/3.xml")).toPath()), StandardCharsets.UTF_8));
     }
 
     private static byte[] zip(String... namesAndContents) throws Exception {
@@ -121,10 +132,11 @@ public class SheetPlayerTest {
         File sheetDir = new File(context.getFilesDir(), "sheetplayer");
         assertEquals("/android_asset/sheetplayer", SheetPlayerUpdater.INSTANCE.getSheetPlayerDir(context));
 
-        body = zip("config.json", "{\"version\":2}", "native.html", "<html>2</html>");
+        body = zip("config.json", "{\"version\":2}", "native.html", "<html>2</html>", "js/app.js", "x"); // no folder entry for js/
         new SheetPlayerUpdater.UpdateTask(context, url("/sheetplayer-2.zip")).run();
         assertEquals("<html>2</html>",
                 new String(Files.readAllBytes(new File(sheetDir, "native.html").toPath()), StandardCharsets.UTF_8));
+        assertTrue(new File(sheetDir, "js/app.js").exists());
         assertEquals(2, SheetPlayerUpdater.INSTANCE.readInstalledVersion(context));
         assertEquals(sheetDir.getAbsolutePath(), SheetPlayerUpdater.INSTANCE.getSheetPlayerDir(context));
 

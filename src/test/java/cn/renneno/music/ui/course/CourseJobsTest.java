@@ -188,6 +188,9 @@ public class CourseJobsTest {
         findText(filter.getWindow().getDecorView(), "歌曲难度").performClick();
         ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0); // 零基础
         waitFor(() -> rows.getAdapter().getItemCount() == 0 && filter.findViewById(R.id.empty).isShown()); // the seed has no level-0 course
+        CourseFilterActivity unnamed = Robolectric.buildActivity(CourseFilterActivity.class,
+                link("renrevel://course_filter?vtype=16&level=4")).setup().get(); // a level with no name
+        assertNotNull(findText(unnamed.getWindow().getDecorView(), "歌曲难度"));
     }
 
     /** Job 48: a bought course shows in my courses, an unbought one does not. */

@@ -210,6 +210,12 @@ public class MainJobsTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(CcUpdateManager.getInstance().getApkPath());
         assertTrue(apk.getName().equals("update-2.4.0.apk") && apk.length() > 0);
+
+        CcUpdateManager.getInstance().onUpdateDialogDismiss();
+        SettingAboutActivity again = Robolectric.buildActivity(SettingAboutActivity.class).setup().get();
+        again.findViewById(R.id.update).performClick();
+        waitForUpdate(again).requireView().findViewById(com.example.updatemodule.R.id.vConfirm).performClick(); // the saved APK, no new download
+        assertEquals("application/vnd.android.package-archive", next(again).getType());
     }
 
     /** Job 15: the rankings tab shows the rank cards; a card links to its full list on RankListActivity. */

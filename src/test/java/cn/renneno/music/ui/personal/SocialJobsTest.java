@@ -85,5 +85,6 @@ public class SocialJobsTest {
 
         FollowActivity follows = open(FollowActivity.class, "renrevel://follow/user/follow/3"); // another user's list by link
         waitFor(() -> texts(follows).contains("TA的关注") && texts(follows).contains("小明"));
+        assertTrue(texts(open(FollowActivity.class, "renrevel://follow/user/")).contains("TA的关注")); // a link with no kind or uid
     }
 }

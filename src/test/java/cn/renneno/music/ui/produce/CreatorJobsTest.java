@@ -99,7 +99,12 @@ public class CreatorJobsTest {
         pages.layout(0, 0, 1080, 1920);
         pages.getChildAt(0).performClick();
         agreeTwice();
-        pick(upload, image(upload, "p1"), image(upload, "p2"));
+        pick(upload, image(upload, "p1"), image(upload, "p2"), image(upload, "p3"));
+        ShadowLooper.idleMainLooper();
+        pages.layout(0, 0, 1080, 1920);
+        View remove = pages.getChildAt(2).findViewById(R.id.delete); // p3's remove, tapped twice before the grid is laid out again
+        remove.performClick();
+        remove.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(3, pages.getAdapter().getItemCount());
 
