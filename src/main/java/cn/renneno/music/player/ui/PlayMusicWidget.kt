@@ -93,7 +93,7 @@ class PlayMusicWidget @JvmOverloads constructor(
                 Toast.makeText(context, "播放列表中没有歌曲哦", Toast.LENGTH_SHORT).show()
                 return@setDebouncedClickListener
             }
-            musicHelper.clearQueue()
+            musicHelper.refillQueue()
             val activity = getActivity()
             if (activity != null) {
                 val intent = Intent(activity, MusicActivity::class.java)

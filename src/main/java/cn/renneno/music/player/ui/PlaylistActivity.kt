@@ -65,7 +65,7 @@ class PlaylistActivity : AppCompatActivity(), RealmChangeListener<u_2<SongRecord
         val builder = AlertDialog.Builder(this);
         builder.setMessage(getString(2131886391))
             .setPositiveButton(android.R.string.ok) { _, _ ->
-                musicHelper.skipToNext()
+                musicHelper.clearQueue()
                 this@PlaylistActivity.finish()
             }
             .setNegativeButton(android.R.string.cancel, null).show()
@@ -134,11 +134,11 @@ class PlaylistActivity : AppCompatActivity(), RealmChangeListener<u_2<SongRecord
 
             val cover = binding?.cover
             cover?.setDebouncedClickListener {
-                // A tap on the cover jumps to that item if it is playable. If the queue is then
-                // empty, the panel closes.
+                // A tap on the row's delete control removes that item if it is valid. If the queue
+                // is then empty, the panel closes.
                 val bean = binding!!.cardItem ?: return@setDebouncedClickListener
                 if (bean.isValid) {
-                    musicHelper.skipToQueueItem(bean.sequence)
+                    musicHelper.removeFromQueue(bean.sequence)
                 }
                 if (musicHelper.isQueueEmpty) {
                     this@PlaylistActivity.finish()

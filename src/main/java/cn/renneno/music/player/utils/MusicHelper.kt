@@ -74,15 +74,15 @@ class MusicHelper {
             return repeatValues[min(mode, repeatValues.size - 1)]
         }
 
-    fun clearQueue() {
+    fun refillQueue() {
         queueManager.refillQueue()
     }
 
-    fun skipToNext() {
+    fun clearQueue() {
         queueManager.clearQueue()
     }
 
-    fun skipToQueueItem(id: Long) {
+    fun removeFromQueue(id: Long) {
         queueManager.removeFromQueue(id)
     }
 
