@@ -19,7 +19,7 @@ import com.aliyun.player.IPlayer
 import com.aliyun.player.bean.InfoCode
 
 /**
- * Wraps one AliListPlayer created in bindActivity. Until then every call except setVolume does
+ * Wraps one AliListPlayer created in bindActivity. Until then every call except seekToFraction does
  * nothing, through the null-safe player calls.
  */
 class AliVideoPlayer : Player {
@@ -256,8 +256,8 @@ class AliVideoPlayer : Player {
         }
     }
 
-    override fun setVolume(volume: Float) {
-        player?.seekTo((player!!.duration * volume).toLong())
+    override fun seekToFraction(fraction: Float) {
+        player?.seekTo((player!!.duration * fraction).toLong())
     }
 
     /**

@@ -432,7 +432,7 @@ class CoursePlayerActivity : AppCompatActivity() {
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                player?.setVolume(
+                player?.seekToFraction(
                     (seekBar.progress.toFloat()
                             / seekBar.max)
                 )

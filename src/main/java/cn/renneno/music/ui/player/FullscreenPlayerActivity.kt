@@ -165,7 +165,7 @@ class FullscreenPlayerActivity : AppCompatActivity() {
         }
 
         override fun onStopTrackingTouch(seekBar: SeekBar) {
-            player?.setVolume(seekBar.progress.toFloat() / seekBar.max)
+            player?.seekToFraction(seekBar.progress.toFloat() / seekBar.max)
         }
     }
 

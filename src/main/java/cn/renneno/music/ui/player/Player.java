@@ -57,7 +57,7 @@ public interface Player {
 
     void setPlayerListener(PlayerListener playerListener);
 
-    void setVolume(float f);
+    void seekToFraction(float fraction);
 
     boolean handleFullScreen(Activity activity, boolean z);
 

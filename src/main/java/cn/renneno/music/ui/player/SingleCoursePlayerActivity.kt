@@ -155,7 +155,7 @@ class SingleCoursePlayerActivity : AppCompatActivity() {
         }
 
         override fun onStopTrackingTouch(seekBar: SeekBar) {
-            player?.setVolume(
+            player?.seekToFraction(
                 seekBar.progress.toFloat() / seekBar.max.toFloat()
             )
         }

@@ -170,7 +170,7 @@ class TeachPlayerActivity : AppCompatActivity() {
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                player?.setVolume(seekBar.progress.toFloat() / seekBar.max)
+                player?.seekToFraction(seekBar.progress.toFloat() / seekBar.max)
             }
         }
 

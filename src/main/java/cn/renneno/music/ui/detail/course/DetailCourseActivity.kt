@@ -607,7 +607,7 @@ class DetailCourseActivity : AppCompatActivity() {
         }
 
         override fun onStopTrackingTouch(seekBar: SeekBar) {
-            player?.setVolume(seekBar.progress.toFloat() / seekBar.max)
+            player?.seekToFraction(seekBar.progress.toFloat() / seekBar.max)
         }
     }
 

@@ -381,7 +381,7 @@ class DetailSingleCourseActivity : AppCompatActivity() {
         }
 
         override fun onStopTrackingTouch(seekBar: SeekBar) {
-            player?.setVolume(seekBar.progress.toFloat() / seekBar.max)
+            player?.seekToFraction(seekBar.progress.toFloat() / seekBar.max)
         }
     }
 

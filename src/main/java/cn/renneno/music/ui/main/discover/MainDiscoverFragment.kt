@@ -519,7 +519,7 @@ class MainDiscoverFragment : Fragment() {
         }
 
         override fun onStopTrackingTouch(seekBar: SeekBar) {
-            player.setVolume(seekBar.progress.toFloat() / seekBar.max)
+            player.seekToFraction(seekBar.progress.toFloat() / seekBar.max)
         }
     }
 
