@@ -21,7 +21,7 @@ interface PlayerApi {
     fun setViewport(x: Int, y: Int, width: Int, height: Int)
     val isMuted: Boolean
     fun setMute(mute: Boolean)
-    fun setVolume(volume: Short)
+    fun setTransposition(transposition: Short)
     fun setTrack(track: Int)
     val duration: Int
     fun stop()

@@ -306,8 +306,8 @@ class SheetPlayer(context: Context) :
 
     }
 
-    override fun setVolume(musicdelay: Short) {
-        SheetPlayerNative.getInstance().nativePlayerSetTransposition(nativePlayer, musicdelay)
+    override fun setTransposition(transposition: Short) {
+        SheetPlayerNative.getInstance().nativePlayerSetTransposition(nativePlayer, transposition)
     }
 
     override val isPlaying: Boolean get() {

@@ -876,7 +876,7 @@ class SheetPlayerView @JvmOverloads constructor(
             }
         }
         settings.transposition = transposition
-        sheetPlayer?.setVolume(transposition)
+        sheetPlayer?.setTransposition(transposition)
     }
 
     fun setJianpuMode(mode: Int){
