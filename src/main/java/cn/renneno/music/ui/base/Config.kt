@@ -26,7 +26,7 @@ object Config {
         // Apply the cached config until a fresh one is requested
         with(requestConfig().request().url().toString()) {
             GlobalScope.launch(Dispatchers.IO) {
-                PageCache.get().load<ConfigBean>(1, this@with, AdBeanToken().type) { bean, state ->
+                PageCache.get().load<ConfigBean>(1, this@with, ConfigBeanToken().type) { bean, state ->
                     bean?.run { updateConfig(this) }
                 }
             }

@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing TypeToken gives the cache the ConfigBean type for Gson to read.
  */
-class AdBeanToken : TypeToken<ConfigBean>()
+class ConfigBeanToken : TypeToken<ConfigBean>()
