@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import cn.renneno.music.db.media.SongRecord;
 
 /**
- * Shows a SongRecord's display text only while the record is selected. Bit 1 is cardItem and bit 2
+ * Shows a SongRecord's title only while the record is selected. Bit 1 is cardItem and bit 2
  * a full rebind. Bits 8 and 4 mark a selected or unselected item for this pass only.
  */
 public class ImageTextItemBinding extends CardItemBinding {
@@ -107,8 +107,8 @@ public class ImageTextItemBinding extends CardItemBinding {
         }
         SongRecord CardItem = mCardItem;
         boolean CardItemSelected = false;
-        String CardItemDisplayTextJavaLangStringEmpty = null;
-        String CardItemDisplayText = null;
+        String captionText = null;
+        String CardItemTitle = null;
 
         if ((dirtyFlags & 3) != 0) {
 
@@ -118,7 +118,7 @@ public class ImageTextItemBinding extends CardItemBinding {
                 // read cardItem.selected
                 CardItemSelected = CardItem.isSelected();
             }
-            // This branch bit decides whether displayText is read below: 8 for selected, 4 for
+            // This branch bit decides whether the title is read below: 8 for selected, 4 for
             // not.
             if ((dirtyFlags & 3) != 0) {
                 if (CardItemSelected) {
@@ -128,33 +128,33 @@ public class ImageTextItemBinding extends CardItemBinding {
                 }
             }
         }
-        // getDisplayText is called only for a selected item.
+        // getTitle is called only for a selected item.
         if ((dirtyFlags & 8) != 0) {
 
 
             if (CardItem != null) {
-                // read cardItem.displayText
-                CardItemDisplayText = CardItem.getTitle();
+                // read cardItem.title
+                CardItemTitle = CardItem.getTitle();
             }
         }
         // batch finished
         if ((dirtyFlags & 3) != 0) {
 
-            String mboundView2JavaLangObjectJavaLangStringCardItemDisplayTextJavaLangStringEmpty = null;
+            String selectedTitle = null;
 
-            // A selected item shows its display text, which may be null. An unselected or null
+            // A selected item shows its title, which may be null. An unselected or null
             // item shows "".
             if (CardItemSelected) {
-                mboundView2JavaLangObjectJavaLangStringCardItemDisplayTextJavaLangStringEmpty = CardItemDisplayText;
+                selectedTitle = CardItemTitle;
             } else {
-                mboundView2JavaLangObjectJavaLangStringCardItemDisplayTextJavaLangStringEmpty = "";
+                selectedTitle = "";
             }
 
-            CardItemDisplayTextJavaLangStringEmpty = mboundView2JavaLangObjectJavaLangStringCardItemDisplayTextJavaLangStringEmpty;
+            captionText = selectedTitle;
         }
         if ((dirtyFlags & 3) != 0) {
 
-            TextViewBindingAdapter.setText(this.caption, CardItemDisplayTextJavaLangStringEmpty);
+            TextViewBindingAdapter.setText(this.caption, captionText);
         }
     }
 }
