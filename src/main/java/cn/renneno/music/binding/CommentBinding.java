@@ -20,10 +20,10 @@ import com.makeramen.roundedimageview.RoundedImageView;
 public abstract class CommentBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView time;
+    public final TextView likeCount;
 
     @NonNull
-    public final TextView replyCount;
+    public final TextView time;
 
     @NonNull
     public final TextView authTag;
@@ -43,15 +43,15 @@ public abstract class CommentBinding extends ViewDataBinding {
     @Bindable
     protected CommentBean mComment;
 
-    protected CommentBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView authTag, RoundedImageView avatar, TextView time, View divider, TextView author, TextView content, TextView replyCount) {
+    protected CommentBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView authTag, RoundedImageView avatar, TextView likeCount, View divider, TextView author, TextView content, TextView time) {
         super(_bindingComponent, _root, _localFieldCount);
         this.authTag = authTag;
         this.avatar = avatar;
-        this.time = time;
+        this.likeCount = likeCount;
         this.divider = divider;
         this.author = author;
         this.content = content;
-        this.replyCount = replyCount;
+        this.time = time;
     }
 
     @NonNull

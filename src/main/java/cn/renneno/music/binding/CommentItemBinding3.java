@@ -19,9 +19,9 @@ public abstract class CommentItemBinding3 extends ViewDataBinding {
 
     public final RoundedImageView avatar;
 
-    public final TextView name;
+    public final TextView likeCount;
 
-    public final TextView status;
+    public final TextView name;
 
     public final LinearLayout reply;
 
@@ -29,12 +29,12 @@ public abstract class CommentItemBinding3 extends ViewDataBinding {
 
     protected CommentBean mComment;
 
-    protected CommentItemBinding3(Object _bindingComponent, View _root, int _localFieldCount, TextView comment, RoundedImageView avatar, TextView name, TextView status, LinearLayout reply, TextView time) {
+    protected CommentItemBinding3(Object _bindingComponent, View _root, int _localFieldCount, TextView comment, RoundedImageView avatar, TextView likeCount, TextView name, LinearLayout reply, TextView time) {
         super(_bindingComponent, _root, _localFieldCount);
         this.comment = comment;
         this.avatar = avatar;
+        this.likeCount = likeCount;
         this.name = name;
-        this.status = status;
         this.reply = reply;
         this.time = time;
     }

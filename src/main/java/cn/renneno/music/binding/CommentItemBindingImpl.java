@@ -41,13 +41,13 @@ public class CommentItemBindingImpl extends CommentBinding {
         this.dirtyFlags = -1L;
         this.author.setTag((Object) null);
         this.avatar.setTag((Object) null);
-        this.time.setTag((Object) null);
+        this.likeCount.setTag((Object) null);
         this.divider.setTag((Object) null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
         this.content.setTag((Object) null);
         this.authTag.setTag((Object) null);
-        this.replyCount.setTag((Object) null);
+        this.time.setTag((Object) null);
         setRootTag(root);
         invalidateAll();
     }
@@ -137,12 +137,12 @@ public class CommentItemBindingImpl extends CommentBinding {
             TextViewBindingAdapter.setText(this.author, userName);
             RoundedImageView roundedImageView = this.avatar;
             BindingAdapters.setImageUrl(roundedImageView, photo, AppCompatResources.getDrawable(roundedImageView.getContext(), R.drawable.v_head), null, null);
-            TextViewBindingAdapter.setText(this.time, hitsText);
+            TextViewBindingAdapter.setText(this.likeCount, hitsText);
             this.divider.setVisibility(replyVisibility);
             TextViewBindingAdapter.setText(this.content, commentText);
             this.authTag.setVisibility(replyVisibility);
             // addtime goes through setRelativeTime instead of being shown as raw text.
-            BindingAdapters.setRelativeTime(this.replyCount, addtime);
+            BindingAdapters.setRelativeTime(this.time, addtime);
         }
     }
 

@@ -54,14 +54,14 @@ public class ItemCommentBinding extends CommentItemBinding3 {
         );
         this.comment.setTag(null);
         this.avatar.setTag(null);
-        this.name.setTag(null);
+        this.likeCount.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.firstReplyName = (TextView) bindings[6];
         this.firstReplyName.setTag(null);
         this.replyButtonText = (TextView) bindings[7];
         this.replyButtonText.setTag(null);
-        this.status.setTag(null);
+        this.name.setTag(null);
         this.reply.setTag(null);
         this.time.setTag(null);
         setRootTag(root);
@@ -135,10 +135,10 @@ public class ItemCommentBinding extends CommentItemBinding3 {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.comment, content);
             ImageView avatarImage = this.avatar;
             BindingAdapters.setImageUrl(avatarImage, url, androidx.appcompat.content.res.AppCompatResources.getDrawable(avatarImage.getContext(), 2131231105), null, null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, hitsText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.likeCount, hitsText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstReplyName, replyUserName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.replyButtonText, replyCountText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.status, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, name);
             this.reply.setVisibility(replyVisibility);
             // The raw time string goes to the relative-time adapter.
             BindingAdapters.setRelativeTime(this.time, time);

@@ -353,8 +353,8 @@ class CommentActivity : AppCompatActivity() {
                     val vh = holder as CommentViewHolder
                     vh.binding.setComment(item)
 
-                    // The nickname shows the selected state when is_hit is above 0.
-                    vh.binding.name.isSelected = item.is_hit > 0
+                    // The like count shows the selected state when is_hit is above 0.
+                    vh.binding.likeCount.isSelected = item.is_hit > 0
                 }
             }
         }
@@ -404,7 +404,7 @@ class CommentActivity : AppCompatActivity() {
 
         init {
             binding.root.setOnClickListener { onReplyClicked() }
-            binding.name.setOnClickListener { onHitClicked() }
+            binding.likeCount.setOnClickListener { onHitClicked() }
             binding.reply.setOnClickListener{openReplyPage()}
             binding.avatar.setOnClickListener { onUserClicked() }
         }

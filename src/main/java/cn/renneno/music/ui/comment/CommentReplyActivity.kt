@@ -228,9 +228,9 @@ class CommentReplyActivity : AppCompatActivity() {
                 else -> (holder as CommentViewHolder).binding.run {
                     val item = getItem(position) as CommentBean
                     comment = item
-                    // The time view's selected state shows whether the user has liked the comment
+                    // The like count's selected state shows whether the user has liked the comment
                     // (is_hit > 0).
-                    time.isSelected = item.is_hit > 0
+                    likeCount.isSelected = item.is_hit > 0
                     item.first_reply?.let {
                         val first = "@" + it.u_name + " "
                         // Only the "@name " prefix is coloured. For u_name "abc", first is "@abc "
@@ -240,7 +240,7 @@ class CommentReplyActivity : AppCompatActivity() {
                             ForegroundColorSpan(resources.getColor(R.color.color_f18024)),
                             0, first.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
-                        replyCount.text = text
+                        time.text = text
                     }
                 }
             }
@@ -360,7 +360,7 @@ class CommentReplyActivity : AppCompatActivity() {
                     imm.showSoftInput(findViewById<EditText>(R.id.reply_content), InputMethodManager.SHOW_IMPLICIT)
                 }
             }
-            binding.time.setOnClickListener {
+            binding.likeCount.setOnClickListener {
                 val comment = binding.comment
                 comment?.also {
                     if (!AuthAccount.requireLogin(this@CommentReplyActivity)) return@setOnClickListener
