@@ -86,11 +86,11 @@ class AliVideoPlayer : Player {
             })
             player?.setOnLoadingStatusListener(object : IPlayer.OnLoadingStatusListener {
                 override fun onLoadingBegin() {
-                    listener?.onSeekEnd()
+                    listener?.onLoadingBegin()
                 }
 
                 override fun onLoadingEnd() {
-                    listener?.onSeekStart()
+                    listener?.onLoadingEnd()
                 }
 
                 override fun onLoadingProgress(percent: Int, netSpeed: Float) {

@@ -366,11 +366,11 @@ class CoursePlayerActivity : AppCompatActivity() {
                 resizeRender(isPlaying)
             }
 
-            override fun onSeekStart() {
+            override fun onLoadingEnd() {
                 findViewById<LinearLayout>(R.id.buffering_prompt).visibility = View.GONE
             }
 
-            override fun onSeekEnd() {
+            override fun onLoadingBegin() {
                 findViewById<LinearLayout>(R.id.buffering_prompt).visibility = View.VISIBLE
             }
 

@@ -210,11 +210,11 @@ class FullscreenPlayerActivity : AppCompatActivity() {
             findViewById<TextView>(R.id.mediacontroller_time_current).text = formatMillis(videoWidth.toLong())
         }
 
-        override fun onSeekStart() {
+        override fun onLoadingEnd() {
             findViewById<View>(R.id.buffering_prompt).visibility = View.GONE
         }
 
-        override fun onSeekEnd() {
+        override fun onLoadingBegin() {
             findViewById<View>(R.id.buffering_prompt).visibility = View.VISIBLE
         }
 

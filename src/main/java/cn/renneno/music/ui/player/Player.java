@@ -122,9 +122,9 @@ public interface Player {
 
         void onRenderingStart();
 
-        void onSeekEnd();
+        void onLoadingBegin();
 
-        void onSeekStart();
+        void onLoadingEnd();
 
         void onVideoSizeChanged(int i, int i2);
     }

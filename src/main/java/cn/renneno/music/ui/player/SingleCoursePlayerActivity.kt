@@ -101,11 +101,11 @@ class SingleCoursePlayerActivity : AppCompatActivity() {
         override fun onRenderingStart() {
         }
 
-        override fun onSeekStart() {
+        override fun onLoadingEnd() {
             findViewById<LinearLayout>(R.id.buffering_prompt).visibility = View.GONE
         }
 
-        override fun onSeekEnd() {
+        override fun onLoadingBegin() {
             findViewById<LinearLayout>(R.id.buffering_prompt).visibility = View.VISIBLE
         }
 

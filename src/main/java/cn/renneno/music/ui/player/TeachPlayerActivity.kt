@@ -204,11 +204,11 @@ class TeachPlayerActivity : AppCompatActivity() {
                 resizeRenderLayout(landscape)
             }
 
-            override fun onSeekStart() {
+            override fun onLoadingEnd() {
                 findViewById<LinearLayout>(R.id.buffering_prompt).visibility = View.GONE
             }
 
-            override fun onSeekEnd() {
+            override fun onLoadingBegin() {
                 findViewById<LinearLayout>(R.id.buffering_prompt).visibility = View.VISIBLE
             }
 

@@ -240,10 +240,10 @@ class ProduceCropActivity : AppCompatActivity() {
 
         }
 
-        override fun onSeekEnd() {
+        override fun onLoadingBegin() {
         }
 
-        override fun onSeekStart() {
+        override fun onLoadingEnd() {
         }
 
         override fun onProgress(miliSecond: Long) {

@@ -558,11 +558,11 @@ class DetailCourseActivity : AppCompatActivity() {
             toggle.isSelected = isLoading
         }
 
-        override fun onSeekStart() {
+        override fun onLoadingEnd() {
             buffering_prompt.visibility = View.GONE
         }
 
-        override fun onSeekEnd() {
+        override fun onLoadingBegin() {
             buffering_prompt.visibility = View.VISIBLE
         }
 

@@ -349,11 +349,11 @@ class DetailSingleCourseActivity : AppCompatActivity() {
             setFullscreenLayout(isPlaying)
         }
 
-        override fun onSeekStart() {
+        override fun onLoadingEnd() {
             buffering_prompt.visibility = View.GONE
         }
 
-        override fun onSeekEnd() {
+        override fun onLoadingBegin() {
             buffering_prompt.visibility = View.VISIBLE
         }
 

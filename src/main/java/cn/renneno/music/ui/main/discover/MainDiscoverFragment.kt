@@ -428,7 +428,7 @@ class MainDiscoverFragment : Fragment() {
             }
         }
 
-        override fun onSeekStart() {
+        override fun onLoadingEnd() {
             if (playingPosition != RecyclerView.NO_POSITION) {
                 recycler_view
                     .adapter
@@ -436,7 +436,7 @@ class MainDiscoverFragment : Fragment() {
             }
         }
 
-        override fun onSeekEnd() {
+        override fun onLoadingBegin() {
             if (playingPosition != RecyclerView.NO_POSITION) {
                 recycler_view
                     .adapter
