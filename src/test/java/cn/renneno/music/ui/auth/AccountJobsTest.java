@@ -35,7 +35,7 @@ import cn.renneno.music.ui.base.Config;
 
 import androidx.databinding.DataBindingUtil;
 
-/** Jobs 4 and 5 of issue [A]: reset a forgotten password, session restore at start. */
+/** Jobs 4 and 5: reset a forgotten password, session restore at start. */
 @RunWith(AppTestRunner.class)
 public class AccountJobsTest {
 

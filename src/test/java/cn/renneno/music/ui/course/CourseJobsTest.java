@@ -76,7 +76,7 @@ import cn.renneno.music.ui.player.TeachPlayerActivity;
 import cn.renneno.music.ui.player.WatchReport;
 import kotlin.Unit;
 
-/** Issue [G]: courses and learning, through the screens as the app reaches them, against the backend stand-in. */
+/** Courses and learning, through the screens as the app reaches them, against the backend stand-in. */
 @RunWith(AppTestRunner.class)
 public class CourseJobsTest {
 

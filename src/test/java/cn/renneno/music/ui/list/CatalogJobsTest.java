@@ -63,7 +63,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.Deferred;
 import retrofit2.Response;
 
-/** Issue [C] jobs 17 to 20: the shelf, score lists, album lists, album detail with its savers. */
+/** Jobs 17 to 20: the shelf, score lists, album lists, album detail with its savers. */
 @RunWith(AppTestRunner.class)
 public class CatalogJobsTest {
 

@@ -70,7 +70,7 @@ import cn.renneno.music.utils.DataStore;
 import cn.renneno.music.utils.UrlRouter;
 import cn.renneno.music.binding.ViewPagerBinding;
 
-/** Issue [B]: the main shell (tabs, deep links), the home feed, its pop-ups, the update check, rankings, courses. */
+/** The main shell (tabs, deep links), the home feed, its pop-ups, the update check, rankings, courses. */
 @RunWith(AppTestRunner.class)
 public class MainJobsTest {
 

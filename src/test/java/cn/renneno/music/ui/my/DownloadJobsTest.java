@@ -40,7 +40,7 @@ import cn.renneno.music.ui.detail.single.DetailSingleActivity;
 import cn.renneno.music.ui.my.download.PdfOriginActivity;
 import cn.renneno.music.utils.DownloadUtils;
 
-/** Issue [J], job 58: a score's PDF downloaded from its detail screen, in "My downloads" and the PDF viewer. */
+/** Job 58: a score's PDF downloaded from its detail screen, in "My downloads" and the PDF viewer. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w411dp-h4000dp")
 @SuppressWarnings("unchecked")

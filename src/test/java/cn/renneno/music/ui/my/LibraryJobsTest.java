@@ -40,7 +40,7 @@ import cn.renneno.music.ui.my.order.MyOrderActivity;
 import cn.renneno.music.ui.pay.PaySuccessDialogFragment;
 import cn.renneno.music.ui.pay.BalanceRechargeActivity;
 
-/** Issue [J], the user's library: jobs 57 to 62. */
+/** The user's library: jobs 57 to 62. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w411dp-h4000dp")
 public class LibraryJobsTest {

@@ -38,7 +38,7 @@ import cn.renneno.music.binding.VipInfoBinding;
 import cn.renneno.music.network.bean.CourseInfoBase;
 import cn.renneno.music.ui.auth.AuthAccount;
 
-/** Issue [K], purchases: jobs 63 to 68. Orders are paid from the balance or by the test's own payOrder call. */
+/** Purchases: jobs 63 to 68. Orders are paid from the balance or by the test's own payOrder call. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w411dp-h4000dp")
 public class PurchaseJobsTest {

@@ -59,7 +59,7 @@ import cn.renneno.music.ui.detail.singlecourse.DetailSingleCourseActivity;
 import cn.renneno.music.ui.upload.UploadScoreActivity;
 import kotlin.Unit;
 
-/** Issue [H], the creator: upload a score (49), the workbench list (50), a new course (51), unfinished uploads at start (14); job 52 is in LessonVideoJobTest. */
+/** The creator: upload a score (49), the workbench list (50), a new course (51), unfinished uploads at start (14); job 52 is in LessonVideoJobTest. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CreatorJobsTest {

@@ -36,7 +36,7 @@ import cn.renneno.music.ui.JobSteps;
 import cn.renneno.music.ui.Steps;
 
 /**
- * Issue [H], job 52, in a JVM of its own: the upload manager keeps the application it first met, which the
+ * Job 52, in a JVM of its own: the upload manager keeps the application it first met, which the
  * notification's tap goes through.
  */
 @RunWith(AppTestRunner.class)

@@ -64,7 +64,7 @@ import cn.renneno.music.utils.DownloadUtils;
 import kotlin.Unit;
 
 /**
- * Issue [D]: the score detail's jobs (22-29, 31-33) through DetailSingleActivity, opened from its link, against the
+ * The score detail's jobs (22-29, 31-33) through DetailSingleActivity, opened from its link, against the
  * backend stand-in. Score 1 is free with audio, score 2 priced (3 yuan) and not bought by the users here.
  */
 @RunWith(AppTestRunner.class)
@@ -286,7 +286,7 @@ public class ScoreDetailJobsTest {
         assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
-    /** Job 30 (issue [E]): the AI-play button needs a login, then opens the AI player, whose licence check refuses. */
+    /** Job 30: the AI-play button needs a login, then opens the AI player, whose licence check refuses. */
     @Test
     public void theAiPlayerOpensFromTheScoreAndItsLicenceCheckRefuses() throws Exception {
         DetailSingleActivity visitor = open(7);

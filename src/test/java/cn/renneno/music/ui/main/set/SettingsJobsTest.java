@@ -41,7 +41,7 @@ import cn.renneno.music.ui.setting.SettingAboutActivity;
 import cn.renneno.music.ui.setting.SettingSuggestActivity;
 import com.example.updatemodule.manager.CcUpdateManager;
 
-/** Issue [L], jobs 69 to 73 and 76, from the Mine tab (MainSetFragment) as renrevel://main/account opens it. */
+/** Jobs 69 to 73 and 76, from the Mine tab (MainSetFragment) as renrevel://main/account opens it. */
 @RunWith(AppTestRunner.class)
 public class SettingsJobsTest {
 
