@@ -419,9 +419,15 @@ class ConfirmOrderScoreActivity : AppCompatActivity() {
 
     /**
      * Prices are passed in as display strings. The callbacks are held in constructor fields, not
-     * arguments.
+     * arguments, so a dialog that the system restores (through the no-argument constructor that
+     * the defaults give) has lost them and closes at once.
      */
-    class BalancePayConfirmDialog(private val payPrice: String, private val balance: String, private val success: ()->Unit, private val cancel: () -> Unit) : DialogFragment() {
+    class BalancePayConfirmDialog(private val payPrice: String = "", private val balance: String = "", private val success: ()->Unit = {}, private val cancel: () -> Unit = {}) : DialogFragment() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            if (savedInstanceState != null) dismiss()
+        }
+
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
             val dialog = super.onCreateDialog(savedInstanceState)
             // A transparent window background lets the layout's own shape show instead of the
@@ -478,7 +484,12 @@ class ConfirmOrderScoreActivity : AppCompatActivity() {
         }
     }
 
-    class BalanceLackDialog(private val success: ()->Unit, private val vipBlock: () -> Unit, private val cancel: () -> Unit) : DialogFragment() {
+    class BalanceLackDialog(private val success: ()->Unit = {}, private val vipBlock: () -> Unit = {}, private val cancel: () -> Unit = {}) : DialogFragment() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            if (savedInstanceState != null) dismiss()
+        }
+
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
             val dialog = super.onCreateDialog(savedInstanceState)
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -42,13 +42,22 @@ import kotlin.math.max
  * friends or Moments, or save it to external storage.
  */
 class CourseSharePromoteDialog(
-    private val courseId: Int,
-    private val shareTitle: String?,
+    private val courseId: Int = 0,
+    private val shareTitle: String? = null,
     private val courseTitle: String? = null
 ) :
     BottomSheetDialogFragment() {
     private lateinit var courseSharePromoteViewModel: CourseSharePromoteViewModel
     private lateinit var binding: CourseShareSheetBinding
+
+    /**
+     * The defaults give the no-argument constructor that the fragment manager restores with; a
+     * restored sheet, whose course is gone, closes at once.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         super.onCreateDialog(savedInstanceState).let { dialog ->

@@ -1247,7 +1247,16 @@ class DetailSingleActivity : BasePlayerActivity() {
         }
     }
 
-    class ReportDialog(private val codeUrl: String) : DialogFragment() {
+    /**
+     * The defaults give the no-argument constructor that the fragment manager restores with; a
+     * restored dialog, whose value and callback are gone, closes at once.
+     */
+    class ReportDialog(private val codeUrl: String = "") : DialogFragment() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            if (savedInstanceState != null) dismiss()
+        }
+
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
             val dialog = super.onCreateDialog(savedInstanceState)
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -1280,7 +1289,12 @@ class DetailSingleActivity : BasePlayerActivity() {
         }
     }
 
-    class UnFollowDialog(private val success: () -> Unit) : DialogFragment() {
+    class UnFollowDialog(private val success: () -> Unit = {}) : DialogFragment() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            if (savedInstanceState != null) dismiss()
+        }
+
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
             val dialog = super.onCreateDialog(savedInstanceState)
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -15,12 +15,17 @@ import cn.renneno.music.R
 import cn.renneno.music.binding.TitleBinding3
 import cn.renneno.music.network.bean.ConfigBean
 
+/**
+ * The default gives the no-argument constructor that the fragment manager restores with; a
+ * restored dialog, whose service is gone, closes at once.
+ */
 class CustomServiceDialog(
-    val customService: ConfigBean.CustomService
+    val customService: ConfigBean.CustomService = ConfigBean.CustomService("", "")
 ) : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
         // Full-screen theme with no dialog title bar.
         setStyle(STYLE_NO_TITLE, R.style.AppTheme_FullScreenDialogLight)
     }

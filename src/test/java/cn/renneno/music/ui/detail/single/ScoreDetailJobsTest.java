@@ -223,6 +223,12 @@ public class ScoreDetailJobsTest {
         DialogFragment report = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("report");
         android.widget.ImageView code = report.requireView().findViewWithTag("binding_1");
         waitFor(() -> code.getDrawable() != null); // the customer service's QR code
+
+        // Rebuilt with the dialog showing, as on a rotation: the screen comes back and the dialog closes.
+        ActivityController<?> shown = screens.get(screens.size() - 1);
+        shown.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(((DetailSingleActivity) shown.get()).getSupportFragmentManager().findFragmentByTag("report"));
     }
 
     /** Job 33: the related scores of a score are listed. */
