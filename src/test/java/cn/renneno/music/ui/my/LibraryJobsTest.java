@@ -115,6 +115,16 @@ public class LibraryJobsTest {
         waitFor(() -> shown.getCertificateLiveData().getValue() != null && shown.getCertificateLiveData().getValue().getData() != null);
         assertTrue(shown.getCertificateLiveData().getValue().getData().getDatas().endsWith("/certificate_58021.png"));
         waitFor(() -> certificate.requireView().findViewById(R.id.save).getVisibility() == View.VISIBLE); // a ready certificate's picture and buttons show
+
+        // Saved once storage is granted in the system prompt that the save opens.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        certificate.requireView().findViewById(R.id.save).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleFor(100);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = org.robolectric.Shadows.shadowOf(bought).getLastRequestedPermission();
+        org.robolectric.Shadows.shadowOf(bought.getApplication()).grantPermissions(asked.requestedPermissions);
+        bought.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        waitForToast("图片保存在SD卡Notely/Images目录");
     }
 
     /** Job 60: orders by state; an unpaid one is cancelled with a reason, then deleted; a paid one opens its score; one is paid. */

@@ -167,6 +167,11 @@ class CourseSharePromoteDialog(
         request.onFail()
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
+    }
+
     fun onStoragePermissionGranted() {
         saveScreenshot()
     }

@@ -40,3 +40,12 @@ fun requestWritePermission(dialog: CourseSharePromoteDialog) {
         }
     }
 }
+
+/**
+ * The answer to request code 0: a grant saves the poster.
+ */
+fun CourseSharePromoteDialog.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
+    if (requestCode == 0 && PermissionUtils.verifyPermissions(*grantResults)) {
+        onStoragePermissionGranted()
+    }
+}

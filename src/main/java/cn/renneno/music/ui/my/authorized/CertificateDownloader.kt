@@ -41,3 +41,12 @@ fun MyAuthorizedCertificateFragment.downloadCertificate(url: String) {
         requestPermissions(storagePermissions, 1)
     }
 }
+
+/**
+ * The answer to request code 1: a grant runs the stored callback, which saves the certificate.
+ */
+fun MyAuthorizedCertificateFragment.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
+    if (requestCode == 1 && PermissionUtils.verifyPermissions(*grantResults)) {
+        pendingCallback?.grant()
+    }
+}
