@@ -44,7 +44,7 @@ public class SearchKeywordItemBinding extends SearchKeywordBinding  {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]);
-        this.rankText.setTag(null);
+        this.keywordText.setTag(null);
         this.rankText.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -237,7 +237,7 @@ public class SearchKeywordItemBinding extends SearchKeywordBinding  {
         // All six view updates share the 0x3 mask, so any item change or full invalidation
         // rewrites every view.
         if (bindDirty != 0L) {
-            this.rankText.setVisibility(hotVisibility);
+            this.keywordText.setVisibility(hotVisibility);
             TextViewBindingAdapter.setText(this.rankText, positionText);
             this.rankText.setTextColor(textColor);
             TextViewBindingAdapter.setTextSize(this.rankText, textSize);

@@ -38,6 +38,8 @@ public class SearchJobsTest {
         SearchActivity search = open(SearchActivity.class, "renrevel://search/");
         RecyclerView hotWords = search.findViewById(R.id.recycler_view);
         waitFor(() -> row(hotWords, 0) != null && texts(hotWords).contains("天空之城"));
+        assertEquals("1\n成都\n热\n", texts(row(hotWords, 1))); // the first three are marked hot
+        assertEquals("4\n卡农\n", texts(row(hotWords, 4))); // the others keep their rank, unmarked
         EditText field = search.findViewById(R.id.actionbar_title);
         field.setText("张老");
         waitFor(() -> texts(search).contains("张老师"));
