@@ -92,7 +92,7 @@ public class ScoreItemBinding5 extends ScoreDetailBinding {
         this.textCount.setTag(null);
         this.textDuration.setTag(null);
         this.textStatus.setTag(null);
-        this.textStatus.setTag(null);
+        this.tvTitle.setTag(null);
         setRootTag(root);
         // Forces a first pass that binds every view, even if no setter is ever called.
         invalidateAll();
@@ -337,7 +337,7 @@ public class ScoreItemBinding5 extends ScoreDetailBinding {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textStatus, statusText);
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textStatus, extraText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, extraText);
         }
         // The route click also takes the title and subtitle, so it rebinds when any of the four
         // bits is set.

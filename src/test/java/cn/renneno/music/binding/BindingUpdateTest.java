@@ -45,4 +45,18 @@ public class BindingUpdateTest {
         assertFalse(binding.inputEdit.isEnabled());
         assertEquals("改过的文字", binding.inputEdit.getText().toString());
     }
+
+    /** A favourite score's row shows its status and its extra text, each in its own view. */
+    @Test
+    public void aScoreRowShowsItsStatusAndExtraText() {
+        View root = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+                androidx.appcompat.R.style.Theme_AppCompat_Light))
+                .inflate(R.layout.item_common_score_line, null, false);
+        ScoreItemBinding5 binding = new ScoreItemBinding5(null, root);
+        binding.setScore(new com.google.gson.Gson().fromJson("{\"status_text\":\"已授权\",\"extra_text\":\"含伴奏\"}",
+                cn.renneno.music.network.bean.ScoreBean.class));
+        binding.executePendingBindings();
+        assertEquals("已授权", binding.textStatus.getText().toString());
+        assertEquals("含伴奏", binding.tvTitle.getText().toString());
+    }
 }
