@@ -208,18 +208,15 @@ interface Api {
                             userInfo?.service_key?.let {
                                 addQueryParameter("service_key", it)
                             }
-
-                            val sessionId = AuthAccount.getSessionId()
-                            if (!sessionId.isNullOrEmpty()) {
-                                addQueryParameter("PHPSESSID", sessionId)
-                            }
                         }
                         .build()
 
-                    // 构建新的请求
+                    // 构建新的请求; the session goes in the cookie that PHP reads, not in the URL
+                    val sessionId = AuthAccount.getSessionId()
                     val request =
                         original.newBuilder()
                             .url(originalHttpUrl)
+                            .apply { if (!sessionId.isNullOrEmpty()) header("Cookie", "PHPSESSID=$sessionId") }
                             .build()
 
                     chain.proceed(request)
@@ -271,11 +268,12 @@ interface Api {
     /**
      * 找回密码：第二步，设置新密码
      */
-    @GET(value = "/?urlparam=user/register/FindPwd2")
+    @FormUrlEncoded
+    @POST(value = "/?urlparam=user/register/FindPwd2")
     fun findPwdStep2(
         @Query(value = "zone") zone: String,
         @Query("username") account: String,
-        @Query("password") password: String,
+        @Field("password") password: String,
         @Query("code") code: String
     ): Deferred<Response<AuthUserInfo>>
 
@@ -283,9 +281,10 @@ interface Api {
     /**
      * 密码登录
      */
-    @GET(value = "/?urlparam=user/login/chongchong")
+    @FormUrlEncoded
+    @POST(value = "/?urlparam=user/login/chongchong")
     fun loginByPassword(
-        @Query("username") account: String, @Query("password") password: String
+        @Query("username") account: String, @Field("password") password: String
     ): Deferred<Response<AuthUserInfo>>
 
 
@@ -1115,11 +1114,12 @@ interface Api {
         @Query("zone") zone: String, @Query("phone") phone: String, @Query("code") code: String?
     ): Deferred<Response<AuthUserInfo>>
 
-    @GET("/?urlparam=user/login/ios")
+    @FormUrlEncoded
+    @POST("/?urlparam=user/login/ios")
     fun loginByIos(
         @Query("country") country: String,
         @Query("username") username: String,
-        @Query("password") password: String?,
+        @Field("password") password: String?,
     ): Deferred<Response<AuthUserInfo>>
 
     /**

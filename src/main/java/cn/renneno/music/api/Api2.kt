@@ -123,14 +123,17 @@ interface Api2 {
                 it.service_key?.let { it1 -> httpBuilder.addQueryParameter("service_key", it1) }
             }
 
-            // An empty session id is dropped rather than sent as an empty PHPSESSID.
-            AuthAccount.getSessionId()?.let {
-                if (!it.isEmpty()) {
-                    httpBuilder.addQueryParameter("PHPSESSID", it)
-                }
-            }
             val newRequest: Request = request.newBuilder()
                 .url(httpBuilder.build())
+                .apply {
+                    // An empty session id is dropped rather than sent as an empty PHPSESSID. The
+                    // session goes in the cookie that PHP reads, not in the URL.
+                    AuthAccount.getSessionId()?.let {
+                        if (!it.isEmpty()) {
+                            header("Cookie", "PHPSESSID=$it")
+                        }
+                    }
+                }
                 .build()
             return chain.proceed(newRequest)
         }
