@@ -22,7 +22,7 @@ object WebViewConfigurator {
             layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN // 设置布局算法
             allowFileAccess = true // 允许访问文件
             pluginState = WebSettings.PluginState.ON // 允许插件访问
-            allowFileAccessFromFileURLs = true // 允许通过文件URL访问其他文件
+            allowFileAccessFromFileURLs = false // 文件URL页面的脚本不可读取其他文件
             setSupportZoom(true)// 启用 webView 缩放功能
             useWideViewPort = true// 启用 viewport 元标签的支持
             loadWithOverviewMode = true // 响应屏幕大小
