@@ -129,12 +129,10 @@ public class ToolbarTabsBinding extends ToolbarBinding  {
         // 0x3 covers both a position change and invalidate-all, and either one recomputes all six
         // states.
         if ((dirtyFlags & 0x3L) != 0) {
-            // The tests are not uniform. Tabs one, two, three and five are enabled only at an
-            // exact position. Tab four is enabled at any position from 3 up, and tab six at any
-            // position from 5 up. Example: position 5 enables tab four and tab six only, and a
-            // negative position disables all six.
-            androidDatabindingViewDataBindingSafeUnboxPositionTab3 = position >= 3;
-            androidDatabindingViewDataBindingSafeUnboxPositionTab5 = position >= 5;
+            // Each tab is enabled only at its own position, so one tab at most is enabled. For
+            // example, position 5 enables tab six only, and a negative position disables all six.
+            androidDatabindingViewDataBindingSafeUnboxPositionTab3 = position == 3;
+            androidDatabindingViewDataBindingSafeUnboxPositionTab5 = position == 5;
             androidDatabindingViewDataBindingSafeUnboxPositionTab2 = position == 2;
             androidDatabindingViewDataBindingSafeUnboxPositionTab4 = position == 4;
             androidDatabindingViewDataBindingSafeUnboxPositionTab1 = position == 1;
