@@ -59,11 +59,11 @@ public class PartnerSdkJobTest {
     @Test
     public void anExpiredPartnerLoginIsRenewedBeforeEventsGoOut() throws Exception {
         int before = server.pulu.packets.size();
-        server.pulu.loginSeconds = 1;
+        server.pulu.loginSeconds = 3; // whole seconds, so a login lasts 2 to 3 s: time enough for the dau on a busy machine
         agreeAtStart();
         logIn("13800000002", "123456");
         waitFor(() -> uploaded(before, "dau", true) != null);
-        Thread.sleep(1100);
+        Thread.sleep(3100);
         server.pulu.loginSeconds = 7 * 24 * 3600;
 
         // The expired login is not used: the event waits for a new partner login and then goes out.
