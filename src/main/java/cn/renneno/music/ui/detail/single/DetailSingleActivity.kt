@@ -1249,7 +1249,7 @@ class DetailSingleActivity : BasePlayerActivity() {
 
     /**
      * The defaults give the no-argument constructor that the fragment manager restores with; a
-     * restored dialog, whose value and callback are gone, closes at once.
+     * restored dialog (this one or the next), whose value or callback is gone, closes at once.
      */
     class ReportDialog(private val codeUrl: String = "") : DialogFragment() {
         override fun onCreate(savedInstanceState: Bundle?) {
