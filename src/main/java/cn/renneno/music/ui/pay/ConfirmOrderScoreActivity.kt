@@ -111,8 +111,8 @@ class ConfirmOrderScoreActivity : AppCompatActivity() {
                     setGone(binding.divider)
                     viewModel.observeAssets(this, object : ConfirmOrderViewModel.AssetListener {
                         override fun onAssetLoaded(asset: MyAssetBean) {
-                            // The balance reload after a paid order reaches a closing screen: it
-                            // clicks pay no more (its click would swallow the next screen's).
+                            // The balance reload after a paid order reaches a closing screen,
+                            // which rebuilds no list.
                             if (isFinishing) return
                             // A null balance is treated as 0.0. It must be set before the list is
                             // built, because the balance row and the subtitle read it.
@@ -171,8 +171,6 @@ class ConfirmOrderScoreActivity : AppCompatActivity() {
                                 }
                             })
                             setGone(binding.divider)
-                            viewModel.payMethod.value = ConfirmOrderViewModel.PayMethod.ByBalance
-                            binding.payButton.performClick()
                         }
                     })
                 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -54,9 +55,10 @@ public class PurchaseJobsTest {
     public void aScoreIsBoughtFromTheBalanceAndALackLeadsToRecharge() throws Exception {
         logIn("13900005805");
         AppCompatActivity buy = (AppCompatActivity) openLink("renrevel://buy/score/8?name=晴天&price=4");
+        payFromBalance(buy);
         IconTextItemBinding2 confirm = binding(dialog(buy, "balance_pay_confirm_dialog").requireView());
         assertEquals("零钱余额4.5元，确认支付4元购买曲谱？", confirm.titleView.getText().toString());
-        idleFor(500); // the screen's own pay click came just before: a click within 400 ms is dropped as a double tap
+        idleFor(500); // the pay click came just before: a click within 400 ms is dropped as a double tap
         confirm.subtitleView.performClick();
         waitForToast("购买成功");
         assertTrue(buy.isFinishing());
@@ -65,6 +67,7 @@ public class PurchaseJobsTest {
         assertEquals(0.5, user.get("balance").getAsDouble(), 0.001);
 
         AppCompatActivity again = (AppCompatActivity) openLink("renrevel://buy/score/3?name=天空之城&price=5");
+        payFromBalance(again);
         ItemTitleInfoBase lack = binding(dialog(again, "balance_lack_dialog").requireView());
         idleFor(500);
         lack.rule.performClick();
@@ -175,6 +178,17 @@ public class PurchaseJobsTest {
     private static Activity confirmCourse(int id, String name, float price) {
         return start(ConfirmOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 ConfirmOrderActivity.class).putExtra("info", new CourseInfoBase(id, name, "", price, null)));
+    }
+
+    /** The score's pay methods open on the server's first (WeChat) and ask nothing until the balance is picked and paid. */
+    private static void payFromBalance(AppCompatActivity buy) throws InterruptedException {
+        View balance = row(root(buy), "零钱支付");
+        idleFor(500);
+        assertNull(buy.getSupportFragmentManager().findFragmentByTag("balance_pay_confirm_dialog"));
+        assertNull(buy.getSupportFragmentManager().findFragmentByTag("balance_lack_dialog"));
+        assertTrue(((android.widget.CheckedTextView) text(root(buy), "微信支付")).isChecked());
+        balance.performClick();
+        buy.findViewById(R.id.ok).performClick();
     }
 
     private static Fragment dialog(AppCompatActivity activity, String tag) throws InterruptedException {
