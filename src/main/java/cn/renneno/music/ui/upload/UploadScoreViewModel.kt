@@ -58,8 +58,8 @@ class UploadScoreViewModel(application: Application) : AndroidViewModel(applicat
                 // page names.
                 val coverPic = uploadImage(cover, "${timestamp}_$00.jpg")
 
-                // 图片地址按自然顺序排序后提交
-                val response = Api.apiService.addOpern(name, coverPic!!, author, category, imagesUrlList.apply { sort() } as Array<String>).execute()
+                // 图片地址按选择的顺序提交；有一页上传失败则整体失败
+                val response = Api.apiService.addOpern(name, coverPic!!, author, category, imagesUrlList.requireNoNulls()).execute()
 
                 val data = if (response.isSuccessful) response.body() else null
 
