@@ -84,9 +84,6 @@ class HomeRankFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-
-        val employees = view?.findViewById<PlayMusicWidget>(R.id.player)
-        employees?.release()
     }
 
     override fun onResume() {
@@ -106,6 +103,9 @@ class HomeRankFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        // The view is gone by onDestroy, so the player widget is released here.
+        val employees = view?.findViewById<PlayMusicWidget>(R.id.player)
+        employees?.release()
         super.onDestroyView()
     }
 
