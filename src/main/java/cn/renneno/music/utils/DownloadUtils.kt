@@ -123,6 +123,11 @@ class DownloadUtils(application: Application) : BaseDownloadTask.FinishListener 
         downloadQueue.setListener(taskListener)
     }
 
+    /** Gives the queue its failure reporter back in place of a screen's listener. */
+    fun removeTaskListener() {
+        downloadQueue.setListener(listener)
+    }
+
     fun buildFilePath(type: Int, ext: String, title: String?): String {
         val publicDir = File(downloadDir, ext)
         publicDir.mkdirs()

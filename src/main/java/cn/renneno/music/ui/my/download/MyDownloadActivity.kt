@@ -105,6 +105,7 @@ class MyDownloadActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        DownloadUtils.getInstance().removeTaskListener()
         DownloadUtils.getInstance().startAll()
         super.onDestroy()
     }
