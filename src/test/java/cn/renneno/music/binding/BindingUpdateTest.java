@@ -22,9 +22,7 @@ public class BindingUpdateTest {
     /** The audience edit page: its two variables reach the views through setVariable's ids. */
     @Test
     public void variablesReachTheirViewsAndOnlyTheirs() {
-        View root = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
-                androidx.appcompat.R.style.Theme_AppCompat_Light))
-                .inflate(R.layout.fragment_produce_edit_crowd, null, false);
+        View root = inflate(R.layout.fragment_produce_edit_crowd);
         AudienceEditBindingImpl binding = new AudienceEditBindingImpl(null, root);
 
         assertTrue(binding.setVariable(BR.editable, true));
@@ -49,14 +47,17 @@ public class BindingUpdateTest {
     /** A favourite score's row shows its status and its extra text, each in its own view. */
     @Test
     public void aScoreRowShowsItsStatusAndExtraText() {
-        View root = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
-                androidx.appcompat.R.style.Theme_AppCompat_Light))
-                .inflate(R.layout.item_common_score_line, null, false);
+        View root = inflate(R.layout.item_common_score_line);
         ScoreItemBinding5 binding = new ScoreItemBinding5(null, root);
         binding.setScore(new com.google.gson.Gson().fromJson("{\"status_text\":\"已授权\",\"extra_text\":\"含伴奏\"}",
                 cn.renneno.music.network.bean.ScoreBean.class));
         binding.executePendingBindings();
         assertEquals("已授权", binding.textStatus.getText().toString());
         assertEquals("含伴奏", binding.tvTitle.getText().toString());
+    }
+
+    private static View inflate(int layout) {
+        return LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+                androidx.appcompat.R.style.Theme_AppCompat_Light)).inflate(layout, null, false);
     }
 }
