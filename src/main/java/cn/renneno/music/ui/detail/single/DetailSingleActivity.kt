@@ -41,6 +41,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.app.SharedElementCallback
 import androidx.core.view.ViewCompat
+import androidx.core.view.doOnLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
@@ -1712,9 +1713,13 @@ class DetailSingleActivity : BasePlayerActivity() {
                                     // Scales to the view width and anchors at the top-left, so a
                                     // tall page shows only its upper part under the 25:18 ratio.
                                     // For example, a 1080 px view and a 2480 px wide image give a
-                                    // scale of about 0.435.
-                                    val scale = image.width.toFloat() / resource.intrinsicWidth
-                                    image.imageMatrix = Matrix().apply { setScale(scale, scale) }
+                                    // scale of about 0.435. A page that comes from the
+                                    // memory cache before layout is scaled once the view has
+                                    // its width.
+                                    image.doOnLayout {
+                                        val scale = image.width.toFloat() / resource.intrinsicWidth
+                                        image.imageMatrix = Matrix().apply { setScale(scale, scale) }
+                                    }
                                 }
                                 image.setImageDrawable(resource)
                             }

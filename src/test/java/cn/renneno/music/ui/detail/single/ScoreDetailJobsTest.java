@@ -11,10 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import android.support.v4.media.session.PlaybackStateCompat;
@@ -120,6 +122,25 @@ public class ScoreDetailJobsTest {
         tap(find(detail, R.id.other_versions)); // another version's row shows its name and opens it
         tap(rowWith(detail, "天空之城"));
         assertEquals("renrevel://detail/single/3", next(detail).getDataString());
+        DetailSingleActivity again = open(2); // its locked page now comes from the memory cache
+        ImageView page = lockedPage(again.getWindow().getDecorView());
+        waitFor(() -> {
+            layout(again);
+            float[] m = new float[9];
+            page.getImageMatrix().getValues(m);
+            return page.getDrawable() != null && page.getWidth() > 0
+                    && m[Matrix.MSCALE_X] == page.getWidth() / (float) page.getDrawable().getIntrinsicWidth();
+        });
+    }
+
+    /** The first page image drawn at the view's width, as a locked page is. */
+    static ImageView lockedPage(View v) {
+        if (v instanceof ImageView && ((ImageView) v).getScaleType() == ImageView.ScaleType.MATRIX) return (ImageView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ImageView page = lockedPage(((ViewGroup) v).getChildAt(i));
+            if (page != null) return page;
+        }
+        return null;
     }
 
     /** Job 24: favouriting needs a login; a logged-in user favours and unfavours a score on the server. */
