@@ -45,6 +45,7 @@ import backend.TestBackend;
 import cn.renneno.music.AppTestRunner;
 import cn.renneno.music.R;
 import cn.renneno.music.ui.JobSteps;
+import cn.renneno.music.binding.BaseDualItemBinding;
 import cn.renneno.music.binding.ImageTextBinding2;
 import cn.renneno.music.binding.ItemImageBinding;
 import cn.renneno.music.ui.auth.AuthAccount;
@@ -127,6 +128,17 @@ public class MainJobsTest {
         assertTrue(((ViewGroup) banners.getChildAt(0)).getChildCount() > 0);
         idleFor(500); // the tab row, shown, selects its tab: the feed keeps the tab's content
         assertTrue(types(list).contains(TypeId.TypeTabRank));
+        // A tab that sends only its weekly ranking shows it under the weekly title.
+        RecyclerView.ViewHolder rank = list.getChildViewHolder(row(list, TypeId.TypeTabRank));
+        Object ranks = ((CustomizedViewModel.TabRankItem) ((CustomizedAdapter) list.getAdapter())
+                .getCurrentList().get(rank.getAdapterPosition())).getData();
+        java.lang.reflect.Field newRank = ranks.getClass().getDeclaredField("new_rank");
+        newRank.setAccessible(true);
+        newRank.set(ranks, null);
+        int at = rank.getAdapterPosition();
+        list.getAdapter().notifyItemChanged(at);
+        waitFor(() -> list.findViewHolderForAdapterPosition(at) != null && texts(((BaseDualItemBinding) DataBindingUtil
+                .getBinding(list.findViewHolderForAdapterPosition(at).itemView)).leftItem.getRoot()).contains("周人气榜"));
         View header = row(list, TypeId.TypeBar2);
         assertTrue(texts(header).contains("最近在看"));
 

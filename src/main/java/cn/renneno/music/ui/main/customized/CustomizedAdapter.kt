@@ -647,9 +647,9 @@ class CustomizedAdapter(
                 } else {
                     setGone(binding.rightItem.root)
                     if (tabRankItem.data.week_rank != null) {
-                        (binding.leftItem as RecyclerFooterBinding).emptyText.text = "最新人气榜"
-                        (binding.leftItem as RecyclerFooterBinding).emptyText.setTextColor(Color.parseColor("#FF4343"))
-                        (binding.leftItem as RecyclerFooterBinding).emptyText.setBackgroundColor(Color.parseColor("#FEEFEF"))
+                        (binding.leftItem as RecyclerFooterBinding).emptyText.text = "周人气榜"
+                        (binding.leftItem as RecyclerFooterBinding).emptyText.setTextColor(Color.parseColor("#6C7F99"))
+                        (binding.leftItem as RecyclerFooterBinding).emptyText.setBackgroundColor(Color.parseColor("#EEF3F7"))
                         ((binding.leftItem as RecyclerFooterBinding).list.adapter as? CustomizedChildAdapter<CustomizedContentBinding>)
                             ?.let { rankAdapter ->
                                 val size = tabRankItem.data.week_rank?.data?.size ?: 0
@@ -660,9 +660,9 @@ class CustomizedAdapter(
                         addV = (binding.leftItem as RecyclerFooterBinding).divider
                         addClick = TabRankClick3(tabRankItem)
                     } else if (tabRankItem.data.new_rank != null) {
-                        (binding.leftItem as RecyclerFooterBinding).emptyText.text = "周人气榜"
-                        (binding.leftItem as RecyclerFooterBinding).emptyText.setTextColor(Color.parseColor("#6C7F99"))
-                        (binding.leftItem as RecyclerFooterBinding).emptyText.setBackgroundColor(Color.parseColor("#EEF3F7"))
+                        (binding.leftItem as RecyclerFooterBinding).emptyText.text = "最新人气榜"
+                        (binding.leftItem as RecyclerFooterBinding).emptyText.setTextColor(Color.parseColor("#FF4343"))
+                        (binding.leftItem as RecyclerFooterBinding).emptyText.setBackgroundColor(Color.parseColor("#FEEFEF"))
                         ((binding.leftItem as RecyclerFooterBinding).list.adapter as? CustomizedChildAdapter<CustomizedContentBinding>)
                             ?.let { rankAdapter ->
                                 rankAdapter.onBind = { itemBinding, item, index ->
