@@ -52,6 +52,7 @@ import cn.renneno.music.ui.ukulele.UkuleleListActivity;
 import cn.renneno.music.ui.detail.album.DetailAlbumViewModel;
 import cn.renneno.music.ui.main.MainActivity;
 import cn.renneno.music.ui.main.favor.MainScoreFragment;
+import cn.renneno.music.ui.my.favor.MyScoreFragment;
 import cn.renneno.music.ui.more.album.MoreAlbumActivity;
 import cn.renneno.music.utils.UrlRouter;
 import cn.renneno.music.network.bean.DetailAlbumBean;
@@ -99,6 +100,9 @@ public class CatalogJobsTest {
         Intent album = shadowOf(main).getNextStartedActivity();
         assertEquals(DetailAlbumActivity.class.getName(), album.getComponent().getClassName());
         assertEquals(2, album.getIntExtra("id", 0));
+        nav.setSelectedItemId(R.id.navigation_account); // the shelf's pages go with the shelf
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof MyScoreFragment));
     }
 
     /** Job 18: the feed's link opens the score list with the server's title; scrolling loads page 2. */

@@ -86,7 +86,7 @@ class MainScoreFragment : Fragment() {
         // This keeps the neighbouring page created, so switching between the two tabs does not
         // rebuild it.
         viewpager.offscreenPageLimit = 1
-        val pagerAdapter = MyFavorActivity.FavorPagerAdapter(requireActivity())
+        val pagerAdapter = MyFavorActivity.FavorPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
         view?.findViewById<ViewPager2>(R.id.viewpager)!!.adapter = pagerAdapter
     }
 

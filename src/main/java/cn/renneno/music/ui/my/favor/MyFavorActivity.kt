@@ -6,7 +6,8 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import cn.renneno.music.R
@@ -55,7 +56,7 @@ class MyFavorActivity : AppCompatActivity() {
         // With two pages, a limit of 1 keeps both fragments created, so both tab counts load
         // without swiping.
         findViewById<ViewPager2>(R.id.viewpager).offscreenPageLimit = 1
-        findViewById<ViewPager2>(R.id.viewpager).adapter = FavorPagerAdapter(this)
+        findViewById<ViewPager2>(R.id.viewpager).adapter = FavorPagerAdapter(supportFragmentManager, lifecycle)
     }
 
     private fun onBackClicked(view: View) {
@@ -71,8 +72,8 @@ class MyFavorActivity : AppCompatActivity() {
         findViewById<TabLayout>(R.id.tablayout).getTabAt(1)?.text = "专辑·$integer"
     }
 
-    class FavorPagerAdapter(activity: FragmentActivity) :
-        FragmentStateAdapter(activity) {
+    class FavorPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
+        FragmentStateAdapter(fragmentManager, lifecycle) {
         override fun getItemCount(): Int = 2
         /**
          * Position 0 must stay the score page and 1 the album page, to match the tab indices used
