@@ -145,7 +145,7 @@ class MainDiscoverFragment : Fragment() {
                         holder.binding?.playIcon?.isSelected = false
                         holder.binding?.setLoading(false)
                         holder.binding?.setPlaying(false)
-                        rollStartPosition = position
+                        rollStartPosition = -1
                         holder.binding?.bufferBar?.visibility = View.INVISIBLE
                         holder.updateFaces()
                     }
@@ -697,10 +697,8 @@ class MainDiscoverFragment : Fragment() {
     }
 
     private fun stopRoll() {
-        if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
-            return
-
-        if (playingPosition != RecyclerView.NO_POSITION) {
+        // The row is told only while resumed, but the timer is cancelled in any state.
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) && playingPosition != RecyclerView.NO_POSITION) {
             recycler_view.adapter?.notifyItemChanged(playingPosition, "stopRoll")
         }
         rollTimer?.cancel()
